@@ -1,0 +1,12 @@
+package com.edu.owlclass.mobile.base;
+
+/**
+ * Page lifecycle hooks; the base classes in this file leave them empty.
+ */
+public interface BasePageCallback {
+    void onPageVisible();
+
+    void onPageHidden();
+
+    void onPageDestroyed();
+}

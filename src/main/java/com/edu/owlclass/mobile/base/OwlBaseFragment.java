@@ -1,0 +1,83 @@
+package com.edu.owlclass.mobile.base;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.edu.owlclass.mobile.utils.StatusBarUtils;
+
+/**
+ * Base fragment that binds views with ButterKnife, reports exposure and unbinds when the view goes
+ * away.
+ */
+public abstract class OwlBaseFragment extends Fragment implements BasePageCallback {
+    Unbinder unbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflated without a parent, so layout params from the container are ignored.
+        View view = inflater.inflate(getLayoutId(), null);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void X() {
+        super.X();
+        // Reports an exposure every time this callback runs, not just once per fragment.
+        EventReporter2.reportExposure(getPageName());
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract String getPageName();
+
+    @Override
+    public void onPageVisible() {
+
+    }
+
+    @Override
+    public void onPageHidden() {
+
+    }
+
+    @Override
+    public void onPageDestroyed() {
+
+    }
+
+    @Override
+    public void n() {
+        super.n();
+        // Null when no view was ever created, so unbinding is skipped.
+        if (unbinder != null)
+            unbinder.unbind();
+    }
+
+    public void setupStatusBar(View statusBarView) {
+        StatusBarUtils.setTranslucent(z());
+        // -1 means the height was not found; the view height is then left as is.
+        int statusBarHeight = -1;
+        int resourceId = D().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            statusBarHeight = D().getDimensionPixelSize(resourceId);
+        }
+        if (statusBarView != null) {
+            if (Build.VERSION.SDK_INT >= 21) {
+                if (statusBarHeight > 0) {
+                    statusBarView.getLayoutParams().height = statusBarHeight;
+                }
+                statusBarView.setVisibility(View.VISIBLE);
+            } else {
+                statusBarView.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.edu.owlclass.mobile.business.article.collection;
+
+import com.edu.owlclass.mobile.business.article.collection.model.CollectItem;
+import com.edu.owlclass.mobile.data.api.CollectReq;
+import com.edu.owlclass.mobile.data.api.CollectResp;
+import com.edu.owlclass.mobile.data.events.ItemSelectedEvent;
+import com.zalnotix.base.http.HttpManager;
+import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.request.error.HttpError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Keeps the loaded articles and pages through them by offset; at most one load request and one
+ * delete request are tracked for cancelling.
+ */
+public class ArticleCollectionPresenter implements ArticleCollectionContract.Presenter {
+
+    private ArticleCollectionContract.View2 view;
+    /**
+     * Shared with the view through showArticles, so the adapter and this list point to the same
+     * objects.
+     */
+    List<CollectItem> articles = new ArrayList<>();
+
+    private String loadRequest;
+    private String deleteRequest;
+
+
+    /**
+     * Number of items asked for per page; the next page starts at offset articles.size().
+     */
+    public static final int PAGE_SIZE = 10;
+
+
+    public ArticleCollectionPresenter(ArticleCollectionContract.View2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadArticles() {
+        loadRequest = CollectReq.queryCollects(PAGE_SIZE, 0).execute(new RequestEncoder() {
+            @Override
+            public void onHttpSuccess(String requestTag, Object result) {
+                view.onPageHidden();
+                CollectResp resp = (CollectResp) result;
+                // Replaces the whole list, which throws away any pages loaded before.
+                articles = CollectItem.fromResponse(resp);
+                view.showArticles(articles);
+            }
+
+            // A failure on the first load leaves the loading spinner visible.
+            @Override
+            public void onHttpError(String requestTag, int errorId, HttpError error) {
+            }
+        }, CollectResp.class);
+    }
+
+    @Override
+    public void loadMoreArticles() {
+        // The offset is the count already loaded, e.g. 20 items loaded asks for items 20 to 29.
+        loadRequest = CollectReq.queryCollects(PAGE_SIZE, articles.size()).execute(new RequestEncoder() {
+            @Override
+            public void onHttpSuccess(String requestTag, Object result) {
+                view.onPageHidden();
+                CollectResp resp = (CollectResp) result;
+                articles.addAll(CollectItem.fromResponse(resp));
+                view.showArticles(articles);
+            }
+
+            @Override
+            public void onHttpError(String requestTag, int errorId, HttpError error) {
+               view.onPageHidden();
+            }
+        }, CollectResp.class);
+    }
+
+    @Override
+    public void setAllSelected(boolean isMuted) {
+        for (CollectItem collectItem : articles) {
+            collectItem.setSelected(isMuted);
+        }
+        view.refreshArticles(articles);
+        // Lets the activity re-check whether delete should be enabled.
+        EventBus.getDefault().post(new ItemSelectedEvent());
+    }
+
+    @Override
+    public void deleteArticles(List<CollectItem> items) {
+        sendDeleteRequest(items);
+    }
+
+    @Override
+    public void deleteArticle(CollectItem item) {
+        List<CollectItem> items = new ArrayList<>();
+        items.add(item);
+        sendDeleteRequest(items);
+    }
+
+    @Override
+    public void release() {
+        // Only the latest request tag of each kind is cleared; a load or delete started earlier
+        // and replaced is not cancelled.
+        HttpManager.getInstance().clearTag(loadRequest);
+        HttpManager.getInstance().clearTag(deleteRequest);
+    }
+
+
+    private void sendDeleteRequest(final List<CollectItem> items) {
+        deleteRequest = CollectReq.deleteCollects(CollectItem.toIdList(items)).execute(new RequestEncoder() {
+            @Override
+            public void onHttpSuccess(String requestTag, Object result) {
+                CollectResp resp = (CollectResp) result;
+                if (resp.status) {
+                    // Items are removed only when the server reports success, matched by equals
+                    // against the loaded list.
+                    articles.removeAll(items);
+                    view.showArticles(articles);
+                }
+            }
+
+            @Override
+            public void onHttpError(String requestTag, int errorId, HttpError error) {
+
+            }
+        }, CollectResp.class);
+    }
+
+
+
+}

@@ -1,0 +1,170 @@
+package com.edu.owlclass.mobile.business.course_schedule;
+
+import android.app.Application;
+import android.arch.lifecycle.l;
+
+import com.edu.owlclass.mobile.business.pay.live_order.LiveOrderPayAty;
+import com.edu.owlclass.mobile.business.pay.live_order.bean.LiveOrderPayBean;
+import com.edu.owlclass.mobile.data.api.LiveCourseDetailReq;
+import com.edu.owlclass.mobile.data.api.LiveCourseDetailResp;
+import com.edu.owlclass.mobile.data.viewmodel.BaseOwlViewModel;
+import com.edu.owlclass.mobile.data.viewmodel.callback.DelegatingRequestCallback;
+import com.edu.owlclass.mobile.data.viewmodel.callback.RequestCallback;
+import com.edu.owlclass.mobile.tracking.MiscEvents;
+import com.edu.owlclass.mobile.utils.NumberUtils;
+import com.lordara.base.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the observable course fields and the ordered chapter rows for the schedule screen.
+ */
+public class CourseScheduleViewModel extends BaseOwlViewModel {
+
+    public static final String TAG = CourseScheduleViewModel.class.getSimpleName();
+
+    /**
+     * Discounts of 0.01 or less after rounding are treated as no discount.
+     */
+    private static final float MIN_PRICE_DIFF = 0.01f;
+
+    public final l<String> subject = new l<>();
+    public final l<String> title = new l<>();
+    public final l<String> openTime = new l<>();
+    public final l<String> chapterTitle = new l<>();
+    public final l<String> lecturerPhoto = new l<>();
+    public final l<String> lecturerName = new l<>();
+    public final l<String> tutorPhoto = new l<>();
+    public final l<String> tutorName = new l<>();
+    public final l<Boolean> hasTutor = new l<>();
+    public final l<Boolean> isBought = new l<>();
+    public final l<Integer> learnCount = new l<>();
+    public final l<Integer> chapterCount = new l<>();
+    public final l<String> originalPrice = new l<>();
+    public final l<String> finalPrice = new l<>();
+    private List<CourseChapter> chapterItems = new ArrayList<>();
+
+    private LiveCourseDetailResp courseDetail;
+
+    public CourseScheduleViewModel(Application app) {
+        super(app);
+    }
+
+    /**
+     * Needs a loaded detail; calling it before loadDetail succeeds throws on the null
+     * courseDetail.
+     */
+    public void buyCourse() {
+        MiscEvents.reportMisc(title.b());
+        String url = "";
+        // The first cover image is used, or an empty url when there is none.
+        if (courseDetail.coverList != null && !courseDetail.coverList.isEmpty()) {
+            url = courseDetail.coverList.get(0);
+        }
+
+        LiveOrderPayBean bean = new LiveOrderPayBean(
+                courseDetail.isBuy() ? 11 : 0,
+                courseDetail.getPrice(),
+                courseDetail.isDiscount ? courseDetail.getActualPrice() : courseDetail.getDisCountPrice(),
+                String.valueOf(courseDetail.cid),
+                courseDetail.title,
+                url,
+                courseDetail.isExpress);
+        LiveOrderPayAty.start(bean);
+    }
+
+    public void loadDetail(int courseId, final RequestCallback<Integer> callback) {
+        // Sends a request only if none is already running, so repeated resumes do not stack
+        // requests.
+        requestIfNotRunning(true, new LiveCourseDetailReq(courseId), LiveCourseDetailResp.class, new DelegatingRequestCallback<LiveCourseDetailResp>(callback) {
+            @Override
+            public void onSuccess(LiveCourseDetailResp detailResp) {
+                courseDetail = detailResp;
+                applyDetail(detailResp);
+                // Hands back the number of rows, the placeholder row included.
+                callback.onSuccess(chapterItems.size());
+            }
+        });
+    }
+
+    private void applyDetail(LiveCourseDetailResp resp) {
+        ArrayList<LiveCourseDetailResp.ChapterInfo> chapterList = resp.chapterList;
+        if (chapterList == null) {
+            chapterList = new ArrayList<>();
+        }
+        chapterItems.clear();
+        chapterItems.addAll(buildChapterItems(chapterList, resp.isBuy()));
+        subject.b(resp.subject);
+        title.b(resp.title);
+        openTime.b(resp.openTime);
+
+        // With fewer than two teachers the first is taken as lecturer; an empty or null list
+        // throws here.
+        if (resp.teacherList.size() < 2) {
+            LiveCourseDetailResp.Teacher teacher = resp.teacherList.get(0);
+            lecturerPhoto.b(teacher.photo);
+            lecturerName.b(teacher.name);
+            hasTutor.b(false);
+        } else {
+            for (LiveCourseDetailResp.Teacher teacher : resp.teacherList) {
+                // Takes the first teacher with each title; the names are only filled when still
+                // empty, so values left from an earlier load stop the update.
+                if ("主讲老师".equals(teacher.title) && StringUtils.isEmpty(lecturerName.b())) {
+                    lecturerPhoto.b(teacher.photo);
+                    lecturerName.b(teacher.name);
+                }
+
+                if ("辅导老师".equals(teacher.title) && StringUtils.isEmpty(tutorName.b())) {
+                    hasTutor.b(true);
+                    tutorPhoto.b(teacher.photo);
+                    tutorName.b(teacher.name);
+                }
+            }
+        }
+
+        isBought.b(resp.isBuy == 1 ? true : false);
+        learnCount.b(resp.learnCnt);
+        chapterCount.b(chapterList.size());
+
+        // With a discount the original price is shown next to the actual price; otherwise only the
+        // plain price is shown as final.
+        if (NumberUtils.roundTwoDecimals(resp.getDisCountPrice()) > MIN_PRICE_DIFF) {
+            originalPrice.b(String.valueOf(NumberUtils.roundTwoDecimals(resp.getPrice())));
+            finalPrice.b(String.valueOf(NumberUtils.roundTwoDecimals(resp.getActualPrice())));
+        } else {
+            finalPrice.b(String.valueOf(NumberUtils.roundTwoDecimals(resp.getPrice())));
+        }
+    }
+
+    /**
+     * Order: bought or free chapters first, then a placeholder, then the locked chapters. For
+     * example, after 2 free and 3 locked chapters the list has 6 rows.
+     */
+    private List<CourseChapter> buildChapterItems(ArrayList<LiveCourseDetailResp.ChapterInfo> chapterList, boolean isBuy) {
+        List<CourseChapter> items = new ArrayList<>();
+        List<CourseChapter> nonsubscribedItems = new ArrayList<>();
+        for (LiveCourseDetailResp.ChapterInfo chapterInfo : chapterList) {
+            CourseChapter chapter = CourseChapter.fromChapterInfo(chapterInfo);
+            if (isBuy || chapterInfo.isFree()) {
+                items.add(chapter);
+            } else {
+                nonsubscribedItems.add(chapter);
+            }
+        }
+        // 未订阅
+        if (nonsubscribedItems.size() > 0) {
+            items.add(CourseChapter.createPlaceholder());
+        }
+        items.addAll(nonsubscribedItems);
+        return items;
+    }
+
+    public List<CourseChapter> getChapterItems() {
+        return chapterItems;
+    }
+
+    public LiveCourseDetailResp getCourseDetail() {
+        return courseDetail;
+    }
+}

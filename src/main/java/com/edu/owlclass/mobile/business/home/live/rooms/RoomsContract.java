@@ -1,0 +1,27 @@
+/*
+ * Pairs the rooms screen's view and presenter: the presenter loads the course list, and the view
+ * shows it or its empty state.
+ */
+package com.edu.owlclass.mobile.business.home.live.rooms;
+
+import com.edu.owlclass.mobile.data.api.LiveRoomsResp;
+
+public interface RoomsContract {
+
+    interface RoomsView {
+        void setPresenter(RoomsPresenter presenter);
+        void showRooms(LiveRoomsResp result);
+        /**
+         * 没有课程
+         */
+        void refreshLive();
+    }
+
+    interface RoomsPresenter {
+        /**
+         * 加载课程列表
+         */
+        void loadRooms();
+
+    }
+}

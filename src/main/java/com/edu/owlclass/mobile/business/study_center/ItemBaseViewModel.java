@@ -1,0 +1,202 @@
+package com.edu.owlclass.mobile.business.study_center;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.MutableLiveData;
+
+import com.edu.owlclass.mobile.data.Resource;
+import com.edu.owlclass.mobile.data.api.ClassLearnReq;
+import com.edu.owlclass.mobile.data.api.ClassLearnRsp;
+import com.lordara.base.util.StringUtils;
+import com.zalnotix.base.http.HttpManager;
+import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.request.error.HttpError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Keeps paging state for two lists; type 0 is in-line and type 1 is live, matching the fragment's
+ * page indices.
+ */
+public abstract class ItemBaseViewModel extends AndroidViewModel {
+
+    /**
+     * Subclasses use this code for an empty result.
+     */
+    protected static final int CODE_EMPTY = 204;
+    protected static final int TYPE_IN_LINE = 1;
+    protected static final int TYPE_LIVE = 2;
+    protected static final int PAGE_SIZE = 10;
+
+    protected String cacheKeyInLine;
+    protected String cacheKeyLive;
+    protected List<Object> inLineItems = new ArrayList<>();
+    protected List<Object> liveItems = new ArrayList<>();
+    /**
+     * Page numbers start at 1; a reload sets them back to 1 and load-more adds one before
+     * fetching, so the second call asks for page 2.
+     */
+    protected int inLinePage = 1;
+    protected int livePage = 1;
+    protected boolean inLineLoadMore = false;
+    protected boolean liveLoadMore = false;
+    protected boolean inLineHasMore = true;
+    protected boolean liveHasMore = true;
+
+    public ItemBaseViewModel(Application application) {
+        super(application);
+
+    }
+
+    public MutableLiveData<Resource<Integer>> loadInLine(boolean loadMore) {
+        inLineLoadMore = loadMore;
+        if (inLineLoadMore) {
+            inLinePage++;
+        } else {
+            inLineHasMore = true;
+            inLinePage = 1;
+        }
+        MutableLiveData<Resource<Integer>> liveData = new MutableLiveData<>();
+        // LiveData starts in the loading state with a count of 0, so observers show the spinner at
+        // once.
+        liveData.b(Resource.loading(0));
+        if (!StringUtils.isEmpty(cacheKeyInLine)) {
+            // Cancels any request still tagged with this cache key before a new one goes out.
+            HttpManager.getInstance().clearTag(cacheKeyInLine);
+        }
+        loadInLineItems(inLinePage, liveData, inLineLoadMore);
+        return liveData;
+    }
+
+    public MutableLiveData<Resource<Integer>> loadLive(boolean loadMore) {
+        liveLoadMore = loadMore;
+        if (liveLoadMore) {
+            livePage++;
+        } else {
+            liveHasMore = true;
+            livePage = 1;
+        }
+        MutableLiveData<Resource<Integer>> liveData = new MutableLiveData<>();
+        liveData.b(Resource.loading(0));
+        if (!StringUtils.isEmpty(cacheKeyLive)) {
+            HttpManager.getInstance().clearTag(cacheKeyLive);
+        }
+        loadLiveItems(livePage, liveData, liveLoadMore);
+        return liveData;
+    }
+
+    public boolean isLoadingMore(int type) {
+        switch (type) {
+            // Uses the same 0 and 1 indices as the fragment pages, not TYPE_IN_LINE and TYPE_LIVE.
+            case 0:
+                return inLineLoadMore;
+            case 1:
+                return liveLoadMore;
+            default:
+                return false;
+        }
+    }
+
+    public List<Object> getItems(int type) {
+        switch (type) {
+            case 0:
+                return inLineItems;
+            case 1:
+                return liveItems;
+            default:
+                // An unknown type gets a fresh empty list, so changes to it are never kept.
+                return new ArrayList<>();
+        }
+    }
+
+    public MutableLiveData<Resource<Integer>> loadPage(int type) {
+        MutableLiveData<Resource<Integer>> liveData;
+        switch (type) {
+            case 0:
+                liveData = loadInLine(true);
+                break;
+            case 1:
+                liveData = loadLive(true);
+                break;
+            default:
+                liveData = new MutableLiveData<>();
+                // An unknown type reports success with a count of 0 and does not fetch anything.
+                liveData.b(Resource.success(0));
+                break;
+        }
+        return liveData;
+    }
+
+    public abstract void loadInLineItems(int inLinePage, MutableLiveData<Resource<Integer>> liveData, boolean inLineLoadMore);
+
+    protected abstract void loadLiveItems(int livePage, MutableLiveData<Resource<Integer>> liveData, boolean liveLoadMore);
+
+    public boolean hasMore(int type) {
+        switch (type){
+            case 0:
+                return inLineHasMore;
+            case 1:
+                return liveHasMore;
+            default:
+                return  false;
+        }
+    }
+
+    public void resetHasMore(int type){
+        switch (type){
+            case 0:
+                 inLineHasMore = true;
+                 break;
+            case 1:
+                liveHasMore = true;
+                break;
+        }
+    }
+
+    public boolean hasCacheKey(int type) {
+        switch (type) {
+            case 0:
+                return !StringUtils.isEmpty(cacheKeyInLine);
+            case 1:
+                return !StringUtils.isEmpty(cacheKeyLive);
+            default:
+                return false;
+        }
+    }
+
+    public MutableLiveData<Resource<ClassLearnRsp>> fetchClassLearn(ClassLearnReq req) {
+        MutableLiveData<Resource<ClassLearnRsp>> liveData = new MutableLiveData<>();
+        liveData.b(Resource.loading(null));
+        Observable.a((Observable.OnSubscribe<Integer>) subscriber -> {
+            try {
+                // Waits one second off the main thread, then sends the request from the main
+                // thread; if the sleep is interrupted, no request is sent.
+                Thread.sleep(1000);
+                subscriber.onNext(0);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).g(o -> {
+            req.execute(new RequestEncoder() {
+                @Override
+                public void onHttpSuccess(String tag, Object o) {
+                    ClassLearnRsp rsp = (ClassLearnRsp) o;
+                    liveData.b(Resource.success(rsp));
+                }
+
+                @Override
+                public void onHttpError(String tag, int errorStatus, HttpError error) {
+                    liveData.b(Resource.error(null, tag));
+                }
+            }, ClassLearnRsp.class);
+        });
+        return liveData;
+    }
+
+
+}

@@ -1,0 +1,67 @@
+package com.edu.owlclass.mobile.business.subject;
+
+import com.edu.owlclass.mobile.MainApplicationLike;
+import com.edu.owlclass.mobile.business.subject.courses.SubjectCourse;
+import com.edu.owlclass.mobile.business.subject.courses.SubjectInfo;
+import com.edu.owlclass.mobile.data.api.SubjectReq;
+import com.edu.owlclass.mobile.data.api.SubjectResp;
+import com.lordara.base.util.NetworkUtils;
+import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.request.error.HttpError;
+
+import java.util.List;
+
+public class SubjectPresenterImpl implements SubjectContract.SubjectPresenter {
+
+
+    SubjectContract.SubjectView view;
+    private SubjectResp subjectResp;
+    private List<SubjectCourse> courses;
+
+    public SubjectPresenterImpl(SubjectContract.SubjectView subjectView) {
+        this.view = subjectView;
+    }
+
+
+    @Override
+    public void loadSubject(int subjectId) {
+        // With no network no request is sent; only the error layout is shown.
+        if(! NetworkUtils.isConnected(MainApplicationLike.getContext())){
+            view.onPageVisible();
+            return;
+        }
+        // Shows the loading indicator before the request goes out.
+        view.onPageDestroyed();
+        SubjectReq mealReq = new SubjectReq(subjectId);
+        mealReq.execute(new RequestEncoder() {
+            @Override
+            public void onHttpSuccess(String url, Object result) {
+                view.onPageHidden();
+                // The cast matches the response class passed to execute below.
+                subjectResp = (SubjectResp) result;
+                SubjectInfo subjectInfo=SubjectInfo.from(subjectResp);
+                view.showDetail(subjectInfo);
+                // Courses are kept so onCourseClick can turn an index back into a course id.
+                courses = SubjectCourse.listFrom(subjectResp);
+                view.showCourses(courses);
+                //统计数据
+                SubjectAnalytics.trackSubjectLoaded(subjectInfo.getName());
+            }
+
+            @Override
+            public void onHttpError(String url, int i, HttpError httpError) {
+
+            }
+        }, SubjectResp.class);
+
+    }
+
+    @Override
+    public void onCourseClick(int position) {
+        // Needs a completed load; before one, courses is null and this throws.
+        SubjectCourse item = courses.get(position);
+        view.openCourseDetail(item.id);
+        //上报点击数据
+        SubjectAnalytics.trackCourseClick(item.name);
+    }
+}

@@ -1,0 +1,142 @@
+package com.edu.owlclass.mobile.databinding;
+
+import android.view.View;
+
+import com.edu.owlclass.mobile.R;
+
+/**
+ * Binds a LoadMoreItem: the progress bar, the text and the container padding all follow it.
+ */
+public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
+    private static final android.databinding.ViewDataBinding.b sIncludes;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    private final android.widget.LinearLayout container;
+
+    public LoadMoreItemBindingImpl(android.databinding.k bindingComponent, View root) {
+        // Three slots: 0 is the container, 1 the progress bar, 2 the text.
+        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private LoadMoreItemBindingImpl(android.databinding.k bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ProgressBar) bindings[1]
+            );
+        this.loadMoreText.setTag(null);
+        this.container = (android.widget.LinearLayout) bindings[0];
+        this.container.setTag(null);
+        this.progressBar.setTag(null);
+
+        a(root);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+                // 0x2 is the full-rebind bit; 0x1 is set by setLoadMoreState, giving the 0x3 mask
+                // in e().
+                mDirtyFlags = 0x2L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Variable id 33 is the only one accepted.
+        if (33 == variableId) {
+            setLoadMoreState((com.edu.owlclass.mobile.base.list.LoadMoreItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setLoadMoreState(com.edu.owlclass.mobile.base.list.LoadMoreItem LoadMoreState) {
+        this.mLoadMoreState = LoadMoreState;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(33);
+        super.j();
+    }
+
+    @Override
+    protected void e() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // The field is read once after the flags are cleared so one pass sees a single state.
+        com.edu.owlclass.mobile.base.list.LoadMoreItem loadMoreState = mLoadMoreState;
+        java.lang.String loadMoreTextAndroidStringCommonNoMoreLoadMoreTextAndroidStringCommonLoadMore = null;
+        int loadMoreTextVISIBILITYGONELoadMoreTextVISIBLE = 0;
+        int loadMorePadding = 0;
+        boolean loadMoreHasMore = false;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // A null state is treated as no more items with padding 0, so the text shows the
+                // no-more string.
+                if (loadMoreState != null) {
+                    // read loadMoreState.hasMore()
+                    loadMoreHasMore = loadMoreState.hasMore();
+                    // read loadMoreState.padding
+                    loadMorePadding = loadMoreState.getPadding();
+                }
+            // Bits 0x4 to 0x20 only record the branch taken; nothing reads them later.
+            if((dirtyFlags & 0x3L) != 0) {
+                if(loadMoreHasMore) {
+                        dirtyFlags |= 0x8L;
+                        dirtyFlags |= 0x20L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                        dirtyFlags |= 0x10L;
+                }
+            }
+
+
+                // read loadMoreState.hasMore() ? View.VISIBLE : View.GONE
+                loadMoreTextVISIBILITYGONELoadMoreTextVISIBLE = loadMoreHasMore ? android.view.View.VISIBLE : android.view.View.GONE;
+            // read loadMoreState.hasMore() ? @string/common_load_more : @string/common_no_more
+            loadMoreTextAndroidStringCommonNoMoreLoadMoreTextAndroidStringCommonLoadMore = loadMoreText.getResources().getString(loadMoreHasMore ? R.string.common_load_more : R.string.common_no_more);
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            android.databinding.a.af.a(this.loadMoreText, loadMoreTextAndroidStringCommonNoMoreLoadMoreTextAndroidStringCommonLoadMore);
+            // The padding is converted to a drawable-compatible value before being applied to the
+            // container.
+            android.databinding.a.aj.a(this.container, android.databinding.a.l.a(loadMorePadding));
+            // The progress bar follows hasMore, while the text stays visible in both states.
+            this.progressBar.setVisibility(loadMoreTextVISIBILITYGONELoadMoreTextVISIBLE);
+        }
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,25 @@
+package com.edu.owlclass.mobile.utils;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusUtils {
+    /**
+     * Checks registration first so unregistering twice or registering twice does not reach
+     * EventBus.
+     */
+    public static void unregister(Object that) {
+        if (EventBus.getDefault().b(that)) {
+            EventBus.getDefault().c(that);
+        }
+    }
+
+    public static void register(Object that) {
+        if (!EventBus.getDefault().b(that)) {
+            EventBus.getDefault().a(that);
+        }
+    }
+
+    public static void post(Object that) {
+        EventBus.getDefault().d(that);
+    }
+}

@@ -1,0 +1,6 @@
+package com.lordara.base.debug;
+
+public interface CrashExtraTask {
+
+    void onCrash(Thread t, Throwable e);
+}

@@ -1,0 +1,12 @@
+package com.lordara.base.pit.activity;
+
+import com.lordara.base.pit.activity.base.PitBaseAtySingleTop;
+
+public class PitAtySingleTop1 extends PitBaseAtySingleTop {
+
+    @Override
+    protected int refreshLive() {
+        // Uses index 0 of the singleTop callbacks array.
+        return 0;
+    }
+}

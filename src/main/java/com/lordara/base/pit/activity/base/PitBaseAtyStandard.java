@@ -1,0 +1,15 @@
+package com.lordara.base.pit.activity.base;
+
+import com.lordara.base.app.BaseApplicationLike;
+
+/**
+ * 描述：launchMode="standard"的activity实现类
+ */
+
+public abstract class PitBaseAtyStandard extends PitBaseAty {
+
+    @Override
+    public PitActivityCallback[] getCallbacks() {
+        return BaseApplicationLike.getApplicationHelper().getStandardCallbacks();
+    }
+}

@@ -1,0 +1,4 @@
+package com.lordara.base.version;
+
+public class VServiceOnMainProcess extends VService {
+}

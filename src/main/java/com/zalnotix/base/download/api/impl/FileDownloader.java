@@ -1,0 +1,496 @@
+package com.zalnotix.base.download.api.impl;
+
+import static com.zalnotix.base.download.downloader.DownloadConstants.*;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.lordara.base.debug.logger.Logger;
+import com.zalnotix.base.download.DownloadListener;
+import com.zalnotix.base.download.DownloadManager;
+import com.zalnotix.base.download.DownloadSession;
+import com.zalnotix.base.download.api.DownloadTask;
+import com.zalnotix.base.download.api.impl.bean.DownloadWayBean;
+import com.zalnotix.base.download.downloader.BaseDownloader;
+import com.zalnotix.base.download.downloader.DownloadReporter;
+import com.zalnotix.base.download.error.CancelError;
+import com.zalnotix.base.download.error.DownloadError;
+import com.zalnotix.base.download.error.P2pError;
+import com.zalnotix.base.download.error.PrependCancelError;
+import com.zalnotix.base.download.error.URLError;
+import com.zalnotix.base.download.file.DownloadHelper;
+import com.zalnotix.base.download.file.DownloadPaths;
+import com.zalnotix.base.download.file.FileFinder;
+import com.zalnotix.base.download.file.FileInspector;
+import com.zalnotix.base.download.http_download_report.event.HttpFail;
+import com.zalnotix.base.download.http_download_report.event.HttpStart;
+import com.zalnotix.p2p.P2PParams;
+
+import java.io.File;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Download task that first looks for the file locally, then tries P2P, then falls back to HTTP
+ * unless p2pOnly is set.
+ */
+public class FileDownloader extends BaseDownloader {
+
+    private static final String TAG = "FileDownloader";
+
+    private int blockSize = 2048;
+    private String saveNameSuffix;  //保存文件名的后缀
+    private P2PParams params;
+    private boolean resumable;
+    private boolean p2pOnly;
+    private boolean pauseOnError;
+    private String url2;     //下载url
+    private String md5;     //文件md5值
+    private String pkgName; //apk等文件的包名
+    private String saveName; //文件名
+    private String savePath; //保存路径
+
+    /**
+     * Read from other threads; every setter below only takes effect while this is STATE_IDLE.
+     */
+    private volatile int state = STATE_IDLE;
+    private int progress2 = 0;   //下载进度百分比
+
+    private Context context;
+    private Handler handler;
+    private DownloadSession session;
+    private DownloadWayP2P p2pWay;
+    private HttpDownloadWay httpWay;
+    private OkHttpClient httpClient;
+
+    private final CopyOnWriteArrayList<DownloadListener> listeners = new CopyOnWriteArrayList<>();
+
+    public FileDownloader(Context context, OkHttpClient httpClient, DownloadSession session) {
+        this.context = context;
+        this.httpClient = httpClient;
+        this.session = session;
+        // Messages are handled on the main looper, so listener callbacks routed through
+        // sendMessage run there.
+        handler = new DownloadHandler(context.getMainLooper(), session);
+    }
+
+    @Override
+    public void start() {
+        // The check runs on url2, which is filled by setPackageName, not setUrl.
+        if (!FileInspector.checkUrl(url2)) {
+            reportUrlInvalid();
+            return;
+        }
+        Logger.info(TAG, "downloader status checked.");
+        // Any other state value, such as one written by setRetryCount, falls through and does
+        // nothing.
+        switch (state) {
+            case STATE_IDLE:
+                checkLocalFile();
+                break;
+            case STATE_DOWNLOADING:
+                Logger.info(TAG, url2 + " is downloading... progress is " + progress2);
+                dispatchMessage(MSG_PROGRESS, progress2, 0, null);
+                break;
+            case STATE_FINISHED:
+                Logger.info(TAG, url2 + " is download complete...");
+                break;
+        }
+    }
+
+    @Override
+    public DownloadTask setUrl(String url) {
+        // The setters store into fields whose names do not match the setter; go by the assignment,
+        // not the name.
+        savePath = (!isIdle()) ? savePath : url;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setMd5(String md5) {
+        saveNameSuffix = (!isIdle()) ? saveNameSuffix : md5;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setP2pEnabled(boolean enabled) {
+        resumable = (!isIdle()) ? resumable : enabled;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setSilent(boolean silent) {
+        pauseOnError = (!isIdle()) ? pauseOnError : silent;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setResumable(boolean resume) {
+        p2pOnly = (!isIdle()) ? p2pOnly : resume;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setP2PParams(P2PParams p2pParams) {
+        params = (!isIdle()) ? params : p2pParams;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setPackageName(String packageName) {
+        url2 = (!isIdle()) ? url2 : packageName;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setPriority(int priority) {
+        // Non-positive values are ignored, so blockSize keeps its default of 2048.
+        blockSize = (!isIdle() || priority <= 0) ? blockSize : priority;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setFileName(String fileName) {
+        saveName = (!isIdle()) ? saveName : fileName;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setDescription(String description) {
+        md5 = (!isIdle()) ? md5 : description;
+        return this;
+    }
+
+    @Override
+    public DownloadTask setReferer(String referer) {
+        pkgName = (!isIdle()) ? pkgName : referer;
+        return this;
+    }
+
+    @Override
+    public void setListener(DownloadListener listener) {
+        // Adding keeps existing listeners; duplicates are skipped by the contains check.
+        onResult(false, listener);
+    }
+
+    @Override
+    public void onResult(boolean clear, DownloadListener listener) {
+        if (clear) {
+            listeners.clear();
+        }
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+
+        Logger.info(TAG, "download listener list : " + listeners.toString());
+
+        // Registers with DownloadManager on every call, including repeated ones.
+        DownloadManager.register(this);
+    }
+
+    /**
+     * Marks the task as downloading, posts start and current progress, then launches P2P.
+     */
+    @Override
+    public void setSavePath(String path) {      //下载开始
+        state = STATE_DOWNLOADING;
+        notifyStart(path);
+        dispatchMessage(MSG_PROGRESS, progress2, 0, null);
+        startP2p();
+    }
+
+    private void notifyStart(String path) {
+        sendMessage(MSG_START, path);
+    }
+
+    @Override
+    public void setStatus(String status) {
+        for (DownloadListener listener : listeners) {
+            listener.onStatus(session, status);
+        }
+    }
+
+    @Override
+    public void setProgress(int progress) {      //下载进度回报
+        // Stored so a later start() while downloading can replay the last percentage.
+        this.progress2 = progress;
+        for (DownloadListener listener : listeners) {
+            listener.onProgress(session, progress);
+        }
+
+    }
+
+    @Override
+    public void onFinish(File file, int source) {      //下载完成
+        // Progress is forced to 100 before listeners see completion.
+        setProgress(100);
+        state = STATE_FINISHED;
+        boolean isFromExist = false;
+        String sourceName = "";
+        switch (source) {
+            case SOURCE_EXIST:
+                sourceName = "EXIST";
+                isFromExist = true;
+                break;
+            case SOURCE_P2P:
+                sourceName = "P2P";
+                break;
+            // No break here, so HTTP shares the finished file through P2P the same way UDP does.
+            case SOURCE_HTTP:
+                sourceName = "HTTP";
+            case SOURCE_UDP:
+                if (source == SOURCE_UDP) {
+                    sourceName = "UDP";
+                }
+                if (p2pWay != null) {
+                    p2pWay.share(file.getAbsolutePath());
+                }
+                break;
+        }
+        Logger.info(TAG, "download success ：" + file.getAbsolutePath() + ", with " + sourceName);
+
+        // The slot is released before listeners run, so a listener may start another task.
+        releaseSlot();
+        for (DownloadListener listener : listeners) {
+            listener.onComplete(session, file, isFromExist, source);
+        }
+    }
+
+    @Override
+    public void onError(final DownloadError error) {
+        Logger.error(TAG, url2 + " fail because of \n" + error.getMessage());
+        // For TYPE_URL the task goes back to idle and returns silently: no slot release and no
+        // listener callback.
+        state = (getType() == TYPE_URL) ? STATE_IDLE : STATE_FINISHED;
+        // stopAll also clears pending handler messages, so queued progress updates are dropped.
+        stopAll();
+        if (state == STATE_IDLE) {
+            return;
+        }
+        releaseSlot();
+        for (DownloadListener listener : listeners) {
+            listener.onError(session, url2, error, true);
+        }
+    }
+
+    @Override
+    public void onFailure(final DownloadError error) {
+        Logger.error(TAG, url2 + " fail because of \n" + error.getMessage());
+        // Always terminal, unlike onError; listeners get false as the last argument.
+        state = STATE_FINISHED;
+        stopAll();
+        releaseSlot();
+        for (DownloadListener listener : listeners) {
+            listener.onError(session, url2, error, false);
+        }
+    }
+
+    @Override
+    public DownloadSession getListener() {
+        return session;
+    }
+
+    @Override
+    public void pause() {
+        sendMessage(MSG_ERROR, new CancelError());
+    }
+
+    @Override
+    public void resume() {
+        sendMessage(MSG_CANCEL, new PrependCancelError());
+    }
+
+    @Override
+    public DownloadTask setRetryCount(int retryCount) {
+        // Writes the raw count into state; a value outside 0 to 2 makes getStatus return
+        // "unknown".
+        this.state = retryCount;
+        return this;
+    }
+
+    @Override
+    public boolean isWaiting() {
+        return (state == STATE_DOWNLOADING);
+    }
+
+    @Override
+    public boolean isPaused() {
+        return (state == STATE_FINISHED);
+    }
+
+    @Override
+    public String getFileName() {
+        return url2;
+    }
+
+    @Override
+    public String getStatus() {
+        switch (state) {
+            case STATE_IDLE:
+                return "wait";
+            case STATE_DOWNLOADING:
+                return "downloading";
+            case STATE_FINISHED:
+                return "over";
+            default:
+                return "unknown";
+        }
+    }
+
+    @Override
+    public boolean isPending() {
+        return pauseOnError;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return resumable;
+    }
+
+    private void sendMessage(int msgType, Object obj) {
+        dispatchMessage(msgType, 0, 0, obj);
+    }
+
+    private void dispatchMessage(int msgType, int arg0, int arg1, Object obj) {
+        // Every call obtains a message and posts it to the handler; no dispatch happens on the
+        // caller's thread.
+        handler.obtainMessage(msgType, arg0, arg1, obj).sendToTarget();
+    }
+
+    private boolean isIdle() {
+        return state == STATE_IDLE;
+    }
+
+    private void releaseSlot() {
+        DownloadManager.releaseSlot();
+    }
+
+    private void stopAll() {
+        stopWorkers();
+        // null removes every callback and message queued on this handler.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    private void stopWorkers() {
+        if (p2pWay != null) {
+            p2pWay.cancel();
+        }
+
+        if (httpWay != null) {
+            httpWay.cancel();
+        }
+    }
+
+    private void notifyFail(BaseDownloader downloader, DownloadError error) {
+        sendMessage(MSG_ERROR, error);
+        if (downloader != null) {
+            DownloadReporter.getInstance().report(new HttpFail(downloader, error));
+        }
+    }
+
+    private void checkLocalFile() {
+        // The save name must be resolved before the lookup, since locateFile searches by saveName.
+        resolveSavePath();
+        Logger.info(TAG, url2 + " try to find the file in download path ...");
+        File file = FileFinder.locateFile(context, saveName, savePath, md5, pkgName, false);
+        if (file != null && file.exists()) {
+            Logger.info(TAG, url2 + " don't need to download, the file has in download path ...");
+            dispatchMessage(MSG_FILE_EXISTS, 0, 0, file);
+        } else {
+            Logger.warn(TAG, url2 + " not find the file in download path，need to download ...");
+            // Passes url2 to setSavePath, which arrives at listeners as the MSG_START payload.
+            setSavePath(url2);
+        }
+    }
+
+    private void resolveSavePath() {
+        // A positive P2P size always rebuilds the name, even if a name was set.
+        if (params != null && params.size > 0) {
+            saveName = DownloadPaths.buildFileNameWithSuffix(url2, params, saveNameSuffix);
+        } else if (TextUtils.isEmpty(saveName)) {
+            saveName = DownloadPaths.buildFileNameWithSuffix(url2, params, saveNameSuffix);
+        } else if (!TextUtils.isEmpty(saveNameSuffix)) {
+            // Appended on every call, so a second resolve on a kept name adds the suffix again.
+            saveName = saveName + saveNameSuffix;
+        }
+    }
+
+    private void reportUrlInvalid() {
+        String cause = " url is " + url2 + "\n" +
+                " url is invalid , can't request\n" +
+                " cause by null";
+        notifyFail(FileDownloader.this, new URLError(DownloadHelper.wrapInBrackets(cause)));
+    }
+
+    private DownloadWayBean createBean() {
+        return new DownloadWayBean(context, url2, handler, md5, pkgName, saveName, savePath, FileDownloader.this);
+    }
+
+    private void startP2p() {
+        Logger.info(TAG, url2 + " ****** start download ******");
+        // A new P2P way is built on each start; the previous reference is replaced.
+        p2pWay = new DownloadWayP2P(createBean(), params);
+        p2pWay.execute(new DownloadCallbackAdapter() {
+            @Override
+            public void onProgress(int progress) {
+                dispatchMessage(MSG_PROGRESS, progress, 0, null);
+            }
+
+            @Override
+            public void onSuccess(String path) {
+                p2pWay.verifyAndComplete(FileDownloader.this, new File(path), SOURCE_P2P);
+            }
+
+            @Override
+            public void onFail(String errorCause) {
+                fallbackToHttp(errorCause);
+            }
+        });
+    }
+
+    private void fallbackToHttp(String errorCause) {
+        if (p2pOnly) {
+            sendMessage(MSG_ERROR, new P2pError(DownloadHelper.wrapInBrackets(errorCause)));
+        } else {
+            // Reads p2pWay here, so this is only reached from the P2P callback after p2pWay is
+            // set.
+            Logger.warn(TAG, p2pWay.config.url + " | p2p switch to http because " + errorCause);
+            startHttp();
+        }
+    }
+
+    private void startHttp() {
+        httpWay = new HttpDownloadWay(createBean(), FileDownloader.this, httpClient, blockSize);
+        httpWay.execute(new DownloadCallbackAdapter() {
+            @Override
+            public void onStart() {
+                setStartTime(System.currentTimeMillis());
+                setProgress2(0);
+                // With a P2P fileId, the reporter fields carry that fileId and size; otherwise
+                // both are cleared, making getType return TYPE_FILE_ID.
+                if (p2pWay != null && DownloadHelper.hasFileId(p2pWay.getParams())) {
+                    setUrl2(p2pWay.getParams().fileId);
+                    setStatus((int) p2pWay.getParams().size);
+                } else {
+                    setUrl2(null);  //并不是通过fileId下载，所以清空fileId
+                    setStatus(0);   //并不是通过fileId下载，所以置空fileid的size
+                }
+                // Reported only after the start time and the fileId fields are set, so the event
+                // carries them.
+                DownloadReporter.getInstance().report(new HttpStart(FileDownloader.this));
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                dispatchMessage(MSG_PROGRESS, progress, 0, null);
+            }
+
+            @Override
+            public void onSuccess(String path) {
+                httpWay.verifyAndComplete(FileDownloader.this, new File(path), SOURCE_HTTP);
+            }
+        });
+    }
+}

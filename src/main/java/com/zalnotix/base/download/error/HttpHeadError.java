@@ -1,0 +1,18 @@
+package com.zalnotix.base.download.error;
+
+public class HttpHeadError extends DownloadError {
+
+    public HttpHeadError(String message) {
+        super(message);
+    }
+
+    public HttpHeadError(String message, int httpStatusCode) {
+        super(message, httpStatusCode);
+    }
+
+    @Override
+    public int getId() {
+        // Reason code for a failed HEAD request, kept distinct from the plain HTTP error code.
+        return 12;
+    }
+}

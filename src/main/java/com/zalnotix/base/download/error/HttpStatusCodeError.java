@@ -1,0 +1,18 @@
+package com.zalnotix.base.download.error;
+
+public class HttpStatusCodeError extends DownloadError {
+    public HttpStatusCodeError(String message) {
+        super(message);
+    }
+
+    public HttpStatusCodeError(String message, int httpStatusCode) {
+        super(message, httpStatusCode);
+    }
+
+    @Override
+    public int getId() {
+        // Reason code for an unexpected HTTP status; the status itself goes in the status code
+        // field.
+        return 3;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalnotix.base.download.error;
+
+public class P2pError extends DownloadError {
+
+    public P2pError(String message) {
+        super(message);
+    }
+
+    @Override
+    public int getId() {
+        // Reason code reported for failures in the p2p transfer path.
+        return 10;
+    }
+
+}

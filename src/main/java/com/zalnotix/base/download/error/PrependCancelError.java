@@ -1,0 +1,16 @@
+package com.zalnotix.base.download.error;
+
+/**
+ * Still a CancelError, so cancel checks catch it, but it reports its own reason code.
+ */
+public class PrependCancelError extends CancelError {
+
+    public PrependCancelError() {
+        super("download task is canceled by prepend");
+    }
+
+    @Override
+    public int getId() {
+        return 9;
+    }
+}

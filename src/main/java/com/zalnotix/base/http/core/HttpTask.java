@@ -1,0 +1,31 @@
+/*
+ * Contract for one request task: an identifier, a success or failure response, and cancellation
+ * with a check for it.
+ */
+package com.zalnotix.base.http.core;
+
+import com.zalnotix.base.http.request.result.SimpleHttpResponse;
+
+/**
+ * 一个请求任务
+ */
+public interface HttpTask {
+
+    /**
+     * 获取任务ID
+     *
+     * @return the task id
+     */
+    String getTaskId();
+
+    /**
+     * 返回请求结果
+     *
+     * @return SimpleHttpResponse 的失败/成功结果
+     */
+    SimpleHttpResponse getResponse();
+
+    void cancel();
+
+    boolean isCanceled();
+}

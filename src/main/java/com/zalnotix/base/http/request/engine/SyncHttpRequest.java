@@ -1,0 +1,385 @@
+package com.zalnotix.base.http.request.engine;
+
+import android.text.TextUtils;
+
+import com.lordara.base.bean.NetworkErrorCodes;
+import com.lordara.base.debug.logger.Logger;
+import com.zalnotix.base.http.HttpManager;
+import com.zalnotix.base.http.core.request.BaseHttpRequest;
+import com.zalnotix.base.http.parser.RespParser;
+import com.zalnotix.base.http.report.ErrorInfo;
+import com.zalnotix.base.http.report.HttpReporter;
+import com.zalnotix.base.http.request.BaseRequest;
+import com.zalnotix.base.http.request.engine.key.KlStatus;
+import com.zalnotix.base.http.request.upload.V3KeyRequest;
+import com.zalnotix.base.http.request.error.HttpError;
+import com.zalnotix.base.http.request.result.HttpResponse;
+import com.zalnotix.base.http.request.result.SimpleHttpResponse;
+import com.zalnotix.base.http.request.util.HttpUtils;
+import com.zalnotix.base.http.request.util.RequestRegistry;
+import com.zalnotix.base.http.xkl.XklUtils;
+
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class SyncHttpRequest extends BaseHttpRequest {
+
+    private HttpResponse httpResponse;
+
+    SyncHttpRequest(BaseRequest request, DataEngine engine) {
+        super(request, engine);
+    }
+
+    @Override
+    public SimpleHttpResponse execute() {
+        final String url = dataEngine.getUrl();
+
+        Response okHttpResponse = null;
+        SimpleHttpResponse networkResult = null;
+        SimpleHttpResponse resultResponse;
+        try {
+            try {
+                final Call call = createCall(request, createRequest(request, dataEngine));
+                okHttpResponse = performCall(call);
+                final int statusCode = okHttpResponse.c();
+                final String responseBody = okHttpResponse.h().g();
+                applyResult(responseBody, statusCode);
+                // Only exactly 200 is parsed. Any other code, including other 2xx, becomes an
+                // error response.
+                if (statusCode == 200) {
+                    networkResult = buildSuccessResponse(url, responseBody, statusCode);//parsed data object
+                } else {
+                    networkResult = buildErrorResponse(url, statusCode);//network request error code
+                }
+            } catch (Exception e) {
+                networkResult = buildExceptionResponse(url, e);//network or model parsed error code
+            }
+        } finally {
+            // Runs even when an Error escapes the inner catch, so the response body is closed and
+            // the request id unregistered on every path.
+            releaseResponse(okHttpResponse);
+            // Only an Error leaves networkResult null, because every Exception is turned into a
+            // response. This gives reportResult a non-null 596 response even while that Error
+            // propagates.
+            resultResponse = ensureResponse(networkResult, url);
+            reportResult(resultResponse, request.getReqType());
+        }
+        return resultResponse;
+    }
+
+    private Response performCall(Call call) throws IOException, InterruptedException {
+        Response response;
+        //create HttpResponse record
+        httpResponse = createRecord(request, dataEngine);
+        int code;
+        do {
+            // Each attempt resets the start time and bumps the count, so the recorded duration
+            // covers only the last attempt while the count covers all of them.
+            request.setStartTimeAndIncreaseRequestCount();
+            // Interruption is checked before and after every attempt, so a cancelled thread stops
+            // between retries instead of looping.
+            checkInterrupted();
+            response = call.f().b();
+            code = response.c();
+            updateTiming();
+            checkInterrupted();
+        } while (shouldRetry(code));
+        return response;
+    }
+
+    private void checkInterrupted() throws InterruptedIOException {
+        if (Thread.currentThread().isInterrupted()) {
+            throw new InterruptedIOException("thread interrupted");
+        }
+    }
+
+    /**
+     * Sleeps on the calling thread. An interrupt during the sleep becomes an
+     * InterruptedIOException, which execute maps to an error code through its Exception catch.
+     */
+    private boolean shouldRetry(int statusCode) throws InterruptedIOException {
+        if (dataEngine.needRetry(statusCode)) {
+            request.increaseRetryCounter();
+            long interval = request.retryInterval();
+            Logger.d("HttpRequest", "retry after " + TimeUnit.MILLISECONDS.toSeconds(interval) + " seconds : " + request.reqUrl());
+            try {
+                Thread.sleep(interval);
+            } catch (InterruptedException e) {
+                throw new InterruptedIOException("Http请求无法重试，因为当前线程被打断，错误：" + e.toString());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void releaseResponse(Response response) {
+        if (response != null) {
+            response.close();
+        }
+        cancelRequest(request.getId());
+    }
+
+    private SimpleHttpResponse buildExceptionResponse(String url, Exception ex) {
+        updateTiming();
+        final String msg = ex.toString();
+        final int errorCode = NetworkErrorCodes.codeForException(msg);
+        HttpUtils.logFailure(msg, errorCode, url);
+        return new SimpleHttpResponse(null, errorCode, ex);
+    }
+
+    private SimpleHttpResponse buildErrorResponse(String url, int statusCode) {
+        final String errMsg = NetworkErrorCodes.messageForCode(statusCode);
+        HttpUtils.logFailure(errMsg, statusCode, url);
+        return new SimpleHttpResponse(null, statusCode, new HttpError(errMsg, statusCode));
+    }
+
+    private SimpleHttpResponse buildSuccessResponse(String url, String content, int statusCode) {
+        HttpUtils.logSuccess("HttpRequest", statusCode, httpResponse.getUrl());
+        final Class<?> clz = dataEngine.getResultClass();
+        // Raw text is returned when no class, or String, is requested and the result is not to be
+        // decoded. Empty or null content becomes "".
+        if (isRawContent(clz, request.isResultDeContent())) {
+            return new SimpleHttpResponse(TextUtils.isEmpty(content) ? "" : content, statusCode, null);
+
+        } else {
+            return parseResponse(url, content, statusCode, clz);
+        }
+    }
+
+    private SimpleHttpResponse parseResponse(String url, String content, int statusCode, Class<?> clz) {
+        Exception model;
+        // The parsers always receive the body with "***" and the api appended, never the bare
+        // body. Error messages below show this combined text too.
+        final String fullContent = content + "***" + request.getApi();
+        final Object o;
+        try {
+            o = parseByType(url, fullContent, clz);
+        } catch (Exception e) {
+            String errMsg;
+            try {
+                // The finally block still builds the HttpError and logs it when reportParseError
+                // itself throws.
+                reportParseError(e);
+            } finally {
+                // the failure is logged even if the error report itself fails
+                errMsg = "RespParser error : the content cannot be decrypt to an instance of 《" +
+                        clz.getSimpleName() + "》\n The content is : " + fullContent.trim();
+                model = new HttpError(errMsg, e);
+                HttpUtils.logFailure(errMsg, statusCode, url);
+            }
+            return new SimpleHttpResponse(null, statusCode, model);
+        } catch (Error err) {
+            final String errMsg = "RespParser error : the content cannot be decrypt to an instance of 《" +
+                    clz.getSimpleName() + "》\n The content is : " + fullContent.trim();
+            HttpUtils.logFailure(errMsg, statusCode, url);
+            throw err;
+        }
+        if (o == null) {
+            String errMsg = "RespParser error : the content cannot be decrypt to an instance of 《" +
+                    clz.getSimpleName() + "》\n The content is : " + fullContent.trim();
+            model = new HttpError(errMsg);
+            SimpleHttpResponse response = new SimpleHttpResponse(null, statusCode, model);
+            HttpUtils.logFailure(errMsg, statusCode, url);
+            return response;
+        } else {
+            // A parser may return an HttpError as its value. Its own code then replaces the HTTP
+            // status code.
+            if (o instanceof HttpError) {
+                HttpError error = (HttpError) o;
+                return new SimpleHttpResponse(null, error.getCode(), error);
+            }
+            return new SimpleHttpResponse(o, statusCode, null);
+        }
+    }
+
+    private Object parseByType(String url, String fullContent, Class<?> clz) throws Exception {
+        Object model;
+        switch (request.getReqType()) {
+            case 1:
+                model = RespParser.parseAsi(fullContent, clz);
+                break;
+            case 2:
+                model = parseWithKey(fullContent, clz, url);
+                break;
+            case 3:
+                model = RespParser.parseXykv(fullContent, clz);
+                break;
+            default:
+                model = RespParser.parse(fullContent, clz);
+                break;
+        }
+        return model;
+    }
+
+    /**
+     * The first attempt decrypts with whatever key is current. A thrown exception or a null result
+     * both lead to waiting for a key.
+     */
+    private Object parseWithKey(String fullContent, Class<?> clz, String url) throws InterruptedException {
+        Object model = null;
+        try {
+            model = decryptContent(fullContent, clz, request.getV3KeyApiRequestBuilder());
+        } catch (Exception ignore) {
+            // falls back to waiting for the key below
+        }
+        return model == null ? waitForKeyAndParse(url, fullContent, clz) : model;
+    }
+
+    private boolean isRawContent(Class<?> clz, boolean isResultDeContent) {
+        return (clz == null || String.class.equals(clz)) && !isResultDeContent;
+    }
+
+    private void applyResult(String content, int statusCode) {
+        httpResponse.setContent(content);
+        httpResponse.setCode(statusCode);
+    }
+
+    private void updateTiming() {
+        request.setDuration();
+        httpResponse.setDuration(request.getDuration());
+        httpResponse.setRequestCount(request.getRequstCount());
+    }
+
+    private SimpleHttpResponse ensureResponse(SimpleHttpResponse response, String url) {
+        if (response == null) {
+            HttpError error = new HttpError(NetworkErrorCodes.messageForCode(596), 596);
+            response = new SimpleHttpResponse(null, 596, error);
+            HttpUtils.logFailure(error.getMessage(), 596, url);
+        }
+        return response;
+    }
+
+    /**
+     * Blocks until the lock object for this key id is notified. The wait has no timeout, so only a
+     * notify or an interrupt frees this thread. An InterruptedException reaches parseResponse's
+     * Exception catch.
+     */
+    private Object waitForKeyAndParse(String reqUrl, String content, Class<?> clz) throws InterruptedException {
+        reportKeyStatus(reqUrl);
+        // This local record only carries the builder to requestKey. finishRecord writes to the
+        // field record instead.
+        HttpResponse httpResponse = new HttpResponse();
+        httpResponse.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
+        HttpManager.getInstance().requestKey(httpResponse);
+
+        final String kz = httpResponse.getV3KeyApiRequestBuilder().getKId();
+        ConcurrentHashMap concurrentHashMap = HttpManager.getInstance().getKeyLocks(kz);
+        final Object kzSync = concurrentHashMap.get(kz);
+        // wait must hold the object's monitor, otherwise it throws IllegalMonitorStateException.
+        synchronized (kzSync) {
+            kzSync.wait();
+        }
+        return parseAfterWait(reqUrl, content, clz);
+    }
+
+    private Object parseAfterWait(String reqUrl, String content, Class<?> clz) {
+        Object model;
+        try {
+            //重新获取kz
+            model = decryptContent(content, clz, request.getV3KeyApiRequestBuilder());
+        } catch (Exception e) {
+            // The HttpError is returned, not thrown. parseResponse then turns it into an error
+            // response through its HttpError check.
+            return finishRecord(reqUrl, httpResponse, null, Logger.stackTrace(e));
+        } catch (Error err) {
+            finishRecord(reqUrl, httpResponse, null, "");
+            throw err;
+        }
+        return finishRecord(reqUrl, httpResponse, model, "");
+    }
+
+    private void cancelRequest(String id) {
+        RequestRegistry.getInstance().unregister(id);
+        HttpManager.getInstance().removeRequest(id);
+    }
+
+    private HttpResponse createRecord(BaseRequest request, DataEngine dataEngine) {
+        HttpResponse httpRecord = new HttpResponse();
+        httpRecord.setUrl(dataEngine.getUrl());
+        httpRecord.setReqType(request.getReqType());
+        httpRecord.setParseRspType(request.getParseRspType());
+        httpRecord.setId(request.getId());
+        httpRecord.setResultDeContent(request.isResultDeContent());
+        httpRecord.setApi(request.getApi());
+        httpRecord.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
+        return httpRecord;
+    }
+
+    private void reportKeyStatus(String reqUrl) {
+        httpResponse.setCode(601);
+        boolean kId = XklUtils.isEmpty(request.getV3KeyApiRequestBuilder().getKId());
+        switch (request.getParseRspType()) {
+            case 0:
+            case 1:
+                // Only parse types 0 and 1 with a non-empty key id report the record. The failure
+                // is logged in every case.
+                if (!kId) {
+                    HttpReporter.getInstance().reportRecord(httpResponse);
+                }
+                break;
+        }
+        String localRstMsg = "Is xkl empty : " + kId + " , kId is " + request.getV3KeyApiRequestBuilder().getKId();
+        HttpUtils.logFailure(localRstMsg + " \n " + NetworkErrorCodes.messageForCode(httpResponse.getCode()), httpResponse.getCode(), reqUrl);
+    }
+
+    private Object decryptContent(String fullContent, Class clz, V3KeyRequest v3KeyApiRequestBuilder) throws Exception {
+        return XklUtils.decrypt(fullContent, clz, v3KeyApiRequestBuilder);
+    }
+
+    private Object finishRecord(String url, HttpResponse httpRecord, Object result, String errMsg) {
+        if (result == null) {
+            ErrorInfo errorInfo = collectErrorInfo(httpRecord, errMsg);
+            String klMessage = "kl_code = " + errorInfo.klCode + " , kl_errmsg = " + errorInfo.klErrMsg
+                    + " , kl_content = " + errorInfo.klContent;
+            // klMessage and the api part are joined without a separator.
+            String message = klMessage + "api_code = " + errorInfo.apiCode + " , api_errmsg = " + errorInfo.apiErrMsg
+                    + " , api_content = " + errorInfo.apiContent;
+            httpRecord.setCode(600);
+            HttpUtils.logFailure(message, httpRecord.getCode(), url);
+            return new HttpError(message, httpRecord.getCode());
+        } else {
+            httpRecord.setCode(602);
+            httpRecord.setResult(result);
+            HttpUtils.logSuccess("HttpRequest", httpRecord.getCode(), url);
+            return result;
+        }
+    }
+
+    private ErrorInfo collectErrorInfo(HttpResponse httpResponse, String errMsg) {
+        ErrorInfo errorInfo = new ErrorInfo();
+        String srcContent = httpResponse.getContent();
+        if (TextUtils.isEmpty(srcContent)) {
+            srcContent = "解密内容为空";
+        } else {
+            // Content longer than 20 characters keeps only its first 10. For example, 25
+            // characters become 10, while 15 characters stay whole.
+            if (srcContent.length() > 20) {
+                srcContent = srcContent.substring(0, 10);
+            }
+        }
+        errorInfo.reqInfo = httpResponse.getReqInfo();
+        errorInfo.apiCode = 600;
+        errorInfo.apiErrMsg = errMsg;
+        errorInfo.apiContent = srcContent;
+        errorInfo.klCode = KlStatus.code();
+        errorInfo.klContent = KlStatus.content();
+        errorInfo.klErrMsg = KlStatus.errMsg();
+        errorInfo.commit();
+        return errorInfo;
+    }
+
+    private void reportResult(SimpleHttpResponse response, int reqType) {
+        // Only a reqType 2 request without an exception reports the full record. Every other case
+        // reports just the status code.
+        if (response.getException() != null || reqType != 2) {
+            HttpReporter.getInstance().reportStatus(request, (short) response.getStatusCode());
+        } else {
+            HttpReporter.getInstance().reportRecord(httpResponse);
+        }
+    }
+}

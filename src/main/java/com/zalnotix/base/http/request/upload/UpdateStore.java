@@ -1,0 +1,102 @@
+package com.zalnotix.base.http.request.upload;
+
+import com.zalnotix.base.http.cache.CacheFactory;
+
+/**
+ * 升级状态-缓存
+ */
+
+public class UpdateStore {
+    /**
+     * Every field is static, so one process holds a single update state and every caller shares
+     * it; no field is guarded against concurrent writes.
+     */
+    static long requestTime;//准备请求升级的时间
+    static long updateTime;//开启升级的时间
+    static int updateAppCode;
+    static int updateType;
+    static String updateUrl;
+    static int updateLevel;//升级等级
+
+    static String appName;
+    static String appChannel;
+    private final static String TAG = "UPDATE_APP_CODE";
+
+    public static String getAppName() {
+        return appName;
+    }
+
+    public static void setAppName(String appName) {
+        UpdateStore.appName = appName;
+    }
+
+    public static String getAppChannel() {
+        return appChannel;
+    }
+
+    public static void setAppChannel(String appChannel) {
+        UpdateStore.appChannel = appChannel;
+    }
+
+    /**
+     * Stores wall-clock milliseconds, so a change to the device clock shifts the recorded time.
+     */
+    public static void markRequestTime() {
+        UpdateStore.requestTime = System.currentTimeMillis();
+    }
+
+    public static void markUpdateTime() {
+        UpdateStore.updateTime = System.currentTimeMillis();
+    }
+
+    /**
+     * Keeps the code in memory and also persists it under TAG, so loadAppCode can recover it after
+     * a restart.
+     */
+    public static void saveAppCode(int cAppCode) {
+        UpdateStore.updateAppCode = cAppCode;
+        CacheFactory.getConfigCache().putInt(TAG, updateAppCode);
+    }
+
+    public static void setUpdateLevel(int updateLevel) {
+        UpdateStore.updateLevel = updateLevel;
+    }
+
+    public static long getRequestTime() {
+        return requestTime;
+    }
+
+    public static long getUpdateTime() {
+        return updateTime;
+    }
+
+    /**
+     * Overwrites the in-memory code with whatever the config cache holds under TAG.
+     */
+    public static int loadAppCode() {
+        updateAppCode = CacheFactory.getConfigCache().getInt(TAG);
+        return updateAppCode;
+    }
+
+    public static int getUpdateType() {
+        return updateType;
+    }
+
+    public static void setUpdateType(int updateType) {
+        UpdateStore.updateType = updateType;
+    }
+
+    public static void setUpdateUrl(String updateUrl) {
+        UpdateStore.updateUrl = updateUrl;
+    }
+
+    public static String getUpdateUrl() {
+        return updateUrl;
+    }
+
+    public static int getUpdateLevel() {
+        return updateLevel;
+    }
+
+
+}
