@@ -22,7 +22,7 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends Dialo
         // getLayoutId and initView run before the subclass constructor, so subclass fields are not
         // yet set here.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(), null, false);
-        setContentView(binding.i());
+        setContentView(binding.getRoot());
 
         initView();
     }

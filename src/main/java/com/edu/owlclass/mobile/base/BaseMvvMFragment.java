@@ -22,9 +22,9 @@ public abstract class BaseMvvMFragment<T extends ViewDataBinding> extends Fragme
     protected Context context = null;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        context = z();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
     }
 
     @Override
@@ -32,12 +32,12 @@ public abstract class BaseMvvMFragment<T extends ViewDataBinding> extends Fragme
         // Inflated with a null parent and attachToParent false, so layout params from the
         // container are not applied to the root view.
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), null, false);
-        return binding.i();
+        return binding.getRoot();
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         initView();
 
@@ -49,7 +49,7 @@ public abstract class BaseMvvMFragment<T extends ViewDataBinding> extends Fragme
     /**
      * Default returns null; callers must handle a fragment that exposes no result.
      */
-    public android.arch.lifecycle.l<Resource<Integer>> getResultLiveData() {
+    public android.arch.lifecycle.LiveData<Resource<Integer>> getResultLiveData() {
         return null;
     }
 
@@ -60,13 +60,13 @@ public abstract class BaseMvvMFragment<T extends ViewDataBinding> extends Fragme
     public abstract String getPageName();
 
     public void setupStatusBar(View statusBarView) {
-        StatusBarUtils.setTranslucent(z());
+        StatusBarUtils.setTranslucent(getContext());
         // Stays -1 when the platform dimension is not found, which leaves the view's height
         // unchanged.
         int statusBarHeight = -1;
-        int resourceId = D().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight = D().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         if (statusBarView != null) {
             if (Build.VERSION.SDK_INT >= 21) {

@@ -28,8 +28,8 @@ public abstract class OwlBaseFragment extends Fragment implements BasePageCallba
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // Reports an exposure every time this callback runs, not just once per fragment.
         EventReporter2.reportExposure(getPageName());
     }
@@ -54,20 +54,20 @@ public abstract class OwlBaseFragment extends Fragment implements BasePageCallba
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Null when no view was ever created, so unbinding is skipped.
         if (unbinder != null)
             unbinder.unbind();
     }
 
     public void setupStatusBar(View statusBarView) {
-        StatusBarUtils.setTranslucent(z());
+        StatusBarUtils.setTranslucent(getContext());
         // -1 means the height was not found; the view height is then left as is.
         int statusBarHeight = -1;
-        int resourceId = D().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight = D().getDimensionPixelSize(resourceId);
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         if (statusBarView != null) {
             if (Build.VERSION.SDK_INT >= 21) {

@@ -8,18 +8,18 @@ public class EventBusUtils {
      * EventBus.
      */
     public static void unregister(Object that) {
-        if (EventBus.getDefault().b(that)) {
-            EventBus.getDefault().c(that);
+        if (EventBus.getDefault().isRegistered(that)) {
+            EventBus.getDefault().unregister(that);
         }
     }
 
     public static void register(Object that) {
-        if (!EventBus.getDefault().b(that)) {
-            EventBus.getDefault().a(that);
+        if (!EventBus.getDefault().isRegistered(that)) {
+            EventBus.getDefault().register(that);
         }
     }
 
     public static void post(Object that) {
-        EventBus.getDefault().d(that);
+        EventBus.getDefault().post(that);
     }
 }

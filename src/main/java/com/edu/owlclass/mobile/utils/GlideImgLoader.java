@@ -16,8 +16,8 @@ import java.lang.ref.WeakReference;
  */
 public class GlideImgLoader extends ImageLoader {
 	RequestOptions requestOptions = new RequestOptions()
-	        .diskCacheStrategy(DiskCacheStrategy.e)
-	        .a(R.mipmap.bg_placehodler_ad);
+	        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+	        .placeholder(R.mipmap.bg_placehodler_ad);
 	
 	/**
 	 * Held weakly so the loader does not keep the activity alive; once it is collected, images are

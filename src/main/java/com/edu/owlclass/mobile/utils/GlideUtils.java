@@ -21,6 +21,10 @@ public class GlideUtils {
 		return getRequestManager((Context)null);
 	}
 	
+	public static RequestManager with(Context context) {
+		return getRequestManager(context);
+	}
+
 	public static RequestManager getRequestManager(Context context) {
 		RequestManager k;
 		try {

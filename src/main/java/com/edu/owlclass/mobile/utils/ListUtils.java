@@ -25,4 +25,8 @@ public class ListUtils {
         }
         return list;
     }
+
+    public static <T> List<T> fill(T value, int count) {
+        return repeat(value, count);
+    }
 }

@@ -11,7 +11,7 @@ public class LogUtils {
 	private static final String TAG = "edu.owlclass.mobile";
 
 	public static void logDebug(String tag, String message) {
-		Logger.d(TAG, "["+tag+"]: "+message);
+		Logger.debug(TAG, "["+tag+"]: "+message);
 	}
 
 	public static void logInfo(String tag, String message) {
@@ -22,7 +22,11 @@ public class LogUtils {
 		Logger.info(TAG, "["+tag+"]: "+message +"\n" +Log.getStackTraceString(t));
 	}
 
+	public static void info(String tag, String message) {
+		logInfo(tag, message);
+	}
+
 	public static void logError(String tag, String message) {
-		Logger.e(TAG, "["+tag+"]: "+message);
+		Logger.error(TAG, "["+tag+"]: "+message);
 	}
 }

@@ -9,6 +9,10 @@ public class NumberUtils {
         return String.format("%.2f", value);
     }
 
+    public static double round(double value) {
+        return roundTwoDecimals(value);
+    }
+
     public static double roundTwoDecimals(double value) {
         // Parsing the locale-formatted text may throw where the locale uses a comma separator.
         return Double.valueOf(String.format("%.2f", value));

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.k;
+import com.bumptech.glide.RequestManager;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.utils.GlideUtils;
 
@@ -30,23 +30,23 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs before inflation, so the dialog's window already exists here; subclasses change the
         // animation by overriding getAnimationStyle.
-        h().getWindow().setWindowAnimations(getAnimationStyle());
+        getDialog().getWindow().setWindowAnimations(getAnimationStyle());
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
-        return binding.i();
+        return binding.getRoot();
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         initView();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Called after super so the binding is released only once the superclass has finished its
         // own teardown.
-        binding.h();
+        binding.unbind();
     }
 
     protected abstract int getLayoutId();
@@ -57,7 +57,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends Dial
         return android.R.style.Animation_Dialog;
     }
 
-    protected k getRequestManager() {
+    protected RequestManager getRequestManager() {
         return GlideUtils.getRequestManager(this);
     }
 

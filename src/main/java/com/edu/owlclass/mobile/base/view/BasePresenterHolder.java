@@ -8,7 +8,7 @@ import com.edu.owlclass.mobile.base.OnItemClickListener;
  * View holder that forwards clicks to the listener stored here; it stays null until setPresenter
  * is called.
  */
-public abstract class BasePresenterHolder extends RecyclerView.a_2 {
+public abstract class BasePresenterHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected OnItemClickListener presenter;
 

@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** The selection of an editable list changed. */
+public class ItemSelectedEvent {
+}

@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** The user logged in. */
+public class LoginEvent implements ReservedEventI, LoginStatusEvent, LoginStateChangeEvent {
+}

@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** A login is in progress. */
+public class LoginLoadingEvent {
+}

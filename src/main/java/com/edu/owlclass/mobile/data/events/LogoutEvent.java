@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** The user logged out. */
+public class LogoutEvent {
+}

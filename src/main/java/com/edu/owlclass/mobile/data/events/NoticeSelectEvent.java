@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** The selection of the notice list changed. */
+public class NoticeSelectEvent extends ItemSelectedEvent {
+}

@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** Open the search page. */
+public class SearchEvent {
+}

@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** An item of the study list was clicked. */
+public class StudyItemClickEvent {
+}

@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** The study page changed. */
+public class StudyPageChangeEvent {
+}

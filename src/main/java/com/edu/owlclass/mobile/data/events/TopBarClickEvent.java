@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** The top bar of the course page was clicked. */
+public class TopBarClickEvent {
+}

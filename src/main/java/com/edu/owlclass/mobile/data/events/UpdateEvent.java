@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** A list must be reloaded (delivered as {@link ValueEvent}). */
+public interface UpdateEvent {
+}

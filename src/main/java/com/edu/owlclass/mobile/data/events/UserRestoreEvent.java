@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** The saved user was restored. */
+public class UserRestoreEvent {
+}

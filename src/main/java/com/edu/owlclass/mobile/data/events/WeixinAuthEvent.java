@@ -1,0 +1,5 @@
+package com.edu.owlclass.mobile.data.events;
+
+/** The WeChat authorisation succeeded. */
+public class WeixinAuthEvent {
+}
