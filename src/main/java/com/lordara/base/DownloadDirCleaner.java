@@ -40,7 +40,7 @@ public class DownloadDirCleaner {
         Logger.info(TAG, "--------------------------- Clearing Download Dir -------------------------------------------");
 
         // An empty SD root skips external cleanup, but the cache dirs below are still checked.
-        String sdRoot = CipherUtils.getSdRootPath();
+        String sdRoot = CipherUtils.getExternalStoragePath();
         Logger.info(TAG, "---------------------------*** Clear SD ***-------------------------------------------");
         if (!TextUtils.isEmpty(sdRoot)) {
             clearDownloadDir(application, sdRoot, DownloadPaths.getExternalCommonDir());
@@ -76,8 +76,8 @@ public class DownloadDirCleaner {
         Logger.info(TAG, "downloadRootDir : " + downloadRootDir + "\n downloadDir : " + downloadDir);
 
         long totalSize = new File(downloadRootDir).getTotalSpace();
-        long availableSize = CipherUtils.getAvailableSpace(downloadRootDir);
-        long downloadUsedSize = CipherUtils.getDirSize(new File(downloadDir));
+        long availableSize = CipherUtils.getFreeSpace(downloadRootDir);
+        long downloadUsedSize = CipherUtils.getDirectorySize(new File(downloadDir));
 
         // clear only when at most 200MB are free and the download dir takes at least a tenth of the disk
         boolean canClear = availableSize <= 200 * 1024 * 1024L && downloadUsedSize >= totalSize / 10;

@@ -3,13 +3,13 @@ package com.lordara.base.app;
 import android.content.Context;
 
 /**
- * Static entry point for the uuid provider; the provider is DefaultAppId unless the register
+ * Static entry point for the uuid provider; the provider is impl.AppIdManager unless the register
  * methods change its parts.
  */
 public class AppIdManager {
 
     public static final String NAME = "AppId";
-    private static IAppId sProvider = new com.lordara.base.app.impl.DefaultAppId();
+    private static IAppId sProvider = new com.lordara.base.app.impl.AppIdManager();
 
     /**
      * 获取 uuid

@@ -11,13 +11,13 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.lordara.base.ResIds;
+import com.lordara.base.R;
 import com.lordara.base.app.broadcast_receiver.BaseBroadcastReceiver;
 import com.lordara.base.debug.DebugReceiver;
 import com.lordara.base.debug.logger.LogReceiver;
 import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.pit.activity.base.PitActivityCallback;
-import com.lordara.base.pit.service.base.PitServiceCallback;
+import com.lordara.base.pit.service.base.PitServiceLifecycle;
 import com.lordara.base.util.MetaDataUtils;
 import com.lordara.base.util.NetworkUtils;
 import com.lordara.base.util.ProcessUtils;
@@ -90,15 +90,15 @@ public abstract class ApplicationHelper {
 
         // A null generation or reporter is passed through as-is. AppIdManager ignores a null
         // generation and keeps its default.
-        AppIdRegistry.registerUuidGeneration(getUuidGeneration());
-        AppIdRegistry.registerUuidReporter(getUuidReporter());
+        AppIdManager.registerUuidGeneration(getUuidGeneration());
+        AppIdManager.registerUuidReporter(getUuidReporter());
         IAppId.IReadWriteUuid[] uuids = getExtraUuidStores();
 
         // Null means no extra stores are needed. Each store is added after the default stores and
         // is tried later when reading.
         if (uuids != null) {
             for (IAppId.IReadWriteUuid uuid : uuids) {
-                AppIdRegistry.registerReadWriteUuid(uuid);
+                AppIdManager.registerReadWriteUuid(uuid);
             }
         }
     }
@@ -160,9 +160,9 @@ public abstract class ApplicationHelper {
      */
     protected Dialog createHotPatchDialog(final Activity activity) {
         return new AlertDialog.Builder(activity)
-                .setTitle(ResIds.string.base_hotpatch_dialog_title)
-                .setMessage(ResIds.string.base_hotpatch_dialog_msg)
-                .setPositiveButton(ResIds.string.base_hotpatch_dialog_btn_positive, new DialogInterface.OnClickListener() {
+                .setTitle(R.string.base_hotpatch_dialog_title)
+                .setMessage(R.string.base_hotpatch_dialog_msg)
+                .setPositiveButton(R.string.base_hotpatch_dialog_btn_positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -232,7 +232,31 @@ public abstract class ApplicationHelper {
         return true;
     }
 
-    public boolean isNotifyEnabled() {
+    public boolean isNotificationMode() {
+        return false;
+    }
+
+    public boolean isUseDialog2() {
+        return false;
+    }
+
+    public boolean shouldKillVOnNoUpdate() {
+        return false;
+    }
+
+    public boolean isRecheckAllowed() {
+        return false;
+    }
+
+    public boolean isMobile() {
+        return false;
+    }
+
+    public boolean isLargeScreen() {
+        return false;
+    }
+
+    public boolean isHostReplaceEnabled() {
         return false;
     }
 
@@ -257,7 +281,7 @@ public abstract class ApplicationHelper {
                 .setHttps(false);
     }
 
-    public VersionCheckRequest.DomainConfig getUpdateRequestBuilder() {
+    public VersionCheckRequest.DomainConfig getVersionDomainConfig() {
         return buildUpdateRequest();
     }
 
@@ -350,28 +374,28 @@ public abstract class ApplicationHelper {
         return actionReportPage;
     }
 
-    public PitActivityCallback[] getActivityHandlers() {
+    public PitActivityCallback[] getSingleTopCallbacks() {
         return null;
     }
 
-    public PitActivityCallback[] getActivityInterceptors() {
+    public PitActivityCallback[] getSingleTaskCallbacks() {
         return null;
     }
 
-    public PitActivityCallback[] getActivityCallbacks() {
+    public PitActivityCallback[] getStandardCallbacks() {
         return null;
     }
 
-    public PitServiceCallback[] getServiceHandlers() {
+    public PitServiceLifecycle[] getPitServiceLifecycles() {
         return null;
     }
 
-    protected int[] getRetryCounts() {
-        // Returns three zero retry counts by default.
-        return new int[3];
+    protected int getRetryCounts() {
+        // No retries by default.
+        return 0;
     }
 
-    public boolean isEnabledByDefault() {
+    public boolean isEnabled() {
         return true;
     }
 

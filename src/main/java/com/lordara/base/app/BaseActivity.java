@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lordara.base.ResIds;
+import com.lordara.base.R;
 import com.lordara.base.keypattern.KeyPattern;
 import com.lordara.base.keypattern.KeyPatternManager;
 import com.lordara.base.keypattern.action.BroadcastPattern;
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ValueCal
     }
 
     protected boolean shouldReport() {
-        return BaseApplicationLike.getApplicationHelper().isReportEnabled(this);
+        return BaseApplicationLike.getApplicationHelper().isReportablePage(this);
     }
 
     protected Map<String, Object> getPageParams() {
@@ -231,8 +231,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ValueCal
             // When the helper is enabled, sizes come from resources; otherwise they are scaled
             // from 60.
             if (BaseApplicationLike.getApplicationHelper().isEnabled()) {
-                size = getResources().getDimensionPixelOffset(ResIds.dimen.base_debug_tip_version_text_size);
-                top = getResources().getDimensionPixelOffset(ResIds.dimen.base_debug_tip_version_margin);
+                size = getResources().getDimensionPixelOffset(R.dimen.base_debug_tip_version_text_size);
+                top = getResources().getDimensionPixelOffset(R.dimen.base_debug_tip_version_margin);
             } else {
                 size = ScreenAdapter.scaleAverage(60);
                 top = ScreenAdapter.scaleHeightCeil(60);

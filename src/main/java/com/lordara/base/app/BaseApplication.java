@@ -84,7 +84,7 @@ public abstract class BaseApplication extends Application implements Application
         // is non-null here.
         final BaseApplication application = sInstance;
         //是否是Debug
-        sIsDebug = ActivityLauncher.isDebug(application);
+        sIsDebug = ActivityLauncher.isDebugMode(application);
         //初始化ApplicationListener
         sApplicationHelper = initApplicationListener();
         //初始化设备唯一ID
@@ -248,7 +248,7 @@ public abstract class BaseApplication extends Application implements Application
             domain = requestBuilder.getDomainName();
         }
         String host = ".";
-        String customHost = SystemPropUtils.getProp("ro.mos.host", null);
+        String customHost = SystemPropUtils.getProperty("ro.mos.host", null);
         host = new StringBuilder(preTag).append(host).append(requestBuilder.isEnableHostFilter()
                 && !TextUtils.isEmpty(customHost) ? customHost : domain).toString();
         mPushBuilder = new PushBuilder()

@@ -210,7 +210,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
     }
 
     private void initDownload(final Application application, boolean is) {
-        DownloadManager.init(application, sHotpatchVersion);
+        DownloadManager.initWithKey(application, sHotpatchVersion);
         VersionActions.initActions(application);
         // Update checking runs only in the main process, while download setup is shared with ":v".
         if (is) {
@@ -273,7 +273,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
             AppOnLineDurationManager.getInstance().init(EventReporter.getInstance().getEventId());
         }
         if (sIsDebug) {
-            UiMonitor.create(application).start();
+            UiMonitor.init(application).start();
         }
     }
 
@@ -328,55 +328,55 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
     }
 
     public static void runOnUiThread(Runnable runnable) {
-        ThreadPools.runOnUiThread(runnable);
+        ThreadPools.runOnMainThread(runnable);
     }
 
     public static Future<?> runOnCacheThread(Runnable runnable) {
-        return ThreadPools.submitToCache(runnable);
+        return ThreadPools.submitToCached(runnable);
     }
 
     public static void runOnCacheThread(boolean before, Runnable runnable) {
-        ThreadPools.runOnCacheThread(before, runnable);
+        ThreadPools.runOnCached(before, runnable);
     }
 
     public static Future<?> runOnIOThread(Runnable runnable) {
-        return ThreadPools.submitToIO(runnable);
+        return ThreadPools.submitToWorker(runnable);
     }
 
     public static void runOnIOThread(Runnable runnable, boolean before) {
-        ThreadPools.runOnIOThread(runnable, before);
+        ThreadPools.runSerialized(runnable, before);
     }
 
     public static void runOnIOThread(boolean before, Runnable runnable) {
-        ThreadPools.runOnIOThread(before, runnable);
+        ThreadPools.runOnWorker(before, runnable);
     }
 
     public static Future<?> runOnSingleThread(Runnable runnable) {
-        return ThreadPools.submitToSingle(runnable);
+        return ThreadPools.submitToFixed(runnable);
     }
 
     public static void runOnSingleThread(boolean before, Runnable runnable) {
-        ThreadPools.runOnSingleThread(before, runnable);
+        ThreadPools.runOnFixed(before, runnable);
     }
 
     public static void postDelayed(Runnable r, long delayMillis) {
-        ThreadPools.postDelayed(r, delayMillis);
+        ThreadPools.postDelayed2(r, delayMillis);
     }
 
     public static ExecutorService getIOThreadPool() {
-        return ThreadPools.getIOThreadPool();
+        return ThreadPools.getWorkerExecutor();
     }
 
     public static ExecutorService getCacheThreadPool() {
-        return ThreadPools.getCacheThreadPool();
+        return ThreadPools.getCachedExecutor();
     }
 
     public static ExecutorService getSingleThreadPool() {
-        return ThreadPools.getSingleThreadPool();
+        return ThreadPools.getFixedExecutor();
     }
 
     public static Handler getHandler() {
-        return ThreadPools.getHandler();
+        return ThreadPools.getMainHandler();
     }
 
     public static Application getContext() {
@@ -506,7 +506,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
                 pageName = activity.getLocalClassName();
             }
         }
-        Logger.trace(TAG, "aty title = " + pageName);
+        Logger.verbose(TAG, "aty title = " + pageName);
         activity.setTitle(pageName);
     }
 
@@ -577,7 +577,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
      * 当前页面是否需要曝光上报
      */
     public static boolean isReportPage() {
-        return sInstance == null ? isReportPage() : sIsReportPage;
+        return sInstance == null ? BaseApplication.isReportPage() : sIsReportPage;
     }
     
     public static void changeHostStatus(final int hostStatus) {

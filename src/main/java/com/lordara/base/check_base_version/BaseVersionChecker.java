@@ -11,7 +11,7 @@ import com.lordara.base.trans_aty.TransparentActivity;
 import com.lordara.base.util.AppUtils;
 import com.lordara.base.util.NetworkUtils;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.encoder.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.GetRequest;
 import com.zalnotix.base.http.request.error.HttpError;
 import com.zalnotix.base.http.request.result.SimpleHttpResponse;

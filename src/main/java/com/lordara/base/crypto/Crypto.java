@@ -24,7 +24,7 @@ public class Crypto {
     private static final String IV_DEFAULT = SerializeUtils.getTertiaryKey();
 
     private static final String KEY_THREE = StringUtils.getKey();
-    private static final String IV_THREE = CipherUtils.getIv();
+    private static final String IV_THREE = CipherUtils.getRandomString();
 
     public static byte[] encrypt(byte[] data, String key, String iv) throws Exception {
         return CipherFacade.encrypt(data, key, iv);

@@ -19,7 +19,7 @@ public enum CrashHandler implements Thread.UncaughtExceptionHandler {
         VersionManager.getInstance().startVService();
         // stop app lifecycle timer
         AppOnLineDurationManager.getInstance().end("意外崩溃");
-        BaseApplicationLike.getSpMangager().save();
+        BaseApplicationLike.getSpMangager().clearCrashSps();
 
         if (mExtraTask != null) {
             mExtraTask.onCrash(t, e);

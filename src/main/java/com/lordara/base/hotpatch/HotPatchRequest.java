@@ -19,7 +19,7 @@ import com.zalnotix.base.download.DownloadSession;
 import com.zalnotix.base.download.error.DownloadError;
 import com.zalnotix.base.download.file.DownloadHelper;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.GetRequest;
 import com.zalnotix.base.http.request.error.HttpError;
 import com.zalnotix.base.http.request.upload.UpdateStore;
@@ -72,7 +72,7 @@ class HotPatchRequest extends GetRequest implements RequestEncoder {
                     return;
                 }
 
-                UpdateStore.setUpdateType(hotPatchRsp.patchVersion);
+                UpdateStore.setUpdateUrl(hotPatchRsp.patchVersion);
 
                 Logger.i(HotPatchManager.TAG, "now there is a new hotpatch, it's ：" + hotPatchRsp.toString());
 
@@ -154,7 +154,7 @@ class HotPatchRequest extends GetRequest implements RequestEncoder {
         }
 
         @Override
-        public void onSuccess(final DownloadSession session, final File downloadedFile, boolean fromCache, int code) {
+        public void onComplete(final DownloadSession session, final File downloadedFile, boolean fromCache, int code) {
             BaseApplicationLike.runOnIOThread(new Runnable() {
                 @Override
                 public void run() {
@@ -193,7 +193,7 @@ class HotPatchRequest extends GetRequest implements RequestEncoder {
         }
 
         @Override
-        public void onFail(DownloadSession downloadSession, final String url, final DownloadError downloadError, final boolean isCancel) {
+        public void onError(DownloadSession downloadSession, final String url, final DownloadError downloadError, final boolean isCancel) {
             BaseApplicationLike.runOnIOThread(true, new Runnable() {
                 @Override
                 public void run() {

@@ -108,7 +108,7 @@ public class SnCodeHelper {
             return cachedSn;
         }
         // 自定义SnCode Provider所在的应用未安装
-        if (customProvider != null && !AppUtils.isAppInstalled(context, customProvider)) {
+        if (customProvider != null && !AppUtils.isInstalled(context, customProvider)) {
             // An uninstalled source package gives "" and does not query the default provider.
             // Nothing is cached here, so the check runs again on every call.
             return "";

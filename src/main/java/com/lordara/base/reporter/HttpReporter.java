@@ -2,7 +2,7 @@ package com.lordara.base.reporter;
 
 import android.content.Context;
 
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.callback.impl.DefaultRequestEncoder;
 
 public enum HttpReporter {

@@ -151,9 +151,9 @@ public class TransparentActivity extends BaseActivity {
         // The helper's flag picks which of the two UpdateDialog implementations is built; both get
         // a DefaultVListener for the same activity and app info.
         if (BaseApplication.getApplicationHelper().isUseDialog2()) {
-            updateDialog = com.lordara.base.version.dialog.dialog2.UpdateDialog.create(activity, appInfo, isForce, new DefaultVListener(activity, appInfo));
+            updateDialog = com.edu.owlclass.mobile.widget.UpdateDialog.create(activity, appInfo, isForce, new DefaultVListener(activity, appInfo));
         } else {
-            updateDialog = com.lordara.base.version.dialog.UpdateDialog.create(activity, appInfo, isForce, new DefaultVListener(activity, appInfo));
+            updateDialog = com.lordara.base.version.dialog.UpdateDialog.createDialog(activity, appInfo, isForce, new DefaultVListener(activity, appInfo));
         }
         updateDialog.show();
 
@@ -171,7 +171,7 @@ public class TransparentActivity extends BaseActivity {
             updateDialog.dismiss();
         }
         if (BaseApplication.getApplicationHelper().isUseDialog2()) {
-            updateDialog = com.lordara.base.version.dialog.dialog2.UpdateDialog.createWithFile(activity, appInfo, isForce, file);
+            updateDialog = com.edu.owlclass.mobile.widget.UpdateDialog.createWithFile(activity, appInfo, isForce, file);
         } else {
             updateDialog = com.lordara.base.version.dialog.UpdateDialog.createDialogForFile(activity, appInfo, isForce, file);
         }

@@ -11,7 +11,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.lordara.base.debug.logger.Logger;
-import com.lordara.base.thread.Pools;
+import com.lordara.base.thread.ThreadPools;
 import com.lordara.base.util.prefs.SpManager;
 
 import java.io.File;
@@ -24,25 +24,35 @@ public class ActivityLauncher {
     /**
      * worker线程池
      */
-    public static final ExecutorService workerExecutor = (ExecutorService) Pools.worker;
+    public static final ExecutorService workerExecutor = (ExecutorService) ThreadPools.IO_EXECUTOR;
     /**
      * 暴露的缓存线程池
      */
-    public static final ExecutorService cachedExecutor = (ExecutorService) Pools.cached;
+    public static final ExecutorService cachedExecutor = (ExecutorService) ThreadPools.CACHED_EXECUTOR;
     /**
      * 暴露的固定线程池
      */
-    public static final ExecutorService fixedExecutor = (ExecutorService) Pools.fixed;
+    public static final ExecutorService fixedExecutor = (ExecutorService) ThreadPools.SINGLE_EXECUTOR;
     /**
      * 主线程handler，looper是主线程looper
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final ExecutorService THREAD_POOL = workerExecutor;
+    public static final ExecutorService executor = workerExecutor;
+    public static final ExecutorService CACHED_THREAD_POOL = cachedExecutor;
+    public static final ExecutorService multiExecutorService = cachedExecutor;
+    public static final ExecutorService singleExecutorService = fixedExecutor;
+    /**
+     * Whether a missing wifi MAC may be read by switching wifi on for a moment.
+     */
+    public static boolean canToggleWifi = false;
 
     /**
      * Created on the first getHelper call and reused after that.
      */
     private static SpManager helper;
     public static boolean enabled = false;
+    public static boolean featureDisabled = false;
     private static final int[] table = {586, 716, 931, 895, 149, 465, 656, 354, 361, 711, 931, 677, 599, 421, 120, 368};
 
     private ActivityLauncher() {
@@ -51,6 +61,42 @@ public class ActivityLauncher {
 
     public static int[] getTable() {
         return table;
+    }
+
+    public static SpManager getInstance(Context context) {
+        return getHelper(context);
+    }
+
+    public static SpManager getSpManager(Context context) {
+        return getHelper(context);
+    }
+
+    public static SpManager with(Context context) {
+        return getHelper(context);
+    }
+
+    public static SpManager getSpWrapper(Context context) {
+        return getHelper(context);
+    }
+
+    public static boolean isDebugMode(Context context) {
+        return AppUtils.isDebuggable(context);
+    }
+
+    public static boolean isAvailable(Context context) {
+        return isAllowed(context);
+    }
+
+    public static boolean supportsMacProperty() {
+        return true;
+    }
+
+    public static String getSerialNumber(Context context) {
+        return Build.SERIAL;
+    }
+
+    public static String getVendorTag(Context context) {
+        return DeviceUtils.getVendorId(context);
     }
 
     public static SpManager getHelper(Context context) {
@@ -68,7 +114,7 @@ public class ActivityLauncher {
     public static boolean isAllowed(Context context) {
         // For example, version code 205 leaves 5 and returns true, while 300 leaves 0 and returns
         // false.
-        return PackageUtils.getVersionCode(context) % 100 != 0;
+        return AppUtils.getVersionCode(context) % 100 != 0;
     }
 
     public static String getChannel(Context context) {
@@ -127,6 +173,18 @@ public class ActivityLauncher {
         // other.
         intent.setDataAndType(uri, mimeType);
         return intent;
+    }
+
+    public static void startActivity(Context context, Intent intent) {
+        startActivitySafely(context, intent, false);
+    }
+
+    public static void start(Context context, Intent intent) {
+        startActivitySafely(context, intent, false);
+    }
+
+    public static void launch(Context context, Intent intent) {
+        startActivitySafely(context, intent, false);
     }
 
     @SuppressWarnings("unused")

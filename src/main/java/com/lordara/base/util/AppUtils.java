@@ -514,14 +514,26 @@ public class AppUtils {
      * 判断某个包是否在前台
      */
     public static boolean isAppForeground(Context paramContext, String packageName) {
-        // From API 21 the answer comes from a_2.e() alone and packageName is not consulted; below
+        // From API 21 the answer comes from isMyProcessInTheForeground() alone and packageName is not consulted; below
         // that, packageName is compared with the front task's package.
         if (Build.VERSION.SDK_INT >= 21) {
-            return com.jaredrummler.android.processes.a_2.e();
+            return com.jaredrummler.android.processes.AndroidProcesses.isMyProcessInTheForeground();
         }
         return packageName != null && packageName.equals(getTopPackageName(paramContext));
     }
 
+
+    public static boolean isAppInForeground(Context context, String packageName) {
+        return isAppForeground(context, packageName);
+    }
+
+    public static String getApkPackageName(Context context, String path) {
+        return getArchivePackageName(context, path);
+    }
+
+    public static String getAppVersion(Context context) {
+        return getVersionName(context);
+    }
 
     public static boolean isDebuggable(Context context) {
         boolean canDebuggable = false;

@@ -84,10 +84,10 @@ public class ByteUtils {
      * decode.
      */
     public static String deriveKey(int tableId) {
-        String[] primaryParamIds = PrimaryFeatureIds.featureIdsFor(tableId);
-        String[] secondaryParamIds = SecondaryFeatureIds.featureIdsFor(tableId);
-        String[] tertiaryParamIds = TertiaryFeatureIds.featureIdsFor(tableId);
-        String[] paramIds = StringUtils.concatArrays(secondaryParamIds, tertiaryParamIds);
+        int[] primaryParamIds = PrimaryFeatureIds.featureIdsFor(tableId);
+        int[] secondaryParamIds = SecondaryFeatureIds.featureIdsFor(tableId);
+        int[] tertiaryParamIds = TertiaryFeatureIds.featureIdsFor(tableId);
+        int[] paramIds = StringUtils.concatArrays(secondaryParamIds, tertiaryParamIds);
         return MetaDataUtils.decode(primaryParamIds, paramIds);
     }
 

@@ -119,6 +119,18 @@ public class CipherUtils {
      * @param size 文件尺寸
      * @return boolean
      */
+    public static long getAvailableSpace(String path) {
+        return getFreeSpace(path);
+    }
+
+    public static long getAvailableBytes(String path) {
+        return getFreeSpace(path);
+    }
+
+    public static boolean hasAvailableSpace(String path, long size) {
+        return hasEnoughSpace(path, size);
+    }
+
     public static boolean hasEnoughSpace(String path, long size) {
         long freeSpace = getFreeSpace(path);
         // 剩余空间须比文件尺寸多出20M才被认为有足够空间

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
-import com.lordara.base.tools.codec.util.Base64;
+import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -75,7 +75,7 @@ public class CompressUtils {
                 gzip.close();
                 byte[] bytes = out.toByteArray();
                 out.flush();
-                return Base64.encode(bytes);
+                return Base64.encodeToString(bytes, Base64.NO_WRAP);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -110,7 +110,7 @@ public class CompressUtils {
             GZIPInputStream gzip = null;
             try {
                 out = new ByteArrayOutputStream();
-                bais = new ByteArrayInputStream(Base64.decode(data));
+                bais = new ByteArrayInputStream(Base64.decode(data, Base64.DEFAULT));
                 gzip = new GZIPInputStream(bais);
                 byte[] buff = new byte[256];
                 int n;

@@ -82,8 +82,8 @@ public class DeviceInfo
         // pass and keeps its earlier value, which is null on the first pass.
         try
         {
-            appVersionCode = AppUtils.getAppVersionCode(context);
-            uuid = AppUtils.getUuid(context);
+            appVersionCode = AppUtils.getVersionCode(context);
+            uuid = DeviceUtils.getUuid(context);
         }catch (Exception e){}
         packageName = context.getPackageName();
         channel = MetaDataUtils.getStringMetaData(context, "LINKIN_CHANNEL", "");

@@ -54,7 +54,7 @@ public class LogUtils
 
     public static void logInfoWithObject(String functionName, String message, Object object)
     {
-        Logger.info(tag, "[" + functionName + "]: " + message, object);
+        Logger.debugObject(tag, "[" + functionName + "]: " + message, object);
     }
 
     public static void logWarn(String functionName, String message)
@@ -93,16 +93,16 @@ public class LogUtils
      */
     public static void logRaw(String tag, String message)
     {
-        Logger.raw(tag, message);
+        Logger.logDebug(tag, message);
     }
 
     public static void logTagged(String tag, String message)
     {
-        Logger.tagged(tag, message);
+        Logger.logDebug(tag, message);
     }
 
     public static String formatException(Exception e)
     {
-        return Logger.formatException(e);
+        return Logger.stackTraceToString(e);
     }
 }

@@ -1,7 +1,7 @@
 package com.lordara.base.util;
 
 import com.lordara.base.crypto2.CipherStrings;
-import com.lordara.base.t.c.mode.IMode;
+import com.lordara.base.cipher.block.mode.IMode;
 import com.lordara.base.t.c.mode.ModeFactory;
 import com.lordara.base.t.c.p.IPad;
 import com.lordara.base.t.c.p.PKCS7;

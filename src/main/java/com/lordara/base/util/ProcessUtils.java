@@ -37,6 +37,10 @@ public class ProcessUtils {
     /**
      * 获取当前进程名称
      */
+    public static String getProcessName(Context cxt) {
+        return getCurrentProcessName(cxt);
+    }
+
     public static String getCurrentProcessName(Context cxt) {
         int pid = android.os.Process.myPid();
         String processName = "";

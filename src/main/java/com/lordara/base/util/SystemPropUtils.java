@@ -34,6 +34,22 @@ public class SystemPropUtils {
         return getProperty(key, "");
     }
 
+    public static String getProperty(String key) {
+        return getStringProperty(key);
+    }
+
+    public static String get(String key) {
+        return getStringProperty(key);
+    }
+
+    public static String get(String key, String defaultValue) {
+        return getProperty(key, defaultValue);
+    }
+
+    public static String getSystemProperty(String key, String defaultValue) {
+        return getProperty(key, defaultValue);
+    }
+
     /**
      * 获取String属性
      * @param key          属性key

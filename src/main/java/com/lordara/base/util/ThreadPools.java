@@ -139,4 +139,27 @@ public class ThreadPools {
         return ActivityLauncher.mainHandler;
     }
 
+	public static Future<?> execute(Runnable runnable) {
+		return submitToCached(runnable);
+	}
+
+	public static void execute(Runnable runnable, boolean asyncAllowed) {
+		runSerialized(runnable, asyncAllowed);
+	}
+
+	public static void executeTask(boolean isAsync, Runnable runnable) {
+		runOnCached(isAsync, runnable);
+	}
+
+	public static Future<?> submit(Runnable runnable) {
+		return submitToCached(runnable);
+	}
+
+	public static void post(Runnable runnable) {
+		runOnMainThread(runnable);
+	}
+
+	public static ExecutorService getExecutor() {
+		return getCachedExecutor();
+	}
 }

@@ -283,7 +283,7 @@ public class VService extends Service {
                             }
 
                             @Override
-                            public void onFailed(DownloadSession info, String url, DownloadError error, boolean abort) {
+                            public void onError(DownloadSession info, String url, DownloadError error, boolean abort) {
                                 final String message = error.getMessage();
                                 reportFailure(message);
                                 failTask(message);
@@ -315,7 +315,7 @@ public class VService extends Service {
 
 
                             @Override
-                            public void onSuccess(final DownloadSession session, final File resultFile, final boolean replace, final int type) {
+                            public void onComplete(final DownloadSession session, final File resultFile, final boolean replace, final int type) {
                                 reportDownloadSuccess(replace, resultFile);
                                 notifySuccess(resultFile);
                             }

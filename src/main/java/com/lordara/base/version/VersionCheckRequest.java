@@ -18,7 +18,7 @@ import com.lordara.base.version.support.VersionSp;
 import com.lordara.base.version.udp.VersionReporter;
 import com.lordara.base.version.udp.event.ReceiveUpdate;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.GetRequest;
 import com.zalnotix.base.http.request.util.HttpUtils;
 import com.zalnotix.base.http.request.error.HttpError;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.lordara.base.ResIds;
+import com.lordara.base.R;
 import com.lordara.base.app.BaseApplication;
 import com.lordara.base.app.BaseApplicationLike;
 import com.lordara.base.util.CryptoHelper;
@@ -23,7 +23,7 @@ public class ReportControlHelper {
         String pkgName = context.getPackageName();
         // The action ends in the package name, so each app gets its own broadcast action. Call
         // this before sendReportControlData, which does nothing until the intent exists.
-        sActionReportControlData = CryptoHelper.decipherText(false, context.getString(ResIds.string.brreport_control_data), 16) + "_" + pkgName;
+        sActionReportControlData = CryptoHelper.decipherText(false, context.getString(R.string.brreport_control_data), 16) + "_" + pkgName;
         sIntentReportControlData = new Intent(sActionReportControlData);
     }
 

@@ -80,7 +80,7 @@ public class FileLogger implements Logger2 {
     }
 
     public boolean isStorageReady() {
-        return CipherUtils.isSdCardMounted() && CipherUtils.hasEnoughSpace(CipherUtils.getSdCardPath(), 0);
+        return CipherUtils.isExternalStorageMounted() && CipherUtils.hasEnoughSpace(CipherUtils.getExternalStoragePath(), 0);
     }
 
     public boolean isFull() {

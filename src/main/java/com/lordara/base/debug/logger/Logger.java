@@ -60,11 +60,35 @@ public class Logger {
         if (logLevel != -1) {
             Logger.setLogLevel(context, logLevel);
         } else {
-            sEnabled = ActivityLauncher.isDebuggable(context);
+            sEnabled = ActivityLauncher.isDebugMode(context);
             if (!sEnabled) {
                 Logger.setLogLevel(context, 0);
             }
         }
+    }
+
+    public static boolean isDebug() {
+        return isEnabled();
+    }
+
+    public static boolean isDebugEnabled() {
+        return isEnabled();
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
     }
 
     public static void verbose(String tag, String msg) {
@@ -141,6 +165,10 @@ public class Logger {
         }else{
             return "error is null";
         }
+    }
+
+    public static String getStackTraceString(Throwable throwable) {
+        return throwableToString(throwable);
     }
 
     private static String throwableToString(Throwable throwable){

@@ -28,7 +28,7 @@ public class PrimaryFeatureIds {
                 result = Md5Utils.getTable();
                 break;
             case 0x4000:
-                result = SystemPropUtils.getTable();
+                result = SystemPropUtils.getEncodedData();
                 break;
             case 0x5000:
                 result = DateUtils.getLookupTable();

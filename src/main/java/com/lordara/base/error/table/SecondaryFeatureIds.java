@@ -22,7 +22,7 @@ public class SecondaryFeatureIds {
                 result = NetworkUtils.getKeyTable();
                 break;
             case 0x2000:
-                result = AppUtils.getTable();
+                result = AppUtils.getEncodedData();
                 break;
             case 0x3000:
                 result = ByteUtils.getLookupTable();

@@ -22,7 +22,7 @@ public class TertiaryFeatureIds {
                 result = ValueTables.getTable();
                 break;
             case 0x2000:
-                result = ProcessUtils.getTable();
+                result = ProcessUtils.getEncodedData();
                 break;
             case 0x3000:
                 result = Stopwatch.getKeyTable();

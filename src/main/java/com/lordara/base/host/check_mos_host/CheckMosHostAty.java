@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.lordara.base.ResIds;
+import com.lordara.base.R;
 import com.lordara.base.app.BaseActivity;
 import com.lordara.base.app.BaseApplicationLike;
 import com.lordara.base.check_base_version.BaseVersionChecker;
@@ -65,8 +65,8 @@ public class CheckMosHostAty extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResIds.layout.base_activity_check_mos_host);
-        infoView = (TextView) findViewById(ResIds.id.tv);
+        setContentView(R.layout.base_activity_check_mos_host);
+        infoView = (TextView) findViewById(R.id.tv);
         String str = "****** Mos应用域名检测 ******\n" +
                 "注意：关闭当前页面，会自动杀死应用\n" +
                 "应用名称：";
@@ -74,7 +74,7 @@ public class CheckMosHostAty extends BaseActivity {
         // The return value is discarded.
         context.getApplicationInfo();
         String pn = context.getPackageName();
-        str += AppUtils.getAppName(context, pn);
+        str += AppUtils.getAppLabel(context, pn);
         str += "\n应用包名：" + pn + "\n应用版本：" + AppUtils.getVersionName(context) +
                 "\n基础库版本：10669\n检测结果：\n" +
                 "当前运行固件平台为海外，属性ro.mos.host获取为空,\n应用需要进行域名替换功能，海外固件不允许ro.mos.host为空，\n" +

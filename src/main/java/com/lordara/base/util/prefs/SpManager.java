@@ -2,7 +2,7 @@ package com.lordara.base.util.prefs;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.util.p;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 public class SpManager {
@@ -11,7 +11,7 @@ public class SpManager {
      * Cache of wrappers by file name. It is guarded by this object's monitor, since every accessor
      * is synchronized.
      */
-    private p<String, SpWrapper> cache = new p<>(2);
+    private ArrayMap<String, SpWrapper> cache = new ArrayMap<>(2);
 
     public SpManager(Context context) {
         Resources resources = context.getResources();
@@ -55,6 +55,26 @@ public class SpManager {
         return statistics;
     }
 
+    public SpWrapper create(Context context, String name, int mode, boolean isClearOnCrash) {
+        return getSp(context, name, mode, isClearOnCrash);
+    }
+
+    public SpWrapper create(Context context, String name, boolean isClearOnCrash) {
+        return getSp(context, name, isClearOnCrash);
+    }
+
+    public SpWrapper getSpWrapper(Context context, String name, boolean isClearOnCrash) {
+        return getSp(context, name, isClearOnCrash);
+    }
+
+    public SpWrapper getSharedPrefs(Context context, String name, boolean isClearOnCrash) {
+        return getSp(context, name, isClearOnCrash);
+    }
+
+    public SpWrapper getPreferences(Context context, String name, boolean isClearOnCrash) {
+        return getSp(context, name, isClearOnCrash);
+    }
+
     public synchronized void remove(String name) {
         cache.remove(name);
     }
@@ -75,7 +95,7 @@ public class SpManager {
     public synchronized void clearCrashSps() {
         int size = cache.size();
         for (int i = 0; i < size; i++) {
-            SpWrapper spWrapper = cache.d(i);
+            SpWrapper spWrapper = cache.valueAt(i);
             if (spWrapper.getClearOnCrash()) {
                 spWrapper.clearAllAsync();
             }

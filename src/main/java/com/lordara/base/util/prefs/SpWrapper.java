@@ -91,6 +91,26 @@ public class SpWrapper {
         return prefs.edit().putLong(key, value).commit();
     }
 
+    public final boolean putString(String key, String value) {
+        return putString2(key, value);
+    }
+
+    public final boolean putBoolean(String key, boolean value) {
+        return putBoolean2(key, value);
+    }
+
+    public final boolean putFloat(String key, float value) {
+        return putFloat2(key, value);
+    }
+
+    public final boolean putInt(String key, int value) {
+        return putInt2(key, value);
+    }
+
+    public final boolean putLong(String key, long value) {
+        return putLong2(key, value);
+    }
+
     public final boolean remove2(String key) {
         return prefs.edit().remove(key).commit();
     }

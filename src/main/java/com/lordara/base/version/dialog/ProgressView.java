@@ -13,7 +13,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lordara.base.ResIds;
+import com.lordara.base.R;
 
 /**
  * Round progress dial: a background bitmap, one indicator for every full twelfth of progress, and
@@ -56,8 +56,8 @@ public class ProgressView extends View {
     private void init() {
         Context context = getContext();
 
-        Drawable bg = ContextCompat.getDrawable(context, ResIds.drawable.ic_version_progress_bg);
-        Drawable indicator = ContextCompat.getDrawable(context, ResIds.drawable.ic_version_progress_indicator);
+        Drawable bg = ContextCompat.getDrawable(context, R.drawable.ic_version_progress_bg);
+        Drawable indicator = ContextCompat.getDrawable(context, R.drawable.ic_version_progress_indicator);
 
         if (bg != null) {
             bgWidth = bg.getIntrinsicWidth();

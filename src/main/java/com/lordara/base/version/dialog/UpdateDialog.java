@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lordara.base.ResIds;
+import com.lordara.base.R;
 import com.lordara.base.app.BaseApplicationLike;
 import com.lordara.base.install.InstallManager;
 import com.lordara.base.trans_aty.TransparentActivity;
@@ -57,15 +57,15 @@ public class UpdateDialog extends Dialog {
         this.forceUpdate = forceUpdate;
         this.appInfo = appInfo;
         this.listener = listener;
-        View contentView = View.inflate(activity, ResIds.layout.dialog_version, null);
+        View contentView = View.inflate(activity, R.layout.dialog_version, null);
 
-        TextView versionView = (TextView) contentView.findViewById(ResIds.id.version_version);
-        TextView descriptionView = (TextView) contentView.findViewById(ResIds.id.version_description);
-        backgroundLeft = contentView.findViewById(ResIds.id.version_bg_left);
-        backgroundRight = contentView.findViewById(ResIds.id.version_bg_right);
-        updatingText = (TextView) contentView.findViewById(ResIds.id.version_updating);
-        okButton = (Button) contentView.findViewById(ResIds.id.version_ok);
-        cancelButton = (Button) contentView.findViewById(ResIds.id.version_cancel);
+        TextView versionView = (TextView) contentView.findViewById(R.id.version_version);
+        TextView descriptionView = (TextView) contentView.findViewById(R.id.version_description);
+        backgroundLeft = contentView.findViewById(R.id.version_bg_left);
+        backgroundRight = contentView.findViewById(R.id.version_bg_right);
+        updatingText = (TextView) contentView.findViewById(R.id.version_updating);
+        okButton = (Button) contentView.findViewById(R.id.version_ok);
+        cancelButton = (Button) contentView.findViewById(R.id.version_cancel);
 
         versionView.setText(appInfo.versionName);
         descriptionView.setText(appInfo.descriptions());
@@ -124,18 +124,18 @@ public class UpdateDialog extends Dialog {
                             }
 
                             @Override
-                            public void onCancel() {
+                            public void onStop() {
                                 closeTransparentActivity();
                             }
 
                             @Override
-                            public void onComplete(String path) {
-                                InstallManager.install(activityRef.get(), path);
+                            public void onSucceed(String path) {
+                                InstallManager.installApkAsync(activityRef.get(), path);
                                 closeTransparentActivity();
                             }
 
                             @Override
-                            public void onError(String message) {
+                            public void onFailed(String message) {
                                 closeTransparentActivity();
                             }
                         };
@@ -209,7 +209,7 @@ public class UpdateDialog extends Dialog {
             // 若升级提示显示，则说明正处于正在升级提示界面，此时则退出
             // 不显示强制升级对话框
             if (updatingText.getVisibility() == View.VISIBLE) {
-                ThreadPools.postDelayed(new Runnable() {
+                ThreadPools.postDelayed2(new Runnable() {
                     @Override
                     public void run() {
                         dismiss();
@@ -239,9 +239,9 @@ public class UpdateDialog extends Dialog {
     }
 
     private void setDarkBackground() {
-        int color = getContext().getResources().getColor(ResIds.color.version_black_dark);
+        int color = getContext().getResources().getColor(R.color.version_black_dark);
         backgroundLeft.setBackgroundColor(color);
-        backgroundRight.setBackgroundResource(ResIds.drawable.version_dialog_bg_dark);
+        backgroundRight.setBackgroundResource(R.drawable.version_dialog_bg_dark);
     }
 
     private void reportShowHint() {

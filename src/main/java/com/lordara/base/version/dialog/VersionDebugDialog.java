@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.lordara.base.ResIds;
+import com.lordara.base.R;
 import com.lordara.base.app.AppIdManager;
 import com.lordara.base.app.BaseApplicationLike;
 import com.lordara.base.debug.logger.Logger;
@@ -65,11 +65,11 @@ public class VersionDebugDialog extends Dialog implements View.OnClickListener {
         // This has to run before setContentView, since window features cannot be requested after
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        contentView = View.inflate(activity, ResIds.layout.dialog_version_debug, null);
+        contentView = View.inflate(activity, R.layout.dialog_version_debug, null);
         // The rows are filled in asynchronously, so contentView must already exist when this
         // starts.
         loadDeviceInfo();
-        contentView.setBackgroundResource(ResIds.color.version_black_light);
+        contentView.setBackgroundResource(R.color.version_black_light);
         setContentView(contentView);
     }
 
@@ -150,10 +150,10 @@ public class VersionDebugDialog extends Dialog implements View.OnClickListener {
                         "友盟　渠道 : " + (TextUtils.isEmpty(userChannel) ? Build.MODEL : userChannel),
                         "应用打包类型 : " + ((ActivityLauncher.isDebugMode(applicationContext) && AppUtils.isDebuggable(applicationContext)) ? "DEBUG" : "RELEASE"),
                         "****** 磁盘信息 ******",
-                        "DATA : " + PathUtils.getDataSize(applicationContext) + " KB",
-                        "SDCARD : " + PathUtils.getSdcardSize(applicationContext) + " KB",
-                        "DATA WRITE : " + PathUtils.isDataWritable(applicationContext),
-                        "SDCARD WRITE : " + PathUtils.isSdcardWritable(applicationContext),
+                        "DATA : " + PathUtils.getInternalCacheSize(applicationContext) + " KB",
+                        "SDCARD : " + PathUtils.getExternalCacheSize(applicationContext) + " KB",
+                        "DATA WRITE : " + PathUtils.clearInternalCache(applicationContext),
+                        "SDCARD WRITE : " + PathUtils.clearExternalCache(applicationContext),
                         "****** 升级信息 ******"
                 };
                 // The TextViews must be created and added on the UI thread, so the collected
@@ -177,13 +177,13 @@ public class VersionDebugDialog extends Dialog implements View.OnClickListener {
     }
 
     private void addInfoViews(Context context, String[] infos, int fontSize) {
-        TvLinearLayout scrollView = (TvLinearLayout) contentView.findViewById(ResIds.id.ly_contain);
+        TvLinearLayout scrollView = (TvLinearLayout) contentView.findViewById(R.id.ly_contain);
         int white = ContextCompat.getColor(context.getApplicationContext(), android.R.color.white);
         int blue = ContextCompat.getColor(context.getApplicationContext(), android.R.color.holo_blue_light);
         final int padding = ScreenAdapter.scaleWidthCeil(2);
         for (final String info : infos) {
             final TextView textView = new TextView(context);
-            textView.setBackgroundResource(ResIds.drawable.bg_dialog_version_debug_textview);
+            textView.setBackgroundResource(R.drawable.bg_dialog_version_debug_textview);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
             textView.setText(info);
             textView.setPadding(padding, padding, padding, padding);
@@ -220,12 +220,12 @@ public class VersionDebugDialog extends Dialog implements View.OnClickListener {
     private View createUpdateView(Context context, int fontSize) {
         // This inflates against the activity, and if the activity has been collected it gets a
         // null context.
-        View contentView = View.inflate(activityRef.get(), ResIds.layout.layout_dialog_version_debug_update_btn, null);
-        latestVersionText = (TextView) contentView.findViewById(ResIds.id.latest_version);
+        View contentView = View.inflate(activityRef.get(), R.layout.layout_dialog_version_debug_update_btn, null);
+        latestVersionText = (TextView) contentView.findViewById(R.id.latest_version);
         // The receiver writes to these fields, so a broadcast that arrives before they are
         // assigned lands in its catch block.
-        updateStatusText = (TextView) contentView.findViewById(ResIds.id.update_status);
-        Button button = (Button) contentView.findViewById(ResIds.id.debug_update);
+        updateStatusText = (TextView) contentView.findViewById(R.id.update_status);
+        Button button = (Button) contentView.findViewById(R.id.debug_update);
         button.setOnClickListener(this);
         latestVersionText.setText("升级版本 : " + VersionSp.getLatestVersion(context));
         updateStatusText.setText("升级进度 : 0");
@@ -262,7 +262,7 @@ public class VersionDebugDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ResIds.id.debug_update) {
+        if (view.getId() == R.id.debug_update) {
             Activity activity = activityRef.get();
             if (activity != null) {
                 VersionManager.getInstance().checkUpdate(activity);

@@ -58,7 +58,7 @@ public class PathUtils {
      */
     private static String pickCacheDir(Context context, long size) {
         File external = null;
-        if (CipherUtils.isExternalStorageAvailable()) {
+        if (CipherUtils.isExternalStorageMounted()) {
             external = context.getExternalCacheDir();
         }
         // Internal cache is tried first; external is used only if it is available and internal
@@ -146,7 +146,7 @@ public class PathUtils {
         }
 
         // The size is in KB, rounded down by integer division, e.g. 2047 bytes gives 1.
-        return (int) (CipherUtils.getSize(file.getAbsolutePath()) / 1024);
+        return (int) (CipherUtils.getDirectorySize(file) / 1024);
     }
 
     public static boolean clearExternalCache(Context context) {

@@ -53,7 +53,7 @@ public class DefaultCheckResultListener implements CheckResultListener {
         // Notification mode uses the v2 dialog; both pass a fresh DefaultVListener bound to the
         // same activity and info.
         if (BaseApplication.getApplicationHelper().isNotificationMode()) {
-            com.lordara.base.version.dialog.v2.UpdateDialog.create(activity, info, optional, new DefaultVListener(activity, info))
+            com.edu.owlclass.mobile.widget.UpdateDialog.create(activity, info, optional, new DefaultVListener(activity, info))
                     .show();
         } else {
             UpdateDialog.createDialog(activity, info, optional, new DefaultVListener(activity, info)).show();

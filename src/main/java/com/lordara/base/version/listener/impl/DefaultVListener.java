@@ -63,12 +63,12 @@ public class DefaultVListener implements ProgressListener {
             String appName = (String) packageManager.getApplicationLabel(applicationInfo);
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationBuilder = new NotificationCompat.Builder(context);
-            notificationBuilder.a((CharSequence) (appName + "升级"))
-                    .c(true)
-                    .d(2)
-                    .a(createPendingIntent(0x10))
-                    .b((CharSequence) "下载中，已下载0%")
-                    .a(applicationInfo.icon);
+            notificationBuilder.setContentTitle((CharSequence) (appName + "升级"))
+                    .setOngoing(true)
+                    .setPriority(2)
+                    .setContentIntent(createPendingIntent(0x10))
+                    .setContentText((CharSequence) "下载中，已下载0%")
+                    .setSmallIcon(applicationInfo.icon);
         } else {
             // Only one of progressView and the notification pair is ever created; the other stays
             // null for the life of this listener.
@@ -91,7 +91,7 @@ public class DefaultVListener implements ProgressListener {
         if (notificationMode) {// 通知模式
             notificationBuilder.setProgress(100, 0, false);
             // The same id is used for notify and cancel, so all updates replace one notification.
-            notificationManager.notify(android.R.attr.id, notificationBuilder.c());
+            notificationManager.notify(android.R.attr.id, notificationBuilder.build());
         } else { // 非通知模式
             // Removes any earlier attachment first; a view can have only one parent, and adding it
             // twice would throw.
@@ -122,8 +122,8 @@ public class DefaultVListener implements ProgressListener {
     public void onProgress(int progress) {
         if (notificationMode) {// 通知模式
             notificationBuilder.setProgress(100, progress, false);
-            notificationBuilder.b((CharSequence) ("下载中，已下载" + progress + "%"));
-            notificationManager.notify(android.R.attr.id, notificationBuilder.c());
+            notificationBuilder.setContentText((CharSequence) ("下载中，已下载" + progress + "%"));
+            notificationManager.notify(android.R.attr.id, notificationBuilder.build());
         } else { // 非通知模式
             progressView.setProgress(progress);
         }
@@ -188,8 +188,8 @@ public class DefaultVListener implements ProgressListener {
             // failure text.
             notificationBuilder
                     .setProgress(0, 0, false)
-                    .b((CharSequence) "App升级，下载失败，请重新更新应用");
-            notificationManager.notify(android.R.attr.id, notificationBuilder.c());
+                    .setContentText((CharSequence) "App升级，下载失败，请重新更新应用");
+            notificationManager.notify(android.R.attr.id, notificationBuilder.build());
         } else { // 非通知模式
             hideProgressView();
             // Only dismissed if still showing, to avoid dismissing an already closed dialog.

@@ -105,7 +105,7 @@ public class PreCheckResultListener implements CheckResultListener {
 
     protected void showDialog(Activity activity, AppVInfo info, boolean optional) {
         if (BaseApplication.getApplicationHelper().isNotificationMode()) {
-            com.lordara.base.version.dialog.v2.UpdateDialog.create(activity, info, optional, new DefaultVListener(activity, info))
+            com.edu.owlclass.mobile.widget.UpdateDialog.create(activity, info, optional, new DefaultVListener(activity, info))
                     .show();
         } else {
             UpdateDialog.createDialog(activity, info, optional, new DefaultVListener(activity, info)).show();

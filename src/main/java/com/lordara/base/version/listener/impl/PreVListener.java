@@ -139,7 +139,7 @@ public class PreVListener implements ProgressListener {
 
     public void showDialog(Activity activity, AppVInfo appInfo, boolean optional, File file) {
         if (BaseApplication.getApplicationHelper().isNotificationMode()) {
-            com.lordara.base.version.dialog.v2.UpdateDialog.createWithFile(activity, appInfo, optional, file)
+            com.edu.owlclass.mobile.widget.UpdateDialog.createWithFile(activity, appInfo, optional, file)
                     .show();
         } else {
             UpdateDialog.createDialogForFile(activity, appInfo, optional, file).show();
