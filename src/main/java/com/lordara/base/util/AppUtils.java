@@ -523,6 +523,17 @@ public class AppUtils {
     }
 
 
+    /**
+     * The LINKIN_CHANNEL meta-data as a number; 0 when it is missing or not a number.
+     */
+    public static int getChannelId(Context context) {
+        try {
+            return Integer.parseInt(ActivityLauncher.getChannel(context));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static boolean isAppInForeground(Context context, String packageName) {
         return isAppForeground(context, packageName);
     }
