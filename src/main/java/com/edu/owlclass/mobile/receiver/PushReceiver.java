@@ -27,7 +27,7 @@ public class PushReceiver extends PushMessageReceiver {
     private static final String TAG = "PushReceiver";
 
     @Override
-    public void a(Context context, MiPushMessage miPushMessage) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
         LogUtils.logError(TAG, "received: notification = " + miPushMessage);
         String raw = miPushMessage.getContent();
         MainApplicationLike.runOnIOThread(() -> handleRawMessage(raw));
@@ -47,7 +47,7 @@ public class PushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void b(Context context, MiPushMessage miPushMessage) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
         LogUtils.logError(TAG, "onClick: notification = " + miPushMessage);
         // A parse failure or missing field skips marking, routing and tracking together.
         try {
@@ -65,7 +65,7 @@ public class PushReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void a(Context context, MiPushCommandMessage miPushCommandMessage) {
+    public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         String command = miPushCommandMessage.getCommand();
         List<String> arguments = miPushCommandMessage.getCommandArguments();
         if ("register".equals(command)) {

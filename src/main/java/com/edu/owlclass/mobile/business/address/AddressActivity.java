@@ -86,9 +86,9 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
     }
 
     private void initApvAddress() {
-        apvAddress.setOnAddressPickerSure(new AddressPickerView.b() {
+        apvAddress.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
             @Override
-            public void a(String address, String addressId, String zipCode, String areaId) {
+            public void onSureClick(String address, String addressId, String zipCode, String areaId) {
                 postalCode = zipCode;
                 province.setText(address);
                 // The picker's address is expected to hold at least three space-separated parts,
@@ -211,7 +211,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
             // the item to update, and the two coexist on the same view.
             editOk.setTag("edit");
             editOk.setTag(R.id.obj, item);
-            apvAddress.a();
+            apvAddress.reset();
             editAddressLayout.setVisibility(View.VISIBLE);
         }
     };
@@ -279,7 +279,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
                 // leak into a new address.
                 editOk.setTag("add");
                 clearForm();
-                apvAddress.a();
+                apvAddress.reset();
                 editAddressLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.editCancel:
@@ -304,7 +304,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
                 }
                 break;
             case R.id.province:
-                apvAddress.a();
+                apvAddress.reset();
                 hideKeyboard(view);
                 apvAddressLayout.setVisibility(View.VISIBLE);
                 break;

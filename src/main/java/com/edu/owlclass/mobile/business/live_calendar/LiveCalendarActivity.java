@@ -100,7 +100,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
     setCalendarRange(calendar.getTimeInMillis(), binding.calendarView);
     binding.setText(getString(R.string.live_calendar_date_format,
             calendar.getYear(), calendar.getMonth()));
-    binding.calendarView.c();
+    binding.calendarView.scrollToCurrent();
 
     // 配置列表
     binding.titleBar.setTitle("直播日程");
@@ -170,7 +170,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
     }
 
     // 设置日历的有效显示范围
-    calendarView.a(minYear, minMonth, FIRST_DAY, maxYear, maxMonth, MAX_DAY_OF_MONTH);
+    calendarView.setRange(minYear, minMonth, FIRST_DAY, maxYear, maxMonth, MAX_DAY_OF_MONTH);
   }
 
   @Override
@@ -327,7 +327,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
   private void refreshSchemes() {
     // Marks are rebuilt from the current response each time, so days from the previous month do
     // not stay marked.
-    binding.calendarView.j();
+    binding.calendarView.clearSchemeDate();
     Map<String, Calendar> schemes = new HashMap<>();
     List<LiveCalendarResp.LiveCalendarItem> calendars = viewModel.getCalendarItems();
     for (LiveCalendarResp.LiveCalendarItem item : calendars) {
@@ -356,12 +356,12 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
         finish();
         break;
       case R.id.previous_day_iv:
-        binding.calendarView.e();
+        binding.calendarView.scrollToPre();
         // After paging the calendar, the month of the new selection is requested.
         requestCalendar(monthFormat.format(binding.calendarView.getSelectedCalendar().getTimeInMillis()));
         break;
       case R.id.next_day_iv:
-        binding.calendarView.d();
+        binding.calendarView.scrollToNext();
         requestCalendar(monthFormat.format(binding.calendarView.getSelectedCalendar().getTimeInMillis()));
         break;
       case R.id.retry:

@@ -1,7 +1,7 @@
 /*
  * Draws each day cell of a month grid for the calendar library. The selected day gets a filled
  * circle, days with a scheme get a small grey dot, and the day number is drawn in a paint chosen
- * by state. a() derives the circle radius from the inherited x and w values. The circle is raised
+ * by state. onPreviewHook() derives the circle radius from the inherited mItemWidth and mItemHeight values. The circle is raised
  * by circleOffset and the dot sits circleRadius below the same reference point.
  */
 package com.edu.owlclass.mobile.widget.calendar;
@@ -35,25 +35,25 @@ public class IndexMonthView extends MonthView {
 
         dotPaint.setAntiAlias(true);
 
-        j.setAntiAlias(true);
-        j.setTextAlign(Paint.Align.CENTER);
-        j.setFakeBoldText(true);
+        mOtherMonthTextPaint.setAntiAlias(true);
+        mOtherMonthTextPaint.setTextAlign(Paint.Align.CENTER);
+        mOtherMonthTextPaint.setFakeBoldText(true);
 
 
         circleOffset = toDp(context,6f);
     }
 
     @Override
-    protected void a() {
-        super.a();
-        // Dividing before doubling truncates: if the smaller of x and w is 100, the radius is 100
+    protected void onPreviewHook() {
+        super.onPreviewHook();
+        // Dividing before doubling truncates: if the smaller of mItemWidth and mItemHeight is 100, the radius is 100
         // / 6 = 16, times 2 = 32.
-        circleRadius = Math.min(x, w) / DEFAULT_RADIUS_DIVISOR * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / DEFAULT_RADIUS_DIVISOR * 2;
     }
 
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(this.x / 2 + x, w / 2 + y - circleOffset, circleRadius, s);
+        canvas.drawCircle(mItemWidth / 2 + x, mItemHeight / 2 + y - circleOffset, circleRadius, mSelectedPaint);
         return true;
 
     }
@@ -62,25 +62,25 @@ public class IndexMonthView extends MonthView {
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         dotPaint.setColor(0xFF9196A3);
         // The dot radius is a fixed 6 pixels, not scaled by density, and its centre lies
-        // circleRadius below w / 2 + y.
-        canvas.drawCircle(this.x / 2 + x, w / 2 + y + circleRadius, 6f, dotPaint);
+        // circleRadius below mItemHeight / 2 + y.
+        canvas.drawCircle(mItemWidth / 2 + x, mItemHeight / 2 + y + circleRadius, 6f, dotPaint);
     }
 
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int cx = x + this.x / 2;
-        int top = y - w / 6;
-        // j is reset to light grey on every call; the selected branch turns it white, and without
+        int cx = x + mItemWidth / 2;
+        int top = y - mItemHeight / 6;
+        // mOtherMonthTextPaint is reset to light grey on every call; the selected branch turns it white, and without
         // the reset it would stay white for later cells.
-        j.setColor(0xFFE1E1E1);
+        mOtherMonthTextPaint.setColor(0xFFE1E1E1);
         if (isSelected) {
-            j.setColor(Color.WHITE);
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, top + this.y, j);
+            mOtherMonthTextPaint.setColor(Color.WHITE);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top + mTextBaseLine, mOtherMonthTextPaint);
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx,
-                    top + this.y, calendar.isCurrentDay() ? s :
-                            calendar.isCurrentMonth() ? i : j);
+                    top + mTextBaseLine, calendar.isCurrentDay() ? mSelectedPaint :
+                            calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
 
         }
     }

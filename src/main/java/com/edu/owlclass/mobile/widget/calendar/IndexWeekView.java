@@ -1,7 +1,7 @@
 /*
  * Draws one week row for the calendar library with the same look as IndexMonthView: a raised
  * circle behind the selected day, a grey dot for days with a scheme, and the day number coloured
- * by state. The drawing methods receive no row y value, so every vertical position comes from w
+ * by state. The drawing methods receive no row y value, so every vertical position comes from mItemHeight
  * alone.
  */
 package com.edu.owlclass.mobile.widget.calendar;
@@ -43,16 +43,16 @@ public class IndexWeekView extends WeekView {
     }
 
     @Override
-    protected void a() {
-        // Same divide-then-double rule as the month view: if the smaller of x and w is 90, the
+    protected void onPreviewHook() {
+        // Same divide-then-double rule as the month view: if the smaller of mItemWidth and mItemHeight is 90, the
         // radius is 90 / 6 = 15, times 2 = 30.
-        circleRadius = Math.min(x, w) / 6 * 2;
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 6 * 2;
     }
 
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
 
-        canvas.drawCircle(this.x / 2 + x, w / 2 - circleOffset, circleRadius, s);
+        canvas.drawCircle(mItemWidth / 2 + x, mItemHeight / 2 - circleOffset, circleRadius, mSelectedPaint);
         return true;
 
     }
@@ -60,25 +60,25 @@ public class IndexWeekView extends WeekView {
     @Override
     protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         dotPaint.setColor(0xFF9196A3);
-        // The dot is a fixed 6-pixel radius, centred circleRadius below w / 2.
-        canvas.drawCircle(this.x / 2 + x, w / 2 + circleRadius, 6f, dotPaint);
+        // The dot is a fixed 6-pixel radius, centred circleRadius below mItemHeight / 2.
+        canvas.drawCircle(mItemWidth / 2 + x, mItemHeight / 2 + circleRadius, 6f, dotPaint);
     }
 
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + this.x / 2;
-        // j is reset to light grey each call so the white set for a selected day does not carry
+        int cx = x + mItemWidth / 2;
+        // mOtherMonthTextPaint is reset to light grey each call so the white set for a selected day does not carry
         // over to later cells.
-        j.setColor(0xFFE1E1E1);
+        mOtherMonthTextPaint.setColor(0xFFE1E1E1);
         if (isSelected) {
-            j.setColor(Color.WHITE);
-            // The number's baseline is w / 2, the same height the circle centre is measured from
+            mOtherMonthTextPaint.setColor(Color.WHITE);
+            // The number's baseline is mItemHeight / 2, the same height the circle centre is measured from
             // before circleOffset is subtracted.
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, w / 2, j);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mItemHeight / 2, mOtherMonthTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, w / 2, calendar.isCurrentDay() ?
-                            s : calendar.isCurrentMonth() ? i : j
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, mItemHeight / 2, calendar.isCurrentDay() ?
+                            mSelectedPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint
             );
 
         }
