@@ -28,7 +28,7 @@ import com.edu.owlclass.mobile.databinding.CourseScheduleItemBindingImpl;
 import com.edu.owlclass.mobile.databinding.DesignCourseServicesDItemBindingImpl;
 import com.edu.owlclass.mobile.databinding.DesignCourseServicesItemBindingImpl;
 import com.edu.owlclass.mobile.databinding.TeacherCardBinding;
-import com.edu.owlclass.mobile.databinding.AllCoursesBinding;
+import com.edu.owlclass.mobile.databinding.AllCoursesSearchBinding;
 import com.edu.owlclass.mobile.databinding.CourseSearchIconBinding;
 import com.edu.owlclass.mobile.databinding.BaseOwlLayoutBinding;
 import com.edu.owlclass.mobile.databinding.BuyFormBinding;
@@ -455,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTALLCOURSES: {
         if ("layout/fragment_allcourses_0".equals(tag)) {
-          return new AllCoursesBinding(component, view);
+          return new AllCoursesSearchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_allcourses is invalid. Received: " + tag);
       }

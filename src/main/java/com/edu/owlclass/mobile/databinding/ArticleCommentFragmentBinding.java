@@ -31,7 +31,7 @@ public abstract class ArticleCommentFragmentBinding extends ViewDataBinding {
     @Bindable
     protected OnClickListener mClickListener;
     public final TextView moreText;
-    public final OwlLoading owlLoading;
+    public final OwlLoading loadingView;
     public final LoadMoreRecycleView recyclerView;
 
     /**
@@ -44,14 +44,14 @@ public abstract class ArticleCommentFragmentBinding extends ViewDataBinding {
 
     public abstract void setClickListener(OnClickListener onClickListener);
 
-    public abstract void setNickname(String str);
+    public abstract void setEmptyNotice(String str);
 
     public abstract void setViewModel(CommentViewModel commentViewModel);
 
-    protected ArticleCommentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView moreText, OwlLoading owlLoading, LoadMoreRecycleView recyclerView) {
+    protected ArticleCommentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView moreText, OwlLoading loadingView, LoadMoreRecycleView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.moreText = moreText;
-        this.owlLoading = owlLoading;
+        this.loadingView = loadingView;
         this.recyclerView = recyclerView;
     }
 

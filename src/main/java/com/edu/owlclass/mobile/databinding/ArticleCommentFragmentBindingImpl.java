@@ -76,7 +76,7 @@ public class ArticleCommentFragmentBindingImpl extends ArticleCommentFragmentBin
         // Variable ids: 23 nickname, 18 adapter, 10 avatarUrl, 22 clickListener, 33 viewModel; any
         // other id returns false.
         if (23 == variableId) {
-            setNickname((String) variable);
+            setEmptyNotice((String) variable);
         } else if (18 == variableId) {
             setAdapter((ListAdapter) variable);
         } else if (10 == variableId) {
@@ -92,7 +92,7 @@ public class ArticleCommentFragmentBindingImpl extends ArticleCommentFragmentBin
     }
 
     @Override
-    public void setNickname(String Nickname) {
+    public void setEmptyNotice(String Nickname) {
         this.mNickname = Nickname;
         synchronized (this) {
             // Dirty bits: 1 nickname, 2 adapter, 4 avatarUrl, 8 clickListener, 32 all.

@@ -33,8 +33,8 @@ public abstract class ArticleCommentLayoutBinding extends ViewDataBinding {
     public final ImageView moreIcon;
     public final OwlEmojiconTextView replyText;
     public final TextView timeText;
-    public final TextView nameText;
-    public final TextView replyCountText;
+    public final TextView replyStarsText;
+    public final TextView replyUserText;
 
     public abstract void setClickListener(OnClickListener onClickListener);
 
@@ -43,7 +43,7 @@ public abstract class ArticleCommentLayoutBinding extends ViewDataBinding {
     /**
      * The view arguments are stored once and never reassigned.
      */
-    protected ArticleCommentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, OwlEmojiconTextView contentText, LinearLayout likeLayout, LinearLayout replyLayout, LinearLayout moreLayout, ImageView likeIcon, TextView likeCount, ImageView replyIcon, ImageView moreIcon, OwlEmojiconTextView replyText, TextView timeText, TextView nameText, TextView replyCountText) {
+    protected ArticleCommentLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, OwlEmojiconTextView contentText, LinearLayout likeLayout, LinearLayout replyLayout, LinearLayout moreLayout, ImageView likeIcon, TextView likeCount, ImageView replyIcon, ImageView moreIcon, OwlEmojiconTextView replyText, TextView timeText, TextView replyStarsText, TextView replyUserText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentText = contentText;
         this.likeLayout = likeLayout;
@@ -55,8 +55,8 @@ public abstract class ArticleCommentLayoutBinding extends ViewDataBinding {
         this.moreIcon = moreIcon;
         this.replyText = replyText;
         this.timeText = timeText;
-        this.nameText = nameText;
-        this.replyCountText = replyCountText;
+        this.replyStarsText = replyStarsText;
+        this.replyUserText = replyUserText;
     }
 
     public CommentItemViewModel getComment() {

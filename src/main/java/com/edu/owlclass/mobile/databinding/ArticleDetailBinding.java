@@ -141,9 +141,9 @@ public abstract class ArticleDetailBinding extends ViewDataBinding {
 
     public abstract void setAuthor(String author);
 
-    public abstract void setDate(String date);
+    public abstract void setVisitorsCount(String date);
 
-    public abstract void setSource(String source);
+    public abstract void setStartCount(String source);
 
     public abstract void setShareUrl(String shareUrl);
 

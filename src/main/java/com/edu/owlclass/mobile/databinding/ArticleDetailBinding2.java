@@ -9,7 +9,7 @@ import com.edu.owlclass.mobile.R;
  * share URL, presenter and view model are only stored.
  */
 public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.ArticleDetailBinding  {
-    private static final android.databinding.ViewDataBinding.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -37,11 +37,11 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
     private final android.widget.TextView sourceView;
     private final android.widget.TextView dateView;
 
-    public ArticleDetailBinding2(android.databinding.k bindingComponent, View root) {
+    public ArticleDetailBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 20 is the size of the bindings array, covering slots 0 to 19.
-        this(bindingComponent, root, a(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private ArticleDetailBinding2(android.databinding.k bindingComponent, View root, Object[] bindings) {
+    private ArticleDetailBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.edu.owlclass.mobile.widget.rclayout.RCRelativeLayout) bindings[13]
             , (android.support.design.widget.AppBarLayout) bindings[9]
@@ -72,22 +72,22 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
         this.favoriteImage.setTag(null);
         this.titleText.setTag(null);
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x100 is the invalidate-all bit; each mask in e() pairs it with one setter bit
                 // so a full rebind refreshes every view.
                 mDirtyFlags = 0x100L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Ids 23, 18 and 33 are accepted but set no dirty bit, so changing them never triggers a
         // rebind.
@@ -105,10 +105,10 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
             setShareUrl((java.lang.String) variable);
         }
         else if (8 == variableId) {
-            setDate((java.lang.String) variable);
+            setVisitorsCount((java.lang.String) variable);
         }
         else if (16 == variableId) {
-            setSource((java.lang.String) variable);
+            setStartCount((java.lang.String) variable);
         }
         else if (26 == variableId) {
             setAuthor((java.lang.String) variable);
@@ -117,7 +117,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
             setTitle((java.lang.String) variable);
         }
         else if (18 == variableId) {
-            setPresenter((com.edu.owlclass.mobile.base.list.ListAdapter) variable);
+            setPresenter((com.edu.owlclass.mobile.base.adapter.ListAdapter) variable);
         }
         else if (22 == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
@@ -134,59 +134,59 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
     @Override
     public void setShareUrl(java.lang.String ShareUrl) {
         // This only stores the value; no dirty bit, notification or rebind follows.
-        this.avatarUrl = ShareUrl;
+        this.shareUrl = ShareUrl;
     }
     @Override
-    public void setDate(java.lang.String Date) {
-        // The date value goes into the field named sourceName, which e() writes to sourceView.
-        this.sourceName = Date;
+    public void setVisitorsCount(java.lang.String Date) {
+        // The date value goes into the date field, which executeBindings writes to sourceView.
+        this.date = Date;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(8);
-        super.j();
+        super.requestRebind();
     }
     @Override
-    public void setSource(java.lang.String Source) {
-        // The source value goes into the field named dateText, which e() writes to dateView.
-        this.dateText = Source;
+    public void setStartCount(java.lang.String Source) {
+        // The source value goes into the source field, which executeBindings writes to dateView.
+        this.source = Source;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(16);
-        super.j();
+        super.requestRebind();
     }
     @Override
     public void setAuthor(java.lang.String Author) {
-        this.authorName = Author;
+        this.author = Author;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(26);
-        super.j();
+        super.requestRebind();
     }
     @Override
     public void setTitle(java.lang.String Title) {
-        this.titleText2 = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(17);
-        super.j();
+        super.requestRebind();
     }
     @Override
-    public void setPresenter(com.edu.owlclass.mobile.base.list.ListAdapter Presenter) {
+    public void setPresenter(com.edu.owlclass.mobile.base.adapter.ListAdapter Presenter) {
         // Stored only; presenter changes trigger no rebind.
         this.presenter = Presenter;
     }
     @Override
     public void setOnClickListener(android.view.View.OnClickListener OnClickListener) {
-        this.clickListener = OnClickListener;
+        this.onClickListener = OnClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(22);
-        super.j();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(com.edu.owlclass.mobile.business.article_detail.ArticleDetailViewModel ViewModel) {
@@ -195,7 +195,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are taken and cleared under the lock, so a setter racing with this pass
@@ -203,28 +203,28 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String date = sourceName;
-        java.lang.String source = dateText;
-        java.lang.String author = authorName;
-        java.lang.String title = titleText2;
-        android.view.View.OnClickListener onClickListener = clickListener;
+        java.lang.String date = this.date;
+        java.lang.String source = this.source;
+        java.lang.String author = this.author;
+        java.lang.String title = this.title;
+        android.view.View.OnClickListener onClickListener = this.onClickListener;
 
         // Each view is rewritten only when its own setter bit or the full-rebind bit 0x100 is set.
         if ((dirtyFlags & 0x102L) != 0) {
 
-            android.databinding.a.af.a(this.sourceView, date);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sourceView, date);
         }
         if ((dirtyFlags & 0x104L) != 0) {
 
-            android.databinding.a.af.a(this.dateView, source);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, source);
         }
         if ((dirtyFlags & 0x108L) != 0) {
 
-            android.databinding.a.af.a(this.authorView, author);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorView, author);
         }
         if ((dirtyFlags & 0x110L) != 0) {
 
-            android.databinding.a.af.a(this.titleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         // The same listener goes to both views, and null clears them both.
         if ((dirtyFlags & 0x140L) != 0) {
@@ -235,7 +235,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -118,13 +118,13 @@ public class ArticleListTagItemBindingImpl extends ArticleListTagItemBinding imp
             case 0 :
                 // Called when a registered observable changes. Its id selects which dirty bit to
                 // set.
-                return onChangeTagName((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangeTagName((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeChecked((android.arch.lifecycle.l<java.lang.Boolean>) object, fieldId);
+                return onChangeChecked((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTagName(android.arch.lifecycle.l<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeTagName(android.arch.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         // fieldId 0 means the value as a whole changed. Other ids are ignored and return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -134,7 +134,7 @@ public class ArticleListTagItemBindingImpl extends ArticleListTagItemBinding imp
         }
         return false;
     }
-    private boolean onChangeChecked(android.arch.lifecycle.l<java.lang.Boolean> ViewModelChecked, int fieldId) {
+    private boolean onChangeChecked(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -154,8 +154,8 @@ public class ArticleListTagItemBindingImpl extends ArticleListTagItemBinding imp
         boolean viewModelChecked = false;
         java.lang.String viewModelTitleGet = null;
         com.edu.owlclass.mobile.business.article_list.ArticleListActivity activity = this.activity;
-        android.arch.lifecycle.l<java.lang.Boolean> viewModelChecked1 = null;
-        android.arch.lifecycle.l<java.lang.String> viewModelTitle = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> viewModelChecked1 = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> viewModelTitle = null;
         int tagTextTextColor = 0;
         android.graphics.drawable.Drawable tagTextBackground = null;
         com.edu.owlclass.mobile.business.article_list.CategoryTab viewModel = this.viewModel;
@@ -178,7 +178,7 @@ public class ArticleListTagItemBindingImpl extends ArticleListTagItemBinding imp
 
                 if (viewModelTitle != null) {
                     // read viewModel.title.get()
-                    viewModelTitleGet = viewModelTitle.b();
+                    viewModelTitleGet = viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -194,7 +194,7 @@ public class ArticleListTagItemBindingImpl extends ArticleListTagItemBinding imp
 
                 if (viewModelChecked1 != null) {
                     // read viewModel.checked.get()
-                    viewModelChecked = safeUnbox(viewModelChecked1.b());
+                    viewModelChecked = safeUnbox(viewModelChecked1.getValue());
                 }
             }
         // Bits 0x20 to 0x100 record which ternary branch was taken. They are set on the local copy

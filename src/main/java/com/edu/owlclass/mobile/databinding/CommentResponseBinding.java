@@ -1,6 +1,6 @@
 package com.edu.owlclass.mobile.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -79,7 +79,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
         likeCount.setTag(null);
         replyIcon.setTag(null);
         moreIcon.setTag(null);
-        nameText.setTag(null);
+        replyStarsText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind so the views show the current values without waiting for a
         // setter call.
@@ -126,7 +126,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
 
     @Override
     public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             // 0x10 only selects the click-listener branch (mask 0x50). Changing the listener never
             // re-reads any comment data.
@@ -137,7 +137,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
     }
     @Override
     public void setComment(CommentItemViewModel comment) {
-        this.comment = comment;
+        this.mComment = comment;
         synchronized (this) {
             // 0x20 is present in every comment-data mask (0x61, 0x62, 0x64, 0x60, 0x68). A new
             // comment therefore re-reads and re-registers all four observables.
@@ -154,18 +154,18 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
         // those slots.
         switch (localFieldId) {
             case 0:
-                return onChangeCommentCount((l<Integer>) object, fieldId);
+                return onChangeCommentCount((MutableLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeIsLiked((l<Boolean>) object, fieldId);
+                return onChangeIsLiked((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeIsCollected((l<Boolean>) object, fieldId);
+                return onChangeIsCollected((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeStarCount((l<Integer>) object, fieldId);
+                return onChangeStarCount((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCommentCount(l<Integer> CommentCount, int fieldId) {
+    private boolean onChangeCommentCount(MutableLiveData<Integer> CommentCount, int fieldId) {
         // Only fieldId 0 marks the binding dirty; any other fieldId is ignored and reports no
         // change.
         if (fieldId == 0) {
@@ -177,7 +177,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
         return false;
     }
 
-    private boolean onChangeIsLiked(l<Boolean> IsLiked, int fieldId) {
+    private boolean onChangeIsLiked(MutableLiveData<Boolean> IsLiked, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
     }
 
 
-    private boolean onChangeIsCollected(l<Boolean> IsCollected, int fieldId) {
+    private boolean onChangeIsCollected(MutableLiveData<Boolean> IsCollected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -198,7 +198,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
         return false;
     }
 
-    private boolean onChangeStarCount(l<Integer> StarCount, int fieldId) {
+    private boolean onChangeStarCount(MutableLiveData<Integer> StarCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -221,19 +221,19 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
         String commentFormattedTime = null;
         boolean comment_replyCanStarGet = false;
         boolean comment_canStarGet = false;
-        l<Integer> comment_replyStarCount = null;
-        l<Boolean> comment_replyCanStar = null;
+        MutableLiveData<Integer> comment_replyStarCount = null;
+        MutableLiveData<Boolean> comment_replyCanStar = null;
         java.lang.Integer comment_replyStarCountGet1 = null;
         java.lang.Boolean comment_replyCanStarGet1 = null;
         java.lang.Boolean comment_canStarGet1 = null;
-        l<Boolean> comment_canStar = null;
+        MutableLiveData<Boolean> comment_canStar = null;
         String comment_avatarUrlGet = null;
-        l<Integer> comment_starCount = null;
+        MutableLiveData<Integer> comment_starCount = null;
         String stringValueOfComment_starCount = null;
-        CommentItemViewModel comment = this.comment;
+        CommentItemViewModel comment = this.mComment;
         java.lang.Integer integerComment_starCountGet = null;
         String commentUserNameGet = null;
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
 
 
         // 0x6f is the union of every bit that needs data read from comment. A click-listener-only
@@ -255,7 +255,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
 
                 if (comment_replyStarCount != null) {
                     // read comment.replyStarCount.get()
-                    comment_replyStarCountGet1 = comment_replyStarCount.b();
+                    comment_replyStarCountGet1 = comment_replyStarCount.getValue();
                 }
 
 
@@ -274,7 +274,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
 
                 if (comment_replyCanStar != null) {
                     // read comment.replyCanStar.get()
-                    comment_replyCanStarGet1 = comment_replyCanStar.b();
+                    comment_replyCanStarGet1 = comment_replyCanStar.getValue();
                 }
 
 
@@ -292,7 +292,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
 
                 if (comment_canStar != null) {
                     // read comment.canStar.get()
-                    comment_canStarGet1 = comment_canStar.b();
+                    comment_canStarGet1 = comment_canStar.getValue();
                 }
 
 
@@ -323,7 +323,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
 
                 if (comment_starCount != null) {
                     // read comment.starCount.get()
-                    integerComment_starCountGet = comment_starCount.b();
+                    integerComment_starCountGet = comment_starCount.getValue();
                 }
 
 
@@ -363,7 +363,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameText, comment_replyStarCountGet);
+            TextViewBindingAdapter.setText(this.replyStarsText, comment_replyStarCountGet);
         }
     }
 }

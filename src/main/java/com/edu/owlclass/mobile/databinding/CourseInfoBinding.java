@@ -9,7 +9,7 @@ import com.edu.owlclass.mobile.R;
  * in the layout.
  */
 public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveCourseListItemLayoutBinding   {
-    private static final android.databinding.ViewDataBinding.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,11 +28,11 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
     private final android.widget.TextView priceLabel;
     private final com.edu.owlclass.mobile.widget.DeleteLineTextView originalPriceText;
 
-    public CourseInfoBinding(android.databinding.k bindingComponent, View root) {
+    public CourseInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 12 is the size of the bindings array, covering slots 0 to 11.
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private CourseInfoBinding(android.databinding.k bindingComponent, View root, Object[] bindings) {
+    private CourseInfoBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 passed here means there are no observable local fields, which is why the
         // field-change callback always returns false.
         super(bindingComponent, root, 0
@@ -61,22 +61,22 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
         this.cover.setTag(null);
 
         // The root must be registered before f() schedules the first binding pass.
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the invalidate-all bit; together with the variable bit 0x1 it forms the
                 // 0x3 mask tested in e().
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (33 == variableId) {
             setLiveCourse((com.edu.owlclass.mobile.business.live_course.CourseItem) variable);
@@ -99,18 +99,18 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
 
     @Override
     public void setLiveCourse(com.edu.owlclass.mobile.business.live_course.CourseItem LiveCourse) {
-        this.mLiveCourse = LiveCourse;
+        this.liveCourse = LiveCourse;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(33);
         // The field is assigned before the dirty bit is set, so the next pass always reads the new
         // course.
-        super.j();
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         // The flags are read and cleared under the lock, so a setter called during the pass marks
         // a fresh pass instead of being lost.
         long dirtyFlags = 0;
@@ -127,7 +127,7 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
         java.lang.String title = null;
         int liveCourseChapterCount = 0;
         java.lang.String discountPriceText = null;
-        com.edu.owlclass.mobile.business.live_course.CourseItem liveCourse = mLiveCourse;
+        com.edu.owlclass.mobile.business.live_course.CourseItem liveCourse = this.liveCourse;
         int liveCourseHasFreeAccessVISIBLEGONE = 0;
         int liveCourseIsFreeVISIBLEGONE = 0;
         int liveCourseIsFreeVISIBLEGONEVISIBLE = 0;
@@ -189,24 +189,24 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.af.a(this.title, discountPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, discountPriceText);
             // Free courses hide the discount price text and the original price, and show the price
             // label instead.
             this.title.setVisibility(liveCourseIsFreeVISIBLEGONEVISIBLE);
-            android.databinding.a.af.a(this.chapterCountText, chapterCountTextAndroidStringLiveCourseChapterCountTextChapterCount);
-            android.databinding.a.af.a(this.courseNameText, openTime);
-            android.databinding.a.af.a(this.teacherNameText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chapterCountText, chapterCountTextAndroidStringLiveCourseChapterCountTextChapterCount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.courseNameText, openTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherNameText, title);
             this.priceLabel.setVisibility(liveCourseIsFreeVISIBLEGONE);
-            android.databinding.a.af.a(this.originalPriceText, originalPriceText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.originalPriceText, originalPriceText);
             this.originalPriceText.setVisibility(liveCourseIsFreeVISIBLEGONEVISIBLE);
-            android.databinding.a.af.a(this.status, courseName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.status, courseName);
             // cover is shown only when the course has free access, independent of isFree.
             this.cover.setVisibility(liveCourseHasFreeAccessVISIBLEGONE);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -26,7 +26,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -57,12 +57,12 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
     @NonNull
     private final TextView statusText2;
 
-    public CourseScheduleItemBinding2(@Nullable android.databinding.k bindingComponent, @NonNull View root) {
+    public CourseScheduleItemBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 24 slots (0 to 23), which must cover every index read in the private
         // constructor, including the highest one, 23.
-        this(bindingComponent, root, a(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private CourseScheduleItemBinding2(android.databinding.k bindingComponent, View root, Object[] bindings) {
+    private CourseScheduleItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 14 passed here is the number of observed local fields and must match case 0 to 13 in
         // a(int, Object, int). Argument order must follow the superclass constructor exactly,
         // because each slot is cast to that position's view type.
@@ -114,23 +114,23 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         this.avatarImage.setTag(null);
         // Everything must be assigned before f() runs, because f() marks the binding fully dirty
         // and the next pass touches every field.
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assignment replaces the initial all-ones value instead of adding to it, so
                 // only the full-refresh bit remains. The value 0x20000 is included in every
                 // per-view mask below, so each view gets written.
                 mDirtyFlags = 0x20000L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // This reports true while any bit is set, including the full-refresh bit left by f()
             // before the first pass.
@@ -141,7 +141,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (18 == variableId) {
             setDataModel((ListAdapter) variable);
@@ -167,7 +167,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             mDirtyFlags |= 0x4000L;
         }
         notifyPropertyChanged(18);
-        super.j();
+        super.requestRebind();
     }
     @Override
     public void setClickHandler(@Nullable View.OnClickListener clickHandler) {
@@ -177,7 +177,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             mDirtyFlags |= 0x8000L;
         }
         notifyPropertyChanged(22);
-        super.j();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable CourseScheduleViewModel viewModel) {
@@ -188,47 +188,47 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             mDirtyFlags |= 0x10000L;
         }
         notifyPropertyChanged(33);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index used when subscribing in e(), via a(0..13, ...). Changing an
         // index in one place without the other would route a change to the wrong dirty bit. An
         // unknown id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeChapterVisible((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeChapterVisible((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onChangeTitle((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeTitle((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeTeacher((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeTeacher((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onChangeStatus((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeStatus((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeProgress((android.arch.lifecycle.l<Integer>) object, fieldId);
+                return onChangeProgress((android.arch.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 5 :
-                return onChangeAvatar((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeAvatar((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 6 :
-                return onChangeSubtitle((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeSubtitle((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 7 :
-                return onChangeDividerVisible((android.arch.lifecycle.l<Boolean>) object, fieldId);
+                return onChangeDividerVisible((android.arch.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 8 :
-                return onChangeTime((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeTime((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 9 :
-                return onChangeRoom((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeRoom((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 10 :
-                return onChangeCourseName((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeCourseName((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 11 :
-                return onChangeChapterCount((android.arch.lifecycle.l<Integer>) object, fieldId);
+                return onChangeChapterCount((android.arch.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 12 :
-                return onChangeDescription((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeDescription((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
             case 13 :
-                return onChangeTeacherName((android.arch.lifecycle.l<String>) object, fieldId);
+                return onChangeTeacherName((android.arch.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeChapterVisible(android.arch.lifecycle.l<Boolean> ChapterVisible, int fieldId) {
+    private boolean onChangeChapterVisible(android.arch.lifecycle.MutableLiveData<Boolean> ChapterVisible, int fieldId) {
         // Only fieldId 0 is treated as a value change. Any other id leaves the flags alone and
         // returns false.
         if (fieldId == 0) {
@@ -239,7 +239,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeTitle(android.arch.lifecycle.l<String> Title, int fieldId) {
+    private boolean onChangeTitle(android.arch.lifecycle.MutableLiveData<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -248,7 +248,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeTeacher(android.arch.lifecycle.l<String> Teacher, int fieldId) {
+    private boolean onChangeTeacher(android.arch.lifecycle.MutableLiveData<String> Teacher, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -257,7 +257,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeStatus(android.arch.lifecycle.l<String> Status, int fieldId) {
+    private boolean onChangeStatus(android.arch.lifecycle.MutableLiveData<String> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -266,7 +266,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeProgress(android.arch.lifecycle.l<Integer> Progress, int fieldId) {
+    private boolean onChangeProgress(android.arch.lifecycle.MutableLiveData<Integer> Progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -275,7 +275,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeAvatar(android.arch.lifecycle.l<String> Avatar, int fieldId) {
+    private boolean onChangeAvatar(android.arch.lifecycle.MutableLiveData<String> Avatar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -284,7 +284,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle(android.arch.lifecycle.l<String> Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(android.arch.lifecycle.MutableLiveData<String> Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -293,7 +293,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeDividerVisible(android.arch.lifecycle.l<Boolean> DividerVisible, int fieldId) {
+    private boolean onChangeDividerVisible(android.arch.lifecycle.MutableLiveData<Boolean> DividerVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -302,7 +302,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeTime(android.arch.lifecycle.l<String> Time, int fieldId) {
+    private boolean onChangeTime(android.arch.lifecycle.MutableLiveData<String> Time, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -311,7 +311,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeRoom(android.arch.lifecycle.l<String> Room, int fieldId) {
+    private boolean onChangeRoom(android.arch.lifecycle.MutableLiveData<String> Room, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -320,7 +320,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeCourseName(android.arch.lifecycle.l<String> CourseName, int fieldId) {
+    private boolean onChangeCourseName(android.arch.lifecycle.MutableLiveData<String> CourseName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -329,7 +329,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeChapterCount(android.arch.lifecycle.l<Integer> ChapterCount, int fieldId) {
+    private boolean onChangeChapterCount(android.arch.lifecycle.MutableLiveData<Integer> ChapterCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -338,7 +338,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeDescription(android.arch.lifecycle.l<String> Description, int fieldId) {
+    private boolean onChangeDescription(android.arch.lifecycle.MutableLiveData<String> Description, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -347,7 +347,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         return false;
     }
-    private boolean onChangeTeacherName(android.arch.lifecycle.l<String> TeacherName, int fieldId) {
+    private boolean onChangeTeacherName(android.arch.lifecycle.MutableLiveData<String> TeacherName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -358,7 +358,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a change that arrives during
@@ -402,18 +402,18 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             if ((dirtyFlags & 0x30001L) != 0) {
 
                     // read viewModel.mChapterVisible
-                    android.arch.lifecycle.l<Boolean> ChapterVisible = null;
+                    android.arch.lifecycle.MutableLiveData<Boolean> ChapterVisible = null;
                     // A null view model leaves the observable null. Subscribing with null under
                     // the same index still runs, and the values fall back to their defaults:
                     // false, 0 or null.
                     if (viewModel != null) {
-                        ChapterVisible = viewModel.mChapterVisible;
+                        ChapterVisible = viewModel.isBought;
                     }
-                    a(0, ChapterVisible);
+                    updateLiveDataRegistration(0, ChapterVisible);
 
 
                     // read viewModel.mChapterVisible.getValue()
-                    ChapterVisibleGetValue = ViewDataBinding.a(ChapterVisible != null ? ChapterVisible.b() : null);
+                    ChapterVisibleGetValue = safeUnbox(ChapterVisible != null ? ChapterVisible.getValue() : null);
                 if((dirtyFlags & 0x30001L) != 0) {
                     if(ChapterVisibleGetValue) {
                             dirtyFlags |= 0x200000L;
@@ -430,60 +430,60 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             if ((dirtyFlags & 0x30002L) != 0) {
 
                     // read viewModel.mTitle
-                    android.arch.lifecycle.l<String> Title = null;
+                    android.arch.lifecycle.MutableLiveData<String> Title = null;
                     if (viewModel != null) {
-                        Title = viewModel.mTitle;
+                        Title = viewModel.tutorName;
                     }
-                    a(1, Title);
+                    updateLiveDataRegistration(1, Title);
 
 
                     if (Title != null) {
                         // read viewModel.mTitle.getValue()
-                        TitleGetValue = Title.b();
+                        TitleGetValue = Title.getValue();
                     }
             }
             if ((dirtyFlags & 0x30004L) != 0) {
 
                     // read viewModel.mTeacher
-                    android.arch.lifecycle.l<String> Teacher = null;
+                    android.arch.lifecycle.MutableLiveData<String> Teacher = null;
                     if (viewModel != null) {
-                        Teacher = viewModel.mTeacher;
+                        Teacher = viewModel.title;
                     }
-                    a(2, Teacher);
+                    updateLiveDataRegistration(2, Teacher);
 
 
                     if (Teacher != null) {
                         // read viewModel.mTeacher.getValue()
-                        TeacherGetValue = Teacher.b();
+                        TeacherGetValue = Teacher.getValue();
                     }
             }
             if ((dirtyFlags & 0x30008L) != 0) {
 
                     // read viewModel.mStatus
-                    android.arch.lifecycle.l<String> Status = null;
+                    android.arch.lifecycle.MutableLiveData<String> Status = null;
                     if (viewModel != null) {
-                        Status = viewModel.mStatus;
+                        Status = viewModel.originalPrice;
                     }
-                    a(3, Status);
+                    updateLiveDataRegistration(3, Status);
 
 
                     if (Status != null) {
                         // read viewModel.mStatus.getValue()
-                        StatusGetValue = Status.b();
+                        StatusGetValue = Status.getValue();
                     }
             }
             if ((dirtyFlags & 0x30010L) != 0) {
 
                     // read viewModel.mProgress
-                    android.arch.lifecycle.l<Integer> Progress = null;
+                    android.arch.lifecycle.MutableLiveData<Integer> Progress = null;
                     if (viewModel != null) {
-                        Progress = viewModel.mProgress;
+                        Progress = viewModel.learnCount;
                     }
-                    a(4, Progress);
+                    updateLiveDataRegistration(4, Progress);
 
 
                     // read viewModel.mProgress.getValue()
-                    ProgressGetValue = ViewDataBinding.a(Progress != null ? Progress.b() : null);
+                    ProgressGetValue = safeUnbox(Progress != null ? Progress.getValue() : null);
 
 
                     // read String.valueOf(viewModel.mProgress.getValue())
@@ -492,45 +492,45 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             if ((dirtyFlags & 0x30020L) != 0) {
 
                     // read viewModel.mAvatar
-                    android.arch.lifecycle.l<String> Avatar = null;
+                    android.arch.lifecycle.MutableLiveData<String> Avatar = null;
                     if (viewModel != null) {
-                        Avatar = viewModel.mAvatar;
+                        Avatar = viewModel.lecturerPhoto;
                     }
-                    a(5, Avatar);
+                    updateLiveDataRegistration(5, Avatar);
 
 
                     if (Avatar != null) {
                         // read viewModel.mAvatar.getValue()
-                        AvatarGetValue = Avatar.b();
+                        AvatarGetValue = Avatar.getValue();
                     }
             }
             if ((dirtyFlags & 0x30040L) != 0) {
 
                     // read viewModel.mSubtitle
-                    android.arch.lifecycle.l<String> Subtitle = null;
+                    android.arch.lifecycle.MutableLiveData<String> Subtitle = null;
                     if (viewModel != null) {
-                        Subtitle = viewModel.mSubtitle;
+                        Subtitle = viewModel.tutorPhoto;
                     }
-                    a(6, Subtitle);
+                    updateLiveDataRegistration(6, Subtitle);
 
 
                     if (Subtitle != null) {
                         // read viewModel.mSubtitle.getValue()
-                        SubtitleGetValue = Subtitle.b();
+                        SubtitleGetValue = Subtitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x30080L) != 0) {
 
                     // read viewModel.mDividerVisible
-                    android.arch.lifecycle.l<Boolean> DividerVisible = null;
+                    android.arch.lifecycle.MutableLiveData<Boolean> DividerVisible = null;
                     if (viewModel != null) {
-                        DividerVisible = viewModel.mDividerVisible;
+                        DividerVisible = viewModel.hasTutor;
                     }
-                    a(7, DividerVisible);
+                    updateLiveDataRegistration(7, DividerVisible);
 
 
                     // read viewModel.mDividerVisible.getValue()
-                    DividerVisibleGetValue = ViewDataBinding.a(DividerVisible != null ? DividerVisible.b() : null);
+                    DividerVisibleGetValue = safeUnbox(DividerVisible != null ? DividerVisible.getValue() : null);
                 if((dirtyFlags & 0x30080L) != 0) {
                     if(DividerVisibleGetValue) {
                             dirtyFlags |= 0x80000L;
@@ -547,61 +547,61 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             if ((dirtyFlags & 0x30100L) != 0) {
 
                     // read viewModel.mTime
-                    android.arch.lifecycle.l<String> Time = null;
+                    android.arch.lifecycle.MutableLiveData<String> Time = null;
                     if (viewModel != null) {
-                        Time = viewModel.mTime;
+                        Time = viewModel.openTime;
                     }
-                    a(8, Time);
+                    updateLiveDataRegistration(8, Time);
 
 
                     if (Time != null) {
                         // read viewModel.mTime.getValue()
-                        TimeGetValue = Time.b();
+                        TimeGetValue = Time.getValue();
                     }
             }
             if ((dirtyFlags & 0x30200L) != 0) {
 
                     // read viewModel.mRoom
-                    android.arch.lifecycle.l<String> Room = null;
+                    android.arch.lifecycle.MutableLiveData<String> Room = null;
                     if (viewModel != null) {
-                        Room = viewModel.mRoom;
+                        Room = viewModel.lecturerName;
                     }
-                    a(9, Room);
+                    updateLiveDataRegistration(9, Room);
 
 
                     if (Room != null) {
                         // read viewModel.mRoom.getValue()
-                        RoomGetValue = Room.b();
+                        RoomGetValue = Room.getValue();
                     }
             }
             if ((dirtyFlags & 0x30400L) != 0) {
 
                     // read viewModel.mCourseName
-                    android.arch.lifecycle.l<String> CourseName = null;
+                    android.arch.lifecycle.MutableLiveData<String> CourseName = null;
                     if (viewModel != null) {
-                        CourseName = viewModel.mCourseName;
+                        CourseName = viewModel.subject;
                     }
-                    a(10, CourseName);
+                    updateLiveDataRegistration(10, CourseName);
 
 
                     if (CourseName != null) {
                         // read viewModel.mCourseName.getValue()
-                        CourseNameGetValue = CourseName.b();
+                        CourseNameGetValue = CourseName.getValue();
                     }
             }
             if ((dirtyFlags & 0x30800L) != 0) {
 
                     // read viewModel.mChapterCount
-                    android.arch.lifecycle.l<Integer> ChapterCount = null;
+                    android.arch.lifecycle.MutableLiveData<Integer> ChapterCount = null;
                     if (viewModel != null) {
-                        ChapterCount = viewModel.mChapterCount;
+                        ChapterCount = viewModel.chapterCount;
                     }
-                    a(11, ChapterCount);
+                    updateLiveDataRegistration(11, ChapterCount);
 
 
                     if (ChapterCount != null) {
                         // read viewModel.mChapterCount.getValue()
-                        ChapterCountGetValue = ChapterCount.b();
+                        ChapterCountGetValue = ChapterCount.getValue();
                     }
 
 
@@ -609,38 +609,38 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
                     // string formatting call as null. The int copy below, which feeds setMax and
                     // chapterCountText, is 0 in that case.
                     ChapterFormatText = this.chapterText.getResources().getString(R.string.chapter_format, ChapterCountGetValue);
-                    ChapterCountGetValue_int = ViewDataBinding.a(ChapterCountGetValue);
+                    ChapterCountGetValue_int = safeUnbox(ChapterCountGetValue);
                     // read String.valueOf(viewModel.mChapterCount.getValue())
                     ChapterCountGetValue_toString = java.lang.String.valueOf(ChapterCountGetValue_int);
             }
             if ((dirtyFlags & 0x31000L) != 0) {
 
                     // read viewModel.mDescription
-                    android.arch.lifecycle.l<String> Description = null;
+                    android.arch.lifecycle.MutableLiveData<String> Description = null;
                     if (viewModel != null) {
-                        Description = viewModel.mDescription;
+                        Description = viewModel.finalPrice;
                     }
-                    a(12, Description);
+                    updateLiveDataRegistration(12, Description);
 
 
                     if (Description != null) {
                         // read viewModel.mDescription.getValue()
-                        DescriptionGetValue = Description.b();
+                        DescriptionGetValue = Description.getValue();
                     }
             }
             if ((dirtyFlags & 0x32000L) != 0) {
 
                     // read viewModel.mTeacherName
-                    android.arch.lifecycle.l<String> TeacherName = null;
+                    android.arch.lifecycle.MutableLiveData<String> TeacherName = null;
                     if (viewModel != null) {
-                        TeacherName = viewModel.mTeacherName;
+                        TeacherName = viewModel.chapterTitle;
                     }
-                    a(13, TeacherName);
+                    updateLiveDataRegistration(13, TeacherName);
 
 
                     if (TeacherName != null) {
                         // read viewModel.mTeacherName.getValue()
-                        TeacherNameGetValue = TeacherName.b();
+                        TeacherNameGetValue = TeacherName.getValue();
                     }
             }
         }
@@ -662,37 +662,37 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         if ((dirtyFlags & 0x30400L) != 0) {
 
-            android.databinding.a.af.a(this.emptyText, CourseNameGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, CourseNameGetValue);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
 
-            android.databinding.a.af.a(this.timeText, TeacherNameGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, TeacherNameGetValue);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
 
-            android.databinding.a.af.a(this.chapterText, ChapterFormatText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chapterText, ChapterFormatText);
             // The chapter count is used as the bar maximum, and progress is set separately under
             // 0x30010. If only the count changes, the current progress is kept against the new
             // maximum.
             this.progressBar.setMax(ChapterCountGetValue_int);
-            android.databinding.a.af.a(this.chapterCountText, ChapterCountGetValue_toString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.chapterCountText, ChapterCountGetValue_toString);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
 
             this.progressBar.setProgress(ProgressGetValue);
-            android.databinding.a.af.a(this.progressText, ProgressGetValue_toString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, ProgressGetValue_toString);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
 
-            android.databinding.a.af.a(this.titleText3, StatusGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText3, StatusGetValue);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
 
-            android.databinding.a.af.a(this.timeText2, RoomGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText2, RoomGetValue);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
 
-            android.databinding.a.af.a(this.statusText2, TitleGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusText2, TitleGetValue);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
 
@@ -703,7 +703,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         if ((dirtyFlags & 0x30100L) != 0) {
 
-            android.databinding.a.af.a(this.teacherText, TimeGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.teacherText, TimeGetValue);
         }
         if ((dirtyFlags & 0x24000L) != 0) {
 
@@ -718,7 +718,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         }
         if ((dirtyFlags & 0x30004L) != 0) {
 
-            android.databinding.a.af.a(this.nameText, TeacherGetValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, TeacherGetValue);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
 

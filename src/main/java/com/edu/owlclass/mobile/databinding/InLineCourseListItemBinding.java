@@ -1,8 +1,8 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.c;
-import android.databinding.l;
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.edu.owlclass.mobile.data.api.VodCourseListResp;
  * Base binding for an inline course list row, exposing its views and the course variable.
  */
 public abstract class InLineCourseListItemBinding extends ViewDataBinding {
-    @c
+    @Bindable
     protected VodCourseListResp.VodCourseModel course;
     public final TextView chapterTitle;
     public final ImageView cover;
@@ -44,28 +44,28 @@ public abstract class InLineCourseListItemBinding extends ViewDataBinding {
         return course;
     }
     public static InLineCourseListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the default binding component returned by l.a().
-        return inflate(inflater, root, attachToRoot, l.a());
+        // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static InLineCourseListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Casts the inflated binding; the layout must be in_line_course_list_item or the cast
         // fails.
-        return (InLineCourseListItemBinding)ViewDataBinding.a(inflater, R.layout.in_line_course_list_item, root, attachToRoot, bindingComponent);
+        return (InLineCourseListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.in_line_course_list_item, root, attachToRoot, bindingComponent);
     }
     public static InLineCourseListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, l.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static InLineCourseListItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (InLineCourseListItemBinding)ViewDataBinding.a(inflater, R.layout.in_line_course_list_item, null, false, bindingComponent);
+        return (InLineCourseListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.in_line_course_list_item, null, false, bindingComponent);
     }
     public static InLineCourseListItemBinding bind(View view) {
-        return bind(view, l.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static InLineCourseListItemBinding bind(View view, Object bindingComponent) {
         // Binds an already inflated view; the view must come from in_line_course_list_item.
-        return (InLineCourseListItemBinding)a(bindingComponent, view, R.layout.in_line_course_list_item);
+        return (InLineCourseListItemBinding)bind(bindingComponent, view, R.layout.in_line_course_list_item);
     }
 }

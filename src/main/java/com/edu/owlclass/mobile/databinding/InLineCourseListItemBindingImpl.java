@@ -1,8 +1,8 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
-import android.databinding.k;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import com.edu.owlclass.mobile.data.api.VodCourseListResp;
 
 public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // progress_ll has no binding expression and sits at slot 7, past the six bound slots 0 to
@@ -30,11 +30,11 @@ public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding
     private final TextView chapterTotalText;
     private long mDirtyFlags = -1L;
 
-    public InLineCourseListItemBindingImpl(k bindingComponent, View root) {
+    public InLineCourseListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eight slots: root, six bound views and progress_ll.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private InLineCourseListItemBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private InLineCourseListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (ImageView) bindings[1]
@@ -54,24 +54,24 @@ public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding
         this.chapterTotalText = (TextView) bindings[5];
         this.chapterTotalText.setTag(null);
         this.progressBar.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks all bindings dirty and schedules a rebind
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the "rebind everything" bit; bit 0x1 tracks the course variable, so
                 // mask 0x3 in e() covers both.
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 6 is the generated id for the course variable and must match notifyPropertyChanged(6).
         if (6 == variableId) {
@@ -101,12 +101,12 @@ public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        super.j();
+        super.requestRebind();
     }
 
     // applies the dirty bindings to the views
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -142,11 +142,11 @@ public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            af.a(this.chapterTitle, courseChapterTitle);
+            TextViewBindingAdapter.setText(this.chapterTitle, courseChapterTitle);
             ImageBindings.loadImage(this.cover, courseCover);
-            af.a(this.title, courseTitle);
-            af.a(this.currentProgressText, currentProgressString);
-            af.a(this.chapterTotalText, chapterTotalString);
+            TextViewBindingAdapter.setText(this.title, courseTitle);
+            TextViewBindingAdapter.setText(this.currentProgressText, currentProgressString);
+            TextViewBindingAdapter.setText(this.chapterTotalText, chapterTotalString);
             // Max is set before progress so progress is clamped against the new maximum; for
             // example max 10 with progress 4 shows 40%.
             this.progressBar.setMax(chapterTotal);
@@ -154,7 +154,7 @@ public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,27 +21,27 @@ public abstract class LayoutTitleBarBinding extends ViewDataBinding {
         this.titleBar = titleBar;
     }
     public static LayoutTitleBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the default binding component returned by l.a().
-        return inflate(inflater, root, attachToRoot, l.a());
+        // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LayoutTitleBarBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Casts the inflated binding; the layout must be layout_title_bar.
-        return (LayoutTitleBarBinding)ViewDataBinding.a(inflater, R.layout.layout_title_bar, root, attachToRoot, bindingComponent);
+        return (LayoutTitleBarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_title_bar, root, attachToRoot, bindingComponent);
     }
     public static LayoutTitleBarBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, l.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LayoutTitleBarBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (LayoutTitleBarBinding)ViewDataBinding.a(inflater, R.layout.layout_title_bar, null, false, bindingComponent);
+        return (LayoutTitleBarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_title_bar, null, false, bindingComponent);
     }
     public static LayoutTitleBarBinding bind(View view) {
-        return bind(view, l.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LayoutTitleBarBinding bind(View view, Object bindingComponent) {
         // Binds an already inflated view that must come from layout_title_bar.
-        return (LayoutTitleBarBinding)a(bindingComponent, view, R.layout.layout_title_bar);
+        return (LayoutTitleBarBinding)bind(bindingComponent, view, R.layout.layout_title_bar);
     }
 }

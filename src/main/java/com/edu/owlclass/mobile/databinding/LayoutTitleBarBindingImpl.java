@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -9,39 +9,39 @@ import com.edu.owlclass.mobile.widget.TitleBar;
 
 public class LayoutTitleBarBindingImpl extends LayoutTitleBarBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * No id-mapped views, so the map is null and only slot 0, the root TitleBar, is filled.
      */
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public LayoutTitleBarBindingImpl(k bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public LayoutTitleBarBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private LayoutTitleBarBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private LayoutTitleBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TitleBar) bindings[0]
             );
         // Clears the binding marker tag left on the root view.
         this.titleBar.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks all bindings dirty and schedules a rebind
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // The single bit only signals a pending rebind; this layout has no variables.
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,7 @@ public class LayoutTitleBarBindingImpl extends LayoutTitleBarBinding {
 
     // applies the dirty bindings to the views
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -62,13 +62,13 @@ public class LayoutTitleBarBindingImpl extends LayoutTitleBarBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted though none is stored.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

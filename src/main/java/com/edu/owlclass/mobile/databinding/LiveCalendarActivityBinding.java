@@ -134,7 +134,7 @@ public abstract class LiveCalendarActivityBinding extends ViewDataBinding {
 
     public static LiveCalendarActivityBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root,   boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Nullable
     @Deprecated
@@ -142,26 +142,26 @@ public abstract class LiveCalendarActivityBinding extends ViewDataBinding {
         @Nullable ViewGroup root,   boolean attachToRoot,   @Nullable Object component) {
         // These factories cast to this abstract type. The concrete class depends on the component
         // passed in and on the layout, which must be R.layout.activity_live_calendar.
-        return (LiveCalendarActivityBinding)ViewDataBinding.a(inflater, R.layout.activity_live_calendar, root, attachToRoot, component);
+        return (LiveCalendarActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_calendar, root, attachToRoot, component);
     }
     public static LiveCalendarActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Nullable
     @Deprecated
     public static LiveCalendarActivityBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (LiveCalendarActivityBinding)ViewDataBinding.a(inflater, R.layout.activity_live_calendar, null, false, component);
+        return (LiveCalendarActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_calendar, null, false, component);
     }
     public static LiveCalendarActivityBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.l.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Nullable
     @Deprecated
     public static LiveCalendarActivityBinding bind(@NonNull View view,   @Nullable Object component) {
         // The view must have been inflated from R.layout.activity_live_calendar for this cast to
         // hold.
-        return (LiveCalendarActivityBinding)a(component, view, R.layout.activity_live_calendar);
+        return (LiveCalendarActivityBinding)bind(component, view, R.layout.activity_live_calendar);
     }
 
 }

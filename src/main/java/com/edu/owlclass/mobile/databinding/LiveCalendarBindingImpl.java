@@ -30,7 +30,7 @@ import java.util.List;
 public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
 
     @android.support.annotation.Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @android.support.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -59,13 +59,13 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
     @android.support.annotation.NonNull
     private final RelativeLayout mboundView0;
 
-    public LiveCalendarBindingImpl(@android.support.annotation.Nullable android.databinding.k bindingComponent, @android.support.annotation.NonNull View root) {
+    public LiveCalendarBindingImpl(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         // The 19 must cover every slot used in sViewsWithIds and in the casts below; a smaller
         // value would leave later slots unfilled.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
-    private LiveCalendarBindingImpl(android.databinding.k bindingComponent, View root, Object[] bindings) {
+    private LiveCalendarBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local observable field count; field 0 is viewModel.chapters, which
         // onFieldChange and updateLiveDataRegistration(0, ...) both rely on.
         super(bindingComponent, root, 1
@@ -89,15 +89,15 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
                 );
         // Clearing tags on views that carry expressions lets a later bind of the same view tree
         // tell them apart from views that have already been processed.
-        this.actionButton.setTag(null);
+        this.todayButton.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.nextIcon.setTag(null);
-        this.previousIcon.setTag(null);
-        this.rVlive.setTag(null);
-        this.tVhint.setTag(null);
+        this.emptyIcon.setTag(null);
+        this.refreshIcon.setTag(null);
+        this.liveList.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings pushes every current value,
         // including nulls, into the views.
@@ -111,7 +111,7 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
                 // includes it (0x31, 0x28, 0x22, 0x24), so this one bit forces every block to run.
                 mDirtyFlags = 0x20L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -151,36 +151,36 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
 
     @Override
     public void setText(@android.support.annotation.Nullable String Text) {
-        this.mText = Text;
+        this.text = Text;
         synchronized(this) {
             // The flag is raised inside the lock, while notify and reschedule happen outside it,
             // so a concurrent executeBindings either sees this bit or runs again afterwards.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(21);
-        super.j();
+        super.requestRebind();
     }
     @Override
     public void setAdapter(@android.support.annotation.Nullable ListAdapter Adapter) {
-        this.mAdapter = Adapter;
+        this.adapter = Adapter;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(18);
-        super.j();
+        super.requestRebind();
     }
     @Override
     public void setClickListener(@android.support.annotation.Nullable View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
-        super.j();
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@android.support.annotation.Nullable LiveCalendarViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Setting a new view model marks bit 0x10, which is part of mask 0x31, so chapters are
             // read again from the new model and its LiveData is registered in place of the old
@@ -188,14 +188,14 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(33);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelChapters((android.arch.lifecycle.l<List<LiveCalendarResp.LiveCalendarChapter>>) object, fieldId);
+                return onChangeViewModelChapters((android.arch.lifecycle.MutableLiveData<List<LiveCalendarResp.LiveCalendarChapter>>) object, fieldId);
         }
         return false;
     }
@@ -203,7 +203,7 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
      * Only fieldId 0, meaning the whole value changed, marks chapters dirty; other field ids
      * return false and request no rebind.
      */
-    private boolean onChangeViewModelChapters(android.arch.lifecycle.l<List<LiveCalendarResp.LiveCalendarChapter>> ViewModelChapters, int fieldId) {
+    private boolean onChangeViewModelChapters(android.arch.lifecycle.MutableLiveData<List<LiveCalendarResp.LiveCalendarChapter>> ViewModelChapters, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -224,11 +224,11 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = mText;
-        ListAdapter adapter = mAdapter;
-        View.OnClickListener clickListener = mClickListener;
-        LiveCalendarViewModel viewModel = mViewModel;
-        android.arch.lifecycle.l<List<LiveCalendarResp.LiveCalendarChapter>> viewModelChapters = null;
+        java.lang.String text = this.text;
+        ListAdapter adapter = this.adapter;
+        View.OnClickListener clickListener = this.clickListener;
+        LiveCalendarViewModel viewModel = this.viewModel;
+        android.arch.lifecycle.MutableLiveData<List<LiveCalendarResp.LiveCalendarChapter>> viewModelChapters = null;
         List<LiveCalendarResp.LiveCalendarChapter> viewModelChaptersValue = null;
 
         // 0x31 covers chapters (0x1), viewModel (0x10) and the catch-all (0x20). A null view model
@@ -241,27 +241,27 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
             updateLiveDataRegistration(0, viewModelChapters);
 
             if (viewModelChapters != null) {
-                viewModelChaptersValue = viewModelChapters.b();
+                viewModelChaptersValue = viewModelChapters.getValue();
             }
         }
         // 0x28 is clickListener (0x8) plus the catch-all; the same listener goes to all four
         // views, so a null listener clears the clicks on all of them.
         if ((dirtyFlags & 0x28L) != 0) {
-            this.actionButton.setOnClickListener(clickListener);
-            this.nextIcon.setOnClickListener(clickListener);
-            this.previousIcon.setOnClickListener(clickListener);
-            this.tVhint.setOnClickListener(clickListener);
+            this.todayButton.setOnClickListener(clickListener);
+            this.emptyIcon.setOnClickListener(clickListener);
+            this.refreshIcon.setOnClickListener(clickListener);
+            this.dateText.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            android.databinding.a.af.a(this.mboundView2, text);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, text);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            this.rVlive.setAdapter(adapter);
+            this.liveList.setAdapter(adapter);
         }
         // This runs after setAdapter above, so when both changed together the items go to the
         // adapter that is being installed now; a null list is passed through as it is.
         if ((dirtyFlags & 0x31L) != 0) {
-            RecyclerViewBindings.setGroupItems(this.rVlive, viewModelChaptersValue);
+            RecyclerViewBindings.setGroupItems(this.liveList, viewModelChaptersValue);
         }
     }
     // dirty flag

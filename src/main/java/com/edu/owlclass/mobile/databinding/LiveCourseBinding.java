@@ -33,18 +33,18 @@ public abstract class LiveCourseBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
     /**
-     * Uses the default binding component from android.databinding.l.a(); attachToRoot has the
+     * Uses the default binding component from android.databinding.DataBindingUtil.getDefaultComponent(); attachToRoot has the
      * usual LayoutInflater meaning.
      */
     public static LiveCourseBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable Object bindingComponent) {
         return (LiveCourseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_live_course, root, attachToRoot, bindingComponent);
     }
     public static LiveCourseBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * With no parent given, layout params from the root element are not applied and the view is
@@ -58,7 +58,7 @@ public abstract class LiveCourseBinding extends ViewDataBinding {
      * The view must be the root of an inflated activity_live_course layout.
      */
     public static LiveCourseBinding bind(@android.support.annotation.NonNull View view) {
-        return bind(view, android.databinding.l.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable Object bindingComponent) {

@@ -16,7 +16,7 @@ import com.edu.owlclass.mobile.R;
 public class LiveCourseBindingImpl extends LiveCourseBinding {
 
     @android.support.annotation.Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @android.support.annotation.Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,11 +32,11 @@ public class LiveCourseBindingImpl extends LiveCourseBinding {
     @android.support.annotation.NonNull
     private final LinearLayout mboundView0;
 
-    public LiveCourseBindingImpl(@android.support.annotation.Nullable android.databinding.k bindingComponent, @android.support.annotation.NonNull View root) {
+    public LiveCourseBindingImpl(@android.support.annotation.Nullable android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private LiveCourseBindingImpl(android.databinding.k bindingComponent, View root, Object[] bindings) {
+    private LiveCourseBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local observable fields; onFieldChange therefore has no cases.
         super(bindingComponent, root, 0
                 , (TabLayout) bindings[1]
@@ -55,7 +55,7 @@ public class LiveCourseBindingImpl extends LiveCourseBinding {
                 // is to do.
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override

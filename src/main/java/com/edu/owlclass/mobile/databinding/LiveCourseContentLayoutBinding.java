@@ -1,8 +1,8 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.c;
-import android.databinding.l;
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +17,9 @@ import com.edu.owlclass.mobile.widget.recycleview.LoadMoreRecycleView;
  * plus two variables.
  */
 public abstract class LiveCourseContentLayoutBinding extends ViewDataBinding {
-    @c
+    @Bindable
     protected View.OnClickListener clickListener;
-    @c
+    @Bindable
     protected ListAdapter adapter;
     public final View emptyView;
     public final LoadMoreRecycleView recyclerView;
@@ -43,27 +43,27 @@ public abstract class LiveCourseContentLayoutBinding extends ViewDataBinding {
         return adapter;
     }
     public static LiveCourseContentLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the default binding component returned by l.a().
-        return inflate(inflater, root, attachToRoot, l.a());
+        // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseContentLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Casts the inflated binding; the layout must be live_course_content_layout.
-        return (LiveCourseContentLayoutBinding)ViewDataBinding.a(inflater, R.layout.live_course_content_layout, root, attachToRoot, bindingComponent);
+        return (LiveCourseContentLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.live_course_content_layout, root, attachToRoot, bindingComponent);
     }
     public static LiveCourseContentLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, l.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseContentLayoutBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (LiveCourseContentLayoutBinding)ViewDataBinding.a(inflater, R.layout.live_course_content_layout, null, false, bindingComponent);
+        return (LiveCourseContentLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.live_course_content_layout, null, false, bindingComponent);
     }
     public static LiveCourseContentLayoutBinding bind(View view) {
-        return bind(view, l.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseContentLayoutBinding bind(View view, Object bindingComponent) {
         // Binds an already inflated view that must come from live_course_content_layout.
-        return (LiveCourseContentLayoutBinding)a(bindingComponent, view, R.layout.live_course_content_layout);
+        return (LiveCourseContentLayoutBinding)bind(bindingComponent, view, R.layout.live_course_content_layout);
     }
 }

@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +13,7 @@ import com.edu.owlclass.mobile.widget.recycleview.LoadMoreRecycleView;
 
 public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // emptyView and refresh_layout take slots 2 and 3; recyclerView has a binding expression
@@ -25,11 +25,11 @@ public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutB
     private final FrameLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public LiveCourseContentLayoutBindingImpl(k bindingComponent, View root) {
+    public LiveCourseContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: root, recyclerView, emptyView and refresh layout.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LiveCourseContentLayoutBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private LiveCourseContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[2]
             , (LoadMoreRecycleView) bindings[1]
@@ -38,24 +38,24 @@ public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutB
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks all bindings dirty and schedules a rebind
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x4 is the full-rebind bit; 0x1 tracks the adapter, so mask 0x5 in e()
                 // covers both.
                 mDirtyFlags = 0x4L;
         }
-        j();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutB
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 18 is the adapter variable id and 22 the click listener id; any other id returns false.
         if (18 == variableId) {
@@ -88,7 +88,7 @@ public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutB
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(18);
-        super.j();
+        super.requestRebind();
     }
     // the listener is only stored; no view is bound to it
     @Override
@@ -98,7 +98,7 @@ public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutB
 
     // applies the dirty bindings to the views
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -112,7 +112,7 @@ public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutB
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

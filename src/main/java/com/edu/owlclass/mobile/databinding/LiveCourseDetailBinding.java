@@ -108,7 +108,7 @@ public abstract class LiveCourseDetailBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout relativeLayout8;
     @NonNull
-    public final RelativeLayout relativeLayout9;
+    public final RelativeLayout freeTipLayout;
     @NonNull
     public final RelativeLayout relativeLayout10;
     @NonNull
@@ -226,7 +226,7 @@ public abstract class LiveCourseDetailBinding extends ViewDataBinding {
         , android.widget.RelativeLayout relativeLayout6
         , android.widget.RelativeLayout relativeLayout7
         , android.widget.RelativeLayout relativeLayout8
-        , android.widget.RelativeLayout relativeLayout9
+        , android.widget.RelativeLayout freeTipLayout
         , android.widget.RelativeLayout relativeLayout10
         , com.edu.owlclass.mobile.business.home.live.course.view.ObservableScrollView observableScrollView
         , android.widget.RelativeLayout relativeLayout11
@@ -306,7 +306,7 @@ public abstract class LiveCourseDetailBinding extends ViewDataBinding {
         this.relativeLayout6 = relativeLayout6;
         this.relativeLayout7 = relativeLayout7;
         this.relativeLayout8 = relativeLayout8;
-        this.relativeLayout9 = relativeLayout9;
+        this.freeTipLayout = freeTipLayout;
         this.relativeLayout10 = relativeLayout10;
         this.observableScrollView = observableScrollView;
         this.relativeLayout11 = relativeLayout11;
@@ -355,7 +355,7 @@ public abstract class LiveCourseDetailBinding extends ViewDataBinding {
      * the usual LayoutInflater meaning.
      */
     public static LiveCourseDetailBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseDetailBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup root, boolean attachToRoot, @android.support.annotation.Nullable Object bindingComponent) {
@@ -364,7 +364,7 @@ public abstract class LiveCourseDetailBinding extends ViewDataBinding {
         return (LiveCourseDetailBinding)ViewDataBinding.inflateInternal(inflater, com.edu.owlclass.mobile.R.layout.activity_live_course_deatil, root, attachToRoot, bindingComponent);
     }
     public static LiveCourseDetailBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseDetailBinding inflate(@android.support.annotation.NonNull LayoutInflater inflater, @android.support.annotation.Nullable Object bindingComponent) {
@@ -376,7 +376,7 @@ public abstract class LiveCourseDetailBinding extends ViewDataBinding {
      * The view must be the root of an inflated activity_live_course_deatil layout.
      */
     public static LiveCourseDetailBinding bind(@android.support.annotation.NonNull android.view.View view) {
-        return bind(view, android.databinding.l.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseDetailBinding bind(@android.support.annotation.NonNull android.view.View view, @android.support.annotation.Nullable Object bindingComponent) {

@@ -183,14 +183,14 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
             );
         // These views were found through their binding tags. Clearing the tags here stops them
         // from being mapped a second time and leaves the tag free for other uses.
-        this.change.setTag(null);
-        this.chapterListMore.setTag(null);
-        this.detailLayout.setTag(null);
-        this.ivCourseBack.setTag(null);
-        this.ivCourseShare.setTag(null);
-        this.ivShare.setTag(null);
-        this.ivTip.setTag(null);
-        this.lbChapters.setTag(null);
+        this.relativeLayout7.setTag(null);
+        this.relativeLayout8.setTag(null);
+        this.freeTipLayout.setTag(null);
+        this.imageView6.setTag(null);
+        this.imageView7.setTag(null);
+        this.imageView8.setTag(null);
+        this.imageView2.setTag(null);
+        this.relativeLayout6.setTag(null);
         // Slot 0 is the layout root, kept here because the base class has no field for it.
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -198,15 +198,15 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
         // executeBindings.
         this.clickableLayout = (android.widget.RelativeLayout) bindings[17];
         this.clickableLayout.setTag(null);
-        this.signupClickableView.setTag(null);
-        this.signupSuccessDialog.setTag(null);
-        this.signupSuccessDialogBtnConfirm.setTag(null);
-        this.signupSuccessDialogBtnSummary.setTag(null);
-        this.signupSuccessDialogHomePage.setTag(null);
-        this.signupSuccessDialogRepeatBtn.setTag(null);
-        this.titleStyleChange.setTag(null);
-        this.tvSignUp.setTag(null);
-        this.tvSummary.setTag(null);
+        this.frameLayout.setTag(null);
+        this.relativeLayout3.setTag(null);
+        this.textView24.setTag(null);
+        this.textView13.setTag(null);
+        this.relativeLayout2.setTag(null);
+        this.relativeLayout12.setTag(null);
+        this.textView1.setTag(null);
+        this.textView9.setTag(null);
+        this.textView2.setTag(null);
         // Tags the root so that bind() and DataBindingUtil.getBinding can find this instance again
         // later.
         setRootTag(root);
@@ -254,7 +254,7 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
     public void setListener(com.edu.owlclass.mobile.business.home.live.course.LiveCourseDetailActivity.LiveCourseViewListener Listener) {
         // The field is written before the flag is raised, so the rebind that follows reads the new
         // listener.
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -274,7 +274,7 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
         }
         // The listener is read once into a local, so every view in this pass gets handlers built
         // from the same instance.
-        com.edu.owlclass.mobile.business.home.live.course.LiveCourseDetailActivity.LiveCourseViewListener listener = mListener;
+        com.edu.owlclass.mobile.business.home.live.course.LiveCourseDetailActivity.LiveCourseViewListener listener = listener;
         CourseBuyClickListener listenerBuyAndCallInvoke = null;
         CourseClickListener listenerAndroidViewViewOnClickListener = null;
 
@@ -295,25 +295,25 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
         // covers invalidate-all.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.ivCourseBack.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.ivCourseShare.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.ivShare.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.ivTip.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.signupClickableView.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.signupSuccessDialogBtnConfirm.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.signupSuccessDialogHomePage.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            // titleStyleChange and tvSignUp go to onBuyClick. Every other view goes to onClick.
-            this.titleStyleChange.setOnClickListener(listenerBuyAndCallInvoke);
-            this.chapterListMore.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.tvSignUp.setOnClickListener(listenerBuyAndCallInvoke);
-            this.lbChapters.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.tvSummary.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.signupSuccessDialogBtnSummary.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.signupSuccessDialogRepeatBtn.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.change.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.detailLayout.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.imageView6.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.imageView7.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.imageView8.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.imageView2.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.frameLayout.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.textView24.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.relativeLayout2.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            // The sign-up views (textView1, textView9) go through CourseBuyClickListener to onClick too.
+            this.textView1.setOnClickListener(listenerBuyAndCallInvoke);
+            this.relativeLayout8.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.textView9.setOnClickListener(listenerBuyAndCallInvoke);
+            this.relativeLayout6.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.textView2.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.textView13.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.relativeLayout12.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.relativeLayout7.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.freeTipLayout.setOnClickListener(listenerAndroidViewViewOnClickListener);
             this.clickableLayout.setOnClickListener(listenerAndroidViewViewOnClickListener);
-            this.signupSuccessDialog.setOnClickListener(listenerAndroidViewViewOnClickListener);
+            this.relativeLayout3.setOnClickListener(listenerAndroidViewViewOnClickListener);
         }
     }
 
@@ -338,7 +338,7 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
         }
     }
     /**
-     * Same pattern as CourseClickListener, but forwards to onBuyClick.
+     * Same pattern as CourseClickListener; the listener has no separate buy handler, so it forwards to onClick.
      */
     public static class CourseBuyClickListener implements android.view.View.OnClickListener{
         private com.edu.owlclass.mobile.business.home.live.course.LiveCourseDetailActivity.LiveCourseViewListener value;
@@ -348,7 +348,7 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onBuyClick(arg0); 
+            this.value.onClick(arg0); 
         }
     }
     // dirty flag

@@ -25,10 +25,10 @@ public abstract class LiveCourseListBinding extends ViewDataBinding {
     @Bindable
     protected View.OnClickListener onClickListener;
     /**
-     * The adapter type is RecyclerView.a_2, so any adapter set here must be of that exact type.
+     * The adapter type is RecyclerView.Adapter, so any adapter set here must be of that exact type.
      */
     @Bindable
-    protected RecyclerView.a_2 adapter;
+    protected RecyclerView.Adapter adapter;
     /**
      * This is a boxed Boolean, so it can be null. The Impl unboxes it with safeUnbox, so null
      * counts as false.
@@ -122,16 +122,16 @@ public abstract class LiveCourseListBinding extends ViewDataBinding {
         return onClickListener;
     }
 
-    public RecyclerView.a_2 getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return adapter;
     }
 
     /**
      * Abstract so the Impl can mark the adapter dirty and rebind it onto the RecyclerView.
      */
-    public abstract void setAdapter(RecyclerView.a_2 adapter);
+    public abstract void setAdapter(RecyclerView.Adapter adapter);
 
-    public abstract void setOnClickListener(View.OnClickListener onClickListener);
+    public abstract void setClickListener(View.OnClickListener onClickListener);
 
     public abstract void setViewModel(CourseListViewModel viewModel);
 
@@ -142,7 +142,7 @@ public abstract class LiveCourseListBinding extends ViewDataBinding {
     /**
      * Drives the visibility of loadingView and contentFrame in the Impl. Null hides both.
      */
-    public abstract void setShowEmpty(Boolean showEmpty);
+    public abstract void setLoading(Boolean showEmpty);
 
     public static LiveCourseListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -1,6 +1,6 @@
 package com.edu.owlclass.mobile.databinding;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -129,11 +129,11 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         // The numbers are BR ids and must match the ids passed to notifyPropertyChanged in the
         // setters below.
         if (22 == variableId) {
-            setOnClickListener((View.OnClickListener) variable);
+            setClickListener((View.OnClickListener) variable);
         } else if (25 == variableId) {
-            setShowEmpty((Boolean) variable);
+            setLoading((Boolean) variable);
         } else if (18 == variableId) {
-            setAdapter((RecyclerView.a_2) variable);
+            setAdapter((RecyclerView.Adapter) variable);
         } else if (33 == variableId) {
             setViewModel((CourseListViewModel) variable);
         } else {
@@ -143,7 +143,7 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
     }
 
     @Override
-    public void setOnClickListener(View.OnClickListener onClickListener) {
+    public void setClickListener(View.OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
         synchronized (this) {
             // Set under the lock because executeBindings reads and clears mDirtyFlags under the
@@ -154,7 +154,7 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         super.requestRebind();
     }
     @Override
-    public void setShowEmpty(Boolean showEmpty) {
+    public void setLoading(Boolean showEmpty) {
         this.showEmpty = showEmpty;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -163,7 +163,7 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         super.requestRebind();
     }
     @Override
-    public void setAdapter(RecyclerView.a_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -187,13 +187,13 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
             case 0 :
                 // Case 0 and case 1 must match the local field indexes given to
                 // updateLiveDataRegistration in executeBindings.
-                return onTitleChanged((l<String>) object, fieldId);
+                return onTitleChanged((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onSubtitleChanged((l<String>) object, fieldId);
+                return onSubtitleChanged((MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onTitleChanged(l<String> ViewModeltitle, int fieldId) {
+    private boolean onTitleChanged(MutableLiveData<String> ViewModeltitle, int fieldId) {
         // Only fieldId 0, a change to the whole value, is acted on. Returning true tells the base
         // class to rebind.
         if (fieldId == 0) {
@@ -204,7 +204,7 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         }
         return false;
     }
-    private boolean onSubtitleChanged(l<String> ViewModelsubtitle, int fieldId) {
+    private boolean onSubtitleChanged(MutableLiveData<String> ViewModelsubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -227,7 +227,7 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         android.view.View.OnClickListener onClickListener = this.onClickListener;
         int showEmptyViewVISIBLEViewGONE = 0;
         java.lang.Boolean showEmpty = this.showEmpty;
-        RecyclerView.a_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         java.lang.String viewModelTitleGet = null;
         CourseListViewModel viewModel = this.viewModel;
 
@@ -243,25 +243,25 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         // invalidate-all (0x40) is set. For example, 0x61 is 0x20 + 0x40 + 0x1.
         if ((dirtyFlags & 0x63L) != 0) {
             if (((dirtyFlags & 0x61L) != 0)) {
-                l<String> viewModelTitle = null;
+                MutableLiveData<String> viewModelTitle = null;
                 if ((viewModel) != (null)) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.gradeName;
                 }
                 // Re-registers observing for slot 0 even when viewModel is null. Passing null
                 // stops observing any previous title LiveData.
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    viewModelTitleGet = viewModelTitle.b();
+                    viewModelTitleGet = viewModelTitle.getValue();
                 }
             }
             if (((dirtyFlags & 0x62L) != 0)) {
-                l<String> viewModelSubtitle = null;
+                MutableLiveData<String> viewModelSubtitle = null;
                 if ((viewModel) != (null)) {
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.subName;
                 }
                 updateLiveDataRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    viewModelSubtitleGet = viewModelSubtitle.b();
+                    viewModelSubtitleGet = viewModelSubtitle.getValue();
                 }
             }
         }
@@ -275,10 +275,10 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         if ((dirtyFlags & 0x61L) != 0) {
             // The title value goes into subtitleText and the subtitle value into countText. A null
             // value is passed as is when there is no viewModel.
-            android.databinding.a.af.a(this.subtitleText, viewModelTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            android.databinding.a.af.a(this.countText, viewModelSubtitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x48L) != 0) {
             // Both views get the same visibility. When showEmpty is true they are shown, and when

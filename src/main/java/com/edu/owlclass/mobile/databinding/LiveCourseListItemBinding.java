@@ -1,8 +1,8 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.c;
-import android.databinding.l;
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.edu.owlclass.mobile.data.api.LiveCourseLearnResp;
  * Base binding for a live course list row, exposing six views and the course variable.
  */
 public abstract class LiveCourseListItemBinding extends ViewDataBinding {
-    @c
+    @Bindable
     protected LiveCourseLearnResp.LiveCourseLearnModel course;
     public final TextView title;
     public final TextView noticeInfo;
@@ -46,27 +46,27 @@ public abstract class LiveCourseListItemBinding extends ViewDataBinding {
         return course;
     }
     public static LiveCourseListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the default binding component returned by l.a().
-        return inflate(inflater, root, attachToRoot, l.a());
+        // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Casts the inflated binding; the layout must be live_course_list_item.
-        return (LiveCourseListItemBinding)ViewDataBinding.a(inflater, R.layout.live_course_list_item, root, attachToRoot, bindingComponent);
+        return (LiveCourseListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.live_course_list_item, root, attachToRoot, bindingComponent);
     }
     public static LiveCourseListItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, l.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseListItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (LiveCourseListItemBinding)ViewDataBinding.a(inflater, R.layout.live_course_list_item, null, false, bindingComponent);
+        return (LiveCourseListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.live_course_list_item, null, false, bindingComponent);
     }
     public static LiveCourseListItemBinding bind(View view) {
-        return bind(view, l.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseListItemBinding bind(View view, Object bindingComponent) {
         // Binds an already inflated view that must come from live_course_list_item.
-        return (LiveCourseListItemBinding)a(bindingComponent, view, R.layout.live_course_list_item);
+        return (LiveCourseListItemBinding)bind(bindingComponent, view, R.layout.live_course_list_item);
     }
 }

@@ -1,8 +1,8 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.af;
-import android.databinding.k;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import com.edu.owlclass.mobile.data.api.LiveCourseLearnResp;
 
 public class LiveCourseListItemBindingImpl extends LiveCourseListItemBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // progress_ll is unbound and sits at slot 8, past the bound slots 0 to 7.
@@ -27,11 +27,11 @@ public class LiveCourseListItemBindingImpl extends LiveCourseListItemBinding {
     private final TextView chapterTotalText;
     private long mDirtyFlags = -1L;
 
-    public LiveCourseListItemBindingImpl(k bindingComponent, View root) {
+    public LiveCourseListItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Nine slots: root, seven bound views and progress_ll.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private LiveCourseListItemBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private LiveCourseListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             , (TextView) bindings[4]
@@ -51,24 +51,24 @@ public class LiveCourseListItemBindingImpl extends LiveCourseListItemBinding {
         this.openTime.setTag(null);
         this.progressBar.setTag(null);
         this.subject.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks all bindings dirty and schedules a rebind
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the full-rebind bit and 0x1 the course bit, so mask 0x3 in e() covers
                 // both.
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class LiveCourseListItemBindingImpl extends LiveCourseListItemBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 6 is the course variable id and must match notifyPropertyChanged(6).
         if (6 == variableId) {
@@ -98,12 +98,12 @@ public class LiveCourseListItemBindingImpl extends LiveCourseListItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        super.j();
+        super.requestRebind();
     }
 
     // applies the dirty bindings to the views
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -142,20 +142,20 @@ public class LiveCourseListItemBindingImpl extends LiveCourseListItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            af.a(this.title, courseTitle);
-            af.a(this.currentIndexText, currentIndexString);
-            af.a(this.chapterTotalText, chapterTotalString);
-            af.a(this.noticeInfo, courseNoticeInfo);
-            af.a(this.openTime, courseOpenTime);
+            TextViewBindingAdapter.setText(this.title, courseTitle);
+            TextViewBindingAdapter.setText(this.currentIndexText, currentIndexString);
+            TextViewBindingAdapter.setText(this.chapterTotalText, chapterTotalString);
+            TextViewBindingAdapter.setText(this.noticeInfo, courseNoticeInfo);
+            TextViewBindingAdapter.setText(this.openTime, courseOpenTime);
             // Max before progress so progress is clamped against the new maximum; for example max
             // 8 with index 2 shows 25%.
             this.progressBar.setMax(chapterTotal);
             this.progressBar.setProgress(currentIndex);
-            af.a(this.subject, courseSubject);
+            TextViewBindingAdapter.setText(this.subject, courseSubject);
         }
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,8 +1,8 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.c;
-import android.databinding.l;
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import com.edu.owlclass.mobile.business.live_course.CourseItem;
  * views plus the liveCourse variable.
  */
 public abstract class LiveCourseListItemLayoutBinding extends ViewDataBinding {
-    @c
+    @Bindable
     protected CourseItem liveCourse;
     public final LinearLayout container;
     public final TextView title;
@@ -48,27 +48,27 @@ public abstract class LiveCourseListItemLayoutBinding extends ViewDataBinding {
         return liveCourse;
     }
     public static LiveCourseListItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the default binding component returned by l.a().
-        return inflate(inflater, root, attachToRoot, l.a());
+        // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseListItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // Casts the inflated binding; the layout must be live_course_list_item_layout.
-        return (LiveCourseListItemLayoutBinding)ViewDataBinding.a(inflater, R.layout.live_course_list_item_layout, root, attachToRoot, bindingComponent);
+        return (LiveCourseListItemLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.live_course_list_item_layout, root, attachToRoot, bindingComponent);
     }
     public static LiveCourseListItemLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, l.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseListItemLayoutBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (LiveCourseListItemLayoutBinding)ViewDataBinding.a(inflater, R.layout.live_course_list_item_layout, null, false, bindingComponent);
+        return (LiveCourseListItemLayoutBinding)ViewDataBinding.inflateInternal(inflater, R.layout.live_course_list_item_layout, null, false, bindingComponent);
     }
     public static LiveCourseListItemLayoutBinding bind(View view) {
-        return bind(view, l.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LiveCourseListItemLayoutBinding bind(View view, Object bindingComponent) {
         // Binds an already inflated view that must come from live_course_list_item_layout.
-        return (LiveCourseListItemLayoutBinding)a(bindingComponent, view, R.layout.live_course_list_item_layout);
+        return (LiveCourseListItemLayoutBinding)bind(bindingComponent, view, R.layout.live_course_list_item_layout);
     }
 }

@@ -193,23 +193,23 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         // n sets dirty bit 1 << n, so for example slot 4 sets 0x10.
         switch (localFieldId) {
             case 0 :
-                return onChangePayViewModelPayPriceText((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangePayViewModelPayPriceText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangePayViewModelDiscountPriceText((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangePayViewModelDiscountPriceText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangePayViewModelIsCouponAvailable((android.arch.lifecycle.l<java.lang.Boolean>) object, fieldId);
+                return onChangePayViewModelIsCouponAvailable((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangePayViewModelCouponDiscountText((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangePayViewModelCouponDiscountText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangePayViewModelCouponHintText((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangePayViewModelCouponHintText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangePayViewModelIsCouponSelected((android.arch.lifecycle.l<java.lang.Boolean>) object, fieldId);
+                return onChangePayViewModelIsCouponSelected((android.arch.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangePayViewModelOriginalPriceText((android.arch.lifecycle.l<java.lang.String>) object, fieldId);
+                return onChangePayViewModelOriginalPriceText((android.arch.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePayViewModelPayPriceText(android.arch.lifecycle.l<java.lang.String> PayViewModelPayPriceText, int fieldId) {
+    private boolean onChangePayViewModelPayPriceText(android.arch.lifecycle.MutableLiveData<java.lang.String> PayViewModelPayPriceText, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty. Any other id is
         // ignored and returns false.
         if (fieldId == 0) {
@@ -220,7 +220,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         }
         return false;
     }
-    private boolean onChangePayViewModelDiscountPriceText(android.arch.lifecycle.l<java.lang.String> PayViewModelDiscountPriceText, int fieldId) {
+    private boolean onChangePayViewModelDiscountPriceText(android.arch.lifecycle.MutableLiveData<java.lang.String> PayViewModelDiscountPriceText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -229,7 +229,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         }
         return false;
     }
-    private boolean onChangePayViewModelIsCouponAvailable(android.arch.lifecycle.l<java.lang.Boolean> PayViewModelIsCouponAvailable, int fieldId) {
+    private boolean onChangePayViewModelIsCouponAvailable(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> PayViewModelIsCouponAvailable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
@@ -238,7 +238,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         }
         return false;
     }
-    private boolean onChangePayViewModelCouponDiscountText(android.arch.lifecycle.l<java.lang.String> PayViewModelCouponDiscountText, int fieldId) {
+    private boolean onChangePayViewModelCouponDiscountText(android.arch.lifecycle.MutableLiveData<java.lang.String> PayViewModelCouponDiscountText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
@@ -247,7 +247,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         }
         return false;
     }
-    private boolean onChangePayViewModelCouponHintText(android.arch.lifecycle.l<java.lang.String> PayViewModelCouponHintText, int fieldId) {
+    private boolean onChangePayViewModelCouponHintText(android.arch.lifecycle.MutableLiveData<java.lang.String> PayViewModelCouponHintText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
@@ -256,7 +256,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         }
         return false;
     }
-    private boolean onChangePayViewModelIsCouponSelected(android.arch.lifecycle.l<java.lang.Boolean> PayViewModelIsCouponSelected, int fieldId) {
+    private boolean onChangePayViewModelIsCouponSelected(android.arch.lifecycle.MutableLiveData<java.lang.Boolean> PayViewModelIsCouponSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x20L;
@@ -265,7 +265,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         }
         return false;
     }
-    private boolean onChangePayViewModelOriginalPriceText(android.arch.lifecycle.l<java.lang.String> PayViewModelOriginalPriceText, int fieldId) {
+    private boolean onChangePayViewModelOriginalPriceText(android.arch.lifecycle.MutableLiveData<java.lang.String> PayViewModelOriginalPriceText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x40L;
@@ -293,13 +293,13 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         android.view.View.OnClickListener clickListener = mClickListener;
         java.lang.Boolean enabledFlag = mEnabledFlag;
         com.edu.owlclass.mobile.business.pay.live_order.LiveOrderPayViewModel payViewModel = mPayViewModel;
-        android.arch.lifecycle.l<java.lang.String> payViewModelPayPriceText = null;
-        android.arch.lifecycle.l<java.lang.String> payViewModelDiscountPriceText = null;
-        android.arch.lifecycle.l<java.lang.Boolean> payViewModelIsCouponAvailable = null;
-        android.arch.lifecycle.l<java.lang.String> payViewModelCouponDiscountText = null;
-        android.arch.lifecycle.l<java.lang.String> payViewModelCouponHintText = null;
-        android.arch.lifecycle.l<java.lang.Boolean> payViewModelIsCouponSelected = null;
-        android.arch.lifecycle.l<java.lang.String> payViewModelOriginalPriceText = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> payViewModelPayPriceText = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> payViewModelDiscountPriceText = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> payViewModelIsCouponAvailable = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> payViewModelCouponDiscountText = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> payViewModelCouponHintText = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.Boolean> payViewModelIsCouponSelected = null;
+        android.arch.lifecycle.MutableLiveData<java.lang.String> payViewModelOriginalPriceText = null;
         java.lang.String payViewModelDiscountPriceTextGet = null;
         java.lang.String liveOrderPayCover = null;
         java.lang.String payViewModelCouponDiscountTextGet = null;
@@ -404,7 +404,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
 
                 if (payViewModelPayPriceText != null) {
                     // read the value of payViewModel.payPriceText
-                    payViewModelPayPriceTextGet = payViewModelPayPriceText.b();
+                    payViewModelPayPriceTextGet = payViewModelPayPriceText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3002L) != 0) {
@@ -418,7 +418,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
 
                 if (payViewModelDiscountPriceText != null) {
                     // read the value of payViewModel.discountPriceText
-                    payViewModelDiscountPriceTextGet = payViewModelDiscountPriceText.b();
+                    payViewModelDiscountPriceTextGet = payViewModelDiscountPriceText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3004L) != 0) {
@@ -432,7 +432,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
 
                 if (payViewModelIsCouponAvailable != null) {
                     // read the value of payViewModel.isCouponAvailable
-                    payViewModelIsCouponAvailableGet = payViewModelIsCouponAvailable.b();
+                    payViewModelIsCouponAvailableGet = payViewModelIsCouponAvailable.getValue();
                 }
                 // A missing or null value counts as false, which picks the normal coupon-tip
                 // colour.
@@ -461,7 +461,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
 
                 if (payViewModelCouponDiscountText != null) {
                     // read the value of payViewModel.couponDiscountText
-                    payViewModelCouponDiscountTextGet = payViewModelCouponDiscountText.b();
+                    payViewModelCouponDiscountTextGet = payViewModelCouponDiscountText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3010L) != 0) {
@@ -475,7 +475,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
 
                 if (payViewModelCouponHintText != null) {
                     // read the value of payViewModel.couponHintText
-                    payViewModelCouponHintTextGet = payViewModelCouponHintText.b();
+                    payViewModelCouponHintTextGet = payViewModelCouponHintText.getValue();
                 }
         }
         if ((dirtyFlags & 0x3020L) != 0) {
@@ -489,7 +489,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
 
                 if (payViewModelIsCouponSelected != null) {
                     // read the value of payViewModel.isCouponSelected
-                    payViewModelIsCouponSelectedGet = payViewModelIsCouponSelected.b();
+                    payViewModelIsCouponSelectedGet = payViewModelIsCouponSelected.getValue();
                 }
                 payViewModelIsCouponSelectedBoolean = ViewDataBinding.safeUnbox(payViewModelIsCouponSelectedGet);
             if((dirtyFlags & 0x3020L) != 0) {
@@ -517,7 +517,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
 
                 if (payViewModelOriginalPriceText != null) {
                     // read the value of payViewModel.originalPriceText
-                    payViewModelOriginalPriceTextGet = payViewModelOriginalPriceText.b();
+                    payViewModelOriginalPriceTextGet = payViewModelOriginalPriceText.getValue();
                 }
         }
 

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.edu.owlclass.mobile.R;
-import com.edu.owlclass.mobile.base.list.LoadMoreItem;
+import com.edu.owlclass.mobile.base.adapter.LoadMoreItem;
 
 /**
  * Abstract binding for the load_more_item layout; the generated implementation supplies the setter
@@ -15,7 +15,7 @@ import com.edu.owlclass.mobile.base.list.LoadMoreItem;
  */
 public abstract class LoadMoreItemBinding extends android.databinding.ViewDataBinding {
 
-    @android.databinding.c
+    @android.databinding.Bindable
     protected LoadMoreItem mLoadMoreState;
     public final TextView loadMoreText;
     public final ProgressBar progressBar;
@@ -32,27 +32,27 @@ public abstract class LoadMoreItemBinding extends android.databinding.ViewDataBi
     }
     public static LoadMoreItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component; the overload that takes a component is deprecated.
-        return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LoadMoreItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast relies on R.layout.load_more_item producing this binding type.
-        return (LoadMoreItemBinding)android.databinding.ViewDataBinding.a(inflater, R.layout.load_more_item, root, attachToRoot, bindingComponent);
+        return (LoadMoreItemBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.load_more_item, root, attachToRoot, bindingComponent);
     }
     public static LoadMoreItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LoadMoreItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates without a parent, so layout params from a container are not applied.
-        return (LoadMoreItemBinding)android.databinding.ViewDataBinding.a(inflater, R.layout.load_more_item, null, false, bindingComponent);
+        return (LoadMoreItemBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.load_more_item, null, false, bindingComponent);
     }
     public static LoadMoreItemBinding bind(View view) {
-        return bind(view, android.databinding.l.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LoadMoreItemBinding bind(View view, Object bindingComponent) {
         // The view must be the root of a load_more_item layout, or the cast fails.
-        return (LoadMoreItemBinding)a(bindingComponent, view, R.layout.load_more_item);
+        return (LoadMoreItemBinding)bind(bindingComponent, view, R.layout.load_more_item);
     }
 }

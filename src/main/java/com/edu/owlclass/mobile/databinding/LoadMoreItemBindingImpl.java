@@ -8,7 +8,7 @@ import com.edu.owlclass.mobile.R;
  * Binds a LoadMoreItem: the progress bar, the text and the container padding all follow it.
  */
 public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
-    private static final android.databinding.ViewDataBinding.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -17,11 +17,11 @@ public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
     // views
     private final android.widget.LinearLayout container;
 
-    public LoadMoreItemBindingImpl(android.databinding.k bindingComponent, View root) {
+    public LoadMoreItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: 0 is the container, 1 the progress bar, 2 the text.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LoadMoreItemBindingImpl(android.databinding.k bindingComponent, View root, Object[] bindings) {
+    private LoadMoreItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.ProgressBar) bindings[1]
@@ -31,22 +31,22 @@ public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
         this.container.setTag(null);
         this.progressBar.setTag(null);
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-rebind bit; 0x1 is set by setLoadMoreState, giving the 0x3 mask
                 // in e().
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,11 +56,11 @@ public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 33 is the only one accepted.
         if (33 == variableId) {
-            setLoadMoreState((com.edu.owlclass.mobile.base.list.LoadMoreItem) variable);
+            setLoadMoreState((com.edu.owlclass.mobile.base.adapter.LoadMoreItem) variable);
         }
         else {
             variableSet = false;
@@ -69,24 +69,24 @@ public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
     }
 
     @Override
-    public void setLoadMoreState(com.edu.owlclass.mobile.base.list.LoadMoreItem LoadMoreState) {
+    public void setLoadMoreState(com.edu.owlclass.mobile.base.adapter.LoadMoreItem LoadMoreState) {
         this.mLoadMoreState = LoadMoreState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(33);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         // The field is read once after the flags are cleared so one pass sees a single state.
-        com.edu.owlclass.mobile.base.list.LoadMoreItem loadMoreState = mLoadMoreState;
+        com.edu.owlclass.mobile.base.adapter.LoadMoreItem loadMoreState = mLoadMoreState;
         java.lang.String loadMoreTextAndroidStringCommonNoMoreLoadMoreTextAndroidStringCommonLoadMore = null;
         int loadMoreTextVISIBILITYGONELoadMoreTextVISIBLE = 0;
         int loadMorePadding = 0;
@@ -124,17 +124,17 @@ public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.af.a(this.loadMoreText, loadMoreTextAndroidStringCommonNoMoreLoadMoreTextAndroidStringCommonLoadMore);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.loadMoreText, loadMoreTextAndroidStringCommonNoMoreLoadMoreTextAndroidStringCommonLoadMore);
             // The padding is converted to a drawable-compatible value before being applied to the
             // container.
-            android.databinding.a.aj.a(this.container, android.databinding.a.l.a(loadMorePadding));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.container, android.databinding.adapters.Converters.convertColorToDrawable(loadMorePadding));
             // The progress bar follows hasMore, while the text stays visible in both states.
             this.progressBar.setVisibility(loadMoreTextVISIBILITYGONELoadMoreTextVISIBLE);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -13,7 +13,7 @@ import com.edu.owlclass.mobile.R;
  */
 public abstract class LoadMoreProItemBinding extends android.databinding.ViewDataBinding {
 
-    @android.databinding.c
+    @android.databinding.Bindable
     protected Boolean mLoading;
     public final TextView loadMoreText;
     public final ProgressBar progressBar;
@@ -30,27 +30,27 @@ public abstract class LoadMoreProItemBinding extends android.databinding.ViewDat
     }
     public static LoadMoreProItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component; the overload that takes one is deprecated.
-        return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LoadMoreProItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast relies on R.layout.load_more_pro_item producing this binding type.
-        return (LoadMoreProItemBinding)android.databinding.ViewDataBinding.a(inflater, R.layout.load_more_pro_item, root, attachToRoot, bindingComponent);
+        return (LoadMoreProItemBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.load_more_pro_item, root, attachToRoot, bindingComponent);
     }
     public static LoadMoreProItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LoadMoreProItemBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates without a parent, so no container layout params are applied.
-        return (LoadMoreProItemBinding)android.databinding.ViewDataBinding.a(inflater, R.layout.load_more_pro_item, null, false, bindingComponent);
+        return (LoadMoreProItemBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.load_more_pro_item, null, false, bindingComponent);
     }
     public static LoadMoreProItemBinding bind(View view) {
-        return bind(view, android.databinding.l.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static LoadMoreProItemBinding bind(View view, Object bindingComponent) {
         // The view must be the root of a load_more_pro_item layout, or the cast fails.
-        return (LoadMoreProItemBinding)a(bindingComponent, view, R.layout.load_more_pro_item);
+        return (LoadMoreProItemBinding)bind(bindingComponent, view, R.layout.load_more_pro_item);
     }
 }

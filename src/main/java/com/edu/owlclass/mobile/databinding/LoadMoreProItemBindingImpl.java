@@ -8,7 +8,7 @@ import com.edu.owlclass.mobile.R;
  * Binds the loading flag to the progress bar visibility and the load-more text.
  */
 public class LoadMoreProItemBindingImpl extends LoadMoreProItemBinding  {
-    private static final android.databinding.ViewDataBinding.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -17,10 +17,10 @@ public class LoadMoreProItemBindingImpl extends LoadMoreProItemBinding  {
     // views
     private final android.widget.LinearLayout container;
 
-    public LoadMoreProItemBindingImpl(android.databinding.k bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public LoadMoreProItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private LoadMoreProItemBindingImpl(android.databinding.k bindingComponent, View root, Object[] bindings) {
+    private LoadMoreProItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.ProgressBar) bindings[1]
@@ -30,22 +30,22 @@ public class LoadMoreProItemBindingImpl extends LoadMoreProItemBinding  {
         this.container.setTag(null);
         this.progressBar.setTag(null);
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-rebind bit and 0x1 is the setLoading bit; together they form the
                 // 0x3 mask.
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,7 @@ public class LoadMoreProItemBindingImpl extends LoadMoreProItemBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 7 is the only one accepted; a value of any type other than Boolean throws
         // ClassCastException.
@@ -75,11 +75,11 @@ public class LoadMoreProItemBindingImpl extends LoadMoreProItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -94,7 +94,7 @@ public class LoadMoreProItemBindingImpl extends LoadMoreProItemBinding  {
 
                 // A null loading value is unboxed as false, so null shows the no-more text and
                 // hides the progress bar.
-                safeUnboxLoading = android.databinding.ViewDataBinding.a(loading);
+                safeUnboxLoading = safeUnbox(loading);
 
 
             // Bits 0x4 to 0x20 record the branch taken and are not read afterwards.
@@ -117,13 +117,13 @@ public class LoadMoreProItemBindingImpl extends LoadMoreProItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            android.databinding.a.af.a(this.loadMoreText, loadMoreTextAndroidStringCommonNoMoreLoadMoreTextAndroidStringCommonLoadMore);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.loadMoreText, loadMoreTextAndroidStringCommonNoMoreLoadMoreTextAndroidStringCommonLoadMore);
             this.progressBar.setVisibility(loadingVISIBILITYGONELoadingVISIBLE);
         }
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -2,7 +2,7 @@ package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,11 +60,11 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component from l.a(); prefer this overload.
+   * Uses the default binding component from DataBindingUtil.getDefaultComponent(); prefer this overload.
    */
   public static LoginFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, l.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -77,7 +77,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The layout id selects the binding class, so changing R.layout.fragment_login here would give
     // a binding of another type.
-    return ViewDataBinding.<LoginFragmentBinding>a(inflater, R.layout.fragment_login, root, attachToRoot, component);
+    return ViewDataBinding.<LoginFragmentBinding>inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, component);
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
    * adds it.
    */
   public static LoginFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -97,14 +97,14 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   public static LoginFragmentBinding inflate(LayoutInflater inflater,
       Object component) {
     // A null parent with attachToRoot false leaves the caller to attach the returned root view.
-    return ViewDataBinding.<LoginFragmentBinding>a(inflater, R.layout.fragment_login, null, false, component);
+    return ViewDataBinding.<LoginFragmentBinding>inflateInternal(inflater, R.layout.fragment_login, null, false, component);
   }
 
   /**
    * Wraps a view that is already inflated; the view must come from fragment_login.
    */
   public static LoginFragmentBinding bind(View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -114,6 +114,6 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
    */
   @Deprecated
   public static LoginFragmentBinding bind(View view, Object component) {
-    return a(component, view, R.layout.fragment_login);
+    return (LoginFragmentBinding) bind(component, view, R.layout.fragment_login);
   }
 }

@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +12,7 @@ import com.edu.owlclass.mobile.R;
  */
 public class LoginFragmentBindingImpl extends LoginFragmentBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array; slots 0 and 1 are the tagged root and login
      * layouts.
@@ -25,12 +25,12 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
     // views
     private final android.widget.RelativeLayout rootLayout;
 
-    public LoginFragmentBindingImpl(k bindingComponent, View root) {
+    public LoginFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count of 4 must equal the highest slot index plus one, or the lookups of bindings[3]
         // fail.
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LoginFragmentBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private LoginFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.ProgressBar) bindings[2]
@@ -41,7 +41,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         this.loginLayout.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Marking everything dirty in the constructor makes the first pass apply the initial,
         // possibly null, listener.
         invalidateAll();
@@ -54,7 +54,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
                 // bit or the listener bit causes a rebind.
                 mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(22);
-        super.j();
+        super.requestRebind();
     }
 
     @Override

@@ -379,7 +379,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
                     MutableLiveData<java.lang.Boolean> viewModelVisibleFlag = null;
                     if (viewModel != null) {
                         // read viewModel.visibleFlag
-                        viewModelVisibleFlag = viewModel.visibleFlag;
+                        viewModelVisibleFlag = viewModel.codeButtonEnabled;
                     }
                     // Field ids 0–7 here must match the onFieldChange switch. A mismatch would
                     // route change events to the wrong dirty bit.
@@ -421,7 +421,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
                     MutableLiveData<java.lang.Integer> viewModelHintResource = null;
                     if (viewModel != null) {
                         // read viewModel.hintResource
-                        viewModelHintResource = viewModel.hintResource;
+                        viewModelHintResource = viewModel.codeIcon;
                     }
                     updateLiveDataRegistration(2, viewModelHintResource);
 
@@ -436,7 +436,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
                     MutableLiveData<java.lang.Integer> viewModelTextColor = null;
                     if (viewModel != null) {
                         // read viewModel.textColor
-                        viewModelTextColor = viewModel.textColor;
+                        viewModelTextColor = viewModel.codeButtonTextColor;
                     }
                     updateLiveDataRegistration(3, viewModelTextColor);
 
@@ -464,7 +464,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
                     MutableLiveData<java.lang.Integer> viewModelMessageResource = null;
                     if (viewModel != null) {
                         // read viewModel.messageResource
-                        viewModelMessageResource = viewModel.messageResource;
+                        viewModelMessageResource = viewModel.phoneIcon;
                     }
                     updateLiveDataRegistration(5, viewModelMessageResource);
 
@@ -479,7 +479,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
                     MutableLiveData<java.lang.String> viewModelErrorText = null;
                     if (viewModel != null) {
                         // read viewModel.errorText
-                        viewModelErrorText = viewModel.errorText;
+                        viewModelErrorText = viewModel.codeButtonText;
                     }
                     updateLiveDataRegistration(6, viewModelErrorText);
 
@@ -494,7 +494,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
                     MutableLiveData<java.lang.Boolean> viewModelButtonBackground = null;
                     if (viewModel != null) {
                         // read viewModel.buttonBackground
-                        viewModelButtonBackground = viewModel.buttonBackground;
+                        viewModelButtonBackground = viewModel.codeVerified;
                     }
                     updateLiveDataRegistration(7, viewModelButtonBackground);
 

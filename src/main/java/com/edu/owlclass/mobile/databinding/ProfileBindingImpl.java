@@ -97,7 +97,7 @@ public class ProfileBindingImpl extends StudyCenterContentBinding {
 
     @Override
     public void setPresenter(ListAdapter Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // Flag 0 belongs to presenter, so only the adapter step (mask 0x5) runs on the next
             // pass.
@@ -108,7 +108,7 @@ public class ProfileBindingImpl extends StudyCenterContentBinding {
     }
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             // Flag 1 belongs to clickListener, so only the listener step (mask 0x6) runs on the
             // next pass.
@@ -132,8 +132,8 @@ public class ProfileBindingImpl extends StudyCenterContentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.edu.owlclass.mobile.base.adapter.ListAdapter presenterPresenter = presenter;
-        android.view.View.OnClickListener clickListenerClickListener = clickListener;
+        com.edu.owlclass.mobile.base.adapter.ListAdapter presenterPresenter = mPresenter;
+        android.view.View.OnClickListener clickListenerClickListener = mClickListener;
         // 0x6 is clickListener or full refresh; both buttons always get the same listener, and a
         // null listener removes it.
         if ((dirtyFlags & 0x6L) != 0) {

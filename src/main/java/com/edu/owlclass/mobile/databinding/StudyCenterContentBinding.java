@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.edu.owlclass.mobile.R;
-import com.edu.owlclass.mobile.base.list.ListAdapter;
+import com.edu.owlclass.mobile.base.adapter.ListAdapter;
 import com.edu.owlclass.mobile.widget.OwlLoading;
 import com.edu.owlclass.mobile.widget.recycleview.LoadMoreRecycleView;
 
@@ -19,9 +19,9 @@ import com.edu.owlclass.mobile.widget.recycleview.LoadMoreRecycleView;
  */
 public abstract class StudyCenterContentBinding extends android.databinding.ViewDataBinding {
 
-    @android.databinding.c
+    @android.databinding.Bindable
     protected View.OnClickListener mClickListener;
-    @android.databinding.c
+    @android.databinding.Bindable
     protected ListAdapter mPresenter;
 
     /**
@@ -55,28 +55,28 @@ public abstract class StudyCenterContentBinding extends android.databinding.View
         return mPresenter;
     }
     public static StudyCenterContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.l.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static StudyCenterContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast relies on R.layout.study_center_content_layout producing this binding type.
-        return (StudyCenterContentBinding)android.databinding.ViewDataBinding.a(inflater, R.layout.study_center_content_layout, root, attachToRoot, bindingComponent);
+        return (StudyCenterContentBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.study_center_content_layout, root, attachToRoot, bindingComponent);
     }
     public static StudyCenterContentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.l.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static StudyCenterContentBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates without a parent, so no container layout params are applied.
-        return (StudyCenterContentBinding)android.databinding.ViewDataBinding.a(inflater, R.layout.study_center_content_layout, null, false, bindingComponent);
+        return (StudyCenterContentBinding)android.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.study_center_content_layout, null, false, bindingComponent);
     }
     public static StudyCenterContentBinding bind(View view) {
-        return bind(view, android.databinding.l.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static StudyCenterContentBinding bind(View view, Object bindingComponent) {
         // The view must be the root of a study_center_content_layout, or the cast fails.
-        return (StudyCenterContentBinding)a(bindingComponent, view, R.layout.study_center_content_layout);
+        return (StudyCenterContentBinding)bind(bindingComponent, view, R.layout.study_center_content_layout);
     }
     /**
      * These final view fields are set only in the constructor and are never null after it unless

@@ -2,7 +2,7 @@ package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.support.design.widget.AppBarLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,11 +137,11 @@ public abstract class StudyCenterFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component from l.a(); prefer this overload.
+   * Uses the default binding component from DataBindingUtil.getDefaultComponent(); prefer this overload.
    */
   public static StudyCenterFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, l.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -154,14 +154,14 @@ public abstract class StudyCenterFragmentBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The layout id determines the binding type that is created; it must stay
     // fragment_study_center for the cast to hold.
-    return ViewDataBinding.<StudyCenterFragmentBinding>a(inflater, R.layout.fragment_study_center, root, attachToRoot, component);
+    return ViewDataBinding.<StudyCenterFragmentBinding>inflateInternal(inflater, R.layout.fragment_study_center, root, attachToRoot, component);
   }
 
   /**
    * Inflates with no parent; the caller attaches the root view.
    */
   public static StudyCenterFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -172,14 +172,14 @@ public abstract class StudyCenterFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static StudyCenterFragmentBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<StudyCenterFragmentBinding>a(inflater, R.layout.fragment_study_center, null, false, component);
+    return ViewDataBinding.<StudyCenterFragmentBinding>inflateInternal(inflater, R.layout.fragment_study_center, null, false, component);
   }
 
   /**
    * The view passed in must be the root of an inflated fragment_study_center layout.
    */
   public static StudyCenterFragmentBinding bind(View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -189,6 +189,6 @@ public abstract class StudyCenterFragmentBinding extends ViewDataBinding {
    */
   @Deprecated
   public static StudyCenterFragmentBinding bind(View view, Object component) {
-    return a(component, view, R.layout.fragment_study_center);
+    return (StudyCenterFragmentBinding) bind(component, view, R.layout.fragment_study_center);
   }
 }

@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.edu.owlclass.mobile.widget.PullDownRefresh;
  */
 public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.status_bar, 5);
@@ -29,11 +29,11 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
     private final android.widget.RelativeLayout rootLayout;
     private final TextView titleView;
 
-    public StudyCenterFragmentBindingImpl(k bindingComponent, View root) {
+    public StudyCenterFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the highest slot plus one; adding a view requires raising this count.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private StudyCenterFragmentBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private StudyCenterFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.support.design.widget.AppBarLayout) bindings[7]
             , (android.widget.FrameLayout) bindings[10]
@@ -54,7 +54,7 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
         this.avatar.setTag(null);
-        a(root);
+        setRootTag(root);
         // Sets the full-refresh bit so that the first pass writes the title, the avatar and the
         // listeners even when they are null.
         invalidateAll();
@@ -66,7 +66,7 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
                 // 0x40 is the full-refresh bit (flag 6); each mask in executeBindings includes it.
                 mDirtyFlags = 0x40L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(32);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(20);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
         if ((dirtyFlags & 0x41L) != 0) {
             // Routes the title through the library text binding adapter instead of calling setText
             // directly.
-            android.databinding.a.af.a(this.titleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             // A custom adapter loads the image from the URL; how it handles a null URL depends on

@@ -2,7 +2,7 @@ package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.Bindable;
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -68,11 +68,11 @@ public abstract class StudyCenterItemFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component from l.a(); prefer this overload.
+   * Uses the default binding component from DataBindingUtil.getDefaultComponent(); prefer this overload.
    */
   public static StudyCenterItemFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, l.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -84,11 +84,11 @@ public abstract class StudyCenterItemFragmentBinding extends ViewDataBinding {
   public static StudyCenterItemFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast relies on the layout id being fragment_study_center_item.
-    return ViewDataBinding.<StudyCenterItemFragmentBinding>a(inflater, R.layout.fragment_study_center_item, root, attachToRoot, component);
+    return ViewDataBinding.<StudyCenterItemFragmentBinding>inflateInternal(inflater, R.layout.fragment_study_center_item, root, attachToRoot, component);
   }
 
   public static StudyCenterItemFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -99,14 +99,14 @@ public abstract class StudyCenterItemFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static StudyCenterItemFragmentBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<StudyCenterItemFragmentBinding>a(inflater, R.layout.fragment_study_center_item, null, false, component);
+    return ViewDataBinding.<StudyCenterItemFragmentBinding>inflateInternal(inflater, R.layout.fragment_study_center_item, null, false, component);
   }
 
   /**
    * The view must be the root of an inflated fragment_study_center_item layout.
    */
   public static StudyCenterItemFragmentBinding bind(View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -116,6 +116,6 @@ public abstract class StudyCenterItemFragmentBinding extends ViewDataBinding {
    */
   @Deprecated
   public static StudyCenterItemFragmentBinding bind(View view, Object component) {
-    return a(component, view, R.layout.fragment_study_center_item);
+    return (StudyCenterItemFragmentBinding) bind(component, view, R.layout.fragment_study_center_item);
   }
 }

@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import com.edu.owlclass.mobile.R;
  */
 public class StudyCenterItemFragmentBindingImpl extends StudyCenterItemFragmentBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.tabLayout, 2);
@@ -23,11 +23,11 @@ public class StudyCenterItemFragmentBindingImpl extends StudyCenterItemFragmentB
     // views
     private final android.widget.RelativeLayout rootLayout;
 
-    public StudyCenterItemFragmentBindingImpl(k bindingComponent, View root) {
+    public StudyCenterItemFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0 to 4; slot 1 is the tagged close button.
-        this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private StudyCenterItemFragmentBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private StudyCenterItemFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (android.view.View) bindings[3]
@@ -37,7 +37,7 @@ public class StudyCenterItemFragmentBindingImpl extends StudyCenterItemFragmentB
         this.closeButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class StudyCenterItemFragmentBindingImpl extends StudyCenterItemFragmentB
                 // 0x4 is the full-refresh bit, and it is part of both masks 0x5 and 0x6.
                 mDirtyFlags = 0x4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class StudyCenterItemFragmentBindingImpl extends StudyCenterItemFragmentB
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class StudyCenterItemFragmentBindingImpl extends StudyCenterItemFragmentB
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.j();
+        super.requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class StudyCenterItemFragmentBindingImpl extends StudyCenterItemFragmentB
         if ((dirtyFlags & 0x5L) != 0) {
 
                 // read visible ? View.VISIBLE : View.GONE, a null value counting as false
-            boolean visibleUnboxed = ViewDataBinding.a(visible);
+            boolean visibleUnboxed = safeUnbox(visible);
             // This repeats the outer test. Bits 0x8 and 0x10 record which branch was taken in the
             // local copy only and are never read back.
             if ((dirtyFlags & 0x5L) != 0) {

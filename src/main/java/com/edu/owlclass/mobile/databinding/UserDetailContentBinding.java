@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,11 +45,11 @@ public abstract class UserDetailContentBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component from l.a(); prefer this overload.
+   * Uses the default binding component from DataBindingUtil.getDefaultComponent(); prefer this overload.
    */
   public static UserDetailContentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, l.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -61,14 +61,14 @@ public abstract class UserDetailContentBinding extends ViewDataBinding {
   public static UserDetailContentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast relies on the layout id being fragment_userdetail_content.
-    return ViewDataBinding.<UserDetailContentBinding>a(inflater, R.layout.fragment_userdetail_content, root, attachToRoot, component);
+    return ViewDataBinding.<UserDetailContentBinding>inflateInternal(inflater, R.layout.fragment_userdetail_content, root, attachToRoot, component);
   }
 
   /**
    * Inflates with no parent; the caller attaches the root view.
    */
   public static UserDetailContentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -79,14 +79,14 @@ public abstract class UserDetailContentBinding extends ViewDataBinding {
   @Deprecated
   public static UserDetailContentBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<UserDetailContentBinding>a(inflater, R.layout.fragment_userdetail_content, null, false, component);
+    return ViewDataBinding.<UserDetailContentBinding>inflateInternal(inflater, R.layout.fragment_userdetail_content, null, false, component);
   }
 
   /**
    * The view must be the root of an inflated fragment_userdetail_content layout.
    */
   public static UserDetailContentBinding bind(View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -96,6 +96,6 @@ public abstract class UserDetailContentBinding extends ViewDataBinding {
    */
   @Deprecated
   public static UserDetailContentBinding bind(View view, Object component) {
-    return a(component, view, R.layout.fragment_userdetail_content);
+    return (UserDetailContentBinding) bind(component, view, R.layout.fragment_userdetail_content);
   }
 }

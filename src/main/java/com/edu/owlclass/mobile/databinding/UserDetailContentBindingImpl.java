@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +13,7 @@ import com.edu.owlclass.mobile.R;
  */
 public class UserDetailContentBindingImpl extends UserDetailContentBinding {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.nickName, 1);
@@ -25,11 +25,11 @@ public class UserDetailContentBindingImpl extends UserDetailContentBinding {
     // views
     private final android.widget.LinearLayout rootLayout;
 
-    public UserDetailContentBindingImpl(k bindingComponent, View root) {
+    public UserDetailContentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 covers slot 0 for the root and slots 1 to 5 for the views with ids.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private UserDetailContentBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private UserDetailContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (EditText) bindings[2]
@@ -39,7 +39,7 @@ public class UserDetailContentBindingImpl extends UserDetailContentBinding {
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,7 +48,7 @@ public class UserDetailContentBindingImpl extends UserDetailContentBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override

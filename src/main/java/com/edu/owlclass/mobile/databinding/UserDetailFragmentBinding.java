@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +21,11 @@ public abstract class UserDetailFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Uses the default binding component from l.a(); prefer this overload.
+   * Uses the default binding component from DataBindingUtil.getDefaultComponent(); prefer this overload.
    */
   public static UserDetailFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, l.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -37,14 +37,14 @@ public abstract class UserDetailFragmentBinding extends ViewDataBinding {
   public static UserDetailFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast relies on the layout id being fragment_userdetail.
-    return ViewDataBinding.<UserDetailFragmentBinding>a(inflater, R.layout.fragment_userdetail, root, attachToRoot, component);
+    return ViewDataBinding.<UserDetailFragmentBinding>inflateInternal(inflater, R.layout.fragment_userdetail, root, attachToRoot, component);
   }
 
   /**
    * Inflates with no parent; the caller attaches the root view.
    */
   public static UserDetailFragmentBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, l.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -55,14 +55,14 @@ public abstract class UserDetailFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static UserDetailFragmentBinding inflate(LayoutInflater inflater,
       Object component) {
-    return ViewDataBinding.<UserDetailFragmentBinding>a(inflater, R.layout.fragment_userdetail, null, false, component);
+    return ViewDataBinding.<UserDetailFragmentBinding>inflateInternal(inflater, R.layout.fragment_userdetail, null, false, component);
   }
 
   /**
    * The view must be the root of an inflated fragment_userdetail layout.
    */
   public static UserDetailFragmentBinding bind(View view) {
-    return bind(view, l.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -72,6 +72,6 @@ public abstract class UserDetailFragmentBinding extends ViewDataBinding {
    */
   @Deprecated
   public static UserDetailFragmentBinding bind(View view, Object component) {
-    return a(component, view, R.layout.fragment_userdetail);
+    return (UserDetailFragmentBinding) bind(component, view, R.layout.fragment_userdetail);
   }
 }

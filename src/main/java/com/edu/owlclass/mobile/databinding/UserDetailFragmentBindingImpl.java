@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,14 +13,14 @@ import com.edu.owlclass.mobile.R;
  */
 public class UserDetailFragmentBindingImpl extends UserDetailFragmentBinding {
 
-    private static final ViewDataBinding.b sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.b(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The includes go into root slot 0 as slots 1 and 2; the name, index and layout arrays
         // must stay aligned by position.
-        sIncludes.a(0, new String[]{"fragment_userdetail_head", "fragment_userdetail_content"},
+        sIncludes.setIncludes(0, new String[]{"fragment_userdetail_head", "fragment_userdetail_content"},
                 new int[]{1, 2}, new int[]{R.layout.fragment_userdetail_head, R.layout.fragment_userdetail_content});
         sViewsWithIds = null;
     }
@@ -30,21 +30,21 @@ public class UserDetailFragmentBindingImpl extends UserDetailFragmentBinding {
     private final UserDetailHeadBinding userDetailHead;
     private final UserDetailContentBinding userDetailContent;
 
-    public UserDetailFragmentBindingImpl(k bindingComponent, View root) {
+    public UserDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 covers the root plus the two include slots.
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private UserDetailFragmentBindingImpl(k bindingComponent, View root, Object[] bindings) {
+    private UserDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.userDetailHead = (UserDetailHeadBinding) bindings[1];
         // The child bindings are registered with the parent so that they bind with it.
-        b(this.userDetailHead);
+        setContainedBinding(this.userDetailHead);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.userDetailContent = (UserDetailContentBinding) bindings[2];
-        b(this.userDetailContent);
-        a(root);
+        setContainedBinding(this.userDetailContent);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -56,7 +56,7 @@ public class UserDetailFragmentBindingImpl extends UserDetailFragmentBinding {
         // The children are invalidated as well, so one call refreshes the whole screen.
         userDetailHead.invalidateAll();
         userDetailContent.invalidateAll();
-        j();
+        requestRebind();
     }
 
     @Override
@@ -84,11 +84,11 @@ public class UserDetailFragmentBindingImpl extends UserDetailFragmentBinding {
     }
 
     @Override
-    public void a(android.arch.lifecycle.f lifecycleOwner) {
-        super.a(lifecycleOwner);
+    public void setLifecycleOwner(android.arch.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Each child receives the same lifecycle owner as the parent.
-        this.userDetailHead.a(lifecycleOwner);
-        this.userDetailContent.a(lifecycleOwner);
+        this.userDetailHead.setLifecycleOwner(lifecycleOwner);
+        this.userDetailContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class UserDetailFragmentBindingImpl extends UserDetailFragmentBinding {
             mDirtyFlags = 0;
         }
         // The children run their passes from inside the parent pass, head first and then content.
-        a(userDetailHead);
-        a(userDetailContent);
+        executeBindingsOn(userDetailHead);
+        executeBindingsOn(userDetailContent);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.k;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class UserProfileBinding extends UserDetailHeadBinding  {
 
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array; the slot numbers must match the casts in the
      * private constructor.
@@ -35,11 +35,11 @@ public class UserProfileBinding extends UserDetailHeadBinding  {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public UserProfileBinding(k bindingComponent, View root) {
+    public UserProfileBinding(DataBindingComponent bindingComponent, View root) {
         // Six slots: the root at 0 plus the five id-mapped views at 1 to 5.
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private UserProfileBinding(k bindingComponent, View root, Object[] bindings) {
+    private UserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CircleImageView) bindings[3]
             , (FrameLayout) bindings[1]
@@ -51,24 +51,24 @@ public class UserProfileBinding extends UserDetailHeadBinding  {
         this.rootLayout.setTag(null);
         // Must run before f() so the binding is attached to the root before the first rebind is
         // scheduled.
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // marks all bindings dirty and schedules a rebind
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only one flag bit exists here because this layout has no variables; any nonzero
                 // value means "needs rebind".
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     // whether any binding is still dirty
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class UserProfileBinding extends UserDetailHeadBinding  {
 
     // applies the dirty bindings to the views
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -90,13 +90,13 @@ public class UserProfileBinding extends UserDetailHeadBinding  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Reports every variable as accepted even though none is stored.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -17,7 +17,7 @@ import com.edu.owlclass.mobile.webapi.BaseBridgeWebView;
 public class WebFrameBinding extends WebActivityBinding  {
 
     @Nullable
-    private static final ViewDataBinding.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -29,30 +29,30 @@ public class WebFrameBinding extends WebActivityBinding  {
     @NonNull
     private final FrameLayout frameLayout;
 
-    public WebFrameBinding(@Nullable android.databinding.k bindingComponent, @NonNull View root) {
+    public WebFrameBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 2 slots, matching indexes 0 and 1 used in the private constructor.
-        this(bindingComponent, root, a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private WebFrameBinding(android.databinding.k bindingComponent, View root, Object[] bindings) {
+    private WebFrameBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (BaseBridgeWebView) bindings[1]);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only bit in use. The next pass clears it and writes no views.
                 mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class WebFrameBinding extends WebActivityBinding  {
         return false;
     }
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // This returns true for every id without storing anything, since the layout declares no
         // variables.
         boolean variableSet = true;
@@ -71,13 +71,13 @@ public class WebFrameBinding extends WebActivityBinding  {
 
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change ever marks the binding dirty.
         return false;
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are only cleared because there are no bound expressions to apply.
         synchronized(this) {
