@@ -401,7 +401,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             // 0x30001 is the 0x1 bit plus 0x30000.
             if ((dirtyFlags & 0x30001L) != 0) {
 
-                    // read viewModel.mChapterVisible
+                    // read viewModel.isBought
                     android.arch.lifecycle.MutableLiveData<Boolean> ChapterVisible = null;
                     // A null view model leaves the observable null. Subscribing with null under
                     // the same index still runs, and the values fall back to their defaults:
@@ -412,7 +412,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
                     updateLiveDataRegistration(0, ChapterVisible);
 
 
-                    // read viewModel.mChapterVisible.getValue()
+                    // read viewModel.isBought.getValue()
                     ChapterVisibleGetValue = safeUnbox(ChapterVisible != null ? ChapterVisible.getValue() : null);
                 if((dirtyFlags & 0x30001L) != 0) {
                     if(ChapterVisibleGetValue) {
@@ -424,12 +424,12 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
                 }
 
 
-                    // read viewModel.mChapterVisible.getValue() ? View.GONE : View.VISIBLE
+                    // read viewModel.isBought.getValue() ? View.GONE : View.VISIBLE
                     ChapterVisibleViewGONEViewVISIBLE = ChapterVisibleGetValue ? android.view.View.GONE : android.view.View.VISIBLE;
             }
             if ((dirtyFlags & 0x30002L) != 0) {
 
-                    // read viewModel.mTitle
+                    // read viewModel.tutorName
                     android.arch.lifecycle.MutableLiveData<String> Title = null;
                     if (viewModel != null) {
                         Title = viewModel.tutorName;
@@ -438,13 +438,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (Title != null) {
-                        // read viewModel.mTitle.getValue()
+                        // read viewModel.tutorName.getValue()
                         TitleGetValue = Title.getValue();
                     }
             }
             if ((dirtyFlags & 0x30004L) != 0) {
 
-                    // read viewModel.mTeacher
+                    // read viewModel.title
                     android.arch.lifecycle.MutableLiveData<String> Teacher = null;
                     if (viewModel != null) {
                         Teacher = viewModel.title;
@@ -453,13 +453,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (Teacher != null) {
-                        // read viewModel.mTeacher.getValue()
+                        // read viewModel.title.getValue()
                         TeacherGetValue = Teacher.getValue();
                     }
             }
             if ((dirtyFlags & 0x30008L) != 0) {
 
-                    // read viewModel.mStatus
+                    // read viewModel.originalPrice
                     android.arch.lifecycle.MutableLiveData<String> Status = null;
                     if (viewModel != null) {
                         Status = viewModel.originalPrice;
@@ -468,13 +468,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (Status != null) {
-                        // read viewModel.mStatus.getValue()
+                        // read viewModel.originalPrice.getValue()
                         StatusGetValue = Status.getValue();
                     }
             }
             if ((dirtyFlags & 0x30010L) != 0) {
 
-                    // read viewModel.mProgress
+                    // read viewModel.learnCount
                     android.arch.lifecycle.MutableLiveData<Integer> Progress = null;
                     if (viewModel != null) {
                         Progress = viewModel.learnCount;
@@ -482,16 +482,16 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
                     updateLiveDataRegistration(4, Progress);
 
 
-                    // read viewModel.mProgress.getValue()
+                    // read viewModel.learnCount.getValue()
                     ProgressGetValue = safeUnbox(Progress != null ? Progress.getValue() : null);
 
 
-                    // read String.valueOf(viewModel.mProgress.getValue())
+                    // read String.valueOf(viewModel.learnCount.getValue())
                     ProgressGetValue_toString = java.lang.String.valueOf(ProgressGetValue);
             }
             if ((dirtyFlags & 0x30020L) != 0) {
 
-                    // read viewModel.mAvatar
+                    // read viewModel.lecturerPhoto
                     android.arch.lifecycle.MutableLiveData<String> Avatar = null;
                     if (viewModel != null) {
                         Avatar = viewModel.lecturerPhoto;
@@ -500,13 +500,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (Avatar != null) {
-                        // read viewModel.mAvatar.getValue()
+                        // read viewModel.lecturerPhoto.getValue()
                         AvatarGetValue = Avatar.getValue();
                     }
             }
             if ((dirtyFlags & 0x30040L) != 0) {
 
-                    // read viewModel.mSubtitle
+                    // read viewModel.tutorPhoto
                     android.arch.lifecycle.MutableLiveData<String> Subtitle = null;
                     if (viewModel != null) {
                         Subtitle = viewModel.tutorPhoto;
@@ -515,13 +515,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (Subtitle != null) {
-                        // read viewModel.mSubtitle.getValue()
+                        // read viewModel.tutorPhoto.getValue()
                         SubtitleGetValue = Subtitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x30080L) != 0) {
 
-                    // read viewModel.mDividerVisible
+                    // read viewModel.hasTutor
                     android.arch.lifecycle.MutableLiveData<Boolean> DividerVisible = null;
                     if (viewModel != null) {
                         DividerVisible = viewModel.hasTutor;
@@ -529,7 +529,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
                     updateLiveDataRegistration(7, DividerVisible);
 
 
-                    // read viewModel.mDividerVisible.getValue()
+                    // read viewModel.hasTutor.getValue()
                     DividerVisibleGetValue = safeUnbox(DividerVisible != null ? DividerVisible.getValue() : null);
                 if((dirtyFlags & 0x30080L) != 0) {
                     if(DividerVisibleGetValue) {
@@ -541,12 +541,12 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
                 }
 
 
-                    // read viewModel.mDividerVisible.getValue() ? View.VISIBLE : View.GONE
+                    // read viewModel.hasTutor.getValue() ? View.VISIBLE : View.GONE
                     DividerVisibleViewVISIBLEViewGONE = DividerVisibleGetValue ? android.view.View.VISIBLE : android.view.View.GONE;
             }
             if ((dirtyFlags & 0x30100L) != 0) {
 
-                    // read viewModel.mTime
+                    // read viewModel.openTime
                     android.arch.lifecycle.MutableLiveData<String> Time = null;
                     if (viewModel != null) {
                         Time = viewModel.openTime;
@@ -555,13 +555,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (Time != null) {
-                        // read viewModel.mTime.getValue()
+                        // read viewModel.openTime.getValue()
                         TimeGetValue = Time.getValue();
                     }
             }
             if ((dirtyFlags & 0x30200L) != 0) {
 
-                    // read viewModel.mRoom
+                    // read viewModel.lecturerName
                     android.arch.lifecycle.MutableLiveData<String> Room = null;
                     if (viewModel != null) {
                         Room = viewModel.lecturerName;
@@ -570,13 +570,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (Room != null) {
-                        // read viewModel.mRoom.getValue()
+                        // read viewModel.lecturerName.getValue()
                         RoomGetValue = Room.getValue();
                     }
             }
             if ((dirtyFlags & 0x30400L) != 0) {
 
-                    // read viewModel.mCourseName
+                    // read viewModel.subject
                     android.arch.lifecycle.MutableLiveData<String> CourseName = null;
                     if (viewModel != null) {
                         CourseName = viewModel.subject;
@@ -585,13 +585,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (CourseName != null) {
-                        // read viewModel.mCourseName.getValue()
+                        // read viewModel.subject.getValue()
                         CourseNameGetValue = CourseName.getValue();
                     }
             }
             if ((dirtyFlags & 0x30800L) != 0) {
 
-                    // read viewModel.mChapterCount
+                    // read viewModel.chapterCount
                     android.arch.lifecycle.MutableLiveData<Integer> ChapterCount = null;
                     if (viewModel != null) {
                         ChapterCount = viewModel.chapterCount;
@@ -600,7 +600,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (ChapterCount != null) {
-                        // read viewModel.mChapterCount.getValue()
+                        // read viewModel.chapterCount.getValue()
                         ChapterCountGetValue = ChapterCount.getValue();
                     }
 
@@ -610,12 +610,12 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
                     // chapterCountText, is 0 in that case.
                     ChapterFormatText = this.chapterText.getResources().getString(R.string.chapter_format, ChapterCountGetValue);
                     ChapterCountGetValue_int = safeUnbox(ChapterCountGetValue);
-                    // read String.valueOf(viewModel.mChapterCount.getValue())
+                    // read String.valueOf(viewModel.chapterCount.getValue())
                     ChapterCountGetValue_toString = java.lang.String.valueOf(ChapterCountGetValue_int);
             }
             if ((dirtyFlags & 0x31000L) != 0) {
 
-                    // read viewModel.mDescription
+                    // read viewModel.finalPrice
                     android.arch.lifecycle.MutableLiveData<String> Description = null;
                     if (viewModel != null) {
                         Description = viewModel.finalPrice;
@@ -624,13 +624,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (Description != null) {
-                        // read viewModel.mDescription.getValue()
+                        // read viewModel.finalPrice.getValue()
                         DescriptionGetValue = Description.getValue();
                     }
             }
             if ((dirtyFlags & 0x32000L) != 0) {
 
-                    // read viewModel.mTeacherName
+                    // read viewModel.chapterTitle
                     android.arch.lifecycle.MutableLiveData<String> TeacherName = null;
                     if (viewModel != null) {
                         TeacherName = viewModel.chapterTitle;
@@ -639,7 +639,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
 
                     if (TeacherName != null) {
-                        // read viewModel.mTeacherName.getValue()
+                        // read viewModel.chapterTitle.getValue()
                         TeacherNameGetValue = TeacherName.getValue();
                     }
             }

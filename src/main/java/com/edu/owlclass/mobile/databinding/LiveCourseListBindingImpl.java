@@ -58,8 +58,8 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
     }
 
     private LiveCourseListBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
-        // The 2 is the number of local observable fields: slot 0 for viewModel.title and slot 1
-        // for viewModel.subtitle.
+        // The 2 is the number of local observable fields: slot 0 for viewModel.gradeName and slot 1
+        // for viewModel.subName.
         super(component, root, 2
                 , (ImageView) bindings[21]
                 , (LinearLayout) bindings[15]

@@ -101,14 +101,14 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
     };
     // dirty flags
     private long mDirtyFlags = -1L;
-    // Field id 0: viewModel.visibleFlag
+    // Field id 0: viewModel.codeButtonEnabled
     // Field id 1: viewModel.verifyCode
-    // Field id 2: viewModel.hintResource
-    // Field id 3: viewModel.textColor
+    // Field id 2: viewModel.codeIcon
+    // Field id 3: viewModel.codeButtonTextColor
     // Field id 4: viewModel.phoneNumber
-    // Field id 5: viewModel.messageResource
-    // Field id 6: viewModel.errorText
-    // Field id 7: viewModel.buttonBackground
+    // Field id 5: viewModel.phoneIcon
+    // Field id 6: viewModel.codeButtonText
+    // Field id 7: viewModel.codeVerified
 
     public MobileLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 16 slots are views 0–15. Tagged views come from the layout's bind tags, and the
@@ -353,15 +353,15 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
         int visibleFlagVisibility = 0;
         // viewModel.verifyCode.getValue()
         java.lang.String viewModelVerifyCodeGetValue = null;
-        // viewModel.hintResource.getValue()
+        // viewModel.codeIcon.getValue()
         java.lang.Integer viewModelHintResourceGetValue = null;
-        // safeUnbox(viewModel.textColor.getValue())
+        // safeUnbox(viewModel.codeButtonTextColor.getValue())
         int viewModelTextColorGetValue = 0;
         // viewModel.phoneNumber.getValue()
         java.lang.String viewModelPhoneNumberGetValue = null;
-        // viewModel.messageResource.getValue()
+        // viewModel.phoneIcon.getValue()
         java.lang.Integer viewModelMessageResourceGetValue = null;
-        // viewModel.errorText.getValue()
+        // viewModel.codeButtonText.getValue()
         java.lang.String viewModelErrorTextGetValue = null;
         // buttonBackground ? R.drawable.bind_phone_focus_bg_shape : R.drawable.bind_phone_normal_bg_shape
         Drawable buttonBackgroundDrawable = null;
@@ -378,7 +378,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
             if ((dirtyFlags & 0x1401L) != 0) {
                     MutableLiveData<java.lang.Boolean> viewModelVisibleFlag = null;
                     if (viewModel != null) {
-                        // read viewModel.visibleFlag
+                        // read viewModel.codeButtonEnabled
                         viewModelVisibleFlag = viewModel.codeButtonEnabled;
                     }
                     // Field ids 0–7 here must match the onFieldChange switch. A mismatch would
@@ -386,7 +386,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
                     updateLiveDataRegistration(0, viewModelVisibleFlag);
 
 
-                    // read viewModel.visibleFlag.getValue()
+                    // read viewModel.codeButtonEnabled.getValue()
                     boolean visibleFlag = ViewDataBinding.safeUnbox(viewModelVisibleFlag != null ? viewModelVisibleFlag.getValue() : null);
                 // The 0x4000/0x2000 bits only record which branch of the ternary was taken. They
                 // are set on the local copy after mDirtyFlags was cleared, so they never carry
@@ -420,14 +420,14 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
 
                     MutableLiveData<java.lang.Integer> viewModelHintResource = null;
                     if (viewModel != null) {
-                        // read viewModel.hintResource
+                        // read viewModel.codeIcon
                         viewModelHintResource = viewModel.codeIcon;
                     }
                     updateLiveDataRegistration(2, viewModelHintResource);
 
 
                     if (viewModelHintResource != null) {
-                        // read viewModel.hintResource.getValue()
+                        // read viewModel.codeIcon.getValue()
                         viewModelHintResourceGetValue = viewModelHintResource.getValue();
                     }
             }
@@ -435,13 +435,13 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
 
                     MutableLiveData<java.lang.Integer> viewModelTextColor = null;
                     if (viewModel != null) {
-                        // read viewModel.textColor
+                        // read viewModel.codeButtonTextColor
                         viewModelTextColor = viewModel.codeButtonTextColor;
                     }
                     updateLiveDataRegistration(3, viewModelTextColor);
 
 
-                    // read viewModel.textColor.getValue()
+                    // read viewModel.codeButtonTextColor.getValue()
                     viewModelTextColorGetValue = ViewDataBinding.safeUnbox(viewModelTextColor != null ? viewModelTextColor.getValue() : null);
             }
             if ((dirtyFlags & 0x1410L) != 0) {
@@ -463,14 +463,14 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
 
                     MutableLiveData<java.lang.Integer> viewModelMessageResource = null;
                     if (viewModel != null) {
-                        // read viewModel.messageResource
+                        // read viewModel.phoneIcon
                         viewModelMessageResource = viewModel.phoneIcon;
                     }
                     updateLiveDataRegistration(5, viewModelMessageResource);
 
 
                     if (viewModelMessageResource != null) {
-                        // read viewModel.messageResource.getValue()
+                        // read viewModel.phoneIcon.getValue()
                         viewModelMessageResourceGetValue = viewModelMessageResource.getValue();
                     }
             }
@@ -478,14 +478,14 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
 
                     MutableLiveData<java.lang.String> viewModelErrorText = null;
                     if (viewModel != null) {
-                        // read viewModel.errorText
+                        // read viewModel.codeButtonText
                         viewModelErrorText = viewModel.codeButtonText;
                     }
                     updateLiveDataRegistration(6, viewModelErrorText);
 
 
                     if (viewModelErrorText != null) {
-                        // read viewModel.errorText.getValue()
+                        // read viewModel.codeButtonText.getValue()
                         viewModelErrorTextGetValue = viewModelErrorText.getValue();
                     }
             }
@@ -493,13 +493,13 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
 
                     MutableLiveData<java.lang.Boolean> viewModelButtonBackground = null;
                     if (viewModel != null) {
-                        // read viewModel.buttonBackground
+                        // read viewModel.codeVerified
                         viewModelButtonBackground = viewModel.codeVerified;
                     }
                     updateLiveDataRegistration(7, viewModelButtonBackground);
 
 
-                    // read viewModel.buttonBackground.getValue()
+                    // read viewModel.codeVerified.getValue()
                     boolean buttonBackground = ViewDataBinding.safeUnbox(viewModelButtonBackground != null ? viewModelButtonBackground.getValue() : null);
                 // As with visibleFlag, the 0x10000/0x8000 bits mark which drawable branch was
                 // chosen and live only in this local copy.
