@@ -71,7 +71,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
         binding.getDataModel().setOnItemClickListener(this);
         addListeners(this);
         // Registered here and unregistered in onDestroy; both subscriber methods need this.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.business.course_schedule;
 
 import android.app.Application;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.edu.owlclass.mobile.business.pay.live_order.LiveOrderPayAty;
 import com.edu.owlclass.mobile.business.pay.live_order.bean.LiveOrderPayBean;
@@ -29,20 +29,20 @@ public class CourseScheduleViewModel extends BaseOwlViewModel {
      */
     private static final float MIN_PRICE_DIFF = 0.01f;
 
-    public final l<String> subject = new l<>();
-    public final l<String> title = new l<>();
-    public final l<String> openTime = new l<>();
-    public final l<String> chapterTitle = new l<>();
-    public final l<String> lecturerPhoto = new l<>();
-    public final l<String> lecturerName = new l<>();
-    public final l<String> tutorPhoto = new l<>();
-    public final l<String> tutorName = new l<>();
-    public final l<Boolean> hasTutor = new l<>();
-    public final l<Boolean> isBought = new l<>();
-    public final l<Integer> learnCount = new l<>();
-    public final l<Integer> chapterCount = new l<>();
-    public final l<String> originalPrice = new l<>();
-    public final l<String> finalPrice = new l<>();
+    public final MutableLiveData<String> subject = new MutableLiveData<>();
+    public final MutableLiveData<String> title = new MutableLiveData<>();
+    public final MutableLiveData<String> openTime = new MutableLiveData<>();
+    public final MutableLiveData<String> chapterTitle = new MutableLiveData<>();
+    public final MutableLiveData<String> lecturerPhoto = new MutableLiveData<>();
+    public final MutableLiveData<String> lecturerName = new MutableLiveData<>();
+    public final MutableLiveData<String> tutorPhoto = new MutableLiveData<>();
+    public final MutableLiveData<String> tutorName = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasTutor = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isBought = new MutableLiveData<>();
+    public final MutableLiveData<Integer> learnCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> chapterCount = new MutableLiveData<>();
+    public final MutableLiveData<String> originalPrice = new MutableLiveData<>();
+    public final MutableLiveData<String> finalPrice = new MutableLiveData<>();
     private List<CourseChapter> chapterItems = new ArrayList<>();
 
     private LiveCourseDetailResp courseDetail;

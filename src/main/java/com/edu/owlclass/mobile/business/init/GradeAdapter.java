@@ -50,7 +50,7 @@ public class GradeAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Reads the holder's current position instead of the bound one, since the row
                     // may have moved since binding.
-                    int position = holder.f();
+                    int position = holder.getAdapterPosition();
                     if (selectedPosition != position) {
                         selectedPosition = position;
                         // Redraws every row so the old highlight is cleared along with setting the

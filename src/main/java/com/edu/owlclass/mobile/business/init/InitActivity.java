@@ -81,7 +81,7 @@ public class InitActivity extends OwlBaseActivity implements GradeContract.View2
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Position comes from the view so offsets follow the item, not the layout slot.
-                int position = parent.g(view);
+                int position = parent.getChildAdapterPosition(view);
                 int viewType = parent.getAdapter().getItemViewType(position);
                 // Only grade cells get right and bottom spacing; title rows keep none.
                 if (viewType == GradeModel.TYPE_GRADE) {

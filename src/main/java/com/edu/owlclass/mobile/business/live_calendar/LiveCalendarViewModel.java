@@ -2,7 +2,7 @@ package com.edu.owlclass.mobile.business.live_calendar;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.edu.owlclass.mobile.data.Resource;
@@ -30,7 +30,7 @@ public class LiveCalendarViewModel extends AndroidViewModel {
   public static final String TAG = LiveCalendarViewModel.class.getSimpleName();
 
   private LiveCalendarResp calendarResp;
-  public final l<List<LiveCalendarResp.LiveCalendarChapter>> chapters = new l<>();
+  public final MutableLiveData<List<LiveCalendarResp.LiveCalendarChapter>> chapters = new MutableLiveData<>();
   /**
    * An empty value means no calendar request is in flight. The non-empty start value makes
    * isRequesting false until the first request returns.
@@ -43,10 +43,10 @@ public class LiveCalendarViewModel extends AndroidViewModel {
     super(application);
   }
 
-  public l<Resource<Integer>> requestCalendar(String date) {
-    final l<Resource<Integer>> result = new l<>();
+  public MutableLiveData<Resource<Integer>> requestCalendar(String date) {
+    final MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
     // 发起网络请求，成功后通知观察者，刷新直播日历
-    result.b(Resource.loading(0));
+    result.setValue(Resource.loading(0));
 
     // 取消之前的旧请求
     if (!StringUtils.isEmpty(requestTaskId)) {
@@ -64,7 +64,7 @@ public class LiveCalendarViewModel extends AndroidViewModel {
       public void onHttpSuccess(String s, Object o) {
         requestTaskId = "";
         calendarResp = (LiveCalendarResp) o;
-        result.b(Resource.success(calendarResp.list.size()));
+        result.setValue(Resource.success(calendarResp.list.size()));
       }
 
       @Override
@@ -72,9 +72,9 @@ public class LiveCalendarViewModel extends AndroidViewModel {
         requestTaskId = "";
         if (statusCode == NO_CONTENT_CODE) {
           //请求无数据应视为成功，加载为EmptyView。
-          result.b(Resource.success(0));
+          result.setValue(Resource.success(0));
         } else {
-          result.b(Resource.error(null, s));
+          result.setValue(Resource.error(null, s));
         }
       }
     }, LiveCalendarResp.class);
@@ -120,20 +120,20 @@ public class LiveCalendarViewModel extends AndroidViewModel {
   /**
    * 获取直播课程的详情
    */
-  public l<Resource<LiveCourseDetailResp>> requestCourseDetail(int cid) {
-    final l<Resource<LiveCourseDetailResp>> result = new l<>();
-    result.b(Resource.loading(null));
+  public MutableLiveData<Resource<LiveCourseDetailResp>> requestCourseDetail(int cid) {
+    final MutableLiveData<Resource<LiveCourseDetailResp>> result = new MutableLiveData<>();
+    result.setValue(Resource.loading(null));
     // This request is not tagged or cancelled, so each call runs to completion.
     new LiveCourseDetailReq(cid).execute(new RequestEncoder() {
       @Override
       public void onHttpSuccess(String s, Object o) {
         LiveCourseDetailResp homeData = (LiveCourseDetailResp) o;
-        result.b(Resource.success(homeData));
+        result.setValue(Resource.success(homeData));
       }
 
       @Override
       public void onHttpError(String s, int i, HttpError httpError) {
-        result.b(Resource.error(null, s));
+        result.setValue(Resource.error(null, s));
       }
     }, LiveCourseDetailResp.class);
     return result;

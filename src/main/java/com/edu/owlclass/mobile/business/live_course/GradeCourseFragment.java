@@ -81,7 +81,7 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
     protected GradeCourseViewModel createGradeViewModel() {
         // Reads the grade from the arguments set by LiveCourseActivity; a missing key gives the
         // Bundle default of 0.
-        gradeId = t().getInt(ARG_GRADE_ID);
+        gradeId = getArguments().getInt(ARG_GRADE_ID);
         // The factory passes gradeId to the ViewModel constructor, because the provider's default
         // factory cannot supply extra arguments.
         return ViewModelProviders.of(this, new GradeCourseViewModelFactory(this, gradeId)).get(GradeCourseViewModel.class);
@@ -92,7 +92,7 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
         switch (v.getId()) {
             case R.id.go_select_course_btn:
                 // 去看看页面
-                VodCourseAty.start(z(), gradeId);
+                VodCourseAty.start(getActivity(), gradeId);
                 break;
             case R.id.retry:
                 // Retry only shows the refresh spinner and logs; it does not call loadData itself.
@@ -133,7 +133,7 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
         ListItem listItem = (ListItem) ((LiveCourseContentLayoutBinding) viewBinding).getAdapter().getItem(position);
         if (listItem instanceof CourseItem) {
             // 课程详情界面
-            LiveCourseDetailActivity.start(z(), ((CourseItem) listItem).getCourse().id);
+            LiveCourseDetailActivity.start(getActivity(), ((CourseItem) listItem).getCourse().id);
             CourseListEvents.reportListSecond(((CourseItem) listItem).getTitle());
         }
     }

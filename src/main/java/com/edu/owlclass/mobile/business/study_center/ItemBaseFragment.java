@@ -78,7 +78,7 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
         binding.viewPager.setOnPageChangeListener(this);
         binding.setClickListener(this);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     protected abstract void setTitles(String[] titles);
@@ -188,7 +188,7 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
         StudyCenterContentBinding pageBinding = pageBindings.get(page);
         // Reuses the binding on re-instantiation, since destroyItem never removes pages.
         if (pageBinding == null) {
-            pageBinding = DataBindingUtil.inflate(LayoutInflater.from(x()), R.layout.study_center_content_layout, null, false);
+            pageBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.study_center_content_layout, null, false);
             //创建 ItemListAdapter
             ItemListAdapter adapter = new ItemListAdapter(page, new ArrayList<>());
             pageBinding.setClickListener(this);
@@ -318,7 +318,7 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
     @Override
     public void a() {
         super.a();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -354,7 +354,7 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
      */
     protected void reloadAllPages() {
         //延迟一秒刷新
-        Observable.a((Observable.OnSubscribe<Integer>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
                     try {
                         Thread.sleep(1000);
                         subscriber.onNext(0);
@@ -362,7 +362,7 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
                         e.printStackTrace();
                     }
                 }
-        ).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).g(o -> {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             refreshPage(PAGE_FIRST);
             refreshPage(PAGE_SECOND);
         });

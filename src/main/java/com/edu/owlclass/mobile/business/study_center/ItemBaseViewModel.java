@@ -64,7 +64,7 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
         MutableLiveData<Resource<Integer>> liveData = new MutableLiveData<>();
         // LiveData starts in the loading state with a count of 0, so observers show the spinner at
         // once.
-        liveData.b(Resource.loading(0));
+        liveData.setValue(Resource.loading(0));
         if (!StringUtils.isEmpty(cacheKeyInLine)) {
             // Cancels any request still tagged with this cache key before a new one goes out.
             HttpManager.getInstance().clearTag(cacheKeyInLine);
@@ -82,7 +82,7 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
             livePage = 1;
         }
         MutableLiveData<Resource<Integer>> liveData = new MutableLiveData<>();
-        liveData.b(Resource.loading(0));
+        liveData.setValue(Resource.loading(0));
         if (!StringUtils.isEmpty(cacheKeyLive)) {
             HttpManager.getInstance().clearTag(cacheKeyLive);
         }
@@ -126,7 +126,7 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
             default:
                 liveData = new MutableLiveData<>();
                 // An unknown type reports success with a count of 0 and does not fetch anything.
-                liveData.b(Resource.success(0));
+                liveData.setValue(Resource.success(0));
                 break;
         }
         return liveData;
@@ -171,8 +171,8 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
 
     public MutableLiveData<Resource<ClassLearnRsp>> fetchClassLearn(ClassLearnReq req) {
         MutableLiveData<Resource<ClassLearnRsp>> liveData = new MutableLiveData<>();
-        liveData.b(Resource.loading(null));
-        Observable.a((Observable.OnSubscribe<Integer>) subscriber -> {
+        liveData.setValue(Resource.loading(null));
+        Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             try {
                 // Waits one second off the main thread, then sends the request from the main
                 // thread; if the sleep is interrupted, no request is sent.
@@ -181,17 +181,17 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).g(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             req.execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object o) {
                     ClassLearnRsp rsp = (ClassLearnRsp) o;
-                    liveData.b(Resource.success(rsp));
+                    liveData.setValue(Resource.success(rsp));
                 }
 
                 @Override
                 public void onHttpError(String tag, int errorStatus, HttpError error) {
-                    liveData.b(Resource.error(null, tag));
+                    liveData.setValue(Resource.error(null, tag));
                 }
             }, ClassLearnRsp.class);
         });

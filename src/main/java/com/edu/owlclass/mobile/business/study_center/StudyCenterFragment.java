@@ -74,13 +74,13 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
             }
         });
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // User info is fetched again every time this lifecycle hook runs, so the header stays
         // current.
         refreshUserInfo();
@@ -154,14 +154,14 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
         }
         if (currentFragment != null) {
             // The old fragment is hidden, not removed, so it keeps its pages and loaded data.
-            G().a().b(currentFragment).i();
+            getChildFragmentManager().beginTransaction().hide(currentFragment).commit();
         }
         currentFragment = fragment;
         // The fragment is added only the first time; after that it is shown again.
-        if (!fragment.J()) {
-            G().a().a(R.id.course_container, fragment).i();
+        if (!fragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().add(R.id.course_container, fragment).commit();
         } else {
-            G().a().c(fragment).i();
+            getChildFragmentManager().beginTransaction().show(fragment).commit();
         }
 
     }
@@ -219,7 +219,7 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
     @Override
     public void a() {
         super.a();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -32,8 +32,8 @@ public class StudyCenterViewModel extends AndroidViewModel {
     public MutableLiveData<Resource<GetPlayTimeResp>> fetchPlayTime(int memberId) {
 
         MutableLiveData<Resource<GetPlayTimeResp>> liveData = new MutableLiveData<>();
-        liveData.b(Resource.loading(null));
-        Observable.a((Observable.OnSubscribe<Integer>) subscriber -> {
+        liveData.setValue(Resource.loading(null));
+        Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             // The 500 ms wait happens only when a response is already cached, so the first fetch
             // is immediate.
             if(cachedPlayTime!=null){
@@ -42,7 +42,7 @@ public class StudyCenterViewModel extends AndroidViewModel {
             }
             subscriber.onNext(1);
             subscriber.onCompleted();
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).g(o -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
             GetPlayTimeReq req = new GetPlayTimeReq(memberId);
             req.execute(new RequestEncoder() {
                 @Override
@@ -50,12 +50,12 @@ public class StudyCenterViewModel extends AndroidViewModel {
                     GetPlayTimeResp resp = (GetPlayTimeResp) o;
                     // The cache is written only on success; errors keep the previous response.
                     cachedPlayTime = resp;
-                    liveData.b(Resource.success(resp));
+                    liveData.setValue(Resource.success(resp));
                 }
 
                 @Override
                 public void onHttpError(String tag, int errorStatus, HttpError error) {
-                    liveData.b(Resource.error(null, tag));
+                    liveData.setValue(Resource.error(null, tag));
                 }
             }, GetPlayTimeResp.class);
         });

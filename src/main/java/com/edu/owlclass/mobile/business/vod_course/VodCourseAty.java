@@ -34,7 +34,7 @@ public class VodCourseAty extends BaseOwlActivity<AtyVodCourseBinding> {
         int grade = intent.getIntExtra("grade", -1);
         String subject = intent.getStringExtra("subject");
 
-        j().a()
+        getSupportFragmentManager().beginTransaction()
                 .b(R.id.fl_container, VodCourseFragment.newInstance(grade, subject))
                 .i();
     }

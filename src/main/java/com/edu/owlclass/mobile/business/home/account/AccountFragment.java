@@ -95,7 +95,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
         mNetSwitch.setChecked(netSwicthState);
 
         // The host may be gone, so the version label is only filled when it is not null.
-        Activity activity = z();
+        Activity activity = getActivity();
         if (activity != null) {
             String name = activity.getPackageName();
             try {
@@ -123,8 +123,8 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         //刷新用户信息
         refreshUserInfo();
         refreshVipState();
@@ -145,13 +145,13 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
         super.onAttach(context);
         // Registered in onAttach and unregistered in l(), so message and login events only reach
         // an attached fragment.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void l() {
-        EventBus.a().c(this);
-        super.l();
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -175,7 +175,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
      * size label is recomputed.
      */
     void clearCache() {
-        new ConfirmDialog.Builder(z())
+        new ConfirmDialog.Builder(getActivity())
                 .setMessage("确认清除本地缓存?")
                 .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                     @Override
@@ -186,7 +186,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
                 .setPositiveButton("确认", new ConfirmDialog.DialogButtonListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog) {
-                        CacheManager.clearAllCache(z());
+                        CacheManager.clearAllCache(getActivity());
                         KeywordHistory.clearKeywords();
                         refreshCacheSize();
                         AccountStatistics.trackClearCache();
@@ -201,10 +201,10 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
      */
     void enterVipCardList() {
         if (UserManager.getInstance().isLogin()) {
-            final Intent intent = new Intent(z(), VipCardListActivity.class);
+            final Intent intent = new Intent(getActivity(), VipCardListActivity.class);
             startActivity(intent);
         } else {
-            final Intent intent = new Intent(z(), LoginActivity.class);
+            final Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivityForResult(intent, 1001);
         }
         AccountStatistics.trackVipCard();
@@ -212,10 +212,10 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
 
     void enterCouponList() {
         if (UserManager.getInstance().isLogin()) {
-            final Intent intent = new Intent(z(), CouponListActivity.class);
+            final Intent intent = new Intent(getActivity(), CouponListActivity.class);
             startActivity(intent);
         } else {
-            final Intent intent = new Intent(z(), LoginActivity.class);
+            final Intent intent = new Intent(getActivity(), LoginActivity.class);
             startActivityForResult(intent, 1001);
         }
         AccountStatistics.trackCoupon();
@@ -227,14 +227,14 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
     void enterArticleCollect() {
         AccountStatistics.trackArticleCollect();
         if (UserManager.getInstance().isLogin()) {
-            startActivity(new Intent(x(), ArticleCollectionActivity.class));
+            startActivity(new Intent(getContext(), ArticleCollectionActivity.class));
         } else {
-            startActivityForResult(new Intent(z(), LoginActivity.class), 1001);
+            startActivityForResult(new Intent(getActivity(), LoginActivity.class), 1001);
         }
     }
 
     void enterAboutUs() {
-        final Intent intent = new Intent(z(), AboutUsActivity.class);
+        final Intent intent = new Intent(getActivity(), AboutUsActivity.class);
         startActivity(intent);
         AccountStatistics.trackAboutUs();
     }
@@ -243,20 +243,20 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
      * Passes the current login state so the detail page knows which mode to open in.
      */
     void enterUserDetail() {
-        final Intent intent = new Intent(z(), UserDetailActivity.class);
+        final Intent intent = new Intent(getActivity(), UserDetailActivity.class);
         intent.putExtra("flag_login", UserManager.getInstance().isLogin());
         startActivity(intent);
         AccountStatistics.trackUserDetail();
     }
 
     void enterNotice() {
-        final Intent intent = new Intent(z(), NoticeActivity.class);
+        final Intent intent = new Intent(getActivity(), NoticeActivity.class);
         startActivity(intent);
         AccountStatistics.trackMessage();
     }
 
     void enterVipOrder() {
-        final Intent intent = new Intent(z(), OrderActivity.class);
+        final Intent intent = new Intent(getActivity(), OrderActivity.class);
         startActivity(intent);
         AccountStatistics.trackOrder();
     }
@@ -264,14 +264,14 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
     void enterHistoryView() {
         // Type 2 opens the study detail page as watch history; enterCollectLearn uses Type 1 for
         // saved lessons.
-        Intent intent = new Intent(z(), StudyDetailActivity.class);
+        Intent intent = new Intent(getActivity(), StudyDetailActivity.class);
         intent.putExtra("Type", 2);
         startActivity(intent);
         AccountStatistics.trackHistory();
     }
 
     void enterCollectLearn() {
-        Intent intent = new Intent(z(), StudyDetailActivity.class);
+        Intent intent = new Intent(getActivity(), StudyDetailActivity.class);
         intent.putExtra("Type", 1);
         startActivity(intent);
         AccountStatistics.trackCollectLearn();
@@ -290,7 +290,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
     public static Fragment newInstance() {
         Bundle args = new Bundle();
         AccountFragment mFragment = new AccountFragment();
-        mFragment.g(args);
+        mFragment.setArguments(args);
         return mFragment;
     }
 
@@ -304,9 +304,9 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
      */
     private void refreshUserInfo() {
         if (UserManager.getInstance().isLogin()) {
-            final RequestOptions options = new RequestOptions().a(R.mipmap.icon_avatar_default);
+            final RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_avatar_default);
             String avatarUrl = UserManager.getInstance().getUserInfo().getPic();
-            GlideUtils.getRequestManager(z())
+            GlideUtils.getRequestManager(getActivity())
                     .b(avatarUrl)
                     .a(options)
                     .a(mAvatar);
@@ -338,7 +338,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
      */
     private void refreshCacheSize() {
         try {
-            String cacheSize = CacheManager.getCacheSize(z());
+            String cacheSize = CacheManager.getCacheSize(getActivity());
             mAppCache.setText(cacheSize);
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,7 +382,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
         layoutOperation.setVisibility(View.VISIBLE);
         for (int i = 0; i < operationItemDataList.size(); i++) {
             OperationItemData itemData = operationItemDataList.get(i);
-            OperationItemView operationItemView = new OperationItemView(x());
+            OperationItemView operationItemView = new OperationItemView(getContext());
             operationItemView.setData(itemData);
             // Only the final item is marked last, e.g. in a list of 3 only index 2.
             if (i + 1 == operationItemDataList.size()) {

@@ -102,14 +102,14 @@ public class OperationManager {
         OperaInfoDao operaInfoDao = GreenHelper.getInstance().getOperaInfoDao();
         if (operaInfoDao == null) {
             // Without a DAO, listeners are still told there is nothing unread.
-            EventBus.a().d(new OperaInfoEvent(false));
+            EventBus.getDefault().post(new OperaInfoEvent(false));
             return false;
         }
 
         List<OperaInfo> list = operaInfoDao.queryBuilder().where(OperaInfoDao.Properties
                 .IsRead.eq(false)).list();
         boolean hasUnreadOperation = list.size() > 0;
-        EventBus.a().d(new OperaInfoEvent(hasUnreadOperation));
+        EventBus.getDefault().post(new OperaInfoEvent(hasUnreadOperation));
         return hasUnreadOperation;
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists live-course orders; tapping a row opens that order's detail.
  */
-public class LiveOrderAdapter extends RecyclerView.a_2 implements View
+public class LiveOrderAdapter extends RecyclerView.Adapter implements View
         .OnClickListener {
 
     private static final String TAG = "#LiveOrderAdapter";
@@ -60,7 +60,7 @@ public class LiveOrderAdapter extends RecyclerView.a_2 implements View
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
         return onCreateViewHolder(parent, viewType);
     }
 
@@ -74,7 +74,7 @@ public class LiveOrderAdapter extends RecyclerView.a_2 implements View
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void a(RecyclerView.ViewHolder holder, int position) {
         bindOrder((LiveOrderViewHolder) holder, position);
     }
 
@@ -114,7 +114,7 @@ public class LiveOrderAdapter extends RecyclerView.a_2 implements View
 
     }
 
-    class LiveOrderViewHolder extends RecyclerView.x {
+    class LiveOrderViewHolder extends RecyclerView.ViewHolder {
         TextView addTimeView;
         TextView orderSnView;
         TextView statusView;

@@ -60,15 +60,15 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     public static LiveOrderListFragment newInstance() {
         Bundle args = new Bundle();
         LiveOrderListFragment fragment = new LiveOrderListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registration here is paired with the unregister call in the teardown override below.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -77,12 +77,12 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        adapter = new LiveOrderAdapter(type,z());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        adapter = new LiveOrderAdapter(type,getActivity());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         showTitle(type);
         // The type field is never assigned in this class, so it keeps its default of 0, the
@@ -91,19 +91,19 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         reloadIfUpdated();
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         if (presenter != null) {
             presenter.stop();
         }
 
-        EventBus.a().c(this);
-        super.n();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void loadData() {

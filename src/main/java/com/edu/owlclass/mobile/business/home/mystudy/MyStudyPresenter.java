@@ -204,7 +204,7 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
                 if (success) {
                     // Posts a ValueEvent with the list type so listeners can reload that tab;
                     // nothing is posted on failure.
-                    EventBus.getDefault().d(new ValueEvent(type));
+                    EventBus.getDefault().post(new ValueEvent(type));
                 }
             }
         });
@@ -216,7 +216,7 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
             public void onResult(boolean removeSuccess) {
                 LogUtils.logInfo(TAG, "delFavList:" + removeSuccess);
                 if (removeSuccess) {
-                    EventBus.getDefault().d(new ValueEvent(type));
+                    EventBus.getDefault().post(new ValueEvent(type));
                 }
             }
         });
@@ -229,7 +229,7 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
             @Override
             public void onHttpSuccess(String url, Object response) {
                 // Any successful HTTP response counts as deleted; the body is not checked.
-                EventBus.getDefault().d(new ValueEvent(type));
+                EventBus.getDefault().post(new ValueEvent(type));
             }
 
             @Override

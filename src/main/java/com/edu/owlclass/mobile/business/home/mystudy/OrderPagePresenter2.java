@@ -123,7 +123,7 @@ public class OrderPagePresenter2 implements MyStudyContract.Presenter {
                         view.showDeleteSuccess();
                         // Success posts a ValueEvent with the position so listeners can reload. A
                         // failure is only logged, and the view gets no response.
-                        EventBus.getDefault().d(new ValueEvent(position));
+                        EventBus.getDefault().post(new ValueEvent(position));
                     }
 
                     @Override

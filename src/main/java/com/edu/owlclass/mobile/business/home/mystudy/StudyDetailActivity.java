@@ -44,7 +44,7 @@ public class StudyDetailActivity extends OwlBaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Registration here is paired with the unregister call in onDestroy.
-    EventBus.a().a(this);
+    EventBus.getDefault().register(this);
     titleBar.setTitle(getPageName());
     titleBar.setBackClickListener(new View.OnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class StudyDetailActivity extends OwlBaseActivity {
       }
     });
     // Adds a new fragment on every onCreate, including recreation after a configuration change.
-    j().a().a(R.id.container, StudyDetailFragment.newInstance(type)).i();
+    getSupportFragmentManager().beginTransaction().add(R.id.container, StudyDetailFragment.newInstance(type)).commit();
   }
 
   @Override
@@ -90,19 +90,19 @@ public class StudyDetailActivity extends OwlBaseActivity {
     refreshLive();
     // Hides the bar locally first, then broadcasts, so the fragments leave edit mode too. The
     // exitEdit subscriber hides the bar again, which does no harm.
-    EventBus.a().d(new ExitEditEvent());
+    EventBus.getDefault().post(new ExitEditEvent());
   }
 
   @OnClick(R.id.tv_delete)
   public void onDeleteClick() {
     // Only broadcasts the request; the fragment's adapter performs the deletion of the selected
     // items.
-    EventBus.a().d(new DeleteEvent());
+    EventBus.getDefault().post(new DeleteEvent());
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }

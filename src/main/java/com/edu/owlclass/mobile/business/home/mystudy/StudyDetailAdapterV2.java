@@ -118,7 +118,7 @@ public class StudyDetailAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
         GlideUtils.getRequestManager(context)
                 .load(item.thumbUrl)
                 .apply(placeholderRequest)
-                .transition(new com.bumptech.glide.load.resource.b.c().e())
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                 .into(imageView);
 
         if (mode == 0) {
@@ -148,7 +148,7 @@ public class StudyDetailAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // A CounterBox with no argument is posted when edit mode starts, before any item
                 // is selected.
-                EventBus.getDefault().d(new CounterBox());
+                EventBus.getDefault().post(new CounterBox());
                 editMode = true;
                 // Entering edit mode clears every item's selected flag but leaves selectedItems as
                 // it is. exitEditMode is what empties that list.
@@ -169,14 +169,14 @@ public class StudyDetailAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
                     notifyDataSetChanged();
                 } else {
 
-                    EventBus.getDefault().d(new StudyItemClickEvent());
+                    EventBus.getDefault().post(new StudyItemClickEvent());
 
                     // Vip items post a SizeEvent and other items post a StatusEvent, both carrying
                     // the item id.
                     if (item.vip) {
-                        EventBus.getDefault().d(new SizeEvent(item.id));
+                        EventBus.getDefault().post(new SizeEvent(item.id));
                     } else {
-                        EventBus.getDefault().d(new StatusEvent(item.id));
+                        EventBus.getDefault().post(new StatusEvent(item.id));
                     }
 
                     if (mode == 0) {
@@ -223,7 +223,7 @@ public class StudyDetailAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // The count is posted after every toggle so the listener can show how many items
                 // are selected.
-                EventBus.getDefault().d(new CounterBox(selectedItems.size()));
+                EventBus.getDefault().post(new CounterBox(selectedItems.size()));
             }
         });
 
@@ -276,7 +276,7 @@ public class StudyDetailAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
                 .setPositiveButton("确认", new ConfirmDialog.DialogButtonListener() {
                     @Override
                     public void onClick(ConfirmDialog dialog) {
-                        EventBus.getDefault().d(new ObjectListEvent(selectedItems, mode));
+                        EventBus.getDefault().post(new ObjectListEvent(selectedItems, mode));
                     }
                 })
                 .show();
@@ -308,6 +308,6 @@ public class StudyDetailAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
             }
         }
         selectedItems.clear();
-        EventBus.getDefault().d(new ItemsRemovedEvent());
+        EventBus.getDefault().post(new ItemsRemovedEvent());
     }
 }

@@ -79,16 +79,16 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
         Bundle args = new Bundle();
         args.putInt(ARG_POSITION, type);
         StudyDetailFragment fragment = new StudyDetailFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        EventBus.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // A missing argument falls back to type 0, the purchase list.
-        type = t().getInt(ARG_POSITION, 0);
+        type = getArguments().getInt(ARG_POSITION, 0);
     }
 
     @Override
@@ -97,15 +97,15 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
         adapter = new StudyDetailAdapterV2(type);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(z(), COLUMN_COUNT));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), COLUMN_COUNT));
         mRecyclerView.setAdapter(adapter);
 
-        footerView = new LoadMoreFooter(x());
+        footerView = new LoadMoreFooter(getContext());
         footerView.attachTo(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         layoutLoadMore.setFooterView(footerView);
@@ -127,18 +127,18 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         reloadIfUpdated();
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         if (presenter != null) {
             presenter.stop();
         }
-        EventBus.a().c(this);
-        super.n();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void setupPresenter() {

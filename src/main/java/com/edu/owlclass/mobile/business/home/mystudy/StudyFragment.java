@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OwlBaseFragment;
 import com.edu.owlclass.mobile.business.userdetail.UserDetailActivity;
@@ -54,7 +54,7 @@ public class StudyFragment extends OwlBaseFragment {
         final Bundle args = new Bundle();
         final StudyFragment frag = new StudyFragment();
         // Attaches an empty argument bundle before the fragment is added.
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -69,8 +69,8 @@ public class StudyFragment extends OwlBaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Runs after the view is created, so the bound header and tab views are already present.
         setupTabs();
 
@@ -108,7 +108,7 @@ public class StudyFragment extends OwlBaseFragment {
     }
 
     void enterUserDetail() {
-        Intent intent = new Intent(z(), UserDetailActivity.class);
+        Intent intent = new Intent(getActivity(), UserDetailActivity.class);
         // Tells the detail screen whether the user was logged in when it opened.
         intent.putExtra("flag_login", com.edu.owlclass.mobile.data.user.UserManager.getInstance().isLogin());
         a(intent);
@@ -116,9 +116,9 @@ public class StudyFragment extends OwlBaseFragment {
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         // Refreshes the header on each resume so changes made on the user detail screen show up.
-        super.X();
+        super.onResume();
         updateUserInfo();
         updateVipState();
     }
@@ -131,7 +131,7 @@ public class StudyFragment extends OwlBaseFragment {
         if (UserManager.getInstance().isLogin()) {
             //设置头像
             String url = UserManager.getInstance().getUserInfo().getPic();
-            d_2.a(z()).b(url).a(new com.bumptech.glide.request.a.j(mAvatar) {
+            Glide.with(getActivity()).b(url).a(new com.bumptech.glide.request.a.j(mAvatar) {
                 @Override
                 protected void a(Object resource) {
                     // Delegates to d() so the loaded avatar is set directly on the bound view.

@@ -75,8 +75,8 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // Marks the next visibility change so it skips the page exposure report once.
         pendingExpose = true;
     }
@@ -112,7 +112,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         }
 
         SelectCourseTracker.trackSearchClick();
-        startActivity(new Intent(z(), SearchActivity.class));
+        startActivity(new Intent(getActivity(), SearchActivity.class));
     }
 
     public void clickEmpty() {
@@ -133,7 +133,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
 
         adapter = new SelectCourseAdapter();
         adapter.setOnLoadMoreListener(createGradeCallback());
-        layoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // Reports exposure when scrolling stops and cancels the delayed report so it is not sent
@@ -229,8 +229,8 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         updateSearchButton();
         if (!hidden) {
             // Skipped once after X() so the page is not counted twice; the flag is cleared on
@@ -284,7 +284,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     @Override
     public void showHomeLayout(ArrayList<HomeLayoutResp.HomeLayout> homeLayoutResp) {
         // Ignores results that arrive when the fragment is not in a usable state.
-        if (!J()) {
+        if (!isAdded()) {
             return;
         }
         mSwipeRefreshLayout.setRefreshing(false);
@@ -359,7 +359,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     private TextView createPreItemView(PreLayoutListResp.Item item) {
-        TextView textView = new TextView(x());
+        TextView textView = new TextView(getContext());
         textView.setText(item.toString());
         textView.setTextColor(Color.BLACK);
         int i = DensityUtils.dpToPx(8.0F);
@@ -379,8 +379,8 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private void log(String log) {

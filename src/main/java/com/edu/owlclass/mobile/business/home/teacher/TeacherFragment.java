@@ -77,7 +77,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
                 presenter.selectTeacher(position);
             }
         });
-        teacherList.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+        teacherList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         teacherList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8.0F), 1));
         teacherList.setAdapter(adapter);
         teacherList.a(new RecyclerView.OnScrollListener() {
@@ -122,12 +122,12 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
 
     public void search(){
         // Checks that the fragment is attached before starting the search screen.
-        if(z() == null){
+        if(getActivity() == null){
             return;
         }
         //跳转到搜索界面
-        Intent intent = new Intent(x(), SearchActivity.class);
-        z().startActivity(intent);
+        Intent intent = new Intent(getContext(), SearchActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void initGradeState() {
@@ -219,7 +219,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
 
     @Override
     public void openTeacherDetail(TeacherItem teacher) {
-        Intent intent = new Intent(z(), TeacherInfoActivity.class);
+        Intent intent = new Intent(getActivity(), TeacherInfoActivity.class);
         intent.putExtra("TEACHER_ID", teacher.getTeacherId());
         startActivity(intent);
     }

@@ -47,24 +47,24 @@ public class SearchPagerFragment extends Fragment {
 
         // Reads the type passed through the arguments bundle by newInstance; the bundle survives
         // recreation, but adapter, presenter and spanCount are plain fields and do not.
-        pageType = t().getInt(TYPE_KEY);
+        pageType = getArguments().getInt(TYPE_KEY);
 
         setupRecyclerView();
         return root;
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Detaching the adapter before the view goes away keeps the adapter, which outlives this
         // view, from holding onto the RecyclerView.
         rvSearchResult.setAdapter(null);
-        super.n();
+        super.onDestroyView();
     }
 
     private void setupRecyclerView() {
         // spanCount comes only from newInstance; a fragment rebuilt by the system keeps the
         // default of zero.
-        GridLayoutManager layoutManager = new GridLayoutManager(z(), spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         rvSearchResult.setLayoutManager(layoutManager);
         rvSearchResult.setAdapter(adapter);
         rvSearchResult.a(new RecyclerView.m() {

@@ -53,7 +53,7 @@ public class InLineCourseFragment extends ItemBaseFragment {
 
                     VodCourseListResp.VodCourseModel model = (VodCourseListResp.VodCourseModel) object;
                     LearnCenterEvents.reportLiveRoom(model.title);
-                    Intent intent = new Intent(x(), DetailActivity.class);
+                    Intent intent = new Intent(getContext(), DetailActivity.class);
                     intent.putExtra("COURSE_ID", model.id);
                     a(intent);
                 }
@@ -67,7 +67,7 @@ public class InLineCourseFragment extends ItemBaseFragment {
         if (view.getId() == R.id.go_select_course_btn) {
             // Falls back to grade 0 when no grade has been stored.
             int grade = PreferenceHelper.getInstance().getInt("GRADE", 0);
-            VodCourseAty.start(x(), grade);
+            VodCourseAty.start(getContext(), grade);
             LearnCenterEvents.reportLearnCourse("点播");
         }
     }

@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.business.study_center.inline;
 
 import android.app.Application;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.edu.owlclass.mobile.base.adapter.LoadMoreItem;
@@ -32,7 +32,7 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
     }
 
     @Override
-    public void loadInLineItems(int grade, l<Resource<Integer>> liveDataResult, boolean isLoadMore) {
+    public void loadInLineItems(int grade, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
         if (!isLoadMore) {
             // A fresh load drops the anchor so the server returns the newest page and a new anchor
             // is taken from it.
@@ -74,7 +74,7 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
                             inLineItems.add(new LoadMoreItem(inLineHasMore));
                         }
                         // Reports the new item count including the footer.
-                        liveDataResult.b(Resource.success(inLineItems.size()));
+                        liveDataResult.setValue(Resource.success(inLineItems.size()));
                     }
 
                     @Override
@@ -88,9 +88,9 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
                                 inLineItems.remove(inLineItems.size() - 1);
                                 inLineItems.add(new LoadMoreItem(inLineHasMore));
                             }
-                            liveDataResult.b(Resource.success(inLineItems.size()));
+                            liveDataResult.setValue(Resource.success(inLineItems.size()));
                         } else {
-                            liveDataResult.b(Resource.error(null, requestTag));
+                            liveDataResult.setValue(Resource.error(null, requestTag));
                         }
 
                     }
@@ -98,7 +98,7 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
     }
 
     @Override
-    protected void loadLiveItems(int grade, l<Resource<Integer>> liveDataResult, boolean isLoadMore) {
+    protected void loadLiveItems(int grade, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
         Log.i(TAG, "[marlow] -- 在线课堂 realRequestAfterCourse : " + grade);
         // Same scheme as the in-line list, using afterTimeStamp as the anchor for the live list.
         if (!isLoadMore) {
@@ -129,7 +129,7 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
                     liveItems.add(new LoadMoreItem(liveHasMore));
                 }
 
-                liveDataResult.b(Resource.success(liveItems.size()));
+                liveDataResult.setValue(Resource.success(liveItems.size()));
             }
 
             @Override
@@ -141,9 +141,9 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
                         liveItems.remove(liveItems.size() - 1);
                         liveItems.add(new LoadMoreItem(liveHasMore));
                     }
-                    liveDataResult.b(Resource.success(liveItems.size()));
+                    liveDataResult.setValue(Resource.success(liveItems.size()));
                 } else {
-                    liveDataResult.b(Resource.error(null, requestTag));
+                    liveDataResult.setValue(Resource.error(null, requestTag));
                 }
             }
         }, VodCourseListResp.class);

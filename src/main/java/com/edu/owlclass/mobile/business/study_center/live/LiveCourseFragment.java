@@ -43,7 +43,7 @@ public class LiveCourseFragment extends ItemBaseFragment {
                     LiveCourseLearnResp.LiveCourseLearnModel model = (LiveCourseLearnResp.LiveCourseLearnModel) object;
                     LearnCenterEvents.reportBroadcastRoom(model.title);
                     int courseId = model.id;
-                    CourseScheduleActivity.start(x(), courseId);
+                    CourseScheduleActivity.start(getContext(), courseId);
                 }
             }
         });
@@ -73,14 +73,14 @@ public class LiveCourseFragment extends ItemBaseFragment {
             // The calendar icon opens the live calendar.
             case R.id.live_calendar_iv:
                 LearnCenterEvents.reportScheduleOpen();
-                LiveCalendarActivity.start(x());
+                LiveCalendarActivity.start(getContext());
                 break;
             case R.id.go_select_course_btn:
                 LearnCenterEvents.reportLearnCourse("直播");
                 // The grade comes from GradePrefs here, whereas the in-line page reads it from
                 // PreferenceHelper.
                 int grade = GradePrefs.getGrade();
-                LiveCourseActivity.start(x(), grade);
+                LiveCourseActivity.start(getContext(), grade);
                 break;
         }
     }

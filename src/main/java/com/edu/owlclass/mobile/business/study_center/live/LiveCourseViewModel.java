@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.business.study_center.live;
 
 import android.app.Application;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.edu.owlclass.mobile.base.adapter.LoadMoreItem;
@@ -20,7 +20,7 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
     }
 
     @Override
-    public void loadInLineItems(int grade, l<Resource<Integer>> liveDataResult, boolean isLoadMore) {
+    public void loadInLineItems(int grade, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
         Log.i(TAG, "[marlow] -- 直播课堂 realRequestBeforeCourseData : " + grade);
         // Every request asks for page size 10 and sends no page or time stamp, so a load-more
         // repeats the same request.
@@ -44,7 +44,7 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
                 inLineItems.addAll(response.list);
                 if (needAddLoadMore)
                     inLineItems.add(new LoadMoreItem(inLineHasMore));
-                liveDataResult.b(Resource.success(inLineItems.size()));
+                liveDataResult.setValue(Resource.success(inLineItems.size()));
             }
 
             @Override
@@ -58,9 +58,9 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
                         inLineItems.remove(inLineItems.size() - 1);
                         inLineItems.add(new LoadMoreItem(inLineHasMore));
                     }
-                    liveDataResult.b(Resource.success(inLineItems.size()));
+                    liveDataResult.setValue(Resource.success(inLineItems.size()));
                 } else {
-                    liveDataResult.b(Resource.error(null, requestTag));
+                    liveDataResult.setValue(Resource.error(null, requestTag));
                 }
 
             }
@@ -68,7 +68,7 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
     }
 
     @Override
-    protected void loadLiveItems(int grade, l<Resource<Integer>> liveDataResult, boolean isLoadMore) {
+    protected void loadLiveItems(int grade, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
         Log.i(TAG, "[marlow] -- 直播课堂 realRequestAfterCourse : " + grade);
         // List type 2 selects the finished courses shown under the second title.
         cacheKeyLive = new LiveCourseLearnReq(2,grade, 10).execute(new RequestEncoder() {
@@ -89,7 +89,7 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
                 if (needAddLoadMore) {
                     liveItems.add(new LoadMoreItem(liveHasMore));
                 }
-                liveDataResult.b(Resource.success(liveItems.size()));
+                liveDataResult.setValue(Resource.success(liveItems.size()));
             }
 
             @Override
@@ -101,9 +101,9 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
                         liveItems.remove(liveItems.size() - 1);
                         liveItems.add(new LoadMoreItem(liveHasMore));
                     }
-                    liveDataResult.b(Resource.success(liveItems.size()));
+                    liveDataResult.setValue(Resource.success(liveItems.size()));
                 } else {
-                    liveDataResult.b(Resource.error(null, requestTag));
+                    liveDataResult.setValue(Resource.error(null, requestTag));
                 }
             }
         }, LiveCourseLearnResp.class);

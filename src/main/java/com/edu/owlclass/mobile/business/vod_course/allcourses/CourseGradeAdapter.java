@@ -136,14 +136,14 @@ public class CourseGradeAdapter extends RecyclerView.Adapter {
 
         if ("meal".equals(item.type)) {
             LogUtils.logInfo(TAG, "onClick item type is meal.");
-            org.greenrobot.eventbus.EventBus.a().d(new SizeEvent(item.mealId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SizeEvent(item.mealId));
 
             // 打点
             CourseStats.trackCourseEntry(item.name, item.subjectName, item.courseId);
 
         } else if ("detail".equals(item.type)) {
             LogUtils.logInfo(TAG, "onClick item type is detail.");
-            org.greenrobot.eventbus.EventBus.a().d(new StatusEvent(item.detailId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent(item.detailId));
 
             // 打点
             CourseStats.trackCourseClick(item.name, item.subjectName, item.courseId, item.courseTitle, item.courseType, item.source);

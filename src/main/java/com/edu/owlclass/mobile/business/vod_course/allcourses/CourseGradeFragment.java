@@ -33,7 +33,7 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
         args.putStringArrayList(KEY_SUBJECTS, subjects);
 
         CourseGradeFragment fragment = new CourseGradeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -54,12 +54,12 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
     private List<List<CourseRow>> courseLists;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        grade = t().getInt(KEY_GRADE);
-        gradeName = t().getString(KEY_GRADE_NAME);
-        subjects = t().getStringArrayList(KEY_SUBJECTS);
+        grade = getArguments().getInt(KEY_GRADE);
+        gradeName = getArguments().getString(KEY_GRADE_NAME);
+        subjects = getArguments().getStringArrayList(KEY_SUBJECTS);
         int subjectCount = (subjects == null ? Collections.<String>emptyList() : subjects).size();
         courseLists = ListUtils.repeat(Collections.<CourseRow>emptyList(), subjectCount);
     }
@@ -78,9 +78,9 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
         new CourseGradePresenter(this).onShow();
 
         // 课程列表
-        final GridLayoutManager layoutManager = new GridLayoutManager(z(), 3);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter = new CourseGradeAdapter(z());
+        adapter = new CourseGradeAdapter(getActivity());
         mRecyclerView.setAdapter(adapter);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

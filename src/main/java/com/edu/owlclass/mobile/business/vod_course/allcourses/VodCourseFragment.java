@@ -72,10 +72,10 @@ public class VodCourseFragment extends BaseOwlFragmentVM<AllCoursesBinding, VodC
         switch (v.getId()) {
             case com.edu.owlclass.mobile.R.id.iv_serach_back:
                 // 返回
-                z().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             default:
-                org.greenrobot.eventbus.EventBus.a().d(new TopBarClickEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TopBarClickEvent());
 
                 CourseStats.trackPageView();
                 break;

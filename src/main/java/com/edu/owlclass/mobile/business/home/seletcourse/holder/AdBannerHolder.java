@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.home.seletcourse.SelectCourseTracker;
 import com.edu.owlclass.mobile.business.home.seletcourse.model.AdModel;
@@ -194,9 +194,9 @@ public class AdBannerHolder extends ClickThrottleHolder {
     }
 
     private void loadImage(ImageView imageView, String url) {
-        d_2.c(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .b(url)
-                .a(((h) new h().a(com.bumptech.glide.load.engine.h.e)).k())
+                .a(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop())
                 .a(imageView);
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.home.seletcourse.SelectCourseTracker;
 import com.edu.owlclass.mobile.data.bean.HomeArticleBean;
@@ -70,6 +70,6 @@ public class ArticleHolder extends ClickThrottleHolder {
     }
 
     private void loadImage(ImageView image, String imageUrl) {
-        d_2.c(itemView.getContext()).b(imageUrl).a(((h) new h().a(com.bumptech.glide.load.engine.h.e)).k()).a(image);
+        Glide.with(itemView.getContext()).b(imageUrl).a(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop()).a(image);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.config.GradePrefs;
 import com.edu.owlclass.mobile.business.home.seletcourse.SelectCourseTracker;
@@ -113,9 +113,9 @@ public class VodCourseHolder extends ClickThrottleHolder {
      * Loads the picture into the given view with this row's Glide request options.
      */
     private void loadImage(ImageView imageView, String url) {
-        d_2.c(itemView.getContext())
+        Glide.with(itemView.getContext())
                 .b(url)
-                .a(((h) new h().a(com.bumptech.glide.load.engine.h.e)).k())
+                .a(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop())
                 .a(imageView);
 
     }

@@ -68,7 +68,7 @@ public class MsgtPopWindow extends DialogFragment {
 
     private void loadBackground(Context context) {
         // The placeholder image shows while homePic loads.
-        RequestOptions options = new RequestOptions().a(R.mipmap.bg_placeholder);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_placeholder);
         GlideUtils.getRequestManager(context)
                 .load(notice.extra.homePic)
                 .apply(options)
@@ -105,8 +105,8 @@ public class MsgtPopWindow extends DialogFragment {
                 context.startActivity(courseIntent);
                 break;
             case "article":
-                // This branch starts the page from x(), not from the passed context.
-                ArticleDetailActivity.start(x(), notice.extra.id);
+                // This branch starts the page from getContext(), not from the passed context.
+                ArticleDetailActivity.start(getContext(), notice.extra.id);
                 break;
             case "activity":
                 ActiveActivity.start(context, notice.extra.id);

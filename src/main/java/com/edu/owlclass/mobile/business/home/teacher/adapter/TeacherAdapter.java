@@ -126,7 +126,7 @@ public class TeacherAdapter extends BasePresenterHolder {
         imageView.setVisibility(View.VISIBLE);
         textView.setVisibility(View.VISIBLE);
         // Each course cover gets a plain placeholder while loading.
-        RequestOptions options = new RequestOptions().a(R.mipmap.bg_placeholder).m();
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_placeholder).m();
 
         GlideUtils.getRequestManager(imageView.getContext())
                 .b(card.coverPic)
