@@ -135,7 +135,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
         }
         LiveCourseDetailResp course = viewModel.getCourseDetail();
         LiveCourseDetailResp.ChapterInfo chapterInfo = item.getInfo();
-        MiscEvents.reportMiscPair(viewModel.title.b(), chapterInfo.name);
+        MiscEvents.reportMiscPair(viewModel.title.getValue(), chapterInfo.name);
 
         // Free chapters can always be opened; the rest only once the course is bought.
         if (chapterInfo.isFree() || course.isBuy()) {
@@ -236,7 +236,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
             itemBinding.setItem(data);
             // Rows are recycled, so the old label is removed before a new one is added.
             itemBinding.chapterTypeContainer.removeAllViews();
-            TextView textView = buildStatusLabel(data, itemBinding.i().getContext());
+            TextView textView = buildStatusLabel(data, itemBinding.getRoot().getContext());
             itemBinding.chapterTypeContainer.addView(textView);
         }
 

@@ -56,7 +56,7 @@ public class CourseScheduleViewModel extends BaseOwlViewModel {
      * courseDetail.
      */
     public void buyCourse() {
-        MiscEvents.reportMisc(title.b());
+        MiscEvents.reportMisc(title.getValue());
         String url = "";
         // The first cover image is used, or an empty url when there is none.
         if (courseDetail.coverList != null && !courseDetail.coverList.isEmpty()) {
@@ -95,37 +95,37 @@ public class CourseScheduleViewModel extends BaseOwlViewModel {
         }
         chapterItems.clear();
         chapterItems.addAll(buildChapterItems(chapterList, resp.isBuy()));
-        subject.b(resp.subject);
-        title.b(resp.title);
-        openTime.b(resp.openTime);
+        subject.setValue(resp.subject);
+        title.setValue(resp.title);
+        openTime.setValue(resp.openTime);
 
         // With fewer than two teachers the first is taken as lecturer; an empty or null list
         // throws here.
         if (resp.teacherList.size() < 2) {
             LiveCourseDetailResp.Teacher teacher = resp.teacherList.get(0);
-            lecturerPhoto.b(teacher.photo);
-            lecturerName.b(teacher.name);
-            hasTutor.b(false);
+            lecturerPhoto.setValue(teacher.photo);
+            lecturerName.setValue(teacher.name);
+            hasTutor.setValue(false);
         } else {
             for (LiveCourseDetailResp.Teacher teacher : resp.teacherList) {
                 // Takes the first teacher with each title; the names are only filled when still
                 // empty, so values left from an earlier load stop the update.
-                if ("主讲老师".equals(teacher.title) && StringUtils.isEmpty(lecturerName.b())) {
-                    lecturerPhoto.b(teacher.photo);
-                    lecturerName.b(teacher.name);
+                if ("主讲老师".equals(teacher.title) && StringUtils.isEmpty(lecturerName.getValue())) {
+                    lecturerPhoto.setValue(teacher.photo);
+                    lecturerName.setValue(teacher.name);
                 }
 
-                if ("辅导老师".equals(teacher.title) && StringUtils.isEmpty(tutorName.b())) {
-                    hasTutor.b(true);
-                    tutorPhoto.b(teacher.photo);
-                    tutorName.b(teacher.name);
+                if ("辅导老师".equals(teacher.title) && StringUtils.isEmpty(tutorName.getValue())) {
+                    hasTutor.setValue(true);
+                    tutorPhoto.setValue(teacher.photo);
+                    tutorName.setValue(teacher.name);
                 }
             }
         }
 
-        isBought.b(resp.isBuy == 1 ? true : false);
-        learnCount.b(resp.learnCnt);
-        chapterCount.b(chapterList.size());
+        isBought.setValue(resp.isBuy == 1 ? true : false);
+        learnCount.setValue(resp.learnCnt);
+        chapterCount.setValue(chapterList.size());
 
         // With a discount the original price is shown next to the actual price; otherwise only the
         // plain price is shown as final.

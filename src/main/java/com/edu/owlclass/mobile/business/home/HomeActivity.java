@@ -141,7 +141,7 @@ public class HomeActivity extends OwlBaseActivity {
                     return;
                 }
 
-                tabHolder.applySelected(tabHolder, true);
+                tabHolder.animateSelected(tabHolder, true);
 
                 currentTab = position;
                 // A notice that arrived while another tab was showing is displayed once the user
@@ -159,7 +159,7 @@ public class HomeActivity extends OwlBaseActivity {
 
             @Override
             public void onItemUnselected(boolean selectedByTap, OwlNavigator.TabHolder tabHolder, int position) {
-                tabHolder.applySelected(tabHolder, false);
+                tabHolder.animateSelected(tabHolder, false);
             }
         });
     }

@@ -37,9 +37,9 @@ public class HomeTabAdapter extends OwlNavigator.TabPagerAdapter {
     public OwlNavigator.TabHolder createItemView(ViewGroup container, final int position) {
         OwlNavigator.TabHolder holder = new OwlNavigator.TabHolder(container.getContext()) {
             @Override
-            public void applySelected(OwlNavigator.TabHolder holder, boolean selected) {
-                // index is the holder's own tab position
-                TabItem tabItem = tabs.get(index);
+            public void animateSelected(OwlNavigator.TabHolder holder, boolean selected) {
+                // position is the holder's own tab position
+                TabItem tabItem = tabs.get(position);
                 // A selected tab shows selectedIcon and an unselected one shows normalIcon,
                 // matching the selected state set on the label.
                 int resId = selected ? tabItem.selectedIcon : tabItem.normalIcon;
@@ -53,7 +53,7 @@ public class HomeTabAdapter extends OwlNavigator.TabPagerAdapter {
             }
 
             @Override
-            public void applyRedDot(OwlNavigator.TabHolder holder, boolean showRedDot) {
+            public void animateDeselected(OwlNavigator.TabHolder holder, boolean showRedDot) {
                 holder.findViewById(R.id.red_dot).setVisibility(showRedDot ? View.VISIBLE : View.GONE);
             }
         };
@@ -66,7 +66,7 @@ public class HomeTabAdapter extends OwlNavigator.TabPagerAdapter {
         holder.addView(view);
 
         ImageView imgvTab = (ImageView) view.findViewById(R.id.imgv_tab);
-        // Tabs start in the unselected look; the selected look appears only once applySelected
+        // Tabs start in the unselected look; the selected look appears only once animateSelected
         // runs.
         imgvTab.setImageResource(tabs.get(position).normalIcon);
 

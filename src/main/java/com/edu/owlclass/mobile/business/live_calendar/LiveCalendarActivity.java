@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.business.live_calendar;
 
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.u;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
@@ -85,13 +85,13 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
   @Override
   protected void initData() {
     monthFormat = new SimpleDateFormat(MONTH_PATTERN);
-    binding.a(this);
+    binding.setLifecycleOwner(this);
     binding.setClickListener(this);
     binding.calendarView.setOnCalendarSelectListener(this);
 
     // The ViewModel must exist before the range setup and the observers below, because the list
     // observer reads its request state.
-    viewModel = u.a(this).a(LiveCalendarViewModel.class);
+    viewModel = ViewModelProviders.of(this).get(LiveCalendarViewModel.class);
 
     // 设置日历的显示范围
     Calendar calendar = binding.calendarView.getSelectedCalendar();
@@ -100,7 +100,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
     setCalendarRange(calendar.getTimeInMillis(), binding.calendarView);
     binding.setText(getString(R.string.live_calendar_date_format,
             calendar.getYear(), calendar.getMonth()));
-    binding.calendarView.c();
+    binding.calendarView.scrollToCurrent();
 
     // 配置列表
     binding.titleBar.setTitle("直播日程");
@@ -115,7 +115,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
 
 
     // 观察某日的直播数据变化
-    viewModel.chapters.a(this, new Observer<List<LiveCalendarResp.LiveCalendarChapter>>() {
+    viewModel.chapters.observe(this, new Observer<List<LiveCalendarResp.LiveCalendarChapter>>() {
       @Override
       public void onChanged(List<LiveCalendarResp.LiveCalendarChapter> chapters) {
           showChapters(chapters);
@@ -131,7 +131,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
 
     // Registers for LiveStatePushEvent. This is undone in onDestroy so the bus does not keep the
     // finished Activity.
-    org.greenrobot.eventbus.c.a().a(this);
+    EventBus.getDefault().register(this);
     refreshLive();
   }
 
@@ -170,7 +170,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
     }
 
     // 设置日历的有效显示范围
-    calendarView.a(minYear, minMonth, FIRST_DAY, maxYear, maxMonth, MAX_DAY_OF_MONTH);
+    calendarView.setRange(minYear, minMonth, FIRST_DAY, maxYear, maxMonth, MAX_DAY_OF_MONTH);
   }
 
   @Override
@@ -197,7 +197,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
         // their live status.
         if (item.isShowBuyBtn()) {
             CalendarEvents.reportPurchase(item.name, item.chapterName);
-            LiveCourseDetailActivity.start(binding.i().getContext(), item.liveId);
+            LiveCourseDetailActivity.start(binding.getRoot().getContext(), item.liveId);
             return;
         }
         CalendarCourseStatus type = CalendarCourseStatus.getType(item.status, item.playUrl, item.willStart);
@@ -227,7 +227,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
   private void enterRoom(LiveCalendarResp.LiveCalendarChapter item) {
     // A new LiveData is created and observed on every tap. Each tap fetches the course detail
     // again.
-    viewModel.requestCourseDetail(item.liveId).a(this, new Observer<Resource<LiveCourseDetailResp>>() {
+    viewModel.requestCourseDetail(item.liveId).observe(this, new Observer<Resource<LiveCourseDetailResp>>() {
       @Override
       public void onChanged(Resource<LiveCourseDetailResp> data) {
           handleDetail(data);
@@ -286,7 +286,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
     Log.i(TAG, "[nelson] -- RequestData : " + month);
     // Every month change observes a fresh LiveData. Results from a cancelled task never reach it
     // because its tag is cleared.
-    viewModel.requestCalendar(month).a(this, new Observer<Resource<Integer>>() {
+    viewModel.requestCalendar(month).observe(this, new Observer<Resource<Integer>>() {
       @Override
       public void onChanged(Resource<Integer> data) {
           handleCalendarResult(data);
@@ -327,7 +327,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
   private void refreshSchemes() {
     // Marks are rebuilt from the current response each time, so days from the previous month do
     // not stay marked.
-    binding.calendarView.j();
+    binding.calendarView.clearSchemeDate();
     Map<String, Calendar> schemes = new HashMap<>();
     List<LiveCalendarResp.LiveCalendarItem> calendars = viewModel.getCalendarItems();
     for (LiveCalendarResp.LiveCalendarItem item : calendars) {
@@ -356,12 +356,12 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
         finish();
         break;
       case R.id.previous_day_iv:
-        binding.calendarView.e();
+        binding.calendarView.scrollToPre();
         // After paging the calendar, the month of the new selection is requested.
         requestCalendar(monthFormat.format(binding.calendarView.getSelectedCalendar().getTimeInMillis()));
         break;
       case R.id.next_day_iv:
-        binding.calendarView.d();
+        binding.calendarView.scrollToNext();
         requestCalendar(monthFormat.format(binding.calendarView.getSelectedCalendar().getTimeInMillis()));
         break;
       case R.id.retry:
@@ -470,7 +470,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
       itemBinding.chapterTypeInfo.removeAllViews();
 
       CalendarCourseStatus type = CalendarCourseStatus.getType(chapter.status, chapter.playUrl, chapter.willStart);
-      TextView tv = createStatusView(type, itemBinding.i().getContext());
+      TextView tv = createStatusView(type, itemBinding.getRoot().getContext());
       itemBinding.chapterTypeInfo.addView(tv);
       // 没有状态文字时隐藏状态标签
       if (tv.getText().toString().isEmpty()) {
@@ -492,6 +492,6 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    org.greenrobot.eventbus.c.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -58,7 +58,7 @@ public class LiveCalendarViewModel extends AndroidViewModel {
     // The cache is dropped before the request, so filterData yields empty lists until this month
     // arrives.
     calendarResp = null;
-    chapters.b(new ArrayList<>());
+    chapters.setValue(new ArrayList<>());
     requestTaskId = new LiveCalendarReq(date).execute(new RequestEncoder() {
       @Override
       public void onHttpSuccess(String s, Object o) {
@@ -91,11 +91,11 @@ public class LiveCalendarViewModel extends AndroidViewModel {
     // gives an empty list, not null.
     if (calendarResp != null && calendarResp.list.get(targetDate) != null) {
       LiveCalendarResp.LiveCalendarItem item = calendarResp.list.get(targetDate);
-      chapters.b(item.items);
+      chapters.setValue(item.items);
     } else {
-      chapters.b(new ArrayList<>());
+      chapters.setValue(new ArrayList<>());
     }
-    Log.i(TAG, "[nelson] -- filterData : " + dateFormat.format(timeInMills) + " Size : " + chapters.b().size());
+    Log.i(TAG, "[nelson] -- filterData : " + dateFormat.format(timeInMills) + " Size : " + chapters.getValue().size());
   }
 
   public List<LiveCalendarResp.LiveCalendarItem> getCalendarItems() {

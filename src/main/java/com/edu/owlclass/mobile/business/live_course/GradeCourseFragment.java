@@ -120,10 +120,19 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
     }
 
     @Override
-    public boolean hasMoreData() {
+    public boolean canLoadMore() {
         // Load-more stops once the last response reports nowPage equal to totalPage; the flag
         // stays false until a non-empty page arrives.
         return ((GradeCourseViewModel) viewModel).getHasMore();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return ((GradeCourseViewModel) viewModel).isLoadingMore();
+    }
+
+    @Override
+    public void onPullDistance(int distance) {
     }
 
     @Override
@@ -244,7 +253,7 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
             CourseItem courseItem = (CourseItem)item;
             LiveCourseListItemLayoutBinding listItemBinding = (LiveCourseListItemLayoutBinding) itemViewBinding;
             listItemBinding.setLiveCourse(courseItem);
-            listItemBinding.teacherInfo.setLecturer(courseItem.getCourse().lecturer, new ArrayList<String>());
+            listItemBinding.teacherInfo.setTeachers(courseItem.getCourse().lecturer, null);
             // This reports once per bind, so a row can be reported again each time it is rebound
             // while scrolling.
             CourseListEvents.reportListFirst(courseItem.getTitle());

@@ -18,7 +18,7 @@ public class GradeCourseViewModelFactory extends ViewModelProvider.NewInstanceFa
     public GradeCourseViewModelFactory(Fragment fragment, int gradeId) {
         // The Application is taken from the host activity when the factory is built, so the
         // fragment must already be attached.
-        application = fragment.z().getApplication();
+        application = fragment.getActivity().getApplication();
         this.gradeId = gradeId;
     }
 

@@ -51,7 +51,7 @@ public class LiveCourseActivity extends BaseOwlActivity<LiveCourseBinding> {
         // Defaults to 100, the preschool grade; an id not in gradeLevels makes findLevelIndex fall
         // back to the first tab.
         selectedGrade = getIntent().getIntExtra("GRADE", 100);
-        ((LiveCourseBinding) viewBinding).viewPager.setAdapter(new GradePagerAdapter(j()));
+        ((LiveCourseBinding) viewBinding).viewPager.setAdapter(new GradePagerAdapter(getSupportFragmentManager()));
         ((LiveCourseBinding) viewBinding).tabLayout.setupWithViewPager(((LiveCourseBinding) viewBinding).viewPager);
         ((LiveCourseBinding) viewBinding).viewPager.setCurrentItem(findLevelIndex(selectedGrade));
 
@@ -171,7 +171,7 @@ public class LiveCourseActivity extends BaseOwlActivity<LiveCourseBinding> {
             Bundle bundle = new Bundle();
             // The key must match the one GradeCourseFragment reads in createGradeViewModel.
             bundle.putInt(GradeCourseFragment.ARG_GRADE_ID, gradeId);
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -156,7 +156,7 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
         rvHistoryKeyList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvHistoryKeyList.setAdapter(historyAdapter);
         // The item decoration puts 10dp between the horizontal history chips.
-        rvHistoryKeyList.a(new SpaceItemDecoration(DensityUtils.dpToPx(this, 10.0F), 0));
+        rvHistoryKeyList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 10.0F), 0));
 
         historyAdapter.setListener(new OnKeywordClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
 
         // The pager needs the tabs set before setAdapter so setupWithViewPager can read each tab
         // title.
-        pagerAdapter = new SearchPagerAdapter(j());
+        pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager());
         pagerAdapter.setTabs(tabs);
 
         resultPage.setAdapter(pagerAdapter);
@@ -233,21 +233,21 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
                     // A tab is only fetched the first time it is shown for a keyword; an adapter
                     // that already has items keeps them and just clears the empty tip and loading
                     // view.
-                    if (courseAdapter.a() == 0) {
+                    if (courseAdapter.getItemCount() == 0) {
                         search(keyword, 1);
                     } else {
                         hideEmptyTip();
                         onPageHidden();
                     }
                 } else if (position == 1) {
-                    if (packageAdapter.a() == 0) {
+                    if (packageAdapter.getItemCount() == 0) {
                         search(keyword, 2);
                     } else {
                         hideEmptyTip();
                         onPageHidden();
                     }
                 } else if (position == 2) {
-                    if (lessonAdapter.a() == 0) {
+                    if (lessonAdapter.getItemCount() == 0) {
                         search(keyword, 3);
                     } else {
                         hideEmptyTip();
@@ -291,10 +291,10 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
     @OnClick(R.id.imgv_clear)
     public void onClearClick() {
         new ConfirmDialog.Builder(SearchActivity.this)
-                .setMessage("确认清除历史搜索记录？")
+                .setTitle("确认清除历史搜索记录？")
                 .setPositiveButton("确认", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         historyAdapter.clearKeywords();
                         KeywordHistory.clearKeywords();
                         layoutHistory.setVisibility(View.GONE);
@@ -303,11 +303,11 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
                 })
                 .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .show();
+                .buildAndShow();
     }
 
     /*
@@ -443,7 +443,7 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
     private void showRecommend() {
         SearchStatistics.trackRecommendPage();
         // Scrolls the history list back to its first chip each time the recommend layer opens.
-        rvHistoryKeyList.e(0);
+        rvHistoryKeyList.scrollToPosition(0);
         layoutRecommend.setVisibility(View.VISIBLE);
     }
 
@@ -539,7 +539,7 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
         presenter.cancelRequests();
         // History is written when the screen closes, so keywords added in this session are only
         // saved at this point.
-        KeywordHistory.saveKeywords(PositionBox.getKeywordModel());
+        KeywordHistory.saveKeywords(historyAdapter.getKeywords());
         super.onDestroy();
     }
 }

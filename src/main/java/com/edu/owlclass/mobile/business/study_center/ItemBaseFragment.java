@@ -210,7 +210,7 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
                 }
 
                 @Override
-                public boolean isCacheKeySet() {
+                public boolean isLoading() {
                     return ItemBaseFragment.this.viewModel.hasCacheKey(page);
                 }
             });
@@ -300,9 +300,9 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
                 if (resource.getData() == 0) {
                     //空数据视图
                     if (ItemBaseFragment.this instanceof LiveCourseFragment) {
-                        pageBinding.emptyText.setText(b(R.string.live_course_learning_empty));
+                        pageBinding.emptyText.setText(getString(R.string.live_course_learning_empty));
                     } else {
-                        pageBinding.emptyText.setText(b(R.string.live_course_finish_empty));
+                        pageBinding.emptyText.setText(getString(R.string.live_course_finish_empty));
                     }
                     pageBinding.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -316,8 +316,8 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -66,7 +66,7 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
         TextViewBindings.setRightCategoryState(binding.rightButton,false);
         switchFragment();
         binding.refreshLayout.setOnRefreshListener(this);
-        binding.appBarLayout.a(new AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Passes the app-bar state so the refresh layout can decide when to allow a pull.
@@ -217,8 +217,8 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

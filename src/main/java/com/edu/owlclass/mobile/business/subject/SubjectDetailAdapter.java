@@ -76,7 +76,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter {
 
     public void setDetail(SubjectInfo detail) {
         this.detail = detail;
-        g();
+        notifyDataSetChanged();
     }
 
     public int getCoursePosition() {
@@ -98,7 +98,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter {
             return;
         }
         this.detail = detail;
-        d(TYPE_INFO);
+        notifyItemChanged(TYPE_INFO);
     }
 
     public void setCourses(List<SubjectCourse> courses) {
@@ -110,7 +110,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter {
         // Copies the courses into the adapter's own list, so later changes to the caller's list do
         // not affect it.
         this.courses.addAll(courses);
-        g();
+        notifyDataSetChanged();
     }
 
     private RecyclerView.ViewHolder createInfoViewHolder(ViewGroup parent) {
@@ -126,8 +126,8 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter {
 
     private void bindInfo(InfoVH infoVH, int position) {
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.bg_placehodler_ad)
-                .k();
+                .placeholder(R.drawable.bg_placehodler_ad)
+                .centerCrop();
         GlideUtils.getRequestManager(infoVH.itemView.getContext())
                 .load(this.detail.getImageUrl())
                 .apply(options)
@@ -138,11 +138,11 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter {
         // position 0 is the info header, so courses are shifted by one
         SubjectCourse subjectCourse = courses.get(position - 1);
         RequestOptions options = new RequestOptions()
-                .a(R.mipmap.bg_placeholder).m();
+                .placeholder(R.mipmap.bg_placeholder).centerCrop();
         GlideUtils.getRequestManager(holder.itemView.getContext())
                 .load(subjectCourse.imageUrl)
                 .apply(options)
-                .a(new com.bumptech.glide.load.resource.b.c().e())
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(holder.imageView);
         // Shows the learner count followed by the "people learned" label, e.g. "120人学过".
         holder.textView.setText(String.format("%d人学过", subjectCourse.learnCount));
@@ -154,7 +154,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter {
                 if (itemClickListener != null) {
                     // Reports the course index, not the row index, by subtracting the header row;
                     // the presenter indexes its course list with this value.
-                    itemClickListener.onItemClick(v, holder.e() - 1);
+                    itemClickListener.onItemClick(v, holder.getAdapterPosition() - 1);
                 }
             }
         });

@@ -35,8 +35,8 @@ public class VodCourseAty extends BaseOwlActivity<AtyVodCourseBinding> {
         String subject = intent.getStringExtra("subject");
 
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.fl_container, VodCourseFragment.newInstance(grade, subject))
-                .i();
+                .replace(R.id.container, VodCourseFragment.newInstance(grade, subject))
+                .commit();
     }
 
     @Override

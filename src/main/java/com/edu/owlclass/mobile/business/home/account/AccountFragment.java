@@ -73,7 +73,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // The presenter is created here, after the base inflates the view, so it exists before X()
+        // The presenter is created here, after the base inflates the view, so it exists before onResume()
         // can call loadOperations or loadUnreadCount on it.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         initPresenter();
@@ -84,7 +84,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Fills the header once at creation; X() repeats this so changes made on other screens
+        // Fills the header once at creation; onResume() repeats this so changes made on other screens
         // show when the tab is shown again.
         refreshUserInfo();
         refreshVipState();
@@ -135,15 +135,15 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
     }
 
     @Override
-    public void d() {
+    public void onDestroy() {
         presenter.release();
-        super.d();
+        super.onDestroy();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered in onAttach and unregistered in l(), so message and login events only reach
+        // Registered in onAttach and unregistered in onDetach(), so message and login events only reach
         // an attached fragment.
         EventBus.getDefault().register(this);
     }
@@ -176,23 +176,23 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
      */
     void clearCache() {
         new ConfirmDialog.Builder(getActivity())
-                .setMessage("确认清除本地缓存?")
+                .setTitle("确认清除本地缓存?")
                 .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
-                        a();
+                    public void onButtonClick(ConfirmDialog dialog) {
+                        dismissDialog();
                     }
                 })
                 .setPositiveButton("确认", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         CacheManager.clearAllCache(getActivity());
                         KeywordHistory.clearKeywords();
                         refreshCacheSize();
                         AccountStatistics.trackClearCache();
                     }
                 })
-                .show();
+                .buildAndShow();
     }
 
     /**
@@ -307,9 +307,9 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
             final RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_avatar_default);
             String avatarUrl = UserManager.getInstance().getUserInfo().getPic();
             GlideUtils.getRequestManager(getActivity())
-                    .b(avatarUrl)
-                    .a(options)
-                    .a(mAvatar);
+                    .load(avatarUrl)
+                    .apply(options)
+                    .into(mAvatar);
             String weixinName = UserManager.getInstance().getUserInfo().getName();
             String userName = UserManager.getInstance().getUserInfo().getUserName();
             String userInfo = UserManager.getInstance().getUserInfo().getSignature();
@@ -386,7 +386,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
             operationItemView.setData(itemData);
             // Only the final item is marked last, e.g. in a list of 3 only index 2.
             if (i + 1 == operationItemDataList.size()) {
-                operationItemView.markAsLast();
+                operationItemView.hideSpaceLine();
             }
             containerOperation.addView(operationItemView);
         }

@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.detail.live_order.LiveOrderDetailAty;
 import com.edu.owlclass.mobile.data.api.LiveOrderListResp;
@@ -32,8 +35,8 @@ public class LiveOrderAdapter extends RecyclerView.Adapter implements View
     private WeakReference<Activity> activityRef;
 
     private List<LiveOrderListResp.LiveOrder> orders;
-    com.bumptech.glide.request.h placeholderOptions = new com.bumptech.glide.request.h()
-            .a(R.mipmap.bg_placeholder);
+    RequestOptions placeholderOptions = new RequestOptions()
+            .placeholder(R.mipmap.bg_placeholder);
 
     private int cornerRadius;
     private int type;
@@ -51,30 +54,26 @@ public class LiveOrderAdapter extends RecyclerView.Adapter implements View
     public void removeOrder(int index) {
         orders.remove(index);
         // Refreshes the whole list rather than notifying a single removal.
-        g();
+        notifyDataSetChanged();
     }
 
     public void setOrders(List<LiveOrderListResp.LiveOrder> orders) {
         this.orders = orders;
-        g();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
-        return onCreateViewHolder(parent, viewType);
-    }
-
     public LiveOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LiveOrderViewHolder viewHolder =
                 new LiveOrderViewHolder(View.inflate(parent.getContext(), R.layout
                         .layout_item_live_studydetail, null));
         // One shared listener; onClick reads the order from the view's tag.
-        viewHolder.a.setOnClickListener(this);
+        viewHolder.itemView.setOnClickListener(this);
         return viewHolder;
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindOrder((LiveOrderViewHolder) holder, position);
     }
 
@@ -89,22 +88,22 @@ public class LiveOrderAdapter extends RecyclerView.Adapter implements View
         // Image loading is skipped once the activity has been collected.
         if (activityRef.get() != null) {
             GlideUtils.getRequestManager(activityRef.get())
-                    .b(order.coverPic)
-                    .a(new com.bumptech.glide.request.h().s()
-                            .b(new com.bumptech.glide.load.resource.bitmap.j(), new w(cornerRadius))
-                            .a(R.mipmap.icon_default_live_order_item)
-                            .c(R.mipmap.icon_default_live_order_item)
-                            .a(com.bumptech.glide.load.engine.h.d)
-                            .e(holder.coverView.getWidth(), holder.coverView.getHeight()))
-                    .a(holder.coverView);
+                    .load(order.coverPic)
+                    .apply(new RequestOptions().dontAnimate()
+                            .transforms(new CenterCrop(), new RoundedCorners(cornerRadius))
+                            .placeholder(R.mipmap.icon_default_live_order_item)
+                            .error(R.mipmap.icon_default_live_order_item)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .override(holder.coverView.getWidth(), holder.coverView.getHeight()))
+                    .into(holder.coverView);
         }
         // The tag must be set on every bind, because onClick casts it back to an order.
-        holder.a.setTag(order);
+        holder.itemView.setTag(order);
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return orders.size();
     }
 

@@ -72,7 +72,7 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_live_studydetail, container, false);
     }
 

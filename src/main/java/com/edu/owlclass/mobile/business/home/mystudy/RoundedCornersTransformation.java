@@ -14,7 +14,7 @@ import java.security.MessageDigest;
  * @desction: 圆角的bitmap
  */
 
-public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.g {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * Static, so every instance shares one radius and the most recently built instance sets it for
@@ -46,7 +46,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
      * cache entries.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     /**
@@ -59,7 +59,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
      * @return the bitmap
      */
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Ignores outWidth and outHeight; the output keeps the source bitmap's size.
         return roundBitmap(pool, toTransform);
     }
@@ -71,13 +71,13 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
      * @param bitmap the bitmap
      * @return the bitmap
      */
-    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap bitmap) {
+    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
         // Reuses a pooled bitmap when one is available and creates a new one only if the pool
         // returns null.
-        Bitmap rounded = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap rounded = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (rounded == null) {
             rounded = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(),
                     Bitmap.Config.ARGB_8888);

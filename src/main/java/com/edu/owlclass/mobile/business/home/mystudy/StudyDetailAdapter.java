@@ -53,7 +53,7 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int mode;
 
     RequestOptions placeholderRequest = new RequestOptions().
-            a(R.mipmap.bg_placeholder);
+            placeholder(R.mipmap.bg_placeholder);
 
     public StudyDetailAdapter(@StudyItem.StudyType int mode) {
         this.mode = mode;
@@ -195,7 +195,7 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 // The row is looked up again by the holder's current position, while the keys
                 // added or removed below come from the item captured at bind time.
-                StudyItem current = items.get(holder.e());
+                StudyItem current = items.get(holder.getAdapterPosition());
                 if (current.isSelected()) {
                     v.setSelected(false);
                     current.setSelected(false);
@@ -266,20 +266,20 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         new ConfirmDialog.Builder(context)
-                .setMessage("确认删除选中的记录？")
+                .setTitle("确认删除选中的记录？")
                 .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButton("确认", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         EventBus.getDefault().post(new ObjectListEvent(selectedItems, mode));
                     }
                 })
-                .show();
+                .buildAndShow();
     }
 
     /**

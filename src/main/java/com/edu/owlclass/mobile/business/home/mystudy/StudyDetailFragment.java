@@ -92,7 +92,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_studydetail, container, false);
     }
 

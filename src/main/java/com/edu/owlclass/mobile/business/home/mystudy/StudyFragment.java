@@ -85,11 +85,11 @@ public class StudyFragment extends OwlBaseFragment {
             name = TAB_TITLES[i];
             // The tabs added here are replaced when setupWithViewPager rebuilds the tabs from the
             // adapter's page titles.
-            mTabLayout.a(mTabLayout.b());
+            mTabLayout.addTab(mTabLayout.newTab());
             items.add(new StudyDetailRef(name, StudyDetailFragment.newInstance(i)));
         }
-        // Uses the child fragment manager (G()) so the pages are nested inside this fragment.
-        StudyPagerAdapter adapter = new StudyPagerAdapter(G());
+        // Uses the child fragment manager (getChildFragmentManager()) so the pages are nested inside this fragment.
+        StudyPagerAdapter adapter = new StudyPagerAdapter(getChildFragmentManager());
         adapter.setItems(items);
         mViewPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -111,7 +111,7 @@ public class StudyFragment extends OwlBaseFragment {
         Intent intent = new Intent(getActivity(), UserDetailActivity.class);
         // Tells the detail screen whether the user was logged in when it opened.
         intent.putExtra("flag_login", com.edu.owlclass.mobile.data.user.UserManager.getInstance().isLogin());
-        a(intent);
+        startActivity(intent);
         org.greenrobot.eventbus.c.a().d(new EnterUserDetailEvent());
     }
 

@@ -27,7 +27,7 @@ public class StudyPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return items.get(position).fragment;
     }
 

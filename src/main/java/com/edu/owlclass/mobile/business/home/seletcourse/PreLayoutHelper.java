@@ -19,7 +19,7 @@ public class PreLayoutHelper {
             protected void execute() {
                 // Pre-release mode turns on when the recorded positions form the unlock sequence
                 String s = buffer.toString();
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     Logger.debug("PreLayoutHelper", s);
                 }
                 enabled = "02202022".equals(s);
@@ -44,7 +44,7 @@ public class PreLayoutHelper {
             return;
         }
 
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             Logger.debug("PreLayoutHelper", "position = " + position);
         }
         buffer.append(position);

@@ -82,16 +82,16 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     @Override
-    public void d() {
+    public void onDestroy() {
         if (presenter != null) {
             presenter.release();
         }
-        super.d();
+        super.onDestroy();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         mRecyclerView.setAdapter(adapter);
         // Reports exposure when scrolling stops and cancels the delayed report so it is not sent
         // twice.
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -150,7 +150,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         mSwipeRefreshLayout.setCallBack(new OwlSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     log("Load New !");
                 }
                 UiScheduler.getInstance().cancelTask(refreshTask);
@@ -158,7 +158,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
             }
 
             @Override
-            public void onScrolled(int type) {
+            public void onPullDistance(int type) {
 
             }
         });
@@ -194,15 +194,15 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     private void reportExposure() {
-        int firstIndex = layoutManager.t();
-        int lastIndex = layoutManager.v();
+        int firstIndex = layoutManager.findFirstVisibleItemPosition();
+        int lastIndex = layoutManager.findLastVisibleItemPosition();
         String range = firstIndex + "_" + lastIndex;
         // Skips reporting when the visible range is unchanged, so repeated idle events do not
         // duplicate exposures.
         if (lastRange.equals(range)) {
             return;
         }
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             log("曝光组件 ! firstIndex = " + firstIndex + " ; lastIndex = " + lastIndex);
         }
         ArrayList<HomeLayoutResp.HomeLayout> itemRange = adapter.getItemRange(firstIndex, lastIndex);
@@ -233,7 +233,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         super.onHiddenChanged(hidden);
         updateSearchButton();
         if (!hidden) {
-            // Skipped once after X() so the page is not counted twice; the flag is cleared on
+            // Skipped once after onResume() so the page is not counted twice; the flag is cleared on
             // every call.
             if (!pendingExpose) {
                 EventReporter2.reportExposure(getPageName());
@@ -263,7 +263,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         if (isEmptyShown()) {
             return;
         }
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             log("Load More !");
         }
         // Pages by the adapter's current item count, not the count the listener gives.
@@ -291,7 +291,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         layoutNetError.setVisibility(View.GONE);
         layoutEmptyView.setVisibility(homeLayoutResp == null || homeLayoutResp.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.setItems(homeLayoutResp);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         // New data resets the range so the first exposure after loading is always reported.
         this.lastRange = "-1";
         UiScheduler.getInstance().cancelTask(refreshTask);
@@ -306,7 +306,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         } else {
             adapter.appendItems(homeLayoutResp);
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         // The item is read from the tag set in createPreItemView.
         PreLayoutListResp.Item item = (PreLayoutListResp.Item) view.getTag(R.id.obj);
         if (item != null) {
-            mSwipeRefreshLayout.stopRefresh();
+            mSwipeRefreshLayout.setRefreshing(false);
             mPreListLayout.setVisibility(View.GONE);
             presenter.loadPreLayoutContent(item.version);
         }

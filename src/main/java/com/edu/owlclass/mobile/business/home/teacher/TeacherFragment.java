@@ -64,9 +64,9 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
     }
 
     @Override
-    public void a() {
+    public void onDestroy() {
         presenter.detach();
-        super.a();
+        super.onDestroy();
     }
 
     private void initViews() {
@@ -80,14 +80,14 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
         teacherList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         teacherList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8.0F), 1));
         teacherList.setAdapter(adapter);
-        teacherList.a(new RecyclerView.OnScrollListener() {
+        teacherList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { //滑动停止
                     LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstItems = lm.G();
-                    int lastItems = lm.v();
-                    int itemCount = lm.U();
+                    int firstItems = lm.findFirstCompletelyVisibleItemPosition();
+                    int lastItems = lm.findLastVisibleItemPosition();
+                    int itemCount = lm.getItemCount();
                     // Loads the next page once scrolling stops with two or fewer items left after
                     // the last visible one. For example, with 20 items and the last visible at 18,
                     // 20 - 18 = 2, which triggers a load. firstItems > 0 means a list still
@@ -109,7 +109,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
             }
 
             @Override
-            public void onChildScroll(int childScrollY) {
+            public void onPullDistance(int childScrollY) {
 
             }
         });
@@ -234,7 +234,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
         // The base page callback names are paired with unusual bodies; go by the bodies, not the
         // names.
         hideEmpty();
-        refreshLayout.startRefreshing();
+        refreshLayout.showRefreshing();
     }
 
     @Override

@@ -43,17 +43,17 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
         // With no connection the request is skipped and channelId is left unchanged, so a later
         // refresh uses the previously set grade.
         if ( !NetworkUtils.isConnected(MainApplicationLike.getContext())){
-            view.showNoNetwork();
+            view.onPageVisible();
             return;
         }
-        view.showLoading();
+        view.onPageDestroyed();
         HttpManager.getInstance().clearTag(request);
         // Stored before the request so refresh and loadNextPage query the same channel.
         this.channelId = grade;
         request = new TeacherListReq(grade, 0, PAGE_SIZE).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object data) {
-                view.hideLoading();
+                view.onPageHidden();
                 TeacherListResp teacherListResp = (TeacherListResp) data;
                 // Replaces rather than appends, so a new grade starts paging from offset zero.
                 teachers = TeacherItem.fromResponse(teacherListResp);
@@ -63,15 +63,15 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
                 pageData.setSwitchMember(teacherListResp.isSwitchMember());
                 pageData.setTeachers(teachers);
 
-                view.showTeacherPage(pageData);
+                view.showTeachers(pageData);
             }
 
             @Override
             public void onHttpError(String requestTag, int httpStatusCode, HttpError error) {
-                view.hideLoading();
+                view.onPageHidden();
                 // An empty page object has null teachers, so the view must accept a null list on
                 // error.
-                view.showTeacherPage(new TeacherPageData());
+                view.showTeachers(new TeacherPageData());
             }
         }, TeacherListResp.class);
     }
@@ -79,30 +79,30 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
     @Override
     public void refresh() {
         if ( !NetworkUtils.isConnected(MainApplicationLike.getContext())){
-            view.showNoNetwork();
+            view.onPageVisible();
             return;
         }
 
         HttpManager.getInstance().clearTag(request);
-        view.showLoading();
+        view.onPageDestroyed();
         // Same as setGrade but reuses the stored channelId and always restarts at offset 0.
         request = new TeacherListReq(channelId, 0, PAGE_SIZE).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object data) {
-                view.hideLoading();
+                view.onPageHidden();
                 TeacherListResp teacherListResp = (TeacherListResp) data;
                 teachers = TeacherItem.fromResponse(teacherListResp);
                 TeacherPageData pageData = new TeacherPageData();
                 pageData.setChannelId(teacherListResp.getChannelId());
                 pageData.setSwitchMember(teacherListResp.isSwitchMember());
                 pageData.setTeachers(teachers);
-                view.showTeacherPage(pageData);
+                view.showTeachers(pageData);
             }
 
             @Override
             public void onHttpError(String requestTag, int httpStatusCode, HttpError error) {
-                view.hideLoading();
-                view.showTeacherPage(new TeacherPageData());
+                view.onPageHidden();
+                view.showTeachers(new TeacherPageData());
             }
         }, TeacherListResp.class);
     }
@@ -127,7 +127,7 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
                 // The same list instance is passed again after appending, so the view receives the
                 // whole accumulated list.
                 pageData.setTeachers(teachers);
-                view.showTeacherPage(pageData);
+                view.showTeachers(pageData);
             }
 
             @Override
@@ -140,7 +140,7 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
     @Override
     public void selectTeacher(int index) {
         // The index must be within the current list or get throws.
-        view.openTeacher(teachers.get(index));
+        view.openTeacherDetail(teachers.get(index));
     }
 
     @Override

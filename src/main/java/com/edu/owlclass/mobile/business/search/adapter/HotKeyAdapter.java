@@ -69,7 +69,7 @@ public class HotKeyAdapter extends RecyclerView.Adapter {
                 if (listener != null) {
                     // The adapter position is read at click time, not the bound position, so the
                     // keyword stays correct after the list shifts.
-                    listener.onKeywordClick(keywords.get(holder.e()));
+                    listener.onKeywordClick(keywords.get(holder.getAdapterPosition()));
                 }
             }
         });
@@ -97,7 +97,7 @@ public class HotKeyAdapter extends RecyclerView.Adapter {
 
         keywords.clear();
         keywords.addAll(keys);
-        g();
+        notifyDataSetChanged();
     }
 
     public void setListener(OnKeywordClickListener listener) {

@@ -40,7 +40,7 @@ public class KeywordHistoryAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                  if (listener != null) {
-                    listener.onKeywordClick(keywords.get(holder.e()));
+                    listener.onKeywordClick(keywords.get(holder.getAdapterPosition()));
                 }
             }
         });
@@ -80,12 +80,12 @@ public class KeywordHistoryAdapter extends RecyclerView.Adapter {
             keywords = new ArrayList<>(strings);
         }
 
-        g();
+        notifyDataSetChanged();
     }
 
     public void clearKeywords() {
         keywords.clear();
-        g();
+        notifyDataSetChanged();
     }
 
 

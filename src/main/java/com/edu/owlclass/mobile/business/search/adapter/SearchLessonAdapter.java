@@ -72,9 +72,9 @@ public class SearchLessonAdapter extends BasePresenterHolder {
                 // The presenter is notified before navigation, and whether or not an intent is
                 // built.
                 if (presenter != null) {
-                    presenter.onItemClick(v, holder1.e());
+                    presenter.onItemClick(v, holder1.getAdapterPosition());
                 }
-                SearchItem item = items.get(holder1.e());
+                SearchItem item = items.get(holder1.getAdapterPosition());
                 Context context = v.getContext();
                 Intent intent = null;
 
@@ -113,12 +113,12 @@ public class SearchLessonAdapter extends BasePresenterHolder {
         this.keyword = keyword;
         this.items.clear();
         this.items.addAll(items);
-        g();
+        notifyDataSetChanged();
     }
 
     public void clearItems() {
         this.items.clear();
-        g();
+        notifyDataSetChanged();
     }
 
 

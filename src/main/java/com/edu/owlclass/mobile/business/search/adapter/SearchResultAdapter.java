@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.b.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.MainApplicationLike;
 import com.edu.owlclass.mobile.R;
@@ -58,14 +58,14 @@ public class SearchResultAdapter extends BasePresenterHolder {
         SearchItem item = items.get(position);
 
         RequestOptions options = new RequestOptions()
-                .a(R.mipmap.bg_placeholder)
-                .m();
+                .placeholder(R.mipmap.bg_placeholder)
+                .centerCrop();
 
         // The image load is tied to the global activity rather than this view's context.
         Glide.with(MainApplicationLike.getGlobalActivity())
                 .load(item.picUrl)
                 .apply(options)
-                .a(new c().e())
+                .transition(new DrawableTransitionOptions().crossFade())
                 .into(holder1.coverView);
         SpannableBuilder spannableString = new SpannableBuilder(item.title);
         spannableString.range(keyword).color(Color.parseColor("#f5980c"));
@@ -74,10 +74,10 @@ public class SearchResultAdapter extends BasePresenterHolder {
             @Override
             public void onClick(View v) {
                 if (presenter != null) {
-                    presenter.onItemClick(v, holder1.e());
+                    presenter.onItemClick(v, holder1.getAdapterPosition());
                 }
 
-                SearchItem item = items.get(holder1.e());
+                SearchItem item = items.get(holder1.getAdapterPosition());
                 Context context = holder1.itemView.getContext();
 
                 Intent intent = null;
@@ -117,12 +117,12 @@ public class SearchResultAdapter extends BasePresenterHolder {
         this.keyword = keyword;
         this.items.clear();
         this.items.addAll(items);
-        g();
+        notifyDataSetChanged();
     }
 
     public void clearItems() {
         this.items.clear();
-        g();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.edu.owlclass.mobile.data.events.PositionBox;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.lordara.base.util.NetworkUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description 搜索结果页
@@ -67,14 +67,14 @@ public class SearchPagerFragment extends Fragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         rvSearchResult.setLayoutManager(layoutManager);
         rvSearchResult.setAdapter(adapter);
-        rvSearchResult.a(new RecyclerView.m() {
+        rvSearchResult.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    int lastCompletePosition = layoutManager.G();
-                    int childCount = layoutManager.v();
-                    int itemCount = layoutManager.U();
+                    int lastCompletePosition = layoutManager.findLastCompletelyVisibleItemPosition();
+                    int childCount = layoutManager.findLastVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
                     // 接近列表末尾时加载更多
                     if (lastCompletePosition > 0 && itemCount > lastCompletePosition && itemCount - childCount <= 4) {
                         loadMore();
@@ -100,7 +100,7 @@ public class SearchPagerFragment extends Fragment {
             return;
         // Loading more is requested by posting a PositionBox event for this page type rather than
         // calling the presenter directly.
-        c.a().d(new PositionBox(pageType));
+        EventBus.getDefault().post(new PositionBox(pageType));
     }
 
     public SearchContract.Presenter getPresenter() {
@@ -131,7 +131,7 @@ public class SearchPagerFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putInt(TYPE_KEY, pageType);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }

@@ -55,7 +55,7 @@ public class InLineCourseFragment extends ItemBaseFragment {
                     LearnCenterEvents.reportLiveRoom(model.title);
                     Intent intent = new Intent(getContext(), DetailActivity.class);
                     intent.putExtra("COURSE_ID", model.id);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });

@@ -59,7 +59,7 @@ public class LiveCourseFragment extends ItemBaseFragment {
         titles[0] = "未结课";
         titles[1] = "已结课";
         // Turns on a flag on the page binding for this page only; the in-line page never sets it.
-        binding.b(true);
+        binding.setVisible(true);
     }
 
     protected LiveCourseViewModel createLiveViewModel() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.b.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OnItemClickListener;
@@ -127,11 +127,11 @@ public class TeacherInfoAdapter extends BasePresenterHolder {
     private void bindInfo(final InfoVH holder) {
         Context context = holder.itemView.getContext();
         RequestOptions options = new RequestOptions()
-                .a(R.mipmap.bg_placehodler_circle);
+                .placeholder(R.mipmap.bg_placehodler_circle);
         GlideUtils.getRequestManager(context)
-                .b(teacherInfo.getPic())
-                .a(options)
-                .a(holder.imgvIcon);
+                .load(teacherInfo.getPic())
+                .apply(options)
+                .into(holder.imgvIcon);
 
         holder.tvName.setText(teacherInfo.getName());
         holder.tvTitle.setText(teacherInfo.getTitle());
@@ -175,8 +175,8 @@ public class TeacherInfoAdapter extends BasePresenterHolder {
             View view = View.inflate(layout.getContext(), R.layout.layout_teacher_introduce, null);
             IntroduceVH vh = new IntroduceVH(view);
             GlideUtils.getRequestManager(view.getContext())
-                    .b(introduction.getIcon())
-                    .a(vh.imgvLabel);
+                    .load(introduction.getIcon())
+                    .into(vh.imgvLabel);
             vh.tvTitle.setText(introduction.getTitle());
             vh.tvContent.setText(introduction.getContent());
             layout.addView(view);
@@ -187,15 +187,15 @@ public class TeacherInfoAdapter extends BasePresenterHolder {
         // Subtract one because row 0 is the header. For example, adapter position 1 is courses[0].
         TeacherCourse course = courses.get(position - 1);
         RequestOptions options = new RequestOptions()
-                .a(R.mipmap.bg_placeholder)
-                .m();
-        c animation = new c().e();
+                .placeholder(R.mipmap.bg_placeholder)
+                .centerCrop();
+        DrawableTransitionOptions animation = new DrawableTransitionOptions().crossFade();
 
         GlideUtils.getRequestManager(holder.itemView.getContext())
-                .b(course.getCoverPic())
-                .a(options)
-                .a(animation)
-                .a(holder.imgvCourse);
+                .load(course.getCoverPic())
+                .apply(options)
+                .transition(animation)
+                .into(holder.imgvCourse);
 
         holder.tvCourseName.setText(course.getCourseName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class TeacherInfoAdapter extends BasePresenterHolder {
                 if (presenter != null) {
                     // The header row is subtracted here too, so the listener receives the index
                     // into the course list.
-                    presenter.onItemClick(v, holder.e() - 1);
+                    presenter.onItemClick(v, holder.getAdapterPosition() - 1);
                 }
             }
         });

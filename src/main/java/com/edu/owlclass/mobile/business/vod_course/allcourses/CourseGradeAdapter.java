@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
@@ -42,13 +42,13 @@ public class CourseGradeAdapter extends RecyclerView.Adapter {
     public CourseGradeAdapter(Context context) {
         this.context = context;
         this.requestOptions = ((RequestOptions) new RequestOptions()
-            .c(R.mipmap.bg_placeholder)
-            .a(R.mipmap.bg_placeholder))
-            .a(new w(DensityUtils.dp(4)));
+            .error(R.mipmap.bg_placeholder)
+            .placeholder(R.mipmap.bg_placeholder))
+            .transform(new RoundedCorners(DensityUtils.dp(4)));
 
         // (总宽 - padding - 两边间隔)/3列
         this.itemWidth = (ScreenAdapter.getRealWidth() - DensityUtils.dp(108) - DensityUtils.dp(context, 8) * 2) / 3;
-        this.transitionOptions = new DrawableTransitionOptions().e();
+        this.transitionOptions = new DrawableTransitionOptions().crossFade();
     }
 
     public void setItems(List<CourseRow> items) {
@@ -79,7 +79,7 @@ public class CourseGradeAdapter extends RecyclerView.Adapter {
 
         if (viewType == viewTypeHeader) {
             TextView textView = new TextView(parent.getContext());
-            textView.setTextColor(Color.parseColor(""));
+            textView.setTextColor(Color.parseColor("#333333"));
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, DensityUtils.dp(54));
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setLayoutParams(layoutParams);
@@ -120,11 +120,11 @@ public class CourseGradeAdapter extends RecyclerView.Adapter {
 
         // 加载封面
         GlideUtils.getRequestManager(context)
-            .b(item.coverUrl)
-            .a(requestOptions)
-            .a(transitionOptions)
-            .a(imageView);
-        textView.setText(item.name);
+            .load(item.pic)
+            .apply(requestOptions)
+            .transition(transitionOptions)
+            .into(imageView);
+        textView.setText(item.title);
         convertView.setOnClickListener(view -> onItemClick(item, view));
     }
 
@@ -134,19 +134,19 @@ public class CourseGradeAdapter extends RecyclerView.Adapter {
         }
         lastClickTime = System.currentTimeMillis();
 
-        if ("meal".equals(item.type)) {
+        if ("meal".equals(item.actionType)) {
             LogUtils.logInfo(TAG, "onClick item type is meal.");
-            org.greenrobot.eventbus.EventBus.getDefault().post(new SizeEvent(item.mealId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new SizeEvent(item.id));
 
             // 打点
-            CourseStats.trackCourseEntry(item.name, item.subjectName, item.courseId);
+            CourseStats.trackCourseEntry(item.title, item.subject, String.valueOf(item.bookId));
 
-        } else if ("detail".equals(item.type)) {
+        } else if ("detail".equals(item.actionType)) {
             LogUtils.logInfo(TAG, "onClick item type is detail.");
-            org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent(item.detailId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent(item.id));
 
             // 打点
-            CourseStats.trackCourseClick(item.name, item.subjectName, item.courseId, item.courseTitle, item.courseType, item.source);
+            CourseStats.trackCourseClick(item.title, item.subject, String.valueOf(item.bookId), item.title, item.type, item.source);
         }
     }
 

@@ -85,7 +85,7 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.isHeader(position) ? layoutManager.c() : 1;
+                return adapter.isHeader(position) ? layoutManager.getSpanCount() : 1;
             }
         });
 
@@ -93,18 +93,18 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
         TabAdapter tabAdapter = new TabAdapter();
         tabAdapter.setTabs(NavItem.fromLabels(subjects));
         mOwlNavigator.setAdapter(tabAdapter);
-        mOwlNavigator.setCurrentTab(0);
-        mOwlNavigator.setOnTabSelectedListener(new OwlNavigator.OnTabSelectedListener() {
+        mOwlNavigator.selectItemAt(0);
+        mOwlNavigator.addListener(new OwlNavigator.OnItemSelectionListener() {
             @Override
-            public void onTabUnselected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
+            public void onItemUnselected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
 
-                tab.setSelectedState(tab, false);
+                tab.animateSelected(tab, false);
             }
 
             @Override
-            public void onTabSelected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
+            public void onItemSelected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
                 currentIndex = index;
-                tab.setSelectedState(tab, true);
+                tab.animateSelected(tab, true);
                 updateCourseContent(index);
 
                 // 打点
@@ -142,20 +142,20 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
     }
 
     @Override
-    public void setPresenter(CourseGradeContract.Presenter presenter) {
+    public void showData(CourseGradeContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void showLoading() {
+    public void onPageDestroyed() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onPageHidden() {
     }
 
     @Override
-    public void showError() {
+    public void onPageVisible() {
     }
 
     @Override

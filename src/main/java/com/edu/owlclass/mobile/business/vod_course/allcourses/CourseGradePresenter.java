@@ -15,14 +15,14 @@ import java.util.List;
  * Presenter for one grade's course page; it keeps the tag of every request it starts so onHide can
  * drop them all together.
  */
-public class CourseGradePresenter implements CourseGradeContract.CourseGradePresenter {
+public class CourseGradePresenter implements CourseGradeContract.Presenter {
     private static final String TAG = "#CourseGradePresenter";
     private CourseGradeContract.CourseGradeView view;
     private List<String> requestTags;
 
     public CourseGradePresenter(CourseGradeContract.CourseGradeView app) {
         view = app;
-        view.setPresenter(this);
+        view.showData(this);
         if (requestTags == null) {
             requestTags = new ArrayList<>();
         }

@@ -9,7 +9,7 @@ import com.edu.owlclass.mobile.widget.OwlNavigator;
 import java.util.List;
 
 /**
- * Supplies one TabLabelView per NavItem; setTabs must be called before getCount or createTabView,
+ * Supplies one TabLabelView per NavItem; setTabs must be called before getCount or createItemView,
  * because tabs starts null.
  */
 public class TabAdapter extends OwlNavigator.TabPagerAdapter {
@@ -32,18 +32,18 @@ public class TabAdapter extends OwlNavigator.TabPagerAdapter {
     }
 
     @Override
-    public OwlNavigator.TabHolder createTabView(ViewGroup container, int position) {
+    public OwlNavigator.TabHolder createItemView(ViewGroup container, int position) {
         OwlNavigator.TabHolder holder = new OwlNavigator.TabHolder(container.getContext()) {
             @Override
-            public void onTabSelected(OwlNavigator.TabHolder tabHolder, boolean isTabSelected) {
-                // The label is always the holder's only child, added in createTabView below, so
+            public void animateSelected(OwlNavigator.TabHolder tabHolder, boolean isTabSelected) {
+                // The label is always the holder's only child, added in createItemView below, so
                 // index 0 is safe to cast.
                 TabLabelView tabView = (TabLabelView) tabHolder.getChildAt(0);
                 tabView.updateSelectedState(isTabSelected);
             }
 
             @Override
-            public void onTabActivated(OwlNavigator.TabHolder tabHolder, boolean isTabActivated) {
+            public void animateDeselected(OwlNavigator.TabHolder tabHolder, boolean isTabActivated) {
                 // do nothing
             }
         };

@@ -31,7 +31,7 @@ public class VodCourseFragment extends BaseOwlFragmentVM<AllCoursesBinding, VodC
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_GRADE, grade);
         bundle.putString(KEY_SUBJECT, subject);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -107,7 +107,7 @@ public class VodCourseFragment extends BaseOwlFragmentVM<AllCoursesBinding, VodC
     }
 
     private void setupViewPager() {
-        pagerAdapter = new CourseGradePagerAdapter(G());
+        pagerAdapter = new CourseGradePagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
@@ -149,7 +149,7 @@ public class VodCourseFragment extends BaseOwlFragmentVM<AllCoursesBinding, VodC
      * @return 返回目标页的位置
      */
     private int applyArguments() {
-        Bundle arguments = t();
+        Bundle arguments = getArguments();
         int grade = arguments.getInt(KEY_GRADE, -1);
         int position = findGradePosition(grade);
         // 切换年级Tab
@@ -190,12 +190,12 @@ public class VodCourseFragment extends BaseOwlFragmentVM<AllCoursesBinding, VodC
         }
 
         // 打点
-        CourseStats.trackTabSelected(tab.e() == null ? "" : tab.e().toString());
+        CourseStats.trackTabSelected(tab.getText() == null ? "" : tab.getText().toString());
 
         // 默认选择第一个科目
         List<String> subjects = ((CourseGradeFragment) ((FragmentPagerAdapter) binding.viewPager.getAdapter()).getItem(position)).getSubjects();
         if (subjects != null && subjects.size() > 0) {
-            CourseStats.trackSubjectSelected(tab.e().toString(), subjects.get(0));
+            CourseStats.trackSubjectSelected(tab.getText().toString(), subjects.get(0));
         }
     }
 

@@ -71,7 +71,7 @@ public class OperationItemView extends FrameLayout{
         tvTitle.setText(data.getTitle());
         tvSubtitle.setText(data.getSubtitle());
         redDot.setVisibility(data.isUnread() ? VISIBLE : GONE);
-        GlideUtils.with(getContext()).load(data.getIcon()).into(imgvLabel);
+        GlideUtils.getRequestManager(getContext()).load(data.getIcon()).into(imgvLabel);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,7 +80,7 @@ public class OperationItemView extends FrameLayout{
                 // so the manager is called at most once per data object.
                 if (data.isUnread()) {
                     data.setUnread(false);
-                    OperationManager.getInstance().loadOperations(data);
+                    OperationManager.getInstance().markOperationRead(data);
                     redDot.setVisibility(GONE);
                 }
                 ActiveActivity.start(v.getContext(), data.getActivityId());

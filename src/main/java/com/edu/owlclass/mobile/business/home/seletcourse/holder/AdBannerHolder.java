@@ -195,13 +195,13 @@ public class AdBannerHolder extends ClickThrottleHolder {
 
     private void loadImage(ImageView imageView, String url) {
         Glide.with(itemView.getContext())
-                .b(url)
-                .a(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop())
-                .a(imageView);
+                .load(url)
+                .apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop())
+                .into(imageView);
     }
 
     private void logMessage(String message) {
-        Logger.log("AdBannerLayout", message);
+        Logger.debug("AdBannerLayout", message);
     }
 
     private Context getAppContext() {

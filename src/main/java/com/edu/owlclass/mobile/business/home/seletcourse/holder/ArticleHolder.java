@@ -70,6 +70,6 @@ public class ArticleHolder extends ClickThrottleHolder {
     }
 
     private void loadImage(ImageView image, String imageUrl) {
-        Glide.with(itemView.getContext()).b(imageUrl).a(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop()).a(image);
+        Glide.with(itemView.getContext()).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop()).into(image);
     }
 }

@@ -46,7 +46,7 @@ public class TransImgHolder extends ClickThrottleHolder {
 
 
     private void logMessage(String message) {
-        Logger.log("AdBannerLayout", message);
+        Logger.debug("AdBannerLayout", message);
     }
 
     private Context getAppContext() {
@@ -70,9 +70,9 @@ public class TransImgHolder extends ClickThrottleHolder {
 
     private void loadImage(ImageView imageView, String url) {
         Glide.with(itemView.getContext())
-                .b(url)
-                .a(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop())
-                .a(imageView);
+                .load(url)
+                .apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop())
+                .into(imageView);
 
     }
 

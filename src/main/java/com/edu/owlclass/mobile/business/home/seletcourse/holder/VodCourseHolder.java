@@ -114,9 +114,9 @@ public class VodCourseHolder extends ClickThrottleHolder {
      */
     private void loadImage(ImageView imageView, String url) {
         Glide.with(itemView.getContext())
-                .b(url)
-                .a(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop())
-                .a(imageView);
+                .load(url)
+                .apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop())
+                .into(imageView);
 
     }
 

@@ -16,7 +16,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.c {
     private State state = State.IDLE;
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of zero means fully expanded; an offset whose absolute value reaches the total
         // scroll range means fully collapsed.
         if (verticalOffset == 0) {

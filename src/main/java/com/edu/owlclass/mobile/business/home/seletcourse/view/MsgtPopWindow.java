@@ -52,7 +52,7 @@ public class MsgtPopWindow extends DialogFragment {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f();
+                dismiss();
             }
         });
         return view;
@@ -83,7 +83,7 @@ public class MsgtPopWindow extends DialogFragment {
     }
 
     public void onCancelClick() {
-        f();
+        dismiss();
     }
 
     /**
@@ -91,7 +91,7 @@ public class MsgtPopWindow extends DialogFragment {
      */
     public void onBtnClick(View v) {
         navigate(v.getContext(), notice);
-        f();
+        dismiss();
     }
 
     private void navigate(Context context, NoticeBean notice) {

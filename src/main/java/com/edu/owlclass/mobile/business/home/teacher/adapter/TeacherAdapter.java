@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.b.c;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.view.BasePresenterHolder;
@@ -45,11 +45,11 @@ public class TeacherAdapter extends BasePresenterHolder {
 
         // Circular placeholder shown while the avatar loads.
         RequestOptions options = new RequestOptions()
-                .a(R.mipmap.bg_placehodler_circle);
+                .placeholder(R.mipmap.bg_placehodler_circle);
         GlideUtils.getRequestManager(viewHolder.itemView.getContext())
-                .b(teacher.getTeacherPic())
-                .a(options)
-                .a(teacherVH.imgvIcon);
+                .load(teacher.getTeacherPic())
+                .apply(options)
+                .into(teacherVH.imgvIcon);
         teacherVH.tvName.setText(teacher.getTeacherName());
         teacherVH.tvTitle.setText(teacher.getTeacherTitle());
         teacherVH.tvDesc.setText(teacher.getTeacherDes());
@@ -78,7 +78,7 @@ public class TeacherAdapter extends BasePresenterHolder {
                 // Without a presenter the click is neither reported nor forwarded.
                 if (presenter != null) {
                     TeacherReport.reportTeacherClick(teacher.getTeacherId(), teacher.getTeacherName(), source);
-                    presenter.onItemClick(v, teacherVH.e());
+                    presenter.onItemClick(v, teacherVH.getAdapterPosition());
                 }
             }
         });
@@ -126,13 +126,13 @@ public class TeacherAdapter extends BasePresenterHolder {
         imageView.setVisibility(View.VISIBLE);
         textView.setVisibility(View.VISIBLE);
         // Each course cover gets a plain placeholder while loading.
-        RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_placeholder).m();
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_placeholder).centerCrop();
 
         GlideUtils.getRequestManager(imageView.getContext())
-                .b(card.coverPic)
-                .a(options)
-                .a(new c().e())
-                .a(imageView);
+                .load(card.coverPic)
+                .apply(options)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(imageView);
 
         textView.setText(card.getCourseName());
 
@@ -167,12 +167,12 @@ public class TeacherAdapter extends BasePresenterHolder {
         this.source = source;
         teachers.clear();
         teachers.addAll(items);
-        g();
+        notifyDataSetChanged();
     }
 
     public void clear() {
         teachers.clear();
-        g();
+        notifyDataSetChanged();
     }
 
     public void notifyTeachers(List<TeacherItem> teacherItems) {
