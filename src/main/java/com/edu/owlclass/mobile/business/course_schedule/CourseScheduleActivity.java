@@ -53,7 +53,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
     public static void start(Context context, int courseId) {
         Intent intent = new Intent(context, CourseScheduleActivity.class);
         intent.putExtra(EXTRA_COURSE_KEY, courseId);
-        ActivityLauncher.startActivity(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override

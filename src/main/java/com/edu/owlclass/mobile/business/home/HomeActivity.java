@@ -189,7 +189,7 @@ public class HomeActivity extends OwlBaseActivity {
         HotPatchManager.requestPatch(this);
 
         // 监听版本更新
-        VersionManager.getInstance().setVListener(new PreCheckResultListener(this, new AppUpdateListener(this)));
+        VersionManager.getInstance().check(new PreCheckResultListener(this, new AppUpdateListener(this)));
 
         // 获取消息未读数
         MsgManager.getInstance().refreshUnreadCount();

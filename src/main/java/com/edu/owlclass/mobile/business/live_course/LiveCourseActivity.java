@@ -179,7 +179,7 @@ public class LiveCourseActivity extends BaseOwlActivity<LiveCourseBinding> {
     public static void start(Context context, int grade) {
         Intent intent = new Intent(context, LiveCourseActivity.class);
         intent.putExtra("GRADE", grade);
-        ActivityLauncher.startActivity(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
 }

@@ -301,7 +301,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
         });
         // The indicator count of 3 must match the number of guide images.
         mIndicator.setCircleNumber(3);
-        mIndicator.setSelectedCircle(0, Color.parseColor("#959595"));
+        mIndicator.setSelectedColor(0, Color.parseColor("#959595"));
         GuidePagerAdapter pagerAdapter = new GuidePagerAdapter();
         mViewPager.setAdapter(pagerAdapter);
         List<Integer> imageIds = new ArrayList<>();
@@ -319,7 +319,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
                 super.onPageSelected(position);
                 //#地埋#引导页-暴光-第?页
                 GuideAnalytics.trackPageExposure(position);
-                mIndicator.setSelectedCircle(position, Color.parseColor("#959595"));
+                mIndicator.setSelectedColor(position, Color.parseColor("#959595"));
             }
         });
     }

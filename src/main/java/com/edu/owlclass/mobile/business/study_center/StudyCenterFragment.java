@@ -187,14 +187,14 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
                             break;
                         default:
                             // Any outcome other than loading ends the pull-refresh animation.
-                            binding.refreshLayout.finishRefresh();
+                            binding.refreshLayout.stopRefreshing();
                             break;
 
                     }
                 }
             });
         } else {
-            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.stopRefreshing();
         }
     }
 

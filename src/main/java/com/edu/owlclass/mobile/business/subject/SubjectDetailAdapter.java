@@ -129,7 +129,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter {
                 .placeholder(R.drawable.bg_placehodler_ad)
                 .centerCrop();
         GlideUtils.getRequestManager(infoVH.itemView.getContext())
-                .load(this.detail.getImageUrl())
+                .load(this.detail.getMbg())
                 .apply(options)
                 .into(infoVH.imgvBg);
     }
@@ -140,12 +140,12 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.bg_placeholder).centerCrop();
         GlideUtils.getRequestManager(holder.itemView.getContext())
-                .load(subjectCourse.imageUrl)
+                .load(subjectCourse.thumbUrl)
                 .apply(options)
                 .transition(new DrawableTransitionOptions().crossFade())
                 .into(holder.imageView);
         // Shows the learner count followed by the "people learned" label, e.g. "120人学过".
-        holder.textView.setText(String.format("%d人学过", subjectCourse.learnCount));
+        holder.textView.setText(String.format("%d人学过", subjectCourse.hadSeen));
         holder.titleView.setText(subjectCourse.name);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -39,10 +39,10 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectPresenter {
                 view.onPageHidden();
                 // The cast matches the response class passed to execute below.
                 subjectResp = (SubjectResp) result;
-                SubjectInfo subjectInfo=SubjectInfo.from(subjectResp);
+                SubjectInfo subjectInfo=SubjectInfo.fromResponse(subjectResp);
                 view.showDetail(subjectInfo);
                 // Courses are kept so onCourseClick can turn an index back into a course id.
-                courses = SubjectCourse.listFrom(subjectResp);
+                courses = SubjectCourse.fromResponse(subjectResp);
                 view.showCourses(courses);
                 //统计数据
                 SubjectAnalytics.trackSubjectLoaded(subjectInfo.getName());

@@ -95,7 +95,7 @@ public class TeacherInfoActivity extends OwlBaseActivity implements TeacherInfoC
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.isFullSpanItem(position) ? 3 : 1;
+                return adapter.isInfoPosition(position) ? 3 : 1;
             }
         });
 
@@ -105,7 +105,7 @@ public class TeacherInfoActivity extends OwlBaseActivity implements TeacherInfoC
         rvTeacherDetail.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dpToPx(this, 5.0F),
                 DensityUtils.dpToPxDefault(8.0F), DensityUtils.dpToPxDefault(15.0F)));
         rvTeacherDetail.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setPresenter(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The presenter and TeacherAnalytics both index by this adapter position, so it

@@ -20,7 +20,7 @@ public class VodCourseAty extends BaseOwlActivity<AtyVodCourseBinding> {
         Intent intent = new Intent(context, VodCourseAty.class);
         intent.putExtra("grade", grade);
         intent.putExtra("subject", subject);
-        ActivityLauncher.start(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override

@@ -14,18 +14,18 @@ import java.util.List;
 /**
  * @desction: 收藏列表
  */
-public class CollectionPagePresenter implements StudyContract.Presenter {
+public class CollectionPagePresenter implements MyStudyContract.Presenter {
 
     /**
      * Presenter for the favourites list, loaded in pages of PAGE_SIZE.
      */
     private static final String TAG = "CollectionPagePresenter";
     private static final int PAGE_SIZE = 12;
-    private StudyContract.View2 view;
+    private MyStudyContract.View2 view;
     private List<StudyItem> collections;
     private ArrayList<String> requestTags;
 
-    public CollectionPagePresenter(StudyContract.View2 view) {
+    public CollectionPagePresenter(MyStudyContract.View2 view) {
         this.view = view;
         collections = new ArrayList<>();
         // Hands itself to the view right away, while the presenter is still being constructed.
@@ -58,7 +58,7 @@ public class CollectionPagePresenter implements StudyContract.Presenter {
     }
 
     @Override
-    public void release() {
+    public void onHide() {
         for (String reqTag : requestTags) {
             HttpManager.getInstance().clearTag(reqTag);
         }
@@ -131,6 +131,6 @@ public class CollectionPagePresenter implements StudyContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void onShow() {
     }
 }

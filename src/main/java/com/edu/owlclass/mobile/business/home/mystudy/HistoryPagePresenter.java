@@ -14,18 +14,18 @@ import java.util.List;
 /**
  * @desction: 历史页
  */
-public class HistoryPagePresenter implements StudyContract.Presenter {
+public class HistoryPagePresenter implements MyStudyContract.Presenter {
 
     /**
      * Presenter for the play history list, loaded in pages of PAGE_SIZE.
      */
     private static final String TAG = "HistoryPagePresenter";
     private static final int PAGE_SIZE = 12;
-    private StudyContract.View2 view;
+    private MyStudyContract.View2 view;
     private List<StudyItem> collections;
     private ArrayList<String> requestTags;
 
-    public HistoryPagePresenter(StudyContract.View2 view) {
+    public HistoryPagePresenter(MyStudyContract.View2 view) {
         this.view = view;
         collections = new ArrayList<>();
         view.showData(this);
@@ -57,7 +57,7 @@ public class HistoryPagePresenter implements StudyContract.Presenter {
     }
 
     @Override
-    public void release() {
+    public void onHide() {
         for (String reqTag : requestTags) {
             HttpManager.getInstance().clearTag(reqTag);
         }
@@ -127,7 +127,7 @@ public class HistoryPagePresenter implements StudyContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void onShow() {
     }
 
 }

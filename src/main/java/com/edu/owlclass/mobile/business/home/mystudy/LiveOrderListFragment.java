@@ -99,7 +99,7 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     @Override
     public void onDestroyView() {
         if (presenter != null) {
-            presenter.stop();
+            presenter.onHide();
         }
 
         EventBus.getDefault().unregister(this);
@@ -109,7 +109,7 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     private void loadData() {
         // The presenter is expected to hand itself back through setPresenter during start().
         // loadOrders below depends on that having happened.
-        new OrderPagePresenter(this).start();
+        new OrderPagePresenter(this).onShow();
 
         // A logged-out user only sees the placeholder, and no orders are requested.
         if(!UserManager.getInstance().isLogin()&&type==0){
@@ -174,7 +174,7 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
         // The event's total field is compared with the list type, so only deletions meant for this
         // list are acted on.
         if(shootEvent.total==type){
-            presenter.removeOrders(type, shootEvent.items);
+            presenter.deleteItems(type, shootEvent.items);
         }
     }
 

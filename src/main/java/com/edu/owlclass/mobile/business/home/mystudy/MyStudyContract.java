@@ -21,6 +21,10 @@ public class MyStudyContract {
         void showError(final int position);
 
         void showDeleteSuccess();
+
+        void showLoading();
+
+        void hideLoading();
     }
 
     interface Presenter extends VisibilityListener {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * @desction: 订单页
  */
-public class OrderPagePresenter implements StudyContract.Presenter {
+public class OrderPagePresenter implements MyStudyContract.Presenter {
 
     /**
      * Presenter for the live order list; the whole list is fetched in one request, with no paging.
@@ -46,7 +46,7 @@ public class OrderPagePresenter implements StudyContract.Presenter {
     }
 
     @Override
-    public void release() {
+    public void onHide() {
         for (String reqTag : requestTags) {
             // Cancels the requests in flight, unlike the other presenters, which only clear their
             // tags.
@@ -101,7 +101,7 @@ public class OrderPagePresenter implements StudyContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void onShow() {
 
     }
 

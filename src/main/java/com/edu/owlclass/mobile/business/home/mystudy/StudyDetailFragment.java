@@ -56,7 +56,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
 
 
     private StudyDetailAdapterV2 adapter;
-    private MyStudyContract.Presenter2 presenter;
+    private MyStudyContract.Presenter presenter;
     private LoadMoreFooter footerView;
 
     /** put arguments - type:列表类型 **/
@@ -64,12 +64,12 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
 
     /** 是否需要刷新 **/
     private boolean needsRefresh;
-    @BindView(R.id.layout_loadmore)
+    @BindView(R.id.layout_load_more)
     PtrClassicFrameLayout layoutLoadMore;
 
     @Override
-    public void bindPresenter(Object presenter) {
-        this.setPresenter((MyStudyContract.Presenter2) presenter);
+    public void showData(MyStudyContract.Presenter presenter) {
+        this.setPresenter(presenter);
     }
 
     /**
@@ -135,7 +135,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     @Override
     public void onDestroyView() {
         if (presenter != null) {
-            presenter.stop();
+            presenter.onHide();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
@@ -145,11 +145,11 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
         if (type == 0) {
             // Each presenter is expected to register itself through bindPresenter during start().
             // An unknown type creates no presenter, and loadOrders then fails on null.
-            new OrderPagePresenter2(this).start();
+            new OrderPagePresenter2(this).onShow();
         } else if (type == StudyDetailActivity.TYPE_COLLECTION) {
-            new CollectionPagePresenter(this).start();
+            new CollectionPagePresenter(this).onShow();
         } else if (type == StudyDetailActivity.TYPE_HISTORY) {
-            new HistoryPagePresenter(this).start();
+            new HistoryPagePresenter(this).onShow();
         }
 
         // Logged-out users see the error placeholder only for the purchase list.
@@ -195,7 +195,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
 
     }
 
-    public void setPresenter(MyStudyContract.Presenter2 presenter) {
+    public void setPresenter(MyStudyContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -230,7 +230,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
         // The footer is reattached and the pull frame is reset after each load, so load-more can
         // fire again.
         footerView.attachTo(layoutLoadMore);
-        layoutLoadMore.d();
+        layoutLoadMore.refreshComplete();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     @Subscribe
     public void onDeleteClick(DeleteEvent deleteEvent) {
         if (adapter == null) return;
-        adapter.deleteSelected();
+        adapter.showDeleteDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -286,7 +286,15 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     }
 
     @Override
-    public void onIdle() {
+    public void onPageVisible() {
+    }
+
+    @Override
+    public void onPageHidden() {
+    }
+
+    @Override
+    public void onPageDestroyed() {
     }
 
     /**

@@ -184,10 +184,10 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     private void onGradeSwitchClick(View view) {
-        if (gradeSelectMenu.isShowing()) {
+        if (gradeSelectMenu.isMenuShowing()) {
             gradeSelectMenu.hide();
         } else {
-            gradeSelectMenu.setSelected(gradeId);
+            gradeSelectMenu.selectGrade(gradeId);
             gradeSelectMenu.show();
         }
         SelectCourseTracker.trackSwitchGrade();
@@ -276,7 +276,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
 
     private void initGrade() {
         gradeId = PreferenceHelper.getInstance().getInt("GRADE", 100);
-        homeSwitchGrade.setText(gradeSelectMenu.getGradeName(gradeId));
+        homeSwitchGrade.setText(gradeSelectMenu.getGradeTitle(gradeId));
         presenter = new SelectCoursePresenter(this);
         mSwipeRefreshLayout.setRefreshing(true);
     }

@@ -71,7 +71,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
 
     private void initViews() {
         adapter = new TeacherAdapter();
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setPresenter(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 presenter.selectTeacher(position);
@@ -114,7 +114,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
             }
         });
 
-        gradeSelectMenu.setGradeList(GradeListModel.get().getList());
+        gradeSelectMenu.setGrades(GradeListModel.get().getList());
     }
 
     public void onContentClick() {
@@ -133,7 +133,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
     private void initGradeState() {
         // The default grade is 100 when none is saved.
         selectedGrade = PreferenceHelper.getInstance().getInt("GRADE", 100);
-        gradeName = gradeSelectMenu.getGradeName(selectedGrade);
+        gradeName = gradeSelectMenu.getGradeTitle(selectedGrade);
         tvSwitchGrade.setText(gradeName);
         //事件监听
         gradeSelectMenu.setOnGradeSelected((gradeId, gradeName) -> {
@@ -165,10 +165,10 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
     }
 
     private void toggleGradeMenu(View anchor) {
-        if (gradeSelectMenu.isShowing()) {
+        if (gradeSelectMenu.isMenuShowing()) {
             gradeSelectMenu.hide();
         } else {
-            gradeSelectMenu.setSelectedGrade(selectedGrade);
+            gradeSelectMenu.selectGrade(selectedGrade);
             gradeSelectMenu.show();
         }
     }

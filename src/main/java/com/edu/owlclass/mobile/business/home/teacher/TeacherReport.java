@@ -12,7 +12,7 @@ import java.util.Map;
 public class TeacherReport extends EventReporter2 {
 
     public static void reportTeacherExposure(int teacherId, String teacherName, String grade) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("老师ID", teacherId);
         params.put("老师名称", teacherName);
         params.put("所属年级", grade);
@@ -22,7 +22,7 @@ public class TeacherReport extends EventReporter2 {
     }
 
     public static void reportTeacherClick(int teacherId, String teacherName, String grade) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("老师ID", teacherId);
         params.put("老师名称", teacherName);
         params.put("所属年级", grade);
@@ -31,7 +31,7 @@ public class TeacherReport extends EventReporter2 {
 
     public static void reportCourseClick(int teacherId, String teacherName, int courseId,
                                          String courseName, String grade) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("老师ID", teacherId);
         params.put("老师名称", teacherName);
         params.put("课程ID", courseId);
@@ -44,19 +44,19 @@ public class TeacherReport extends EventReporter2 {
      * The three membership events carry only the grade, with no teacher or course fields.
      */
     public static void reportExpandMembership(String grade) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("所属年级", grade);
         report2("名师页-点击-展开会员按钮", params);
     }
 
     public static void reportCollapseMembership(String grade) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("所属年级", grade);
         report2("名师页-点击-收起会员按钮", params);
     }
 
     public static void reportOpenMembership(String grade) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("所属年级", grade);
         report2("名师页-点击-开通会员", params);
     }

@@ -118,7 +118,7 @@ public class InLineCourseFragment extends ItemBaseFragment {
         if (currentItemIndex != -1) {
             // Assumes the item at currentItemIndex on that page is a course model; a LoadMoreItem
             // there would throw ClassCastException.
-            VodCourseListResp.VodCourseModel course = (VodCourseListResp.VodCourseModel) viewModel.getPageItems(currentPageIndex).get(currentItemIndex);
+            VodCourseListResp.VodCourseModel course = (VodCourseListResp.VodCourseModel) viewModel.getItems(currentPageIndex).get(currentItemIndex);
             course.currentProgress = response.getData().cnt;
             course.chapterTitle = response.getData().chapterName;
             //如果课程 已学完，直接刷新列表

@@ -115,7 +115,7 @@ public class LiveCourseFragment extends ItemBaseFragment {
         if (currentItemIndex != -1) {
             // Assumes the item at currentItemIndex on that page is a live course model; a
             // LoadMoreItem there would throw ClassCastException.
-            LiveCourseLearnResp.LiveCourseLearnModel course = (LiveCourseLearnResp.LiveCourseLearnModel) viewModel.getPageItems(currentPageIndex).get(currentItemIndex);
+            LiveCourseLearnResp.LiveCourseLearnModel course = (LiveCourseLearnResp.LiveCourseLearnModel) viewModel.getItems(currentPageIndex).get(currentItemIndex);
             course.currentIndex = response.getData().cnt;
             //如果课程 已学完，直接刷新列表
             if (course.currentIndex == course.chapterTotal) {

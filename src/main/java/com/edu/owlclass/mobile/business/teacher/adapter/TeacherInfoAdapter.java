@@ -87,7 +87,7 @@ public class TeacherInfoAdapter extends BasePresenterHolder {
      */
     public void setTeacherInfo(TeacherInfo teacherInfo) {
         this.teacherInfo = teacherInfo;
-        refreshItems();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TeacherInfoAdapter extends BasePresenterHolder {
         // setCourses is called again.
         this.courses.clear();
         this.courses.addAll(courses);
-        refreshItems();
+        notifyDataSetChanged();
     }
 
     private RecyclerView.ViewHolder createInfoViewHolder(ViewGroup parent) {

@@ -131,7 +131,7 @@ public class ActionHelper {
             // Only branches that build an Intent reach this launch; branches calling a static
             // start() leave intent null.
             if (intent != null) {
-                ActivityLauncher.startActivity(context, intent);
+                ActivityLauncher.startActivity2(context, intent);
             }
         }
     }
@@ -184,7 +184,7 @@ public class ActionHelper {
                 break;
         }
         if (intent != null) {
-            ActivityLauncher.startActivity(context, intent);
+            ActivityLauncher.startActivity2(context, intent);
         }
     }
 
@@ -204,7 +204,7 @@ public class ActionHelper {
         intent.putExtra("BUY_ID", channelId);
         intent.putExtra("CHANNEL_ID", channelId);
         intent.putExtra("GRADE", GradePrefs.getGradeName());
-        ActivityLauncher.startActivity(getContext(), intent);
+        ActivityLauncher.startActivity2(getContext(), intent);
     }
 
     private void log(String content) {
