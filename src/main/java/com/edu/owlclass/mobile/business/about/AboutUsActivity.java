@@ -31,6 +31,10 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         // long press on the title bar dispatches a hidden key pattern
         titleBar.setOnLongClickListener(handler::onLongClick);
 
+        findViewById(R.id.owl_class_agreement).setOnClickListener(this);
+        findViewById(R.id.user_agreement).setOnClickListener(this);
+        findViewById(R.id.child_agreement).setOnClickListener(this);
+
     }
 
     private void initTitleBar(String title) {

@@ -47,6 +47,8 @@ public class AuthorizationNoticeActivity extends BaseActivity {
         setContentView(R.layout.activity_authorization_notice);
 
         noticeView = (TextView) findViewById(R.id.notice_tv);
+        findViewById(R.id.confirm_btn).setOnClickListener(this::onClick);
+        findViewById(R.id.cancel_btn).setOnClickListener(this::onClick);
 
         noticeText = new SpannableString(NOTICE_TEXT);
         // Each title appears exactly once in NOTICE_TEXT, so the call order does not matter. A
