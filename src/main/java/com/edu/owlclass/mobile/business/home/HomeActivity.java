@@ -45,7 +45,7 @@ import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.edu.owlclass.mobile.utils.PermissionUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
 import com.edu.owlclass.mobile.utils.StatusBarUtil;
-import com.edu.owlclass.mobile.utils.UmengShare;
+import com.edu.owlclass.mobile.utils.social.UmengShare;
 import com.edu.owlclass.mobile.widget.ConfirmDialog;
 import com.edu.owlclass.mobile.widget.OwlNavigator;
 import com.lordara.base.hotpatch.HotPatchManager;

@@ -147,7 +147,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
             @Override
             public void run() {
                 long currentVersionCode = getVersionCode();
-                long savedVersionCode = PreferenceHelper.getInstance().getLong("app_version", -1L);
+                long savedVersionCode = PreferenceHelper.getInstance().getInt("app_version", -1);
                 // The guide shows on first launch, or when the installed version code is higher
                 // than the stored one. Nothing in this class writes app_version, so it shows every
                 // time unless another part of the app stores it.

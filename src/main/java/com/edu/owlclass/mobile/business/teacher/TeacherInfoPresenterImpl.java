@@ -6,7 +6,7 @@ import com.edu.owlclass.mobile.data.api.ShareReq;
 import com.edu.owlclass.mobile.data.api.ShareResp;
 import com.edu.owlclass.mobile.data.api.TeacherInfoReq;
 import com.edu.owlclass.mobile.data.api.TeacherInfoResp;
-import com.edu.owlclass.mobile.utils.Share;
+import com.edu.owlclass.mobile.utils.social.UmengShare;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.lordara.base.util.NetworkUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -99,7 +99,7 @@ public class TeacherInfoPresenterImpl implements TeacherInfoContract.TeacherInfo
             public void onHttpSuccess(String s, Object o) {
                 shareTaskId = null;
                 ShareResp shareResp = (ShareResp) o;
-                Share.UmengShare.getInstance().shareWebTo(share_media, shareResp.getTitle(), shareResp.getSubtitle(),
+                UmengShare.getInstance().shareWebTo(share_media, shareResp.getTitle(), shareResp.getSubtitle(),
                         shareResp.getPicUrl(), shareResp.getActionUrl());
             }
 
