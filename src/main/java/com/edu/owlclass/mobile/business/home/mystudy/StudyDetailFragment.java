@@ -56,7 +56,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
 
 
     private StudyDetailAdapterV2 adapter;
-    private MyStudyContract.Presenter2 presenter;
+    private MyStudyContract.Presenter presenter;
     private LoadMoreFooter footerView;
 
     /** put arguments - type:列表类型 **/
@@ -64,12 +64,12 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
 
     /** 是否需要刷新 **/
     private boolean needsRefresh;
-    @BindView(R.id.layout_loadmore)
+    @BindView(R.id.layout_load_more)
     PtrClassicFrameLayout layoutLoadMore;
 
     @Override
-    public void bindPresenter(Object presenter) {
-        this.setPresenter((MyStudyContract.Presenter2) presenter);
+    public void showData(MyStudyContract.Presenter presenter) {
+        this.setPresenter(presenter);
     }
 
     /**
@@ -79,33 +79,33 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
         Bundle args = new Bundle();
         args.putInt(ARG_POSITION, type);
         StudyDetailFragment fragment = new StudyDetailFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        EventBus.a().a(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // A missing argument falls back to type 0, the purchase list.
-        type = t().getInt(ARG_POSITION, 0);
+        type = getArguments().getInt(ARG_POSITION, 0);
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_studydetail, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
         adapter = new StudyDetailAdapterV2(type);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(z(), COLUMN_COUNT));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), COLUMN_COUNT));
         mRecyclerView.setAdapter(adapter);
 
-        footerView = new LoadMoreFooter(x());
+        footerView = new LoadMoreFooter(getContext());
         footerView.attachTo(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         layoutLoadMore.setFooterView(footerView);
@@ -127,29 +127,29 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         reloadIfUpdated();
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         if (presenter != null) {
-            presenter.stop();
+            presenter.onHide();
         }
-        EventBus.a().c(this);
-        super.n();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void setupPresenter() {
         if (type == 0) {
             // Each presenter is expected to register itself through bindPresenter during start().
             // An unknown type creates no presenter, and loadOrders then fails on null.
-            new OrderPagePresenter2(this).start();
+            new OrderPagePresenter2(this).onShow();
         } else if (type == StudyDetailActivity.TYPE_COLLECTION) {
-            new CollectionPagePresenter(this).start();
+            new CollectionPagePresenter(this).onShow();
         } else if (type == StudyDetailActivity.TYPE_HISTORY) {
-            new HistoryPagePresenter(this).start();
+            new HistoryPagePresenter(this).onShow();
         }
 
         // Logged-out users see the error placeholder only for the purchase list.
@@ -195,7 +195,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
 
     }
 
-    public void setPresenter(MyStudyContract.Presenter2 presenter) {
+    public void setPresenter(MyStudyContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -230,7 +230,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
         // The footer is reattached and the pull frame is reset after each load, so load-more can
         // fire again.
         footerView.attachTo(layoutLoadMore);
-        layoutLoadMore.d();
+        layoutLoadMore.refreshComplete();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     @Subscribe
     public void onDeleteClick(DeleteEvent deleteEvent) {
         if (adapter == null) return;
-        adapter.deleteSelected();
+        adapter.showDeleteDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -286,7 +286,15 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     }
 
     @Override
-    public void onIdle() {
+    public void onPageVisible() {
+    }
+
+    @Override
+    public void onPageHidden() {
+    }
+
+    @Override
+    public void onPageDestroyed() {
     }
 
     /**

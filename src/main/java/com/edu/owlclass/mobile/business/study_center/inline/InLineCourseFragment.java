@@ -53,9 +53,9 @@ public class InLineCourseFragment extends ItemBaseFragment {
 
                     VodCourseListResp.VodCourseModel model = (VodCourseListResp.VodCourseModel) object;
                     LearnCenterEvents.reportLiveRoom(model.title);
-                    Intent intent = new Intent(x(), DetailActivity.class);
+                    Intent intent = new Intent(getContext(), DetailActivity.class);
                     intent.putExtra("COURSE_ID", model.id);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -67,7 +67,7 @@ public class InLineCourseFragment extends ItemBaseFragment {
         if (view.getId() == R.id.go_select_course_btn) {
             // Falls back to grade 0 when no grade has been stored.
             int grade = PreferenceHelper.getInstance().getInt("GRADE", 0);
-            VodCourseAty.start(x(), grade);
+            VodCourseAty.start(getContext(), grade);
             LearnCenterEvents.reportLearnCourse("点播");
         }
     }
@@ -118,7 +118,7 @@ public class InLineCourseFragment extends ItemBaseFragment {
         if (currentItemIndex != -1) {
             // Assumes the item at currentItemIndex on that page is a course model; a LoadMoreItem
             // there would throw ClassCastException.
-            VodCourseListResp.VodCourseModel course = (VodCourseListResp.VodCourseModel) viewModel.getPageItems(currentPageIndex).get(currentItemIndex);
+            VodCourseListResp.VodCourseModel course = (VodCourseListResp.VodCourseModel) viewModel.getItems(currentPageIndex).get(currentItemIndex);
             course.currentProgress = response.getData().cnt;
             course.chapterTitle = response.getData().chapterName;
             //如果课程 已学完，直接刷新列表
