@@ -20,7 +20,7 @@ import com.edu.owlclass.mobile.business.active.model.AdModel;
 import com.edu.owlclass.mobile.business.comment.CommentStats;
 import com.edu.owlclass.mobile.business.comment.view.CommentEditDialog;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
-import com.edu.owlclass.mobile.data.events.CommentSubmitSuccessEvent;
+import com.edu.owlclass.mobile.data.events.CommentAddedEvent;
 import com.edu.owlclass.mobile.data.events.DoShareEvent;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
 import com.edu.owlclass.mobile.data.events.TextEvent;
@@ -78,7 +78,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
     public static void start(Context context, int id) {
         Intent intent = new Intent(context, ActiveActivity.class);
         intent.putExtra("id", id);
-        ActivityLauncher.start(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
         }
         // The input click is reported before the login check, so logged-out taps are counted too.
         CommentStats.reportInputClick(3, currentAd.getTitle());
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             openLogin();
             return;
         }
@@ -269,7 +269,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
                     String text = commentDialog.getCommentText();
                     // Submission only posts the text as an event; the dialog is cleared and closed
                     // later in onSubmitSuccess.
-                    EventBus.a().d(new TextEvent(text));
+                    EventBus.getDefault().post(new TextEvent(text));
                     CommentStats.reportSubmitClick(2, currentAd.getTitle());
                 }
             });
@@ -317,16 +317,16 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
      * Sticky subscription: the event is consumed here, so it is not redelivered on the next
      * registration.
      */
-    @Subscribe(b = true)
+    @Subscribe(sticky = true)
     public void onShareSuccess(FixedTextEvent event) {
-        EventBus.a().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         ActiveAnalytics.trackShareSuccess(currentAd, event.text);
     }
 
 
     @Subscribe
-    public void onSubmitSuccess(CommentSubmitSuccessEvent event) {
+    public void onSubmitSuccess(CommentAddedEvent event) {
         // Nothing to clear if the dialog was never opened.
         if (commentDialog == null) {
             return;

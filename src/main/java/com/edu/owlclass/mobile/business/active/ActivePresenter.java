@@ -65,7 +65,7 @@ public class ActivePresenter implements ActiveContract.ShareListener {
                 view.hideLoading();
                 activeInfo = (ActiveInfoRespUncheck) resp;
                 adModel = AdModel.fromResp(activeInfo);
-                if (adModel.isH5() && UserManager.getInstance().isLoggedIn()) {//H5 页面附带加密后的用户信息
+                if (adModel.isH5() && UserManager.getInstance().isLogin()) {//H5 页面附带加密后的用户信息
                     H5UserModel model = H5UserModel.fromUser(UserManager.getInstance().getUser());
                     // The salt prefix is joined to the user JSON before encryption; changing
                     // either changes the "e" value the page receives.

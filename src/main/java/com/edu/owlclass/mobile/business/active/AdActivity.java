@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 
 import com.alipay.sdk.app.PayTask;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.n;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.edu.owlclass.mobile.MainApplicationLike;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OwlBaseActivity;
@@ -31,7 +32,7 @@ import com.edu.owlclass.mobile.data.api.PayV2WXResp;
 import com.edu.owlclass.mobile.data.events.FlagPair;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
 import com.edu.owlclass.mobile.data.events.NameBox;
-import com.edu.owlclass.mobile.data.events.ReservedEventI;
+import com.edu.owlclass.mobile.data.events.LoginEvent;
 import com.edu.owlclass.mobile.data.user.H5UserModel;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.data.user.UserModel;
@@ -70,8 +71,11 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c.o;
-import rx.f.e;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 管理web、图片、视频三种类型的广告内容
@@ -147,7 +151,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
             // Closes the mobile-data warning if the user came back on Wi-Fi. Only
             // dataWarningDialog is checked here, and showMobileDataWarning never assigns it.
             if (dataWarningDialog != null && dataWarningDialog.isShowing() && NetworkUtils.isWifiConnected(this)) {
-                dataWarningDialog.close();
+                dataWarningDialog.dismiss();
             }
         }
     }
@@ -176,7 +180,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         }
         // Cancels an in-flight pay order request so its callbacks cannot reach the page after it
         // stops.
-        HttpManager.getInstance().cancel(payRequest);
+        HttpManager.getInstance().clearTag(payRequest);
     }
 
     @Override
@@ -297,12 +301,12 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         imgvPoster.setVisibility(View.VISIBLE);
         // The spinner is shown until the bitmap arrives. If the load fails, no callback hides it.
         onPageDestroyed();
-        Glide.a(this)
-                .j()
-                .b(adModel.picUrl)
-                .a(new n<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(adModel.picUrl)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.request.b.f<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         onPageHidden();
                         imgvPoster.setImageBitmap(resource);
                     }
@@ -372,7 +376,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
 
         videoController.setShareClickListener(new VideoController.ShareClickListener() {
             @Override
-            public void onClick(int currentPosition) {
+            public void onShare(int currentPosition) {
                 share();
             }
         });
@@ -412,46 +416,46 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
             return;
         }
         dataWarningDialog = new ConfirmDialog.Builder(this)
-                .setMessage("您正在使用手机流量观看")
+                .setTitle("您正在使用手机流量观看")
                 .setPositiveButton("继续播放", new ConfirmDialog
                         .DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog confirmDialog) {
+                    public void onButtonClick(ConfirmDialog confirmDialog) {
                         netSwitchEnabled = true;
                         videoController.play(index);
-                        confirmDialog.close();
+                        confirmDialog.dismiss();
                     }
                 })
                 .setNegativeButton("取消", new ConfirmDialog
                         .DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog confirmDialog) {
-                        confirmDialog.close();
+                    public void onButtonClick(ConfirmDialog confirmDialog) {
+                        confirmDialog.dismiss();
                     }
-                }).build();
+                }).buildAndShow();
     }
 
     private void showMobileDataWarning() {
         // The dialog is not stored in dataWarningDialog, so dismissDataWarning and onStart cannot
         // close it.
         new ConfirmDialog.Builder(this)
-                .setMessage("您正在使用手机流量观看")
+                .setTitle("您正在使用手机流量观看")
                 .setPositiveButton("继续播放", new ConfirmDialog
                         .DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog confirmDialog) {
+                    public void onButtonClick(ConfirmDialog confirmDialog) {
                         netSwitchEnabled = true;
                         videoController.play(0);
-                        confirmDialog.close();
+                        confirmDialog.dismiss();
                     }
                 })
                 .setNegativeButton("取消", new ConfirmDialog
                         .DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog confirmDialog) {
-                        confirmDialog.close();
+                    public void onButtonClick(ConfirmDialog confirmDialog) {
+                        confirmDialog.dismiss();
                     }
-                }).build();
+                }).buildAndShow();
     }
 
     public void dismissDataWarning() {
@@ -468,15 +472,15 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         if (h5WebView == null) {
             return;
         }
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             UserModel model = UserManager.getInstance().getUser();
             h5WebView.runJavascript(JsBridge.buildUserInfoCallbackJs(H5UserModel.fromUser(model)));
         } else {
             loginFragment = UserLoginFragment.create();
-            FragmentTransaction transaction = j().a();
-            transaction.b(R.id.container, loginFragment);
-            transaction.a((String) null);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, loginFragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 
@@ -561,18 +565,18 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
     private void startAliPay(PayV2AliResp resp) {
         // PayTask.payV2 blocks, so it runs on an io-style scheduler and the result is delivered
         // back on the main thread.
-        rx.a_2
-                .a(resp.getPay().getResponse())
-                .d(e.e())
-                .l(new o<String, rx.a_2<Map<String, String>>>() {
+        Observable
+                .just(resp.getPay().getResponse())
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<String, Observable<Map<String, String>>>() {
                     @Override
-                    public rx.a_2<Map<String, String>> call(String orderInfo) {
-                        return rx.a_2.a(
+                    public Observable<Map<String, String>> call(String orderInfo) {
+                        return Observable.just(
                                 new PayTask(MainApplicationLike.getGlobalActivity()).payV2(orderInfo, true));
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .g(new rx.c.c<Map<String, String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Map<String, String>>() {
                     @Override
                     public void call(Map<String, String> infoMap) {
                         // The Alipay resultStatus "9000" maps to code 1; any other status or a
@@ -584,7 +588,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
     }
 
     @Subscribe
-    public void onLogin(ReservedEventI event) {
+    public void onLogin(LoginEvent event) {
         UserModel user = UserManager.getInstance().getUser();
         if (h5WebView != null) {
             h5WebView.runJavascript(JsBridge.buildUserInfoCallbackJs(user));
@@ -593,9 +597,9 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         // The login fragment is removed only while the activity is alive, to avoid committing a
         // transaction after destruction.
         if (loginFragment != null && !isDestroyed() && !isFinishing()) {
-            FragmentTransaction transaction = j().a();
-            transaction.a(loginFragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(loginFragment);
+            transaction.commit();
         }
     }
 
@@ -635,7 +639,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
     @Subscribe(sticky = true)
     public void onShareSuccess(FixedTextEvent fixedTextEvent) {
         // The sticky event is removed first so it is not delivered again on the next registration.
-        EventBus.a().g(fixedTextEvent);
+        EventBus.getDefault().removeStickyEvent(fixedTextEvent);
 
         ActiveAnalytics.trackShareSuccess(adModel, fixedTextEvent.text);
     }

@@ -25,7 +25,7 @@ public class CommentWebFragment extends CommentFragment {
         // be null here.
         args.putInt("id",adModel.getId());
         CommentWebFragment fragment = new CommentWebFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -38,7 +38,7 @@ public class CommentWebFragment extends CommentFragment {
     @Override
     protected void loadArguments() {
         super.loadArguments();
-        adModel = (AdModel) t().getSerializable("AD_MODEL");
+        adModel = (AdModel) getArguments().getSerializable("AD_MODEL");
         // The adapter must already exist, so createAdapter has to run before loadArguments.
         adapter2.setComments(adModel);
     }

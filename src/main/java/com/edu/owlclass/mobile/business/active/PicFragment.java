@@ -44,7 +44,7 @@ public class PicFragment extends Fragment {
     private void loadAdModel() {
         // The arguments must contain "AD_MODEL", which newInstance ensures; otherwise picUrl
         // access fails.
-        adModel = (AdModel) t().getSerializable("AD_MODEL");
+        adModel = (AdModel) getArguments().getSerializable("AD_MODEL");
         loadPoster(adModel);
     }
     private void loadPoster(final AdModel adModel) {
@@ -77,7 +77,7 @@ public class PicFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("AD_MODEL",adModel);
         PicFragment fragment = new PicFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

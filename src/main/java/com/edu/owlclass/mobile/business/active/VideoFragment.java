@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.active.model.AdModel;
 import com.edu.owlclass.mobile.data.events.FlagPair;
-import com.edu.owlclass.mobile.data.events.RefreshEvent;
+import com.edu.owlclass.mobile.data.events.DoShareEvent;
 import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.edu.owlclass.mobile.utils.LogUtils;
@@ -43,7 +43,7 @@ public class VideoFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is inflated without a parent, so no layout params come from the container.
         View rootView = inflater.inflate(R.layout.fragment_ad_video, null);
         // Views must be bound before setupPlayer runs, because it uses videoPlayer straight away.
@@ -55,8 +55,8 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onStart() {
+        super.onStart();
         EventBusUtils.register(this);
 
         if (adModel != null && adModel.isVideo()) {
@@ -66,28 +66,28 @@ public class VideoFragment extends Fragment {
                 controller.resume();
             }
             // Once Wi-Fi is back, the mobile-data prompt no longer applies, so it is closed.
-            if (mobileDataDialog != null && mobileDataDialog.isShowing() && NetworkUtils.isWifiConnected(x())) {
-                mobileDataDialog.close();
+            if (mobileDataDialog != null && mobileDataDialog.isShowing() && NetworkUtils.isWifiConnected(getContext())) {
+                mobileDataDialog.dismiss();
             }
         }
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void q_() {
-        super.q_();
+    public void onPause() {
+        super.onPause();
         if (adModel != null && adModel.isVideo()) {
             controller.stop();
         }
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         EventBusUtils.unregister(this);
         if (adModel != null && adModel.isVideo()) {
             controller.release();
@@ -95,7 +95,7 @@ public class VideoFragment extends Fragment {
     }
 
     @Override
-    public void a() {
+    public void onDestroy() {
         // startTime stays 0 until onPrepared and is reset after completion, so play-end is
         // reported at most once per start. Example: start at 10000 ms and exit at 73500 ms gives
         // 63 s, because integer division truncates.
@@ -103,11 +103,11 @@ public class VideoFragment extends Fragment {
             long s = System.currentTimeMillis();
             ActiveAnalytics.trackPlayEnd(adModel, (int) ((s - startTime) / 1000));
         }
-        super.a();
+        super.onDestroy();
     }
 
     private void readArguments() {
-        adModel = (AdModel) t().getSerializable("AD_MODEL");
+        adModel = (AdModel) getArguments().getSerializable("AD_MODEL");
         // The saved preference sets the initial mobile-data consent. The dialog can later set it
         // to true for this instance only.
         allowMobileData = PreferenceHelper.getInstance().getBoolean("account_net_switch_key", false);
@@ -115,7 +115,7 @@ public class VideoFragment extends Fragment {
 
     private void setupPlayer(AdModel model) {
         videoPlayer.setVisibility(View.VISIBLE);
-        controller = new VideoController(x());
+        controller = new VideoController(getContext());
         // This player is registered as the current one before it is initialised.
         VideoPlayerManager.getInstance().setCurrentPlayer(videoPlayer);
         videoPlayer.setController(controller);
@@ -155,7 +155,7 @@ public class VideoFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 VideoContentManager.getInstance().getCurrentIndex();
-                if (!NetworkUtils.isWifiConnected(x())
+                if (!NetworkUtils.isWifiConnected(getContext())
                         && !allowMobileData) {
                     showMobileDataDialog();
                 } else {
@@ -175,15 +175,15 @@ public class VideoFragment extends Fragment {
     }
 
     private void postRefreshEvent(){
-        org.greenrobot.eventbus.c.a()
-                .d(new RefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault()
+                .post(new DoShareEvent());
     }
 
     /**
      * Without Wi-Fi and without consent, the prompt is shown instead of playing from position 0.
      */
     private void startPlaybackIfAllowed() {
-        if (!NetworkUtils.isWifiConnected(x())
+        if (!NetworkUtils.isWifiConnected(getContext())
                 && !allowMobileData) {
             showMobileDataDialog();
         } else {
@@ -192,25 +192,25 @@ public class VideoFragment extends Fragment {
     }
 
     private void showMobileDataDialog() {
-        new ConfirmDialog.Builder(x())
-                .setMessage("\u60a8\u6b63\u5728\u4f7f\u7528\u624b\u673a\u6d41\u91cf\u89c2\u770b")
+        new ConfirmDialog.Builder(getContext())
+                .setTitle("\u60a8\u6b63\u5728\u4f7f\u7528\u624b\u673a\u6d41\u91cf\u89c2\u770b")
                 .setPositiveButton("\u7ee7\u7eed\u64ad\u653e", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         // Consent is kept only in this field and is never written back to the
                         // preference.
                         allowMobileData = true;
                         controller.play(0);
-                        dismiss();
+                        dialog.dismiss();
                     }
                 })
                 .setNegativeButton("\u53d6\u6d88", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
-                        dismiss();
+                    public void onButtonClick(ConfirmDialog dialog) {
+                        dialog.dismiss();
                     }
                 })
-                .show();
+                .buildAndShow();
     }
 
     /**
@@ -280,7 +280,7 @@ public class VideoFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("AD_MODEL", model);
         VideoFragment fragment = new VideoFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

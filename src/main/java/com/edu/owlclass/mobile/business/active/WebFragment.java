@@ -26,7 +26,7 @@ public class WebFragment extends Fragment {
     private AdModel adModel;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_ad_web, null);
         ButterKnife.bind(this, root);
 
@@ -35,7 +35,7 @@ public class WebFragment extends Fragment {
     }
 
     @Override
-    public void a() {
+    public void onDestroy() {
         //销毁webview控件
         if (webView != null) {
             webView.setVisibility(View.GONE);
@@ -45,11 +45,11 @@ public class WebFragment extends Fragment {
             webView.destroy();
             webView = null;
         }
-        super.a();
+        super.onDestroy();
     }
 
     private void loadArguments() {
-        adModel = (AdModel) t().getSerializable("AD_MODEL");
+        adModel = (AdModel) getArguments().getSerializable("AD_MODEL");
         showH5(adModel);
     }
 
@@ -57,7 +57,7 @@ public class WebFragment extends Fragment {
         LogUtils.logInfo(TAG, "show H5 : " + model);
         // The WebView is created here, not bound, so it has to be added to and removed from
         // mainLayout by hand.
-        webView = new BridgeWebView(z());
+        webView = new BridgeWebView(getActivity());
         webView.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
@@ -70,7 +70,7 @@ public class WebFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("AD_MODEL", model);
         WebFragment fragment = new WebFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -86,9 +86,9 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
     }
 
     private void initApvAddress() {
-        apvAddress.setOnAddressPickerSure(new AddressPickerView.b() {
+        apvAddress.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
             @Override
-            public void a(String address, String addressId, String zipCode, String areaId) {
+            public void onSureClick(String address, String addressId, String zipCode, String areaId) {
                 postalCode = zipCode;
                 province.setText(address);
                 // The picker's address is expected to hold at least three space-separated parts,
@@ -112,8 +112,8 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
 
     private void initTitleBar() {
         titlebar.setTitle("我的地址");
-        titlebar.setBackVisible(false);
-        titlebar.setRightVisible(true);
+        titlebar.setBackGone(true);
+        titlebar.setRightGone(false);
         titlebar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -264,7 +264,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "我的地址页";
     }
 

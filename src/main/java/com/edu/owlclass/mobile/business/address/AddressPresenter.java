@@ -10,15 +10,15 @@ import com.zalnotix.base.http.request.error.HttpError;
 /**
  * 收货地址Presenter
  */
-public class AddressPresenter implements AddressContract.Presenter {
+public class AddressPresenter implements AddressContract.AddressPresenter {
 
     /**
      * Set once in the constructor; every request callback reports back through this view.
      */
-    AddressContract.View view;
+    AddressContract.AddressView view;
 
     /**
-     * Holds the last list response; only loadAddressList writes it, so edits and deletes leave it
+     * Holds the last list response; only loadAddresses writes it, so edits and deletes leave it
      * unchanged until the reload they trigger.
      */
     AddressResp addressResp;
@@ -26,17 +26,17 @@ public class AddressPresenter implements AddressContract.Presenter {
     /**
      * Registers itself with the view, so the view has its presenter as soon as construction ends.
      */
-    public AddressPresenter(AddressContract.View view) {
+    public AddressPresenter(AddressContract.AddressView view) {
         this.view = view;
         view.setPresenter(this);
     }
 
     @Override
-    public void loadAddressList() {
+    public void loadAddresses() {
         // When the user is not logged in, nothing is sent and the view receives no callback at
         // all.
         if (UserManager.getInstance().isLogin()) {
-            int userId = UserManager.getInstance().getUserId();
+            int userId = UserManager.getInstance().getMemberId();
             new AddressReq(userId).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String s, Object obj) {
@@ -45,16 +45,16 @@ public class AddressPresenter implements AddressContract.Presenter {
                     // Only a result of 1 counts as success; any other value, even in a parsed
                     // response, goes to the failure callback.
                     if (addressResp.result == 1) {
-                        view.showAddressList(addressResp.list);
+                        view.showAddresses(addressResp.list);
                     } else {
-                        view.onLoadAddressFailed();
+                        view.showLoadFailed();
                     }
                 }
 
                 @Override
                 public void onHttpError(String s, int i, HttpError httpError) {
                     log("s = " + s + " ; i = " + i + " ; httpError = " + httpError.getMessage());
-                    view.onLoadAddressFailed();
+                    view.showLoadFailed();
                 }
             }, AddressResp.class);
         }
@@ -68,7 +68,7 @@ public class AddressPresenter implements AddressContract.Presenter {
                             final String detail) {
 
         if (UserManager.getInstance().isLogin()) {
-            int userId = UserManager.getInstance().getUserId();
+            int userId = UserManager.getInstance().getMemberId();
             // The second argument 2 selects the edit operation, and item.id names the address
             // being replaced.
             new AddressReq(userId, 2, item.id, consignee, postalCode, province, city, country, detail, telNumber).execute(new RequestEncoder() {
@@ -79,25 +79,25 @@ public class AddressPresenter implements AddressContract.Presenter {
                     if (resp.result == 1) {
                         // On success the whole list is reloaded instead of patching the edited
                         // item locally, so the view is refreshed through showAddressList.
-                        loadAddressList();
+                        loadAddresses();
                     } else {
-                        view.onEditAddressFailed();
+                        view.showEditFailed();
                     }
                 }
 
                 @Override
                 public void onHttpError(String s, int i, HttpError httpError) {
                     log("s = " + s + " ; i = " + i + " ; httpError = " + httpError.getMessage());
-                    view.onEditAddressFailed();
+                    view.showEditFailed();
                 }
             }, AddressResp.class);
         }
     }
 
     @Override
-    public void delAddress(AddressResp.Item address) {
+    public void deleteAddress(AddressResp.Item address) {
         if (UserManager.getInstance().isLogin()) {
-            int userId = UserManager.getInstance().getUserId();
+            int userId = UserManager.getInstance().getMemberId();
             // The second argument 3 selects the delete operation. The record's own fields are
             // passed back with address.id, and country is given in the slot where edit passes
             // detail.
@@ -107,16 +107,16 @@ public class AddressPresenter implements AddressContract.Presenter {
                     AddressResp resp = (AddressResp) obj;
                     log("delAddress = " + resp.toString());
                     if (resp.result == 1) {
-                        loadAddressList();
+                        loadAddresses();
                     } else {
-                        view.onDelAddressFailed();
+                        view.showDeleteFailed();
                     }
                 }
 
                 @Override
                 public void onHttpError(String s, int i, HttpError httpError) {
                     log("s = " + s + " ; i = " + i + " ; httpError = " + httpError.getMessage());
-                    view.onDelAddressFailed();
+                    view.showDeleteFailed();
                 }
             }, AddressResp.class);
         }
@@ -128,7 +128,7 @@ public class AddressPresenter implements AddressContract.Presenter {
                            final String city, final String country,
                            final String detail) {
         if (UserManager.getInstance().isLogin()) {
-            int userId = UserManager.getInstance().getUserId();
+            int userId = UserManager.getInstance().getMemberId();
             // The second argument 1 selects the add operation; -1 fills the id slot because the
             // new address has no id yet.
             new AddressReq(userId, 1, -1, consignee, postalCode, province, city, country, detail, telNumber).execute(new RequestEncoder() {
@@ -137,16 +137,16 @@ public class AddressPresenter implements AddressContract.Presenter {
                     AddressResp resp = (AddressResp) obj;
                     log("addAddress = " + resp.toString());
                     if (resp.result == 1) {
-                        loadAddressList();
+                        loadAddresses();
                     } else {
-                        view.onAddAddressFailed();
+                        view.showAddFailed();
                     }
                 }
 
                 @Override
                 public void onHttpError(String s, int i, HttpError httpError) {
                     log("s = " + s + " ; i = " + i + " ; httpError = " + httpError.getMessage());
-                    view.onAddAddressFailed();
+                    view.showAddFailed();
                 }
             }, AddressResp.class);
         }

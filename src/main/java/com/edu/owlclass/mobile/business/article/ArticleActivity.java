@@ -27,7 +27,7 @@ import com.edu.owlclass.mobile.business.detail.adapter.CoursePageAdapter;
 import com.edu.owlclass.mobile.business.detail.model.DetailTab;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
-import com.edu.owlclass.mobile.data.events.ReservedEventAd;
+import com.edu.owlclass.mobile.data.events.CommentAddedEvent;
 import com.edu.owlclass.mobile.data.events.TextEvent;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.DensityUtils;
@@ -94,7 +94,7 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
     public static void start(Context context, int articleId) {
         Intent intent = new Intent(context, ArticleActivity.class);
         intent.putExtra(ARTICLE_ID, articleId);
-        ActivityLauncher.startActivity(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
                     String comment = commentDialog.getCommentText();
                     // The comment is posted as an event instead of being sent directly; the dialog
                     // is cleared and closed only when onSubmitSuccess receives its reply event.
-                    EventBus.getDefault().d(new TextEvent(comment));
+                    EventBus.getDefault().post(new TextEvent(comment));
                     CommentStats.reportSubmitClick(2, article.getTitle());
                 }
             });
@@ -383,12 +383,12 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
      */
     @Subscribe(sticky = true)
     public void onShareSuccess(FixedTextEvent event) {
-        EventBus.getDefault().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
         ArticleTracker.trackShareSuccess(article.title, articleId, event.text);
     }
 
     @Subscribe
-    public void onSubmitSuccess(ReservedEventAd event) {
+    public void onSubmitSuccess(CommentAddedEvent event) {
         // The reply may arrive before the dialog has ever been created.
         if (commentDialog == null) {
             return;

@@ -29,7 +29,7 @@ import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.databinding.ArticleDetailBinding;
 import com.edu.owlclass.mobile.data.Resource;
 import com.edu.owlclass.mobile.data.api.ArticleResp;
-import com.edu.owlclass.mobile.data.events.LoginStatusEvent;
+import com.edu.owlclass.mobile.data.events.LoginEvent;
 import com.edu.owlclass.mobile.data.events.TextEvent;
 import com.edu.owlclass.mobile.tracking.SimpleEvents;
 import com.edu.owlclass.mobile.utils.GlideUtils;
@@ -128,7 +128,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
         binding.webView.setAutoAdjustHeight(true);
         // Registration here is undone in onDestroy; both must stay paired or the activity keeps
         // receiving login events after it is gone.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadArticle();
     }
 
@@ -387,7 +387,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
      * Login or logout changes star, collect and comment state, so the whole article is reloaded.
      */
     @Subscribe
-    public void onLoginStatusChange(LoginStatusEvent event) {
+    public void onLoginStatusChange(LoginEvent event) {
         loadArticle();
     }
 
@@ -422,7 +422,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                     }
 
                     // The comment text is posted on the EventBus rather than sent from here.
-                    EventBus.getDefault().d(new TextEvent(commentContent));
+                    EventBus.getDefault().post(new TextEvent(commentContent));
                     SimpleEvents.reportCommentSubmit(title);
                     CommentStats.reportSubmitClick(2,title);
                     commentDialog.dismiss();
@@ -436,7 +436,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -50,21 +50,21 @@ public class ArticleDetailViewModel extends AndroidViewModel {
      */
     public MutableLiveData<Resource<ArticleResp>> loadArticle(int articleId) {
         final MutableLiveData<Resource<ArticleResp>> result = new MutableLiveData<>();
-        result.b(Resource.<ArticleResp>loading(null));
+        result.setValue(Resource.<ArticleResp>loading(null));
         ArticleReq req = new ArticleReq(articleId);
         RequestEncoder encoder = new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object object) {
                 ArticleResp courseIntroResp = (ArticleResp) object;
-                result.b(Resource.success(courseIntroResp));
+                result.setValue(Resource.success(courseIntroResp));
             }
 
             @Override
             public void onHttpError(String tag, int responseCode, HttpError error) {
                 if (responseCode == HTTP_NO_CONTENT) {
-                    result.b(Resource.<ArticleResp>success(null));
+                    result.setValue(Resource.<ArticleResp>success(null));
                 } else {
-                    result.b(Resource.<ArticleResp>error(null, tag));
+                    result.setValue(Resource.<ArticleResp>error(null, tag));
 
                 }
             }
@@ -78,7 +78,7 @@ public class ArticleDetailViewModel extends AndroidViewModel {
      */
     public MutableLiveData<Resource<Boolean>> updateCollect(boolean isCollect, int articleId) {
         final MutableLiveData<Resource<Boolean>> result = new MutableLiveData<>();
-        result.b(Resource.loading(false));
+        result.setValue(Resource.loading(false));
         // The current state picks the action: collected means "del", otherwise "add".
         String opt = isCollect ? "del" : "add";
         CollectReq req = new CollectReq(opt, articleId);
@@ -88,13 +88,13 @@ public class ArticleDetailViewModel extends AndroidViewModel {
                 CollectResp courseIntroResp = (CollectResp) object;
                 // Emits the server's status flag, which the caller uses to choose the success or
                 // failure toast.
-                result.b(Resource.success(courseIntroResp.status));
+                result.setValue(Resource.success(courseIntroResp.status));
             }
 
             @Override
             public void onHttpError(String tag, int responseCode, HttpError error) {
 
-                result.b(Resource.<Boolean>error(false, tag));
+                result.setValue(Resource.<Boolean>error(false, tag));
             }
         };
         req.execute(encoder, CollectResp.class);
@@ -144,7 +144,7 @@ public class ArticleDetailViewModel extends AndroidViewModel {
      */
     public MutableLiveData<Resource<Boolean>> updateStar(int articleId, boolean isStarred) {
         final MutableLiveData<Resource<Boolean>> result = new MutableLiveData<>();
-        result.b(Resource.loading(false));
+        result.setValue(Resource.loading(false));
         // The current starred state picks the action: true sends "del", false sends "add".
         String note = isStarred ? "del" : "add";
         StarReq req = new StarReq(articleId, note, ARTICLE_TYPE);
@@ -152,12 +152,12 @@ public class ArticleDetailViewModel extends AndroidViewModel {
             @Override
             public void onHttpSuccess(String tag, Object object) {
                 StarResp resp = (StarResp) object;
-                result.b(Resource.success(resp.isStarStatus()));
+                result.setValue(Resource.success(resp.isStarStatus()));
             }
 
             @Override
             public void onHttpError(String tag, int responseCode, HttpError error) {
-                result.b(Resource.<Boolean>error(false, tag));
+                result.setValue(Resource.<Boolean>error(false, tag));
             }
         };
         req.execute(encoder, StarResp.class);

@@ -18,15 +18,15 @@ public class CommentItemViewModel extends ListItem {
     public final MutableLiveData<Boolean> replyCanStar = new MutableLiveData<>();
     public CommentItemViewModel(CommentResp.Comment comment) {
         this.comment = comment;
-        starCount.b(comment.getStars());
+        starCount.setValue(comment.getStars());
         // The server's canStar is inverted here, so this field actually holds "already starred".
-        canStar.b(!comment.isCanStar());
+        canStar.setValue(!comment.isCanStar());
         // The reply fields are set only when a reply exists. Otherwise they stay null, and the
         // reply increment/decrement methods would fail unboxing.
         if(comment.getRelist() != null && comment.getRelist().size() > 0){
             CommentResp.Response response = comment.getRelist().get(0);
-            replyCanStar.b(!response.isCanStar());
-            replyStarCount.b(response.getStars());
+            replyCanStar.setValue(!response.isCanStar());
+            replyStarCount.setValue(response.getStars());
         }
     }
 
@@ -52,19 +52,19 @@ public class CommentItemViewModel extends ListItem {
 
     public void incrementStarCount(){
         // Local optimistic change only; assumes starCount was set in the constructor.
-        starCount.b(starCount.getValue()+1);
+        starCount.setValue(starCount.getValue()+1);
     }
 
     public void decrementStarCount(){
-        starCount.b(starCount.getValue()-1);
+        starCount.setValue(starCount.getValue()-1);
     }
 
     public void incrementReplyStarCount(){
-        replyStarCount.b(replyStarCount.getValue()+1);
+        replyStarCount.setValue(replyStarCount.getValue()+1);
     }
 
     public void decrementReplyStarCount(){
-        replyStarCount.b(replyStarCount.getValue()-1);
+        replyStarCount.setValue(replyStarCount.getValue()-1);
     }
 
 }

@@ -44,7 +44,7 @@ public class ArticleListActivity extends MvvMBaseActivity<ArticleListBinding> im
 
     public static void start(final Context context) {
         Intent intent = new Intent(context, ArticleListActivity.class);
-        ActivityLauncher.startActivity(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ArticleListActivity extends MvvMBaseActivity<ArticleListBinding> im
             CategoryTab tab = new CategoryTab(i, categories.get(i).getId(), categories.get(i).getName());
             // The first tab starts checked, which matches currentTabIndex starting at 0.
             if (i == 0) {
-                tab.checked.b(true);
+                tab.checked.setValue(true);
             }
             ArticleListTagItemBinding itemBinding = (ArticleListTagItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.article_list_tag_item, null, false);
             itemBinding.setLifecycleOwner(this);
@@ -120,7 +120,7 @@ public class ArticleListActivity extends MvvMBaseActivity<ArticleListBinding> im
             ContentFragment fragment = new ContentFragment();
             Bundle bundle = new Bundle();
             bundle.putInt(ContentFragment.CATEGORY_KEY, tab.getCategoryId());
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
         }
         setupPager();
@@ -167,10 +167,10 @@ public class ArticleListActivity extends MvvMBaseActivity<ArticleListBinding> im
     public void selectTab(View view, CategoryTab tab, boolean isSwitch) {
         // The previously checked tab is unchecked before currentTabIndex moves, so at most one tab
         // stays checked.
-        tagItems.get(currentTabIndex).getViewModel().checked.b(false);
+        tagItems.get(currentTabIndex).getViewModel().checked.setValue(false);
 
         currentTabIndex = tab.getIndex();
-        tab.checked.b(true);
+        tab.checked.setValue(true);
         binding.viewPager.setCurrentItem(tab.getIndex());
         // Tracking is skipped when isSwitch is true.
         if (!isSwitch) {

@@ -27,7 +27,7 @@ public class ArticleListViewModel extends AndroidViewModel {
     public MutableLiveData<Resource<List<ArticleListResp.ArticleCategory>>> getCategories() {
         final MutableLiveData<Resource<List<ArticleListResp.ArticleCategory>>> result = new MutableLiveData<>();
         // LOADING is posted before the request starts, so observers show the spinner immediately.
-        result.b(Resource.loading(new ArrayList<ArticleListResp.ArticleCategory>()));
+        result.setValue(Resource.loading(new ArrayList<ArticleListResp.ArticleCategory>()));
 
         // A category id of -1 with offset 0 is used to fetch the category list, read from
         // getCateList. Each call sends a new request and returns its own LiveData.
@@ -36,14 +36,14 @@ public class ArticleListViewModel extends AndroidViewModel {
             @Override
             public void onHttpSuccess(String reqTag, Object response) {
                 ArticleListResp resp = (ArticleListResp) response;
-                result.b(Resource.success(resp.getCateList()));
+                result.setValue(Resource.success(resp.getCateList()));
             }
 
             @Override
             public void onHttpError(String reqTag, int code, HttpError error) {
                 // On error the request tag is passed as the message, and the data is an empty
                 // list.
-                result.b(Resource.error(new ArrayList<ArticleListResp.ArticleCategory>(), reqTag));
+                result.setValue(Resource.error(new ArrayList<ArticleListResp.ArticleCategory>(), reqTag));
             }
         }, ArticleListResp.class);
 

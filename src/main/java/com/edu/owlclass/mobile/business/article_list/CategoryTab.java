@@ -15,7 +15,7 @@ public class CategoryTab {
     public final MutableLiveData<Boolean> checked = new MutableLiveData<>();
 
     CategoryTab(int index, int categoryId, String title) {
-        this.title.b(title);
+        this.title.setValue(title);
         this.index = index;
         this.categoryId = categoryId;
     }

@@ -49,7 +49,7 @@ public class ContentFragment extends BaseOwlFragment<ArticleContentBinding> impl
 
         binding.setClickListener(this);
         binding.refreshLayout.setCallBack(this);
-        binding.recyclerView.a(new DividerItemDecoration(x(), DividerItemDecoration.VERTICAL));
+        binding.recyclerView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         binding.recyclerView.setCallBack(this);
         binding.getAdapter().setItemClickListener(this);
     }
@@ -158,7 +158,7 @@ public class ContentFragment extends BaseOwlFragment<ArticleContentBinding> impl
         Object o = this.binding.getAdapter().getItem(position);
         if (o instanceof ContentViewModel.ArticleItem) {
             ContentViewModel.ArticleItem item = (ContentViewModel.ArticleItem) o;
-            ArticleDetailActivity.start(x(), item.getId());
+            ArticleDetailActivity.start(getContext(), item.getId());
             ExtraEvents.reportFourth(item.getTitle());
         }
     }

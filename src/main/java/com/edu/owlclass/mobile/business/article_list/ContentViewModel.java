@@ -56,7 +56,7 @@ public class ContentViewModel extends AndroidViewModel {
             offset = items.size() - 1;
         }
         final MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
-        result.b(Resource.<Integer>loading(0));
+        result.setValue(Resource.<Integer>loading(0));
         // A non-empty request tag marks a request in flight, which isLoading reports.
         currentRequest = new ArticleListReq(categoryId, offset, PAGE_SIZE, lastTimeStamp).execute(new RequestEncoder() {
             @Override
@@ -92,7 +92,7 @@ public class ContentViewModel extends AndroidViewModel {
                     Log.i(TAG, "[rowan] -- onHttpSuccess : " + items.size() + " ResponseSize: " + rs.size());
                     items.add(new LoadMoreItem(hasMore, -1));
                 }
-                result.b(Resource.success(items.size()));
+                result.setValue(Resource.success(items.size()));
             }
 
             @Override
@@ -106,9 +106,9 @@ public class ContentViewModel extends AndroidViewModel {
                         items.remove(items.size() - 1);
                         items.add(new LoadMoreItem(hasMore));
                     }
-                    result.b(Resource.success(items.size()));
+                    result.setValue(Resource.success(items.size()));
                 } else {
-                    result.b(Resource.error(null, reqTag));
+                    result.setValue(Resource.error(null, reqTag));
                 }
             }
         }, ArticleListResp.class);

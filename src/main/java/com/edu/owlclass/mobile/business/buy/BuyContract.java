@@ -1,8 +1,8 @@
 /*
  * Declares the contracts between the buy screen and its collaborators. CouponView covers the
- * coupon list, tips, loading state and total price, and OrderView covers placing an order with its
- * loading and error states. BuyFragmentView covers payment type, price display, coupon choice and
- * order submission. PayProcess covers starting a payment, its result code, querying an order and
+ * price data, coupon list, tips, loading states and pay results, and OrderView covers placing an
+ * order with its loading and error states. BuyFragmentView covers loading prices, card and coupon
+ * choice and paying. PayProcess covers starting a payment, its result code, querying an order and
  * cancelling.
  */
 package com.edu.owlclass.mobile.business.buy;
@@ -22,31 +22,31 @@ public interface BuyContract {
      */
     interface CouponView extends BasePageCallback {
 
-        void setListener(BuyData buyData);
+        void showBuyData(BuyData buyData);
+
+        void onBuyStateChecked();
+
+        void showBuyState(boolean bought);
 
         void showCoupons(List<CouponItem> coupons);
 
-        void showCouponTips(String msg, boolean canUse);
+        void showCouponHint(String msg, boolean canUse);
 
-        void showCouponError();
+        void showPrice(double price);
 
-        void enableCoupon();
-
-        void disableCoupon();
-
-        void showTotalPrice(double price);
-
-        void showCouponCount(int num);
-
-        void showCouponLayout(boolean isShow);
-
-        void hideCoupons();
-
-        void showEmptyCoupons();
+        void setCouponLoadingVisibility(int visibility);
 
         void showCouponLoading();
 
         void hideCouponLoading();
+
+        void showPayLoading();
+
+        void hidePayLoading();
+
+        void onPaySuccess();
+
+        void onPayFail();
     }
 
     interface OrderView extends BasePageCallback {
@@ -66,31 +66,31 @@ public interface BuyContract {
 
     interface BuyFragmentView {
 
-        void setPayType(int payType);
+        void selectCard(int position);
 
-        void showLoading();
+        void loadCoupons();
 
-        void hideLoading();
+        void cancelRequests();
 
-        void showNetError();
+        void onPageShow();
 
-        void hideNetError();
+        void clearCoupons();
 
         List<CouponItem> getCoupons();
 
-        void refreshPrice();
+        void checkBuyState();
 
-        void showPrice(int payType, int currentPrice);
+        void onPayClick(int position, int payType);
 
-        void selectCoupon(int type);
+        void selectCoupon(int position);
 
-        void showTips(String msg);
+        void onWeChatPayResult(String prepayId);
 
         /**
-         * The order is described entirely by the passed values: item, user, client name, auth
-         * token and price.
+         * Loads the prices of one item: its id and buy type, the tag and recommend ids, and the
+         * course id that a channel (type 3) is priced by.
          */
-        void submitOrder(int itemId, int userId, String clientName, String authToken, int price);
+        void loadPriceInfo(int goodsId, int type, String tagId, String recommendId, int courseId);
     }
 
     interface PayProcess {

@@ -34,11 +34,11 @@ import com.edu.owlclass.mobile.business.buy.adapter.CardAdapter;
 import com.edu.owlclass.mobile.business.buy.model.BuyData;
 import com.edu.owlclass.mobile.business.coupon.model.CouponItem;
 import com.edu.owlclass.mobile.business.pay.view.CouponListPopWindow;
-import com.edu.owlclass.mobile.data.events.BuyCloseEvent;
-import com.edu.owlclass.mobile.data.events.BuyResultEvent;
 import com.edu.owlclass.mobile.data.events.BuyUpdateEvent;
-import com.edu.owlclass.mobile.data.events.LoginRequiredEvent;
-import com.edu.owlclass.mobile.data.events.LoginStateChangeEvent;
+import com.edu.owlclass.mobile.data.events.ShowLoginEvent;
+import com.edu.owlclass.mobile.data.events.LoginEvent;
+import com.edu.owlclass.mobile.data.events.PayFailedEvent;
+import com.edu.owlclass.mobile.data.events.PaySuccessEvent;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.DensityUtils;
 import com.edu.owlclass.mobile.utils.GlideUtils;
@@ -96,15 +96,15 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     private BuyContract.BuyFragmentView presenter = new BuyPayPresenter(this);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_buy, null);
         ButterKnife.bind(this, view);
         initViews();
         readArguments();
         initAnimations();
-        // Registered here and unregistered in n(), so onLoginStateChange only receives events
+        // Registered here and unregistered in onDestroyView(), so onLoginStateChange only receives events
         // while the view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -119,29 +119,29 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // A login result that arrived while the fragment was not resumed is handled here, and only
         // once.
         if (resumePending) {
             resumePending = false;
-            presenter.refreshPrice();
+            presenter.checkBuyState();
         }
     }
 
     @Override
-    public void a() {
-        presenter.hideLoading();
-        super.a();
+    public void onDestroy() {
+        presenter.cancelRequests();
+        super.onDestroy();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        // Result code 702 also marks a successful purchase in onBuyStateResult; it is passed
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Result code 702 also marks a successful purchase in showBuyState; it is passed
         // straight on to the host activity, which then closes.
         if (resultCode == 702) {
-            z().setResult(702);
-            z().finish();
+            getActivity().setResult(702);
+            getActivity().finish();
             return;
         }
 
@@ -158,8 +158,8 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Continues only if both permissions requested in onSubmitClick were granted, in the same
         // order: storage first, then phone state. A denial leaves the submit waiting with no
         // further action.
@@ -170,7 +170,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
             int pos = cardAdapter.getSelectedPosition();
             // A negative position means no card is selected, so there is nothing to price.
             if (pos < 0) return;
-            presenter.showPrice(pos, payType);
+            presenter.onPayClick(pos, payType);
         }
     }
 
@@ -184,7 +184,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
          * Returning false here disables vertical scrolling of the card list.
          */
         @Override
-        public boolean i() {
+        public boolean canScrollVertically() {
             return false;
         }
     }
@@ -208,7 +208,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     public void onCouponClick() {
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             // Opening coupons never counts as a pending submit, so finishing login will not go on
             // to submit the order.
             submitPending = false;
@@ -218,14 +218,14 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
 
         if (couponPopWindow == null) {
             // The popup is created once and reused. Later opens only refresh its coupon list.
-            couponPopWindow = new CouponListPopWindow(x(), presenter.getCoupons(), new CouponListPopWindow.CouponSelectListener() {
+            couponPopWindow = new CouponListPopWindow(getContext(), presenter.getCoupons(), new CouponListPopWindow.CouponSelectListener() {
                 @Override
                 public void onSelected(int position) {
                     // Position -1 means no coupon is chosen: the coupon description is hidden and
                     // a reload is shown.
                     if (position == -1) {
                         mCouponDescLayout.setVisibility(View.GONE);
-                        presenter.showLoading();
+                        presenter.loadCoupons();
                     } else {
                         mCouponDescLayout.setVisibility(View.VISIBLE);
                     }
@@ -234,7 +234,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
 
                 @Override
                 public void onPicked() {
-                    presenter.showLoading();
+                    presenter.loadCoupons();
                 }
             });
             couponPopWindow.setOnDismissListener(this);
@@ -248,17 +248,17 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     public void onSubmitClick() {
-        // Set before the login check, so onBuyStateResult can continue the submit once login has
+        // Set before the login check, so showBuyState can continue the submit once login has
         // finished.
         submitPending = true;
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             postLoginRequiredEvent();
             return;
         }
 
         // 6.0 及以上先申请存储与电话权限，授权结果回调中再下单
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a(new String[]{
+            requestPermissions(new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_PHONE_STATE }, REQUEST_CODE_WRITE_STORAGE);
             return;
@@ -266,31 +266,31 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
 
         int pos = cardAdapter.getSelectedPosition();
         if (pos < 0) return;
-        presenter.showPrice(pos, payType);
+        presenter.onPayClick(pos, payType);
     }
 
     public void retry() {
         hideNetError();
         // buyId is passed both as the id and as the last argument, the same as in readArguments.
-        presenter.submitOrder(buyId, buyType, source, grade, buyId);
+        presenter.loadPriceInfo(buyId, buyType, source, grade, buyId);
     }
 
     private void setupCardList() {
-        LinearLayoutManager layoutManager = new MyLinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new MyLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvCardList.setLayoutManager(layoutManager);
         cardAdapter = new CardAdapter();
         rvCardList.setAdapter(cardAdapter);
         cardAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                presenter.setPayType(position);
+                presenter.selectCard(position);
                 mCouponDescLayout.setVisibility(View.GONE);
             }
         });
     }
 
     private void readArguments() {
-        Bundle bundle = t();
+        Bundle bundle = getArguments();
         // Defaults are buy type 1 and id 0. The key "SOURSE" must match the spelling used in
         // newInstance.
         buyType = bundle.getInt("BUY_TYPE", 1);
@@ -299,25 +299,25 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
         buyName = bundle.getString("BUY_NAME");
         grade = bundle.getString("GRADE");
         // The order is submitted as soon as the arguments are read, during view creation.
-        presenter.submitOrder(buyId, buyType, source, grade, buyId);
+        presenter.loadPriceInfo(buyId, buyType, source, grade, buyId);
     }
 
     private void postLoginRequiredEvent() {
-        EventBus.a().d(new LoginRequiredEvent());
+        EventBus.getDefault().post(new ShowLoginEvent());
     }
 
     public void resumeAfterLogin() {
-        // While the fragment is not resumed, the refresh is put off until X() runs.
-        if (!N()) {
+        // While the fragment is not resumed, the refresh is put off until onResume() runs.
+        if (!isResumed()) {
             resumePending = true;
             return;
         }
 
-        presenter.refreshPrice();
+        presenter.checkBuyState();
     }
 
     public void submitCouponCode(String couponCode) {
-        presenter.showTips(couponCode);
+        presenter.onWeChatPayResult(couponCode);
     }
 
     @Override
@@ -342,19 +342,19 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
 
         tvTips.setText(buyData.getTips());
 
-        RequestOptions options = new RequestOptions().a(R.mipmap.bg_placehodler_long).k();
-        GlideUtils.getRequestManager(x()).b(buyData.getSubtitle()).a(options).a(imgvPoster);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_placehodler_long).centerCrop();
+        GlideUtils.getRequestManager(getContext()).load(buyData.getSubtitle()).apply(options).into(imgvPoster);
         cardAdapter.setCards(buyData.getCards());
 
         // The first card is auto-selected only when the list is not empty.
         if(buyData.getCards()!=null && buyData.getCards().size()>0){
-            presenter.setPayType(0);
+            presenter.selectCard(0);
         }
     }
 
     @Override
-    public void onBuyStateResult(boolean success) {
-        FragmentActivity activity = z();
+    public void showBuyState(boolean success) {
+        FragmentActivity activity = getActivity();
         // Does nothing once the activity is gone or closing, so setResult and finish are not
         // called on a dead activity.
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
@@ -376,22 +376,22 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     @Override
-    public void postBuyResultEvent() {
-        EventBus.a().d(new BuyResultEvent());
+    public void onPaySuccess() {
+        EventBus.getDefault().post(new PaySuccessEvent());
     }
 
     @Override
-    public void showSubmitLoading() {
+    public void showPayLoading() {
         submitLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideSubmitLoading() {
+    public void hidePayLoading() {
         submitLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void showCouponTips(String tips, boolean valid) {
+    public void showCouponHint(String tips, boolean valid) {
         tvCouponTips.setText(tips);
         if (valid) {
             tvCouponTips.setTextColor(Color.parseColor("#ff6028"));
@@ -401,17 +401,17 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     @Override
-    public void postBuyUpdateEvent() {
-        EventBus.a().d(new BuyUpdateEvent());
+    public void onBuyStateChecked() {
+        EventBus.getDefault().post(new BuyUpdateEvent());
     }
 
     @Override
-    public void postBuyCloseEvent() {
-        EventBus.a().d(new BuyCloseEvent());
+    public void onPayFail() {
+        EventBus.getDefault().post(new PayFailedEvent());
     }
 
     @Override
-    public void showTotalPrice(double totalPrice) {
+    public void showPrice(double totalPrice) {
         String price = NumberUtils.formatTwoDecimals(totalPrice);
         String priceStr = String.format("¥%s", price);
 
@@ -427,46 +427,46 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
 
         // range(slice) is given the text to style, not an index. If the same digits also appear
         // earlier in the string, that earlier match may be the one styled instead.
-        builder.range(slice).size(DensityUtils.dp2px(z(), 27.0F));
+        builder.range(slice).size(DensityUtils.dp2px(getActivity(), 27.0F));
         tvTotalPrice.setText(builder);
         mCouponPriceTv.setText(priceStr);
     }
 
     @Override
-    public void showOwlLoading() {
+    public void showCouponLoading() {
         mOwlLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideOwlLoading() {
+    public void hideCouponLoading() {
         mOwlLoading.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void updateCoupons(List<CouponItem> coupons) {
+    public void showCoupons(List<CouponItem> coupons) {
         if (couponPopWindow != null && couponPopWindow.isShowing()) {
             couponPopWindow.refreshCoupons(coupons);
         }
     }
 
     @Override
-    public void setCouponDescVisibility(int visibility) {
+    public void setCouponLoadingVisibility(int visibility) {
         mCouponDescLayout.setVisibility(visibility);
     }
 
     @Override
-    public void hideAllLoading() {
+    public void onPageHidden() {
         owlLoading.setVisibility(View.GONE);
         submitLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPageLoading() {
+    public void onPageDestroyed() {
         owlLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showNetError() {
+    public void onPageVisible() {
         layoutNetError.setVisibility(View.VISIBLE);
     }
 
@@ -482,13 +482,13 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
         bundle.putInt("BUY_ID", buyId);
         bundle.putString("SOURSE", source);
         bundle.putString("BUY_NAME",buyName);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     public void reloadCards(){
         if(presenter!=null){
-            presenter.reload();
+            presenter.clearCoupons();
         }
 
         notifySelectedCard();
@@ -501,23 +501,23 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
 
 
     public void notifySelectedCard(){
-        if(cardAdapter != null && cardAdapter.a()>0){
+        if(cardAdapter != null && cardAdapter.getItemCount()>0){
             int pos = cardAdapter.getSelectedPosition();
             // Position -1 means no card is selected, so the pay type is left as it is.
             if (pos != -1){
-                presenter.setPayType(pos);
+                presenter.selectCard(pos);
             }
         }
     }
 
     @Subscribe
-    public void onLoginStateChange(LoginStateChangeEvent event){
+    public void onLoginStateChange(LoginEvent event){
         notifySelectedCard();
     }
 
     @Override
-    public void n() {
-        super.n();
-        EventBus.a().c(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -26,7 +26,7 @@ import com.edu.owlclass.mobile.business.userdetail.UserLoginFragment;
 import com.edu.owlclass.mobile.data.events.HideLoginEvent;
 import com.edu.owlclass.mobile.data.events.LoginEvent;
 import com.edu.owlclass.mobile.data.events.NameBox;
-import com.edu.owlclass.mobile.data.events.PayFailEvent;
+import com.edu.owlclass.mobile.data.events.PayFailedEvent;
 import com.edu.owlclass.mobile.data.events.PaySuccessEvent;
 import com.edu.owlclass.mobile.data.events.ShowLoginEvent;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
@@ -41,6 +41,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * 支付界面，包含单课程或套餐、年级会员、超级VIP标签页
@@ -121,9 +123,9 @@ public class BuyPayActivity extends OwlBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When a login fragment exists and its O() check holds, back removes that fragment and
+        // When a login fragment exists and it is added, back removes that fragment and
         // stays on the page instead of closing.
-        if (loginFragment != null && loginFragment.O()) {
+        if (loginFragment != null && loginFragment.isAdded()) {
             hideLoginFragment();
             return;
         }
@@ -175,7 +177,7 @@ public class BuyPayActivity extends OwlBaseActivity {
 
             @Override
             public void onPageSelected(int itemId) {
-                ((BuyFragment) pagerAdapter.a(itemId)).reloadCards();
+                ((BuyFragment) pagerAdapter.getItem(itemId)).reloadCards();
             }
 
             @Override
@@ -185,19 +187,19 @@ public class BuyPayActivity extends OwlBaseActivity {
         });
 
         // 绑定适配器
-        pagerAdapter = new BuyPagerAdapter(j());
+        pagerAdapter = new BuyPagerAdapter(getSupportFragmentManager());
         // The adapter gets its pages before the pager and tab layout are wired to it; the VIP
         // styling below reaches the last tab, which is VIP because it was appended last.
-        pagerAdapter.setPages(tabs);
+        pagerAdapter.setItems(tabs);
         buyPager.setAdapter(pagerAdapter);
         // 设置TabLayout绑定的ViewPager
         this.tableLayout.setupWithViewPager(buyPager);
         //设置VIP tab样式
         this.tableLayout
-                .a(this.tableLayout.getTabCount() - 1)
-                .a(R.layout.layout_titile_tab_item)
-                .a("超级VIP")
-                .c(R.mipmap.icon_vip_label);
+                .getTabAt(this.tableLayout.getTabCount() - 1)
+                .setCustomView(R.layout.layout_titile_tab_item)
+                .setText("超级VIP")
+                .setIcon(R.mipmap.icon_vip_label);
 
         //有会员tab时选中会员tab，否则选中第一个
         buyPager.setCurrentItem(position);
@@ -250,9 +252,9 @@ public class BuyPayActivity extends OwlBaseActivity {
             });
         }
 
-        FragmentTransaction ft = j().a();
-        ft.b(R.id.container, loginFragment);
-        ft.j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.container, loginFragment);
+        ft.commit();
     }
 
     @Subscribe
@@ -264,9 +266,9 @@ public class BuyPayActivity extends OwlBaseActivity {
         // Skips the transaction once the activity is finishing or destroyed, since bus events can
         // still arrive after that point.
         if (loginFragment != null && !isDestroyed() && !isFinishing()) {
-            FragmentTransaction ft = j().a();
-            ft.a(loginFragment);
-            ft.j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(loginFragment);
+            ft.commit();
         }
     }
 
@@ -276,7 +278,7 @@ public class BuyPayActivity extends OwlBaseActivity {
         // skipped.
         final int count = pagerAdapter.getCount();
         for (int i = 0; i < count; i++) {
-            final BuyFragment fragment = (BuyFragment) pagerAdapter.a(i);
+            final BuyFragment fragment = (BuyFragment) pagerAdapter.getItem(i);
             if (fragment != null) {
                 fragment.submitCouponCode(box.getName());
             }
@@ -295,7 +297,7 @@ public class BuyPayActivity extends OwlBaseActivity {
     }
 
     @Subscribe
-    public void showPayFail(PayFailEvent event) {
+    public void showPayFail(PayFailedEvent event) {
         titleBar.setTitle("支付失败");
         layoutFail.setVisibility(View.VISIBLE);
         layoutSuccess.setVisibility(View.GONE);
@@ -309,7 +311,7 @@ public class BuyPayActivity extends OwlBaseActivity {
 
         final int count = pagerAdapter.getCount();
         for (int idx = 0; idx < count; idx++) {
-            final BuyFragment fragment = (BuyFragment) pagerAdapter.a(idx);
+            final BuyFragment fragment = (BuyFragment) pagerAdapter.getItem(idx);
             if (fragment != null) {
                 fragment.resumeAfterLogin();
             }
@@ -330,7 +332,7 @@ public class BuyPayActivity extends OwlBaseActivity {
         }
 
         //退出倒计时
-        this.countDownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS).h(4).a(rx.a.b.a_2.a()).g(new rx.c.c() {
+        this.countDownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(4).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 this.onCountDownTick((Long) o);

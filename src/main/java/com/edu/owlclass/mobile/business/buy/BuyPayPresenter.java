@@ -39,8 +39,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rx.c.o;
-import rx.f.e;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 //购买页的支付逻辑
 public class BuyPayPresenter implements BuyContract.BuyFragmentView{
@@ -114,8 +117,8 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
 
     @Override
     public void loadPriceInfo(int goods_id,int type, String tagid, String recommendId, int courseId) {
-        if (!NetworkUtils.isNetworkAvailable(MainApplicationLike.getContext())){
-            view.showNetworkError();
+        if (!NetworkUtils.isConnected(MainApplicationLike.getContext())){
+            view.onPageVisible();
             return;
         }
 
@@ -125,35 +128,35 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         this.recommendId = recommendId;
         this.courseId = courseId;
 
-        view.showLoading();
+        view.onPageDestroyed();
 
         priceInfoTag = createPriceInfoReq(goods_id,type,recommendId,courseId)
                 .execute(new RequestEncoder() {
                     @Override
                     public void onHttpSuccess(String requestTag, Object result) {
-                        view.hideLoading();
+                        view.onPageHidden();
                         priceInfo = (PriceinfoResp) result;
                         if (type == 3 && priceInfo != null){
                             goodsId = priceInfo.channel.id;
                         }
-                        cards = CardModel.from(priceInfo);
-                        buyData = BuyData.from(priceInfo);
+                        cards = CardModel.fromResponse(priceInfo);
+                        buyData = BuyData.parse(priceInfo);
                         switch (type){
                             case BUY_TYPE_COURSE:
                                 buyData.setTitle(priceInfo.course.courseName);
-                                buyData.setCover(priceInfo.course.bg);
+                                buyData.setSubtitle(priceInfo.course.bg);
                                 break;
                             case BUY_TYPE_MEAL:
                                 buyData.setTitle(priceInfo.meal.name);
-                                buyData.setCover(priceInfo.meal.bg);
+                                buyData.setSubtitle(priceInfo.meal.bg);
                                 break;
                             case 3:
                                 buyData.setTitle(priceInfo.channel.name);
-                                buyData.setCover(priceInfo.channel.bg);
+                                buyData.setSubtitle(priceInfo.channel.bg);
                                 break;
                             case 4:
                                 buyData.setTitle(priceInfo.vip.name);
-                                buyData.setCover(priceInfo.vip.bg);
+                                buyData.setSubtitle(priceInfo.vip.bg);
                                 break;
                         }
                         view.showBuyData(buyData);
@@ -165,7 +168,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
 
                     @Override
                     public void onHttpError(String requestTag, int httpCode, HttpError error) {
-                        view.hideLoading();
+                        view.onPageHidden();
                     }
                 }, PriceinfoResp.class);
     }
@@ -185,7 +188,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         if (!UserManager.getInstance().isLogin()){
             return;
         }
-        HttpManager.getInstance().cancel(buyStateTag);
+        HttpManager.getInstance().clearTag(buyStateTag);
         buyStateTag = new BuyStateReq(goodsId,buyType).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object result) {
@@ -207,7 +210,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         if (!UserManager.getInstance().isLogin()){
             return;
         }
-        HttpManager.getInstance().cancel(buyStateTag);
+        HttpManager.getInstance().clearTag(buyStateTag);
 
         buyStateTag = new BuyStateReq(goodsId,buyType).execute(new RequestEncoder() {
             @Override
@@ -228,12 +231,12 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
     private void createOrder(){
         int coupon_id = 0;
         if (selectedCoupon != null){
-            coupon_id = selectedCoupon.getId();
+            coupon_id = selectedCoupon.getCouponId();
         }
         if (payType == PAY_TYPE_WECHAT){
-            payByWeChat(selectedCard.id,coupon_id);
+            payByWeChat(selectedCard.cardId,coupon_id);
         }else {
-            payByAlipay(selectedCard.id,coupon_id);
+            payByAlipay(selectedCard.cardId,coupon_id);
         }
     }
 
@@ -265,9 +268,9 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         }
 
         if (!StringUtils.isEmpty(couponTag)){
-            HttpManager.getInstance().cancel(couponTag);
+            HttpManager.getInstance().clearTag(couponTag);
         }
-        couponTag = new GetCouponReq(selectedCard.price,selectedCard.vipPrice,goodsType)
+        couponTag = new GetCouponReq(selectedCard.price,selectedCard.activityPrice,goodsType)
                 .execute(new RequestEncoder() {
                     @Override
                     public void onHttpSuccess(String requestTag, Object result) {
@@ -286,7 +289,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
 
     @Override
     public void selectCoupon(int position) {
-        if (coupons == null || CouponItem.countUsable(coupons) == 0){
+        if (coupons == null || CouponItem.countSelected(coupons) == 0){
             return;
         }
         if (position == -1){
@@ -298,7 +301,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
             if (clickItem.isUsable()){
                 selectedCoupon = clickItem;
                 view.showPrice(getCouponPrice(selectedCard, selectedCoupon));
-                BuyStatistics.reportCouponSelect(clickItem.getTitle());
+                BuyStatistics.reportCouponSelect(clickItem.getName());
             }
         }
     }
@@ -311,15 +314,15 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
                 price = applyCoupon(card.price,coupon);
                 break;
             case 2:
-                if (card.vipPrice >= MIN_PRICE){
-                    price = applyCoupon(card.vipPrice,coupon);
+                if (card.activityPrice >= MIN_PRICE){
+                    price = applyCoupon(card.activityPrice,coupon);
                 }else {
                     price = applyCoupon(card.price,coupon);
                 }
                 break;
         }
 
-        return NumberUtils.round(price);
+        return NumberUtils.roundTwoDecimals(price);
     }
     /**
      * 计算使用优惠券后的价格，并显示优惠信息
@@ -328,14 +331,14 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
      */
     private double applyCoupon(double ori,CouponItem coupon){
         double now = 0;
-        switch (coupon.getDiscountType()){
+        switch (coupon.getPriceType()){
             case 1:
-                view.showCouponHint((""+coupon.getDiscountValue()),true);
-                now = ori - coupon.getDiscountValue();
+                view.showCouponHint((""+coupon.getCouponAmount()),true);
+                now = ori - coupon.getCouponAmount();
                 break;
             case 2:
-                view.showCouponHint((coupon.getDiscountValue() * 10.0) +"",true);
-                now = ori * coupon.getDiscountValue();
+                view.showCouponHint((coupon.getCouponAmount() * 10.0) +"",true);
+                now = ori * coupon.getCouponAmount();
                 break;
         }
         return  now;
@@ -343,12 +346,12 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
 
     @Override
     public void cancelRequests() {
-        HttpManager.getInstance().cancel(couponTag);
-        HttpManager.getInstance().cancel(aliPayTag);
-        HttpManager.getInstance().cancel(wxPayTag);
-        HttpManager.getInstance().cancel(priceInfoTag);
-        HttpManager.getInstance().cancel(buyStateTag);
-        HttpManager.getInstance().cancel(queryOrderTag);
+        HttpManager.getInstance().clearTag(couponTag);
+        HttpManager.getInstance().clearTag(aliPayTag);
+        HttpManager.getInstance().clearTag(wxPayTag);
+        HttpManager.getInstance().clearTag(priceInfoTag);
+        HttpManager.getInstance().clearTag(buyStateTag);
+        HttpManager.getInstance().clearTag(queryOrderTag);
     }
 
     @Override
@@ -359,10 +362,10 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
     }
 
     private void updatePrice(){
-        selectedCard.price = NumberUtils.round(selectedCard.price);
-        selectedCard.vipPrice = NumberUtils.round(selectedCard.vipPrice);
-        if (selectedCard.vipPrice > MIN_PRICE){
-            view.showPrice(selectedCard.vipPrice);
+        selectedCard.price = NumberUtils.roundTwoDecimals(selectedCard.price);
+        selectedCard.activityPrice = NumberUtils.roundTwoDecimals(selectedCard.activityPrice);
+        if (selectedCard.activityPrice > MIN_PRICE){
+            view.showPrice(selectedCard.activityPrice);
         }else {
             view.showPrice(selectedCard.price);
         }
@@ -381,11 +384,11 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         if (selectedCoupon == null){
             return ori;
         }
-        if (selectedCoupon.getCouponType() == 1){
-            now = Math.max(0,selectedCard.price - selectedCoupon.getDiscountValue());
-        }else if (selectedCoupon.getCouponType() == 2){
+        if (selectedCoupon.getPriceType() == 1){
+            now = Math.max(0,selectedCard.price - selectedCoupon.getCouponAmount());
+        }else if (selectedCoupon.getPriceType() == 2){
             now = new BigDecimal(ori)
-                    .multiply(new BigDecimal(selectedCoupon.getDiscountValue()))
+                    .multiply(new BigDecimal(selectedCoupon.getCouponAmount()))
                     .setScale(2,RoundingMode.HALF_UP)
                     .doubleValue();
         }
@@ -408,7 +411,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         if (couponItems.size() == 0 && disableList.size() == 0){
             view.showCouponHint("暂无可用优惠券",false);
         }else {
-            int can = CouponItem.countUsable(couponItems);
+            int can = CouponItem.countSelected(couponItems);
             if (can > 0){
                 view.showCouponHint(can+"",true);
             }else if (disableList.size()> 0){
@@ -463,17 +466,17 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
                         aliPayTag = null;
                         PayV2AliResp resp = (PayV2AliResp) result;
                         order = OrderModel.fromOrderBean(resp.getOrder());
-                        rx.a_2.a(resp.getPay().getResponse())
-                                .d(e.e())
-                                .l(new o() {
+                        Observable.just(resp.getPay().getResponse())
+                                .subscribeOn(Schedulers.io())
+                                .flatMap(new Func1() {
                                     @Override
                                     public Object call(Object orderInfo) {
                                         final PayTask alipay = new PayTask(MainApplicationLike.getGlobalActivity());
                                         Map<String, String> resultMap = alipay.payV2((String) orderInfo, true);
-                                        return rx.a_2.a(resultMap);
+                                        return Observable.just(resultMap);
                                     }
-                                }).a(rx.a.b.a_2.a())
-                                .g(new rx.c.c() {
+                                }).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1() {
                                     @Override
                                     public void call(Object payResult) {
                                         loadCoupons();

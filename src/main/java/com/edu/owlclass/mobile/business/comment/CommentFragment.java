@@ -68,17 +68,17 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         // Subscribes to events such as TextEvent so submitted text reaches the presenter while
         // registered.
         EventBusUtils.register(this);
-        super.X();
+        super.onResume();
     }
 
     @Override
-    public void q_() {
+    public void onPause() {
         EventBusUtils.unregister(this);
-        super.q_();
+        super.onPause();
     }
 
     @Override
@@ -122,12 +122,12 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
             commentList.e(1);
         }
 
-        EventBus.getDefault().d(new CommentAddedEvent());
+        EventBus.getDefault().post(new CommentAddedEvent());
     }
 
     @Override
     public void showLogin() {
-        Intent intent = new Intent(x(), LoginActivity.class);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
         startActivityForResult(intent, 1001);
     }
 
@@ -163,10 +163,10 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
         });
         // The adapter is attached before the footer and handler are set, so early binding does not
         // wait on paging setup.
-        commentList.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+        commentList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         commentList.setAdapter(adapter);
 
-        footer = new LoadMoreFooter(x());
+        footer = new LoadMoreFooter(getContext());
         footer.attachTo(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         layoutLoadMore.setFooterView(footer);
@@ -188,7 +188,7 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
 
     protected void loadArguments() {
         // Without arguments nothing loads. Otherwise the "id" value defaults to 0 when missing.
-        Bundle bundle = t();
+        Bundle bundle = getArguments();
         if (bundle == null)
             return;
 

@@ -229,7 +229,7 @@ public class CommentPresenter implements CommentContract.CommentPresenter{
                 // Builds the new comment locally from the logged-in user instead of reloading, and
                 // puts it at the top; its timestamp is in seconds, matching the formatter input.
                 if (((SubviewResp) response).isStatus()){
-                    UserModel model = UserManager.getInstance().getUserModel();
+                    UserModel model = UserManager.getInstance().getUser();
                     Comment comment = new Comment();
                     comment.setHeadPic(model.getPic());
                     comment.setContent(content);

@@ -73,7 +73,7 @@ public class CouponListActivity extends OwlBaseActivity implements CouponContrac
     }
 
     void startGetCouponListAty() {
-        ActivityLauncher.startActivity(this, new Intent(this, GetCouponListAty.class));
+        ActivityLauncher.startActivity2(this, new Intent(this, GetCouponListAty.class));
         CouponEvents.reportCouponListClick();
     }
 

@@ -38,7 +38,7 @@ import com.edu.owlclass.mobile.business.detail.model.DetailTab;
 import com.edu.owlclass.mobile.business.detail.model.LessonVideo;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.data.events.TextEvent;
-import com.edu.owlclass.mobile.data.events.ReservedEventAd;
+import com.edu.owlclass.mobile.data.events.CommentAddedEvent;
 import com.edu.owlclass.mobile.data.events.IntBox;
 import com.edu.owlclass.mobile.data.events.FlagPair;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
@@ -174,7 +174,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
         // If Wi-Fi came back while the activity was away, the mobile-data prompt no longer
         // applies.
         if(trafficDialog != null && trafficDialog.isShowing() && NetworkUtils.isWifiConnected(this)){
-            trafficDialog.close();
+            trafficDialog.dismiss();
         }
     }
 
@@ -315,32 +315,32 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
 
         viewPager.setAdapter(pageAdapter);
         tableLayout.setupWithViewPager(viewPager);
-        tableLayout.a(new TabLayout.d() {
+        tableLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab position 2 is the comment tab. It swaps the info bar for the comment edit
                 // bar.
-                if(tab.d() != 2) {
+                if(tab.getPosition() != 2) {
                     layoutInfo.setVisibility(View.VISIBLE);
                     layoutEdit.setVisibility(View.GONE);
                 } else {
                     layoutInfo.setVisibility(View.GONE);
                     layoutEdit.setVisibility(View.VISIBLE);
                 }
-                String className = tab.e().toString();
+                String className = tab.getText().toString();
                 // Position 0 is reported under a fixed intro name instead of its title.
-                if(tab.d() == 0 ){
+                if(tab.getPosition() == 0 ){
                     className = "简介";
                 }
                 StatsReporter.reportColumnClick(className);
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -407,7 +407,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
                 @Override
                 public void onClick(View v) {
                     String comment = commentDialog.getCommentText();
-                    org.greenrobot.eventbus.c.a().d(new TextEvent(comment));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TextEvent(comment));
                     CommentStats.reportSubmitClick(2, courseModel.getCourseName());
                 }
             });
@@ -474,7 +474,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
     public void onShareSuccess(FixedTextEvent event) {
         // The sticky event is removed once handled, so a later subscriber does not report the same
         // share again.
-        org.greenrobot.eventbus.c.a().g(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
         StatsReporter.reportShareSuccess(event.text);
     }
 
@@ -521,7 +521,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
     }
 
     @Subscribe
-    public void onSubmitSuccess(ReservedEventAd event) {
+    public void onSubmitSuccess(CommentAddedEvent event) {
         // Submit success can arrive without the dialog ever having been created.
         if(commentDialog == null){
             return;
@@ -640,10 +640,10 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
         }
 
         trafficDialog = new ConfirmDialog.Builder(this)
-                .setMessage("您正在使用手机流量观看")
+                .setTitle("您正在使用手机流量观看")
                 .setPositiveButton("继续播放", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         // Accepting applies to the rest of this activity, not just this lesson.
                         netSwitchEnabled = true;
                         videoController.bindVideo(VideoContentManager.getInstance().play(index));
@@ -651,10 +651,10 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
                     }
                 }).setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
-                }).build();
+                }).buildAndShow();
     }
 
     public void refreshLive() {

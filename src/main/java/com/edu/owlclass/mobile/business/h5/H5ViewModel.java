@@ -30,7 +30,7 @@ public class H5ViewModel extends BaseOwlViewModel {
     public String buildSignedUrl(String url) {
 
         try {
-            H5UserModel h5UserModel = H5UserModel.fromUser(UserManager.getInstance().getUserModel());
+            H5UserModel h5UserModel = H5UserModel.fromUser(UserManager.getInstance().getUser());
             String h5UserJson = EventReporter.GSON.toJson(h5UserModel);
 
             LogUtils.logInfo(TAG, h5UserJson);

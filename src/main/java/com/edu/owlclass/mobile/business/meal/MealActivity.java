@@ -148,7 +148,7 @@ public class MealActivity extends OwlBaseActivity implements MealContract.MealVi
      */
     @Subscribe(sticky = true)
     public void onShareSuccess(FixedTextEvent event) {
-        EventBus.getDefault().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
         MealTracker.trackShareSuccess(event.text);
     }
 

@@ -119,8 +119,8 @@ public class NoticeActivity extends OwlBaseActivity implements NoticeContract.Vi
     @Override
     public void onBackPressed() {
         //如果是编辑模式
-        if (titleBar.isEditMode()) {
-            titleBar.exitEditMode();
+        if (titleBar.isEditing()) {
+            titleBar.cancelEdit();
         } else {
             super.onBackPressed();
         }
@@ -139,7 +139,7 @@ public class NoticeActivity extends OwlBaseActivity implements NoticeContract.Vi
         });
         titleBar.setOnEditClickListener(new MsgTitleBar.EditListener() {
             @Override
-            public void onEditChanged(boolean editMode) {
+            public void onEditModeChanged(boolean editMode) {
                 // Entering edit mode shows the bar with both batch buttons disabled;
                 // onItemSelected enables them once something is checked.
                 setMuted(editMode);
@@ -435,7 +435,7 @@ public class NoticeActivity extends OwlBaseActivity implements NoticeContract.Vi
         tvEmpty.setText(getResources().getString(resId));
         mEmptyView.setVisibility(View.VISIBLE);
         // Leaves edit mode because there is nothing to select.
-        titleBar.exitEditMode();
+        titleBar.cancelEdit();
     }
 
     @Override

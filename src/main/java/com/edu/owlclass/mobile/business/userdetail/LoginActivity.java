@@ -25,10 +25,10 @@ public class LoginActivity extends OwlBaseActivity {
      * should stop on false.
      */
     public static boolean requireLogin(Context context) {
-        boolean isLogin = UserManager.getInstance().isLoggedIn();
+        boolean isLogin = UserManager.getInstance().isLogin();
         if (!isLogin) {
             Intent intent = new Intent(context, LoginActivity.class);
-            ActivityLauncher.launch(context, intent);
+            ActivityLauncher.startActivity2(context, intent);
         }
         return isLogin;
     }
@@ -49,8 +49,8 @@ public class LoginActivity extends OwlBaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Adds the login fragment into the container on every create.
-        fragmentTransaction.b(R.id.container, new UserLoginFragment());
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.container, new UserLoginFragment());
+        fragmentTransaction.commit();
         // Registered here and unregistered in onDestroy so events stop once the activity is gone.
         EventBusUtils.register(this);
     }
@@ -63,7 +63,7 @@ public class LoginActivity extends OwlBaseActivity {
 
     @Subscribe
     public void onLogin(LoginEvent event) {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             setResult(RESULT_OK);
             finish();
         }

@@ -8,7 +8,7 @@ import com.edu.owlclass.mobile.base.components.BaseOwlActivity;
 import com.edu.owlclass.mobile.business.home.FragmentSwitcher;
 import com.edu.owlclass.mobile.data.events.LoginEvent;
 import com.edu.owlclass.mobile.data.events.LogoutEvent;
-import com.edu.owlclass.mobile.databinding.UserDetailActivityBinding;
+import com.edu.owlclass.mobile.databinding.ActivityUserdetailBinding;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 用户信息
  */
 
-public class UserDetailActivity extends BaseOwlActivity<UserDetailActivityBinding> {
+public class UserDetailActivity extends BaseOwlActivity<ActivityUserdetailBinding> {
 
     /**
      * Intent extra; true shows the detail page, false or absent shows the login page.
@@ -48,12 +48,12 @@ public class UserDetailActivity extends BaseOwlActivity<UserDetailActivityBindin
         boolean isLogined = getIntent().getBooleanExtra(LOGIN_FLAG, false);
         // Picks the initial page from the extra before subscribing to login events.
         showPage(isLogined ? 0 : 1);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -57,8 +57,8 @@ public class UserDetailFragment extends BaseOwlFragmentVM<UserDetailFragmentBind
      * Re-reads the user when this callback fires so data changed elsewhere is shown.
      */
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         refreshUserInfo();
     }
 
@@ -84,16 +84,16 @@ public class UserDetailFragment extends BaseOwlFragmentVM<UserDetailFragmentBind
      */
     public void logout() {
         new ConfirmDialog.Builder(getActivity())
-                .setMessage("确认退出当前账号?")
+                .setTitle("确认退出当前账号?")
                 .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButton("确认", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         viewModel.logout(new SimpleRequestCallback<LogoutResp>() {
                             @Override
                             public void onStart() {
@@ -106,7 +106,7 @@ public class UserDetailFragment extends BaseOwlFragmentVM<UserDetailFragmentBind
                                 // read first.
                                 if (logoutResp.status) {
                                     // track
-                                    UserDetailTracker.trackLogout(UserManager.getInstance().getUserModel().getUserName());
+                                    UserDetailTracker.trackLogout(UserManager.getInstance().getUser().getUserName());
                                     // Local user state and the WeChat login are cleared only when
                                     // the server reports success.
                                     UserManager.getInstance().clearUser();
@@ -129,7 +129,7 @@ public class UserDetailFragment extends BaseOwlFragmentVM<UserDetailFragmentBind
 
                     }
                 })
-                .show();
+                .buildAndShow();
     }
 
 
@@ -188,15 +188,15 @@ public class UserDetailFragment extends BaseOwlFragmentVM<UserDetailFragmentBind
      * Fields are filled only when logged in; otherwise the layout defaults stay.
      */
     private void refreshUserInfo() {
-        if (UserManager.getInstance().isLoggedIn()) {
-            String avatar = UserManager.getInstance().getUserModel().getPic();
+        if (UserManager.getInstance().isLogin()) {
+            String avatar = UserManager.getInstance().getUser().getPic();
             // The owl logo is used as placeholder and error image for the avatar.
             GlideUtils.getRequestManager(this).load(avatar).c(R.mipmap.icon_logo_owl)
                     .a(R.mipmap.icon_logo_owl).into(mAvatar);
 
-            String nickName = UserManager.getInstance().getUserModel().getName();
-            String gender = UserManager.getInstance().getUserModel().getSex();
-            String sdf = UserManager.getInstance().getUserModel().getSignature();
+            String nickName = UserManager.getInstance().getUser().getName();
+            String gender = UserManager.getInstance().getUser().getSex();
+            String sdf = UserManager.getInstance().getUser().getSignature();
             // An empty signature is replaced by a default text.
             if (TextUtils.isEmpty(sdf)) {
                 sdf = "好好学习，天天向上～";
@@ -221,10 +221,10 @@ public class UserDetailFragment extends BaseOwlFragmentVM<UserDetailFragmentBind
      * Status 1 shows the expiry date, -1 shows expired, 0 and any other value show empty text.
      */
     private void refreshVipState() {
-        if (UserManager.getInstance().getUserModel() != null) {
+        if (UserManager.getInstance().getUser() != null) {
             String text = "";
-            int sta = UserManager.getInstance().getUserModel().getStatus();
-            String endTime = UserManager.getInstance().getUserModel().getExpire();
+            int sta = UserManager.getInstance().getUser().getStatus();
+            String endTime = UserManager.getInstance().getUser().getExpire();
             switch (sta) {
                 case 1:
                     text = "会员状态：" + endTime + "过期";

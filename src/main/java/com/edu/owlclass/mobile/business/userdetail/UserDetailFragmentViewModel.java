@@ -29,7 +29,7 @@ public class UserDetailFragmentViewModel extends BaseOwlViewModel {
     public void login(String pwd, SimpleRequestCallback<LoginResp> callback){
         // Reads the member id from the current user model, so a user must be stored before
         // calling.
-        LoginReq reqBody = LoginReq.create(UserManager.getInstance().getUserModel().getMemberId(),pwd);
+        LoginReq reqBody = LoginReq.create(UserManager.getInstance().getUser().getMemberId(),pwd);
         requestIfNotRunning(true,reqBody, LoginResp.class,callback);
     }
 }

@@ -58,15 +58,15 @@ public class UserLoginFragment extends BaseOwlFragment<LoginFragmentBinding> imp
      * cleared.
      */
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         hideLoading();
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         EventBusUtils.unregister(this);
-        super.n();
+        super.onDestroyView();
     }
 
 
@@ -77,7 +77,7 @@ public class UserLoginFragment extends BaseOwlFragment<LoginFragmentBinding> imp
                 UserDetailTracker.trackLogin();
                 showLoading();
                 // Observes the WeChat login result, tied to this fragment's lifecycle.
-                UserManager.getInstance().wxLoginLiveData().observe(this,
+                UserManager.getInstance().loginWithWeixin().observe(this,
                         resource -> handleLoginResource(resource));
                 break;
         }

@@ -32,7 +32,7 @@ public class VipListPresenter implements VipContract.VipPresenter {
                 // The list returned by fromOrderList must accept add, because the super VIP card
                 // is inserted into it.
                 List<VipUpgradeItem> vipList = VipUpgradeItem.fromOrderList((OrderListResp) data);
-                if (UserManager.getInstance().isLoggedIn()) {
+                if (UserManager.getInstance().isLogin()) {
                     UserModel userModel = UserManager.getInstance().getUser();
                     if (userModel.getStatus() != 0) {
                         VipUpgradeItem superVip = new VipUpgradeItem();

@@ -30,7 +30,7 @@ import com.zalnotix.swipemenulistview.SwipeMenuListView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.e;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
     public void onBackPressed() {
         // back leaves edit mode first
         if (titleBar.isEditing()) {
-            titleBar.exitEdit();
+            titleBar.cancelEdit();
         } else {
             super.onBackPressed();
         }
@@ -115,7 +115,7 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
             }
 
             @Override
-            public void onSelectAll(boolean allSelected) {
+            public void onSelectAllChanged(boolean allSelected) {
                 presenter.setAllSelected(allSelected);
             }
         });
@@ -149,17 +149,17 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
                 // Index 0 is the only menu item, the remove-from-saved button that the creator
                 // adds.
                 if (index == 0) {//删除
-                    CollectItem collectItem = adapter.getCollectItem(position);
+                    CollectItem collectItem = adapter.getItemAt(position);
                     presenter.deleteArticle(collectItem);
                 }
                 // Returns false to follow the list library's default handling after a menu click.
                 return false;
             }
         });
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                CollectItem collectModel = adapter.getCollectItem(position);
+                CollectItem collectModel = adapter.getItemAt(position);
                 LogUtils.logInfo(TAG, "onItemClick: "+position
                 + ", CollectModel: " + collectModel);
                 openArticleDetail(collectModel);
@@ -171,18 +171,18 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
         //加载更多
         footerView = new LoadMoreFooter(this);
         // Ties the footer to the frame; onPageHidden calls this again after each load.
-        footerView.b(layoutLoadMore);
+        footerView.onUIRefreshPrepare(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         layoutLoadMore.setFooterView(footerView);
-        layoutLoadMore.setPtrHandler(new e() {
+        layoutLoadMore.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void b(PtrFrameLayout frame) {
-                footerView.c(frame);
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                footerView.onUIRefreshBegin(frame);
                 presenter.loadMoreArticles();
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
             }
         });
@@ -217,9 +217,9 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
 
     @Override
     public void onPageHidden() {
-        footerView.b(layoutLoadMore);
+        footerView.onUIRefreshPrepare(layoutLoadMore);
         // Ends the pull-to-load state so another load-more can start.
-        layoutLoadMore.d();
+        layoutLoadMore.refreshComplete();
         loadingView.setVisibility(View.GONE);
     }
 
@@ -230,7 +230,7 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
     private void showEmptyView() {
         tvEmpty.setText(getResources().getString(R.string.str_article_empty));
         mEmptyView.setVisibility(View.VISIBLE);
-        titleBar.exitEdit();
+        titleBar.cancelEdit();
     }
 
     private void setMuted(boolean muted) {

@@ -26,7 +26,7 @@ public class CourseFragment extends Fragment {
     RecyclerView rvContainer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_course, null);
         ButterKnife.bind(this, view);
         return view;
@@ -42,7 +42,7 @@ public class CourseFragment extends Fragment {
      * fragment's view must already be bound, or rvContainer is null.
      */
     public void showCourses(List<CourseBean> courses) {
-        GridLayoutManager layoutManager = new GridLayoutManager(x(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         rvContainer.setLayoutManager(layoutManager);
         rvContainer.a(new RecyclerView.h() {
 

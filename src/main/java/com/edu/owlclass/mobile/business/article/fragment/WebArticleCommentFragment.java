@@ -35,15 +35,15 @@ public class WebArticleCommentFragment extends CommentFragment implements Articl
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void loadArguments() {
         super.loadArguments();
 
-        Bundle bundle = t();
+        Bundle bundle = getArguments();
         // The arguments come from newInstance, which stores the model under this key together with
         // its id.
         article = (ArticleModel) bundle.get("ARTICLE_MODEL");
@@ -86,7 +86,7 @@ public class WebArticleCommentFragment extends CommentFragment implements Articl
         Bundle args = new Bundle();
         args.putInt("id", articleModel.getId());
         args.putSerializable("ARTICLE_MODEL", articleModel);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -57,7 +57,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
         CommentFragment fragment = new CommentFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(ARTICLE_ID_KEY, articleId);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -73,7 +73,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        emptyNotice = b(R.string.article_comment_empty_notice);
+        emptyNotice = getString(R.string.article_comment_empty_notice);
         binding.setLifecycleOwner(this);
         binding.recyclerView.setCallBack(this);
         binding.moreText.setOnEditorActionListener(this);
@@ -81,7 +81,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
 
         // If newInstance was not used, the bundle lacks the key and getInt yields 0, so comments
         // would be requested for article 0.
-        int articleId = t().getInt(ARTICLE_ID_KEY);
+        int articleId = getArguments().getInt(ARTICLE_ID_KEY);
         binding.setEmptyNotice(emptyNotice);
         // The factory passes articleId into the view model. ViewModelProviders returns the
         // existing instance on recreation, so the list and paging state survive a rotation.
@@ -89,12 +89,12 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
         binding.setClickListener(this);
         // Registration here is paired with the unregister in a(). Every EventBus-registered
         // setupViews needs that matching call, or the bus keeps a reference to a dead fragment.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadUserInfo();
     }
 
     public void loadUserInfo() {
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         if (userModel != null) {
             binding.setAvatarUrl(userModel.getPic());
         }
@@ -155,7 +155,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
         if (!StringUtils.isEmpty(content)) {
             // Only a soft-keyboard action, where event is null, submits. Hardware key events pass
             // through. Login is checked first, and requireLogin may redirect.
-            if (LoginActivity.requireLogin(x()) && event == null) {
+            if (LoginActivity.requireLogin(getContext()) && event == null) {
                 viewModel.submitComment(content).observe(this, new Observer<Resource<Integer>>() {
                     @Override
                     public void onChanged(Resource<Integer> resource) {
@@ -211,7 +211,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
                 public void onClick(View v) {
                     // Both like actions need a logged-in user. Any clicked view other than pick_iv
                     // is treated as starring the first reply.
-                    if (LoginActivity.requireLogin(x())) {
+                    if (LoginActivity.requireLogin(getContext())) {
                         if (v.getId() == R.id.pick_iv) {
                             toggleCommentLike(comment);
                         } else {
@@ -321,9 +321,9 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
      * a() is overridden to unregister from EventBus, matching the register call in setupViews.
      */
     @Override
-    public void a() {
-        super.a();
-        EventBus.getDefault().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -363,7 +363,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
     private CommentItemViewModel buildComment(String content) {
         // userModel is used without a null check. A logged-out user would cause a
         // NullPointerException here.
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         CommentResp.Comment comment = new CommentResp().new Comment();
         comment.setCanStar(true);
         try {

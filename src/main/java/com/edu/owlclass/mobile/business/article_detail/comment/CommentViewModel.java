@@ -63,7 +63,7 @@ public class CommentViewModel extends AndroidViewModel {
         }
 
         final MutableLiveData<Resource<Integer>> commentsData = new MutableLiveData<>();
-        commentsData.b(Resource.loading(0));
+        commentsData.setValue(Resource.loading(0));
 
         requestTag = new CommentReq(COMMENT_TYPE, offset, PAGE_SIZE, articleId, lastTimestamp)
                 .execute(new RequestEncoder() {
@@ -102,7 +102,7 @@ public class CommentViewModel extends AndroidViewModel {
                             LoadMoreItem loadMoreItem = createFooter();
                             CommentViewModel.this.comments.add(loadMoreItem);
                         }
-                        commentsData.b(Resource.success(CommentViewModel.this.comments.size()));
+                        commentsData.setValue(Resource.success(CommentViewModel.this.comments.size()));
                     }
 
                     @Override
@@ -117,9 +117,9 @@ public class CommentViewModel extends AndroidViewModel {
                                         - 1);
                                 CommentViewModel.this.comments.add(new LoadMoreItem(hasMore));
                             }
-                            commentsData.b(Resource.success(CommentViewModel.this.comments.size()));
+                            commentsData.setValue(Resource.success(CommentViewModel.this.comments.size()));
                         } else {
-                            commentsData.b(Resource.error(null, tag));
+                            commentsData.setValue(Resource.error(null, tag));
                         }
                     }
                 }, CommentResp.class);
@@ -145,7 +145,7 @@ public class CommentViewModel extends AndroidViewModel {
 
     public MutableLiveData<Resource<Integer>> submitComment(final String comment) {
         final MutableLiveData<Resource<Integer>> handle = new MutableLiveData<>();
-        handle.b(Resource.loading(0));
+        handle.setValue(Resource.loading(0));
         // The count rises before the result is known and is never undone on failure.
         submitCount++;
 
@@ -154,15 +154,15 @@ public class CommentViewModel extends AndroidViewModel {
             @Override
             public void onHttpSuccess(String tag, Object subviewResp) {
                 if (((SubviewResp) subviewResp).isStatus()) {
-                    handle.b(Resource.success(0));
+                    handle.setValue(Resource.success(0));
                 } else {
-                    handle.b(Resource.error(0, ""));
+                    handle.setValue(Resource.error(0, ""));
                 }
             }
 
             @Override
             public void onHttpError(String tag, int code, HttpError error) {
-                handle.b(Resource.error(0, ""));
+                handle.setValue(Resource.error(0, ""));
             }
         }, SubviewResp.class);
         return handle;
@@ -174,7 +174,7 @@ public class CommentViewModel extends AndroidViewModel {
     public MutableLiveData<Resource<Boolean>> requestStar(int id, int type, final CommentItemViewModel
             itemViewModel, final Boolean canStar) {
         final MutableLiveData<Resource<Boolean>> liveData = new MutableLiveData<>();
-        liveData.b(Resource.loading(false));
+        liveData.setValue(Resource.loading(false));
 
         // canStar true means the item was already starred, so the request removes the star. The id
         // is a comment or reply id depending on type.
@@ -182,12 +182,12 @@ public class CommentViewModel extends AndroidViewModel {
                 .execute(new RequestEncoder() {
                     @Override
                     public void onHttpSuccess(String tag, Object starResp) {
-                        liveData.b(Resource.success(((StarResp) starResp).isStarStatus()));
+                        liveData.setValue(Resource.success(((StarResp) starResp).isStarStatus()));
                     }
 
                     @Override
                     public void onHttpError(String tag, int errorCode, HttpError error) {
-                        liveData.b(Resource.error(false, tag));
+                        liveData.setValue(Resource.error(false, tag));
                     }
                 }, StarResp.class);
         return liveData;

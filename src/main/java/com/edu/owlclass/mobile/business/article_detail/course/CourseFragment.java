@@ -40,7 +40,7 @@ public class CourseFragment extends BaseMvvMFragment<ArticleCourseFragmentBindin
         Bundle bundle = new Bundle();
         bundle.putInt(ARTICLE_ID_KEY, articleId);
         bundle.putSerializable(ARTICLE_COURSE_LIST_KEY, (Serializable) list);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -72,11 +72,11 @@ public class CourseFragment extends BaseMvvMFragment<ArticleCourseFragmentBindin
 
         // Only the empty case sets a title, and the title shown is the empty-list notice.
         if (courseData.size() == 0) {
-            binding.setTitle(b(R.string.article_course_empty_notice));
+            binding.setTitle(getString(R.string.article_course_empty_notice));
         }
 
         // Courses are laid out three per row.
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(x(), COLUMN_COUNT));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), COLUMN_COUNT));
         // 33: data binding variable id of the item view model
         binding.setAdapter(new CourseAdapter2(new ArrayList<CourseBean>(),
             R.layout.article_course_item_layout,
@@ -99,7 +99,7 @@ public class CourseFragment extends BaseMvvMFragment<ArticleCourseFragmentBindin
                 // binding is the item's binding, not the fragment's.
                 CourseBean bean = (CourseBean) CourseFragment.this.binding.getAdapter().getItem(position);
                 SimpleEvents.reportEight(bean.title);
-                Intent intent = new Intent(x(), DetailActivity.class);
+                Intent intent = new Intent(getContext(), DetailActivity.class);
                 intent.putExtra("COURSE_ID", bean.id);
                 startActivity(intent);
             }

@@ -60,7 +60,7 @@ public class CardAdapter extends RecyclerView.Adapter {
         }
         // Loads through the global activity rather than the parent's context, so it relies on that
         // activity being alive.
-        Glide.with(MainApplicationLike.getGlobalActivity()).j().load(card.iconUrl).into(holder.logo);
+        Glide.with(MainApplicationLike.getGlobalActivity()).asBitmap().load(card.iconUrl).into(holder.logo);
         holder.tvCardDesc.setText(card.desc);
 
         // Every branch sets all four views, because recycled holders keep the state of the card
@@ -82,14 +82,14 @@ public class CardAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Reads the holder's current position at click time, since the bound position can
                 // be stale after changes.
-                int pos = holder.f();
+                int pos = holder.getLayoutPosition();
                 if (selectedPosition == pos)
                     return;
                 int oldSelectedPos = selectedPosition;
                 selectedPosition = pos;
                 // Rebinds the old and the new row so only one shows as checked.
-                d(oldSelectedPos);
-                d(pos);
+                notifyItemChanged(oldSelectedPos);
+                notifyItemChanged(pos);
                 if (listener != null)
                     listener.onItemClick(view, pos);
             }

@@ -21,7 +21,7 @@ import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.comment.CommentStats;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
-import hani.momanii.supernova_emoji_library.a.a_2;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 
 /**
  * Dialog form of the comment editor; shares its layout and behaviour with CommentEditWindow.
@@ -33,7 +33,7 @@ public class CommentEditDialog extends DialogFragment {
     TextView tvTextCounter;
     TextView tvSubmit;
 
-    private a_2 emojiHelper;
+    private EmojIconActions emojiHelper;
     private View.OnClickListener submitListener;
     private PopupWindow.OnDismissListener dismissListener;
 
@@ -96,9 +96,9 @@ public class CommentEditDialog extends DialogFragment {
         });
 
 
-        emojiHelper = new a_2(contentView.getContext(), contentView, etComment, imgvEmoji);
-        emojiHelper.a(R.mipmap.icon_emoji_orange, R.mipmap.icon_emoji_gray);
-        emojiHelper.a();
+        emojiHelper = new EmojIconActions(contentView.getContext(), contentView, etComment, imgvEmoji);
+        emojiHelper.setIconsIds(R.mipmap.icon_emoji_orange, R.mipmap.icon_emoji_gray);
+        emojiHelper.ShowEmojIcon();
 
         imgvEmoji.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -20,7 +20,7 @@ import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.comment.CommentStats;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
-import hani.momanii.supernova_emoji_library.a.a_2;
+import hani.momanii.supernova_emoji_library.Actions.EmojIconActions;
 
 /**
  * Popup form of the comment editor, anchored at the bottom with a translucent backdrop.
@@ -32,7 +32,7 @@ public class CommentEditWindow extends PopupWindow {
     TextView tvTextCounter;
     TextView tvSubmit;
 
-    private a_2 emojiHelper;
+    private EmojIconActions emojiHelper;
 
     // emoji输入点击埋点
     private int targetId;
@@ -74,9 +74,9 @@ public class CommentEditWindow extends PopupWindow {
     }
 
     private void setupViews(View containerView) {
-        emojiHelper = new a_2(containerView.getContext(), containerView, etComment, imgvEmoji);
-        emojiHelper.a(R.mipmap.icon_emoji_orange, R.mipmap.icon_emoji_gray);
-        emojiHelper.a();
+        emojiHelper = new EmojIconActions(containerView.getContext(), containerView, etComment, imgvEmoji);
+        emojiHelper.setIconsIds(R.mipmap.icon_emoji_orange, R.mipmap.icon_emoji_gray);
+        emojiHelper.ShowEmojIcon();
 
         imgvEmoji.setOnTouchListener(new View.OnTouchListener() {
             @Override

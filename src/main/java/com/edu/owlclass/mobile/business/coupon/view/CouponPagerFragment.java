@@ -55,7 +55,7 @@ public class CouponPagerFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putString(TITLE_KEY, title);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -69,16 +69,16 @@ public class CouponPagerFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putString(TITLE_KEY, title);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Detaches the adapter so the list no longer refers to it once the view is gone, since the
         // adapter object outlives the view.
         rvCoupon.setAdapter(null);
-        super.n();
+        super.onDestroyView();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CouponPagerFragment extends Fragment {
 
     private void initViews() {
         // 空列表提示，高亮显示tab名称
-        String title = t().getString(TITLE_KEY);
+        String title = getArguments().getString(TITLE_KEY);
         // The title is wrapped in a fixed sentence, and the same string is then highlighted, so
         // the title must appear in the sentence as given.
         String emptyTips = "您" + title + "的优惠券将在这里显示";
@@ -128,7 +128,7 @@ public class CouponPagerFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
         }
 
-        LinearLayoutManager manager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvCoupon.setLayoutManager(manager);
         RecyclerView.ItemAnimator animator = rvCoupon.getItemAnimator();
         if (animator instanceof ay) {
@@ -156,12 +156,12 @@ public class CouponPagerFragment extends Fragment {
             if (couponItem.isUsable()) {
                 CouponEvents.reportCoupon(couponItem.getCouponId(), couponItem.getName(), couponItem.getUsableDays());
                 if (couponItem.isSpecialType()) {
-                    LiveCourseActivity.start(z(), GradePrefs.getGrade());
+                    LiveCourseActivity.start(getActivity(), GradePrefs.getGrade());
                 } else {
                     // This screen finishes after opening checkout, but not after opening the live
                     // course screen.
-                    BuyPayActivity.start(z());
-                    z().finish();
+                    BuyPayActivity.start(getActivity());
+                    getActivity().finish();
                 }
             }
     }

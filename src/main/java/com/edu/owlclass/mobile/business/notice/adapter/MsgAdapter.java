@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OnItemClickListener;
 import com.edu.owlclass.mobile.data.bean.NoticeBean;
-import com.edu.owlclass.mobile.data.events.NoticeSelectEvent;
+import com.edu.owlclass.mobile.data.events.ItemSelectedEvent;
 import com.edu.owlclass.mobile.utils.DensityUtils;
 import com.edu.owlclass.mobile.utils.FormatUtils;
 import com.edu.owlclass.mobile.utils.GlideUtils;
@@ -132,8 +132,8 @@ public class MsgAdapter extends BaseSwipeAdapter {
         final NoticeBean n = getNotice(position);
         // 头像
         GlideUtils.getRequestManager(viewGroup.getContext())
-                .b(n.pic)
-                .a(holder.ivPic);
+                .load(n.pic)
+                .into(holder.ivPic);
         RelativeLayout.LayoutParams ivPicLp = (RelativeLayout.LayoutParams) holder.ivPic.getLayoutParams();
         // In edit mode the end margin is removed, leaving room for the select box. Example: when
         // not editing, the margin is dpToPx(15).
@@ -164,7 +164,7 @@ public class MsgAdapter extends BaseSwipeAdapter {
                 if (editMode) {
                     n.select = !n.select;
                     holder.cbSelect.setSelected(n.select);
-                    EventBus.getDefault().post(new NoticeSelectEvent());
+                    EventBus.getDefault().post(new ItemSelectedEvent());
                     return;
                 }
 
@@ -189,10 +189,10 @@ public class MsgAdapter extends BaseSwipeAdapter {
         final NoticeBean n = getNotice(position);
         // 图标
         GlideUtils.getRequestManager(viewGroup.getContext())
-                .b(n.pic)
-                .a(new RequestOptions()
-                        .a(new RoundedCorners(DensityUtils.dpToPx(4.0F))))
-                .a(holder.ivPic);
+                .load(n.pic)
+                .apply(new RequestOptions()
+                        .transform(new RoundedCorners(DensityUtils.dpToPx(4.0F))))
+                .into(holder.ivPic);
 
         // The margin is set on tvMsg here because, in this layout, the title sits in tvMsg.
         ViewGroup.MarginLayoutParams msgLp = (ViewGroup.MarginLayoutParams) holder.tvMsg.getLayoutParams();
@@ -215,7 +215,7 @@ public class MsgAdapter extends BaseSwipeAdapter {
                 if (editMode) {
                     n.select = !n.select;
                     holder.cbSelect.setSelected(n.select);
-                    EventBus.getDefault().post(new NoticeSelectEvent());
+                    EventBus.getDefault().post(new ItemSelectedEvent());
                     return;
                 }
 

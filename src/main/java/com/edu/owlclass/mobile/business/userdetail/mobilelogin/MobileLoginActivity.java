@@ -2,7 +2,7 @@ package com.edu.owlclass.mobile.business.userdetail.mobilelogin;
 
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -29,7 +29,7 @@ import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.databinding.MobileLoginBinding;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.edu.owlclass.mobile.utils.social.UmengShare;
-import com.edu.owlclass.mobile.widget.LoadingDialog;
+import com.edu.owlclass.mobile.widget.AgreementDialog;
 import com.zalnotix.base.http.callback.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
@@ -51,17 +51,17 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
   private boolean loggedIn = false;
   private boolean bindPhone;
   private boolean agreed = true;
-  private LoadingDialog loadingDialog;
+  private AgreementDialog loadingDialog;
 
-  private LoadingDialog.AgreeListener agreeListener = new LoadingDialog.AgreeListener() {
+  private AgreementDialog.AgreementListener agreeListener = new AgreementDialog.AgreementListener() {
     @Override
-    public void onAgree() {
+    public void onConfirm() {
       agreed = true;
       updateAgreeCheckbox();
     }
 
     @Override
-    public void onDisagree() {
+    public void onCancel() {
       agreed = false;
       updateAgreeCheckbox();
     }
@@ -142,7 +142,7 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
     }
 
     // Tapping an agreed checkbox does not untick it directly. It opens the dialog, and only
-    // onDisagree clears the flag.
+    // onCancel clears the flag.
     case R.id.has_agree_iv: {
       if (agreed) {
         showAgreementDialog();
@@ -172,7 +172,7 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
         return;
       }
 
-      if (viewModel.codeVerified.b()) {
+      if (viewModel.codeVerified.getValue()) {
         // This must be set before finish() so that onDestroy keeps the session instead of logging
         // out.
         loggedIn = true;
@@ -196,10 +196,9 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
 
   private void showAgreementDialog() {
     if (loadingDialog == null) {
-      loadingDialog = new LoadingDialog(this);
-      loadingDialog.setAgreeListener(agreeListener);
-      // The dialog cannot be dismissed by back or an outside tap. The user must answer agree or
-      // disagree.
+      loadingDialog = new AgreementDialog(this);
+      loadingDialog.setCallback(agreeListener);
+      // The dialog cannot be dismissed by back or an outside tap. The user must confirm or cancel.
       loadingDialog.setCancelable(false);
     }
 
@@ -249,9 +248,9 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
       binding.loadingView.setVisibility(View.VISIBLE);
       // A new LiveData is returned and observed on every tap. Earlier ones stay observed until the
       // activity's lifecycle ends.
-      l<Resource<VerifyMobilePhoneResp>> dataLiveData = viewModel.verifyMobilePhone();
+      MutableLiveData<Resource<VerifyMobilePhoneResp>> dataLiveData = viewModel.verifyMobilePhone();
 
-      dataLiveData.a(this, new Observer() {
+      dataLiveData.observe(this, new Observer() {
         @Override public void onChanged(Object o) {
           Resource resource = (Resource) o;
           handleVerifyResult(resource);

@@ -3,7 +3,7 @@ package com.edu.owlclass.mobile.business.userdetail.mobilelogin;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.Observer;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -50,31 +50,31 @@ public class MobileLoginViewModel extends AndroidViewModel {
 
   private VerifyMobilePhoneResp verifyResponse;
 
-  public final l<String> phoneNumber = new l<>();
-  public final l<String> verifyCode = new l<>();
+  public final MutableLiveData<String> phoneNumber = new MutableLiveData<>();
+  public final MutableLiveData<String> verifyCode = new MutableLiveData<>();
 
-  public final l<Integer> phoneIcon = new l<>();
-  public final l<Integer> codeIcon = new l<>();
+  public final MutableLiveData<Integer> phoneIcon = new MutableLiveData<>();
+  public final MutableLiveData<Integer> codeIcon = new MutableLiveData<>();
 
-  public final l<String> codeButtonText = new l<>();
-  public final l<Integer> codeButtonTextColor = new l<>();
-  public final l<Boolean> codeButtonEnabled = new l<>();
-  public final l<Boolean> codeVerified = new l<>();
+  public final MutableLiveData<String> codeButtonText = new MutableLiveData<>();
+  public final MutableLiveData<Integer> codeButtonTextColor = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> codeButtonEnabled = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> codeVerified = new MutableLiveData<>();
 
   public MobileLoginViewModel(Application application) {
     super(application);
 
     // Starting unverified means login is refused until a 4-digit code passes the server check.
-    codeVerified.b(false);
+    codeVerified.setValue(false);
     countdownFormat = getApplication().getString(R.string.action_name_format);
-    codeButtonTextColor.b(getColorRes(R.color.action_name_enable_color));
-    codeButtonText.b(getApplication().getString(R.string.get_verification_code));
+    codeButtonTextColor.setValue(getColorRes(R.color.action_name_enable_color));
+    codeButtonText.setValue(getApplication().getString(R.string.get_verification_code));
 
     observeInputs();
   }
 
   private void observeInputs() {
-    phoneNumber.a(new Observer<String>() {
+    phoneNumber.observeForever(new Observer<String>() {
       @Override public void onChanged(String data) {
         onPhoneChanged(data);
       }
@@ -84,17 +84,17 @@ public class MobileLoginViewModel extends AndroidViewModel {
         if (!StringUtils.isEmpty(data)) {
           // Any non-empty input shows the delete icon first, and this is replaced by the valid
           // icon when the number matches.
-          phoneIcon.b(R.mipmap.ic_login_delete);
+          phoneIcon.setValue(R.mipmap.ic_login_delete);
           if (isValidPhone(data)) {
-            phoneIcon.b(R.mipmap.ic_login_legal);
+            phoneIcon.setValue(R.mipmap.ic_login_legal);
           }
         } else {
-          phoneIcon.b((Integer) null);
+          phoneIcon.setValue((Integer) null);
         }
       }
     });
 
-    verifyCode.a(new Observer<String>() {
+    verifyCode.observeForever(new Observer<String>() {
       @Override public void onChanged(String data) {
         onCodeChanged(data);
       }
@@ -103,22 +103,22 @@ public class MobileLoginViewModel extends AndroidViewModel {
         Log.i(TAG, "[morgan] -- on Code Changed "+data);
         // Any edit invalidates a prior verification and cancels a pending check, so a stale
         // response cannot confirm changed input.
-        codeVerified.b(false);
+        codeVerified.setValue(false);
 
         cancelTask(checkCodeRequest);
 
-        String phone = phoneNumber.b();
+        String phone = phoneNumber.getValue();
         // The 11-character check is looser than isValidPhone. A code can be checked for a
         // well-sized but invalid number.
         if (!StringUtils.isEmpty(data) && !TextUtils.isEmpty(phone) && phone.trim().length() == 11) {
-          codeIcon.b(R.mipmap.ic_login_delete);
+          codeIcon.setValue(R.mipmap.ic_login_delete);
 
           // The server check fires only at exactly 4 characters. Shorter or longer codes leave
           // codeVerified false.
           if (data.length() == CODE_LENGTH) {
-            l<Resource<Boolean>> checkResult = checkSmsCode();
+            MutableLiveData<Resource<Boolean>> checkResult = checkSmsCode();
 
-            checkResult.a(new Observer<Resource<Boolean>>() {
+            checkResult.observeForever(new Observer<Resource<Boolean>>() {
               @Override public void onChanged(Resource<Boolean> data) {
                 onCheckResult(data);
               }
@@ -126,12 +126,12 @@ public class MobileLoginViewModel extends AndroidViewModel {
               public void onCheckResult(Resource<Boolean> data) {
                 switch (data.getStatus()) {
                 case SUCCESS:
-                  UserManager.getInstance().saveLoginPhone(phone);
-                  codeIcon.b(R.mipmap.ic_login_legal);
-                  codeVerified.b(true);
+                  UserManager.getInstance().setPhoneNumber(phone);
+                  codeIcon.setValue(R.mipmap.ic_login_legal);
+                  codeVerified.setValue(true);
                   // The observer removes itself after a final result, so the one-shot LiveData is
                   // not observed again.
-                  checkResult.b(this);
+                  checkResult.removeObserver(this);
 
                   break;
                 case ERROR:
@@ -140,7 +140,7 @@ public class MobileLoginViewModel extends AndroidViewModel {
                     ToastUtils.showToast(err);
                   }
 
-                  checkResult.b(this);
+                  checkResult.removeObserver(this);
                   break;
 
                 default:
@@ -150,10 +150,10 @@ public class MobileLoginViewModel extends AndroidViewModel {
             });
           }
 
-          codeButtonEnabled.b(true);
+          codeButtonEnabled.setValue(true);
         } else {
-          codeButtonEnabled.b(false);
-          codeIcon.b((Integer) null);
+          codeButtonEnabled.setValue(false);
+          codeIcon.setValue((Integer) null);
         }
       }
     });
@@ -183,7 +183,7 @@ public class MobileLoginViewModel extends AndroidViewModel {
   }
 
   public boolean isPhoneValid() {
-    String phone = phoneNumber.b();
+    String phone = phoneNumber.getValue();
     return phone != null && isValidPhone(phone);
   }
 
@@ -200,15 +200,15 @@ public class MobileLoginViewModel extends AndroidViewModel {
     if (countDownSubscription == null || countDownSubscription.isUnsubscribed()) {
       Log.i(TAG, "[morgan] -- getVerificationCode");
       // Clearing the code also triggers onCodeChanged, which cancels any pending check.
-      verifyCode.b("");
-      codeVerified.b(false);
+      verifyCode.setValue("");
+      codeVerified.setValue(false);
 
       // Interval ticks on the computation scheduler are delivered on the main thread. Errors are
       // dropped.
-      countDownSubscription = Observable.a(1, TimeUnit.SECONDS)
-                             .d(Schedulers.e())
-                             .a(AndroidSchedulers.mainThread())
-                             .b(tick -> onCountDownTick(tick)
+      countDownSubscription = Observable.interval(1, TimeUnit.SECONDS)
+                             .subscribeOn(Schedulers.computation())
+                             .observeOn(AndroidSchedulers.mainThread())
+                             .subscribe(tick -> onCountDownTick(tick)
                                       , MobileLoginViewModel::ignoreError);
 
       sendSmsCode();
@@ -223,8 +223,8 @@ public class MobileLoginViewModel extends AndroidViewModel {
       countDownSubscription.unsubscribe();
       resetCountDown();
     } else {
-      codeButtonTextColor.b(getColorRes(R.color.action_name_disable_color));
-      codeButtonText.b(String.format(countdownFormat, countdown));
+      codeButtonTextColor.setValue(getColorRes(R.color.action_name_disable_color));
+      codeButtonText.setValue(String.format(countdownFormat, countdown));
 
       countdown--;
     }
@@ -233,8 +233,8 @@ public class MobileLoginViewModel extends AndroidViewModel {
   private void resetCountDown() {
     countdown = COUNTDOWN_SECONDS;
 
-    codeButtonTextColor.b(getColorRes(R.color.action_name_enable_color));
-    codeButtonText.b(getApplication().getString(R.string.get_verification_code));
+    codeButtonTextColor.setValue(getColorRes(R.color.action_name_enable_color));
+    codeButtonText.setValue(getApplication().getString(R.string.get_verification_code));
   }
 
   private static void ignoreError(Throwable error) {
@@ -256,7 +256,7 @@ public class MobileLoginViewModel extends AndroidViewModel {
 
   private void sendSmsCode() {
     SmsReq.GetCodeParams params =
-        new SmsReq.GetCodeParams(verifyRequest, phoneNumber.b());
+        new SmsReq.GetCodeParams(verifyRequest, phoneNumber.getValue());
 
     cancelTask(sendCodeRequest);
     sendCodeRequest = new SmsReq(params).execute(new RequestEncoder() {
@@ -300,13 +300,13 @@ public class MobileLoginViewModel extends AndroidViewModel {
     }, SmsResp.class);
   }
 
-  private l<Resource<Boolean>> checkSmsCode() {
+  private MutableLiveData<Resource<Boolean>> checkSmsCode() {
     Log.i(TAG, "[morgan] -- checkSmsCode");
-    l result = new l<>();
-    result.b(Resource.loading(null));
+    MutableLiveData<Resource<Boolean>> result = new MutableLiveData<>();
+    result.setValue(Resource.loading(null));
 
     SmsReq.CheckCodeParams params =
-        new SmsReq.CheckCodeParams(verifyCode.b(), phoneNumber.b());
+        new SmsReq.CheckCodeParams(verifyCode.getValue(), phoneNumber.getValue());
 
     cancelTask(checkCodeRequest);
     checkCodeRequest = new SmsReq(params).execute(new RequestEncoder() {
@@ -317,19 +317,19 @@ public class MobileLoginViewModel extends AndroidViewModel {
         LogUtils.logInfo(TAG, "checkCodeTask onHttpSuccess: " + entity);
         switch (entity.status) {
         case SmsStatus.VERIFY_SUCCESS:
-          result.b(Resource.success(true));
+          result.setValue(Resource.success(true));
           break;
 
         case SmsStatus.FAILED:
           // Clearing the input re-runs onCodeChanged, which resets verification for the next
           // attempt.
-          verifyCode.b("");
-          result.b(Resource.error(false, "校验失败，请重新输入！"));
+          verifyCode.setValue("");
+          result.setValue(Resource.error(false, "校验失败，请重新输入！"));
           break;
 
         case SmsStatus.LIMITED:
-          verifyCode.b("");
-          result.b(Resource.error(false, getStringRes(R.string.request_verification_limited)));
+          verifyCode.setValue("");
+          result.setValue(Resource.error(false, getStringRes(R.string.request_verification_limited)));
           break;
 
         // Unknown statuses leave the result at loading, and the observer is then never removed.
@@ -343,7 +343,7 @@ public class MobileLoginViewModel extends AndroidViewModel {
 
         LogUtils.logInfo(TAG, "checkCodeTask onHttpError: " + error);
 
-        result.b(Resource.error(false, getStringRes(R.string.common_network_error_notice)));
+        result.setValue(Resource.error(false, getStringRes(R.string.common_network_error_notice)));
       }
     }, SmsResp.class);
 
@@ -351,31 +351,31 @@ public class MobileLoginViewModel extends AndroidViewModel {
   }
 
   public int clearPhoneNumber() {
-    phoneNumber.b("");
+    phoneNumber.setValue("");
     return -1;
   }
 
   public int clearVerifyCode() {
-    verifyCode.b("");
+    verifyCode.setValue("");
     return -1;
   }
 
-  public l<Resource<VerifyMobilePhoneResp>> verifyMobilePhone() {
-    l result = new l();
-    result.b(Resource.loading(null));
+  public MutableLiveData<Resource<VerifyMobilePhoneResp>> verifyMobilePhone() {
+    MutableLiveData<Resource<VerifyMobilePhoneResp>> result = new MutableLiveData<>();
+    result.setValue(Resource.loading(null));
 
     cancelTask(verifyRequest);
-    verifyRequest = new VerifyMobilePhoneReq(phoneNumber.b())
+    verifyRequest = new VerifyMobilePhoneReq(phoneNumber.getValue())
         .execute(new RequestEncoder() {
           @Override public void onHttpSuccess(String tag, Object response) {
             verifyResponse = (VerifyMobilePhoneResp) response;
 
-            result.b(Resource.success(verifyResponse));
+            result.setValue(Resource.success(verifyResponse));
           }
 
           @Override public void onHttpError(String tag, int error, HttpError httpError) {
             // The error message is the request tag, not readable text.
-            result.b(Resource.error(null, tag));
+            result.setValue(Resource.error(null, tag));
           }
         }, VerifyMobilePhoneResp.class);
 

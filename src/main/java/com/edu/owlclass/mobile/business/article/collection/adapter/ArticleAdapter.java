@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.w;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OnItemClickListener;
 import com.edu.owlclass.mobile.business.article.collection.model.CollectItem;
-import com.edu.owlclass.mobile.data.events.CollectSelectEvent;
+import com.edu.owlclass.mobile.data.events.ItemSelectedEvent;
 import com.edu.owlclass.mobile.utils.DensityUtils;
 import com.edu.owlclass.mobile.utils.GlideUtils;
-import com.zalnotix.swipemenulistview.a_2;
+import com.zalnotix.swipemenulistview.BaseSwipeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * List adapter for collected articles with an edit mode where tapping toggles selection instead of
  * opening the article.
  */
-public class ArticleAdapter extends a_2 {
+public class ArticleAdapter extends BaseSwipeAdapter {
 
     private final static int TYPE_RECT = 0;
     private final static int TYPE_ROUND = 1;
@@ -91,7 +91,7 @@ public class ArticleAdapter extends a_2 {
      * taps.
      */
     @Override
-    public boolean b(int position) {
+    public boolean isSwipeEnabled(int position) {
         return !editMode;
     }
 
@@ -137,10 +137,10 @@ public class ArticleAdapter extends a_2 {
         final CollectItem item = getItemAt(position);
         //加载图片
         GlideUtils.getRequestManager(parent.getContext())
-                .b(item.getPic())
-                .a(new h()
-                        .a(new w(DensityUtils.dp2px(4.0F))))
-                .a(rectViewHolder.ivPic);
+                .load(item.getPic())
+                .apply(new RequestOptions()
+                        .transform(new RoundedCorners(DensityUtils.dp2px(4.0F))))
+                .into(rectViewHolder.ivPic);
 
         ((ViewGroup.MarginLayoutParams) (rectViewHolder.tvMsg).getLayoutParams()).setMarginEnd(editMode ? 0 : 15);
 
@@ -163,7 +163,7 @@ public class ArticleAdapter extends a_2 {
                     rectViewHolder.cbSelect.setSelected(item.selected);
                     // Posts an event so the screen can recount the selected items after each
                     // toggle.
-                    org.greenrobot.eventbus.c.a().d(new CollectSelectEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ItemSelectedEvent());
                 } else if (itemClickListener != null) {
                     itemClickListener.onItemClick(view, position);
                 }

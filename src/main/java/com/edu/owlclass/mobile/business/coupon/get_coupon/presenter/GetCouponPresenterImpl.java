@@ -5,7 +5,7 @@ import com.edu.owlclass.mobile.data.api.CanGetCouponReq;
 import com.edu.owlclass.mobile.data.api.CanGetCouponResp;
 import com.edu.owlclass.mobile.data.api.PickCouponReq;
 import com.edu.owlclass.mobile.data.api.PickCouponResp;
-import com.edu.owlclass.mobile.data.events.CouponPickedEvent;
+import com.edu.owlclass.mobile.data.events.RefreshCouponListEvent;
 import com.edu.owlclass.mobile.tracking.CouponEvents;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.zalnotix.base.http.HttpManager;
@@ -65,7 +65,7 @@ public class GetCouponPresenterImpl implements GetCouponContract.GetCouponPresen
                     view.onPickCouponSuccess(position, item);
                     CouponEvents.reportCouponClaim(item.getCouponId(), item.getName(), item.getUsableDays());
                     // 领取完成
-                    EventBusUtils.post(new CouponPickedEvent());
+                    EventBusUtils.post(new RefreshCouponListEvent());
                 } else {
                     view.onPickCouponFailed(position, item);
                 }

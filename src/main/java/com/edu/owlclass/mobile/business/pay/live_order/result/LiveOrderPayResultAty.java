@@ -60,7 +60,7 @@ public class LiveOrderPayResultAty extends OwlBaseActivity implements LiveOrderP
         Context context = BaseApplicationLike.getContext();
         Intent intent = new Intent(context, LiveOrderPayResultAty.class);
         intent.putExtra(EXTRA_RESULT_BEAN, liveOrderPayResultBean);
-        ActivityLauncher.startActivity(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override
