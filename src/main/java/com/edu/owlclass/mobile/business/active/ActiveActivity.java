@@ -214,7 +214,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
 
         // Replaces whatever was in the container; currentFragment keeps the fragment that receives
         // login results.
-        j().a().b(R.id.container, currentFragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment).commit();
     }
 
     /**
@@ -226,7 +226,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
         onPageHidden();
         Fragment fragment = PicFragment.newInstance(ad);
         // The poster fragment is not stored in currentFragment, so it gets no login results.
-        j().a().b(R.id.container, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
 
@@ -274,7 +274,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
                 }
             });
         }
-        commentDialog.a(j(), "tag");
+        commentDialog.show(getSupportFragmentManager(), "tag");
     }
 
     /**
@@ -284,7 +284,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
         onPageHidden();
         Fragment fragment = VideoFragment.newInstance(ad);
         // Video uses its own container, unlike the H5 and poster pages.
-        j().a().b(R.id.video_container, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.video_container, fragment).commit();
     }
 
     private void shareAd() {
@@ -332,7 +332,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
             return;
         }
         commentDialog.clearComment();
-        commentDialog.f();
+        commentDialog.dismiss();
     }
 
 

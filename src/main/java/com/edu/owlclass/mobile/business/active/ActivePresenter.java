@@ -13,7 +13,7 @@ import com.edu.owlclass.mobile.utils.Share.UmengShare;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.edu.owlclass.mobile.utils.UrlUtils;
 import com.google.gson.Gson;
-import com.lordara.base.util.EncryptUtils;
+import com.lordara.base.util.CryptoHelper;
 import com.lordara.base.util.NetworkUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalnotix.base.http.HttpManager;
@@ -53,23 +53,23 @@ public class ActivePresenter implements ActiveContract.ShareListener {
     @Override
     public void loadActiveInfo(int id) {
         if (!NetworkUtils.isConnected(MainApplicationLike.getContext())) {
-            view.showNoNetwork();
+            view.onPageVisible();
             return;
         }
-        view.showLoading();
+        view.onPageDestroyed();
 
         ActiveInfoReq req = new ActiveInfoReq(id);
         activeInfoRequestId = req.execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String url, Object resp) {
-                view.hideLoading();
+                view.onPageHidden();
                 activeInfo = (ActiveInfoRespUncheck) resp;
                 adModel = AdModel.fromResp(activeInfo);
                 if (adModel.isH5() && UserManager.getInstance().isLogin()) {//H5 页面附带加密后的用户信息
                     H5UserModel model = H5UserModel.fromUser(UserManager.getInstance().getUser());
                     // The salt prefix is joined to the user JSON before encryption; changing
                     // either changes the "e" value the page receives.
-                    String encryptString = EncryptUtils.encrypt(true, "SALT_PLACEHOLDER" + new Gson().toJson(model), 32);
+                    String encryptString = CryptoHelper.decipherText(true, "SALT_PLACEHOLDER" + new Gson().toJson(model), 32);
                     adModel.h5Url = UrlUtils.appendParam(adModel.h5Url, "e="+encryptString);
                 }
 

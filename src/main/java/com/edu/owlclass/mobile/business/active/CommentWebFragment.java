@@ -40,7 +40,7 @@ public class CommentWebFragment extends CommentFragment {
         super.loadArguments();
         adModel = (AdModel) getArguments().getSerializable("AD_MODEL");
         // The adapter must already exist, so createAdapter has to run before loadArguments.
-        adapter2.setComments(adModel);
+        adapter2.setModel(adModel);
     }
 
     @Override

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.a.n;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.active.model.AdModel;
 import com.edu.owlclass.mobile.utils.LogUtils;
@@ -52,12 +52,12 @@ public class PicFragment extends Fragment {
         // The spinner stays visible if the image fails to load, because only the success callback
         // hides it.
         showLoading();
-        Glide.a(this)
-                .j()
-                .b(adModel.picUrl)
-                .a(new n<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(adModel.picUrl)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, f<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         hideLoading();
                         imgvPoster.setImageBitmap(resource);
                     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.edu.owlclass.mobile.MainApplicationLike;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OwlBaseActivity;
-import com.edu.owlclass.mobile.business.article.fragment.ArticleCommentFragment;
+import com.edu.owlclass.mobile.business.article_detail.comment.CommentFragment;
 import com.edu.owlclass.mobile.business.article.fragment.CourseFragment;
 import com.edu.owlclass.mobile.business.article.fragment.WebArticleCommentFragment;
 import com.edu.owlclass.mobile.business.article.model.ArticleModel;
@@ -273,8 +273,8 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
         layoutTab.setVisibility(View.GONE);
         currentFragment = WebArticleCommentFragment.newInstance(model);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.container, currentFragment);
-        transaction.j();
+        transaction.replace(R.id.container, currentFragment);
+        transaction.commit();
     }
 
     /**
@@ -289,20 +289,20 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
         webView.loadHtml(html);
         bindStats(resp);
         ArrayList<DetailTab> tabList = new ArrayList<>();
-        currentFragment = ArticleCommentFragment.newInstance(articleId);
+        currentFragment = CommentFragment.newInstance(articleId);
         tabList.add(new DetailTab("评论", currentFragment));
 
         courseFragment = (CourseFragment) CourseFragment.newInstance();
         tabList.add(new DetailTab("相关课程", courseFragment));
         tabLayout.setupWithViewPager(vpCourse);
         CoursePageAdapter adapter = new CoursePageAdapter(getSupportFragmentManager());
-        adapter.setTabList(tabList);
+        adapter.setItems(tabList);
         // The pager height is the container height minus 44dp; a 1000px container at density 2
         // gives 912px. The container must already be laid out, otherwise getHeight returns 0.
         vpCourse.getLayoutParams().height = container.getHeight() - DensityUtils.dp2px(44.0F);
         vpCourse.requestLayout();
         vpCourse.setAdapter(adapter);
-        vpCourse.addOnPageChangeListener(new ViewPager.f() {
+        vpCourse.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -314,7 +314,7 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
                 if (position >= tabLayout.getTabCount()) {
                     return;
                 }
-                String tabTitle = tabLayout.getTabAt(position).e().toString();
+                String tabTitle = tabLayout.getTabAt(position).getText().toString();
                 ArticleTracker.trackTabClick(article.title, tabTitle);
             }
 

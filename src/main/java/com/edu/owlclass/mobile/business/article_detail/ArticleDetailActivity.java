@@ -119,7 +119,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // Passes every collapse/expand state of the app bar to the refresh layout, so
         // pull-to-refresh can respond to whether the header is fully shown.
-        binding.appBarLayout.a(new AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 binding.refreshLayout.setState(state);
@@ -150,7 +150,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                 // states leave it as it is.
                 if (resource.getStatus() == Resource.Status.SUCCESS && resource.getData() != null) {
                     bindArticle(resource.getData());
-                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.stopRefreshing();
                 }
 
                 // A success with null data means the article does not exist (the view model maps
@@ -244,7 +244,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                 .load(resp.adImg)
                 .apply(new RequestOptions()
                         .priority(Priority.LOW)
-                        .k())
+                        .centerCrop())
                 .into(binding.coverImage);
     }
 

@@ -49,7 +49,7 @@ public class ContentFragment extends BaseOwlFragment<ArticleContentBinding> impl
 
         binding.setClickListener(this);
         binding.refreshLayout.setCallBack(this);
-        binding.recyclerView.a(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         binding.recyclerView.setCallBack(this);
         binding.getAdapter().setItemClickListener(this);
     }
@@ -119,7 +119,7 @@ public class ContentFragment extends BaseOwlFragment<ArticleContentBinding> impl
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Prevents overlapping load-more requests. The flag is cleared only on SUCCESS or ERROR,
         // not on LOADING.
         if (loadingMore) {
@@ -164,7 +164,7 @@ public class ContentFragment extends BaseOwlFragment<ArticleContentBinding> impl
     }
 
     @Override
-    public void onScrollStateChanged(int newState) {
+    public void onPullDistance(int newState) {
 
     }
 

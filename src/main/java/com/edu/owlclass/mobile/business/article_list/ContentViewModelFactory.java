@@ -14,7 +14,7 @@ public class ContentViewModelFactory extends ViewModelProvider.NewInstanceFactor
     private int categoryId;
 
     public ContentViewModelFactory(Fragment fragment, int categoryId) {
-        this.application = fragment.z().getApplication();
+        this.application = fragment.getActivity().getApplication();
         this.categoryId = categoryId;
     }
 

@@ -101,4 +101,10 @@ public class BuyStatistics extends EventReporter2 {
         }
         report2("",data);
     }
+    /*选择优惠券*/
+    public static void reportCouponSelect(String couponName){
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("", couponName);
+        report2("",data);
+    }
 }

@@ -111,7 +111,7 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
 
     private void showLoadMoreState() {
         adapter.hideEmpty();
-        footer.attachTo(layoutLoadMore);
+        footer.onUIRefreshPrepare(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
     }
 
@@ -119,7 +119,7 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
     public void onCommentAdded() {
         // Scrolls to position 1 only when at least two items exist.
         if (adapter.getItemCount() >= 2) {
-            commentList.e(1);
+            commentList.scrollToPosition(1);
         }
 
         EventBus.getDefault().post(new CommentAddedEvent());
@@ -133,9 +133,9 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
 
     @Override
     public void onPageHidden() {
-        // Reattaches the footer to the layout before calling d() on it.
-        footer.attachTo(layoutLoadMore);
-        layoutLoadMore.d();
+        // Resets the footer before the load-more state is ended.
+        footer.onUIRefreshPrepare(layoutLoadMore);
+        layoutLoadMore.refreshComplete();
     }
 
     @Override
@@ -167,20 +167,20 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
         commentList.setAdapter(adapter);
 
         footer = new LoadMoreFooter(getContext());
-        footer.attachTo(layoutLoadMore);
+        footer.onUIRefreshPrepare(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         layoutLoadMore.setFooterView(footer);
-        layoutLoadMore.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        layoutLoadMore.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Only the load-more callback does anything; a pull-to-refresh from the top is
                 // ignored.
-                footer.prepareRefresh(frame);
+                footer.onUIRefreshBegin(frame);
                 presenter.loadMoreComments();
             }
         });

@@ -17,11 +17,11 @@ public class CommentTestActivity extends OwlBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        FragmentManager manager = j();
-        FragmentTransaction transaction = manager.a();
-        transaction.b(R.id.container, new CommentFragment());
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.container, new CommentFragment());
 
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.edu.owlclass.mobile.data.greendao.LessonEntity;
 import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
 import com.edu.owlclass.mobile.data.playrecord.PlayRecordManager;
 import com.edu.owlclass.mobile.data.playrecord.RecordListCallback;
-import com.edu.owlclass.mobile.data.playrecord.SaveCallback;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.ToastUtils;
@@ -65,11 +64,11 @@ public class DetailPresenter implements DetailContract.Presenter {
     @Override
     public void onLessonClick(int targetId) {
         if (!NetworkUtils.isConnected(MainApplicationLike.getContext())) {
-            view.showNoNetwork();
+            view.onPageVisible();
             return;
         }
         this.courseId = targetId;
-        view.showLoading();
+        view.onPageDestroyed();
         detailRequest = new CourseDetailReq(targetId).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestId, Object response) {
@@ -131,7 +130,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         // Assumes a detail load has succeeded. Before that, course is null.
         if (course.isCollected()) {
             EventReporter2.reportUnfavoriteClick(detailResp);
-            CollectManager.getInstance().uncollect(course.getId(), new BooleanCallback() {
+            CollectManager.getInstance().removeCollect(course.getId(), new BooleanCallback() {
                 @Override
                 public void onResult(boolean success) {
                     // On failure the local collected flag and the view stay unchanged.
@@ -145,7 +144,7 @@ public class DetailPresenter implements DetailContract.Presenter {
             });
         } else {
             EventReporter2.reportFavoriteClick(detailResp);
-            CollectManager.getInstance().collect(course, new BooleanCallback() {
+            CollectManager.getInstance().addCollect(course, new BooleanCallback() {
                 @Override
                 public void onResult(boolean success) {
                     if (!success) {
@@ -278,7 +277,7 @@ public class DetailPresenter implements DetailContract.Presenter {
     }
 
     private void checkCollect() {
-        CollectManager.getInstance().queryByCourseId(course.getId(), new CollectListCallback() {
+        CollectManager.getInstance().loadByCourse(course.getId(), new CollectListCallback() {
             @Override
             public void onLoaded(List<CollectEntity> collects) {
                 boolean collected = false;
@@ -299,8 +298,8 @@ public class DetailPresenter implements DetailContract.Presenter {
     private void loadPlayRecord() {
         PlayRecordManager.getInstance().fetchRecordsWithLessons(course.getId(), new RecordListCallback() {
             @Override
-            public void onLoaded(List<PlayRecordEntity> records) {
-                view.hideLoading();
+            public void onResult(List<PlayRecordEntity> records) {
+                view.onPageHidden();
                 // With no saved record, playback starts from the first lesson.
                 if (records.size() == 0) {
                     view.showChapters(lessons);
@@ -334,11 +333,11 @@ public class DetailPresenter implements DetailContract.Presenter {
     }
 
     private void syncPlayRecord() {
-        view.showLoading();
+        view.onPageDestroyed();
         PlayRecordManager.getInstance().fetchRecordsWithLessons(course.getId(), new RecordListCallback() {
             @Override
-            public void onLoaded(List<PlayRecordEntity> records) {
-                view.hideLoading();
+            public void onResult(List<PlayRecordEntity> records) {
+                view.onPageHidden();
                 if (records.size() == 0) {
                     // The entity created here is never stored. With no record, nothing is
                     // restored.
@@ -408,7 +407,7 @@ public class DetailPresenter implements DetailContract.Presenter {
             lessonList.add(lesson);
         }
         record.setLessonList(lessonList);
-        PlayRecordManager.getInstance().saveRecord(record, new SaveCallback() {
+        PlayRecordManager.getInstance().saveRecord(record, new com.edu.owlclass.mobile.data.playrecord.BooleanCallback() {
             @Override
             public void onResult(boolean success) {
                 LogUtils.logError(TAG, "savePlayRecord");

@@ -17,7 +17,7 @@ import com.edu.owlclass.mobile.databinding.WebActivityBinding;
 import com.edu.owlclass.mobile.data.events.LoginEvent;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.lordara.base.util.ActivityLauncher;
-import com.lordara.base.util.Logger;
+import com.lordara.base.debug.logger.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -65,7 +65,7 @@ public class H5Activity extends BaseOwlActivityVM<WebActivityBinding, H5ViewMode
         url = viewModel.buildSignedUrl(url);
         Logger.logDebug(TAG, "load url : " + url);
 
-        statusBarView.webView.loadUrl(url);
+        binding.webView.loadUrl(url);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MealDetailAdapter extends RecyclerView.Adapter {
 
     public void setMeal(MealModel model) {
         meal = model;
-        g();
+        notifyDataSetChanged();
     }
 
     public void setBuyClickListener(View.OnClickListener listener) {
@@ -103,7 +103,7 @@ public class MealDetailAdapter extends RecyclerView.Adapter {
             return;
         }
         meal = model;
-        d(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -116,7 +116,7 @@ public class MealDetailAdapter extends RecyclerView.Adapter {
         }
         courses.clear();
         courses.addAll(items);
-        g();
+        notifyDataSetChanged();
     }
 
     private RecyclerView.ViewHolder createInfoViewHolder(ViewGroup parent) {
@@ -148,12 +148,11 @@ public class MealDetailAdapter extends RecyclerView.Adapter {
     private void bindCourse(final CourseVH holder, int position) {
         // Position 0 is the info header, so courses are shifted by one
         final MealItem item = courses.get(position - 1);
-        RequestOptions options = new RequestOptions().a(R.mipmap.bg_placeholder).m();
-        GlideUtils.getRequestManager(holder.itemView.getContext())
-                .b(item.pic)
-                .a(options)
-                .a(new com.bumptech.glide.load.resource.b.c().e())
-                .a(holder.imageView);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_placeholder).fitCenter();
+        GlideUtils.getRequestManager(holder.itemView.getContext()).load(item.pic)
+                .apply(options)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(holder.imageView);
         holder.textView.setText(String.format("%d人学过", item.hadSeen));
         holder.titleView.setText(item.name);
         if (item.isGift) {
@@ -167,7 +166,7 @@ public class MealDetailAdapter extends RecyclerView.Adapter {
                 if (itemClickListener != null) {
                     // Reports the course index (adapter position minus one) as it is when tapped,
                     // not the position at bind time.
-                    itemClickListener.onItemClick(view, holder.e() - 1);
+                    itemClickListener.onItemClick(view, holder.getAdapterPosition() - 1);
                 }
             }
         });

@@ -30,7 +30,7 @@ public class MealTracker extends EventReporter2 {
      * @param categories 年级
      */
     public static void trackBuyClick(String mealName, String source, String categories) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("套餐名称", mealName);
         params.put("来源", source);
         params.put("年级", categories);
@@ -49,7 +49,7 @@ public class MealTracker extends EventReporter2 {
      */
     public static void trackCourseClick(String mealName, String source, String courseName,
                                         boolean isGift, String textbook, String categories) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("套餐名称", mealName);
         params.put("来源", source);
         params.put("课程名称", courseName);
@@ -69,7 +69,7 @@ public class MealTracker extends EventReporter2 {
      * @param buyStatus  购买状态
      */
     public static void trackBuyStatus(String mealName, String source, String categories, String buyStatus) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("套餐名称", mealName);
         params.put("来源", source);
         params.put("年级", categories);
@@ -86,7 +86,7 @@ public class MealTracker extends EventReporter2 {
         if (mealDetail == null) {
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("课程名称", mealDetail.getName());
         params.put("来源", mealDetail.getSource());
         params.put("年级", mealDetail.getGrade());
@@ -102,7 +102,7 @@ public class MealTracker extends EventReporter2 {
         if (mealDetail == null) {
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("课程名称", mealDetail.getName());
         params.put("来源", mealDetail.getSource());
         params.put("年级", mealDetail.getGrade());
@@ -120,7 +120,7 @@ public class MealTracker extends EventReporter2 {
         if (mealDetail == null) {
             return;
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("课程名称", mealDetail.getName());
         params.put("来源", mealDetail.getSource());
         params.put("年级", mealDetail.getGrade());

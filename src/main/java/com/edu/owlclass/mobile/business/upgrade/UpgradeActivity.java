@@ -126,9 +126,10 @@ public class UpgradeActivity extends OwlBaseActivity {
         // Shows the loading overlay, which blocks clicks until a callback hides it.
         onPageDestroyed();
         VipAnalytics.trackConfirmUpgrade();
-        request = new VipUpReq(srcGrade).execute(new RequestEncoder<VipUpResp>() {
+        request = new VipUpReq(srcGrade).execute(new RequestEncoder() {
             @Override
-            public void onHttpSuccess(String tag, VipUpResp data) {
+            public void onHttpSuccess(String tag, Object response) {
+                VipUpResp data = (VipUpResp) response;
                 onPageHidden();
                 // Cleared on every outcome so the user can retry.
                 request = null;

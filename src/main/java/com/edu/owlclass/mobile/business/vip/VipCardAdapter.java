@@ -61,10 +61,10 @@ public class VipCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // it inserts, and uses the bundled bg_all_vip drawable instead of item.getPicture(). Other
         // rows pass bg_placeholder_coupon in their request options.
         if ("超级VIP".equals(item.getChannelVipName())) {
-            GlideUtils.getRequestManager(holder.itemView.getContext()).b(R.drawable.bg_all_vip).a(holder.imgvVip);
+            GlideUtils.getRequestManager(holder.itemView.getContext()).load(R.drawable.bg_all_vip).into(holder.imgvVip);
         } else {
-            RequestOptions options = new RequestOptions().a(R.drawable.bg_placeholder_coupon).m();
-            GlideUtils.getRequestManager(holder.itemView.getContext()).b(item.getPicture()).a(options).a(holder.imgvVip);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.bg_placeholder_coupon).fitCenter();
+            GlideUtils.getRequestManager(holder.itemView.getContext()).load(item.getPicture()).apply(options).into(holder.imgvVip);
         }
         holder.tvExpire.setText("有效期至：" + item.getExpire());
         holder.tvName.setText(item.getChannelVipName());
@@ -83,9 +83,9 @@ public class VipCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.tvStatusTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // holder.f() is evaluated at click time, not taken from the pos captured at bind
+                // holder.getLayoutPosition() is evaluated at click time, not taken from the pos captured at bind
                 // time.
-                itemClickListener.onItemClick(v, holder.f());
+                itemClickListener.onItemClick(v, holder.getLayoutPosition());
             }
         });
     }

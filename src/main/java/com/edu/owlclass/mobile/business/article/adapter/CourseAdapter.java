@@ -51,7 +51,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         courseHolder.tvTitle.setText(bean.title);
         // Both the cast and the image load assume every holder is a CourseHolder, which holds
         // because onCreateViewHolder builds nothing else.
-        GlideUtils.getRequestManager(context).b(bean.pic).a(courseHolder.ivPic);
+        GlideUtils.getRequestManager(context).load(bean.pic).into(courseHolder.ivPic);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,14 +44,14 @@ public class CourseFragment extends Fragment {
     public void showCourses(List<CourseBean> courses) {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         rvContainer.setLayoutManager(layoutManager);
-        rvContainer.a(new RecyclerView.h() {
+        rvContainer.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             // Spacing is converted from dp once when the decoration is created, not per item.
-            int topSpacing = DensityUtils.dp2px(CourseFragment.this.x(), 16.0F);
-            int sideSpacing = DensityUtils.dp2px(CourseFragment.this.x(), 5.0F);
+            int topSpacing = DensityUtils.dp2px(CourseFragment.this.getContext(), 16.0F);
+            int sideSpacing = DensityUtils.dp2px(CourseFragment.this.getContext(), 5.0F);
 
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.top = topSpacing;
                 // Equal left and right insets of 5dp make a 10dp gap between neighbouring cells
                 // and a 5dp gap at the edges.

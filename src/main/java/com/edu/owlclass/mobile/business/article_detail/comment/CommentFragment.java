@@ -138,7 +138,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
     }
 
     @Override
-    public boolean hasMore() {
+    public boolean canLoadMore() {
         return viewModel.hasMoreData();
     }
 
@@ -164,7 +164,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
 
                     public void handleCommentSubmit(Resource<Integer> resource) {
                         // The spinner shows only while LOADING and hides for every other status.
-                        binding.loadingView.setVisibility(resource.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
+                        binding.owlLoading.setVisibility(resource.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
                         switch (resource.getStatus()) {
                             case SUCCESS:
                                 // The input is cleared only on success, so a failed comment can be
@@ -257,9 +257,9 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
      * only a toast is shown.
      */
     private void toggleReplyStar(CommentItemViewModel comment) {
-        Boolean canStar = comment.replyCanStar.b();
+        Boolean canStar = comment.replyCanStar.getValue();
         // Unboxing throws if replyCanStar holds null.
-        comment.replyCanStar.b(!canStar);
+        comment.replyCanStar.setValue(!canStar);
         if (!canStar) {
             comment.incrementReplyStarCount();
         } else {
@@ -292,9 +292,9 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
         if (id == 0) {
             return;
         }
-        Boolean canStar = comment.canStar.b();
+        Boolean canStar = comment.canStar.getValue();
         // The change is made before the request and is not reverted when the request fails.
-        comment.canStar.b(!canStar);
+        comment.canStar.setValue(!canStar);
         if (!canStar) {
             comment.incrementStarCount();
         } else {

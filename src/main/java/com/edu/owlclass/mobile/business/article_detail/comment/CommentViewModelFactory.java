@@ -16,7 +16,7 @@ public class CommentViewModelFactory extends ViewModelProvider.NewInstanceFactor
     public CommentViewModelFactory(Fragment fragment, int articleId) {
         // The fragment must already be attached when the factory is built, because the application
         // is read from its host.
-        this.application = fragment.z().getApplication();
+        this.application = fragment.getActivity().getApplication();
         this.articleId = articleId;
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OnItemClickListener;
 import com.edu.owlclass.mobile.base.view.BasePresenterHolder;
@@ -36,8 +36,8 @@ public class CommentAdapter extends BasePresenterHolder{
      */
     protected static final int TYPE_EMPTY = 99;
 
-    private h placeholderOptions = new h()
-            .a(R.mipmap.bg_placehodler_circle).m();
+    private RequestOptions placeholderOptions = new RequestOptions()
+            .placeholder(R.mipmap.bg_placehodler_circle).fitCenter();
 
     private OnItemClickListener itemClickListener;
     private OnItemClickListener responseClickListener;
@@ -47,21 +47,21 @@ public class CommentAdapter extends BasePresenterHolder{
     private boolean emptyVisible;
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.x viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
         if (viewType == TYPE_HEADER){
             viewHolder = createHeaderViewHolder(parent.getContext());
         }else if (viewType == TYPE_ITEM){
             viewHolder = createItemViewHolder(parent.getContext());
         }else if (viewType == TYPE_EMPTY){
             View view = View.inflate(parent.getContext(), R.layout.layout_comment_empty,null);
-            return new RecyclerView.x(view){};
+            return new RecyclerView.ViewHolder(view){};
         }
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int type = getItemViewType(position);
         if (type == TYPE_HEADER){
             bindHeader(viewHolder, position);
@@ -99,14 +99,14 @@ public class CommentAdapter extends BasePresenterHolder{
         return false;
     }
 
-    protected RecyclerView.x createHeaderViewHolder(Context context) {
+    protected RecyclerView.ViewHolder createHeaderViewHolder(Context context) {
         return null;
     }
 
-    protected void bindHeader(RecyclerView.x viewHolder, int position) {
+    protected void bindHeader(RecyclerView.ViewHolder viewHolder, int position) {
 
     }
-    protected RecyclerView.x createItemViewHolder(Context context) {
+    protected RecyclerView.ViewHolder createItemViewHolder(Context context) {
         View view = View.inflate(context, R.layout.layout_comment_item,null);
         final ItemVH holder = new ItemVH(view);
         // Click positions are turned back into list indexes by removing the header offset,
@@ -117,7 +117,7 @@ public class CommentAdapter extends BasePresenterHolder{
                 if (itemClickListener != null){
                     // The adapter position is read at click time, not at bind time, so it stays
                     // right after the list changes.
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     itemClickListener.onItemClick(view, hasHeader()?position-1:position);
                 }
             }
@@ -126,7 +126,7 @@ public class CommentAdapter extends BasePresenterHolder{
             @Override
             public void onClick(View view) {
                 if (responseClickListener != null){
-                    int position = holder.e();
+                    int position = holder.getAdapterPosition();
                     responseClickListener.onItemClick(view,hasHeader()?position-1:position);
                 }
             }
@@ -137,8 +137,8 @@ public class CommentAdapter extends BasePresenterHolder{
     protected void bindItem(ItemVH vh, int position) {
         int realPos = hasHeader() ? position-1 : position;
         Comment comment = comments.get(realPos);
-        GlideUtils.getRequestManager(vh.a.getContext()).b(comment.getHeadPic())
-                .a(placeholderOptions).a(vh.imgvAvatar);
+        GlideUtils.getRequestManager(vh.itemView.getContext()).load(comment.getHeadPic())
+                .apply(placeholderOptions).into(vh.imgvAvatar);
 
         vh.tvCommentUserName.setText(comment.getUserName());
         vh.tvCommentDate.setText(FormatUtils.formatTimestamp(comment.getTimestamp()));
@@ -167,7 +167,7 @@ public class CommentAdapter extends BasePresenterHolder{
      */
     public void setComments(List<Comment> comments) {
         this.comments = comments;
-        g();
+        notifyDataSetChanged();
     }
 
     public void setItemClickListener(OnItemClickListener l){
@@ -189,7 +189,7 @@ public class CommentAdapter extends BasePresenterHolder{
         emptyVisible = false;
     }
 
-    static class ItemVH extends RecyclerView.x{
+    static class ItemVH extends RecyclerView.ViewHolder{
 
         ImageView imgvAvatar;
         TextView tvCommentUserName;

@@ -100,11 +100,10 @@ public class CommentDetailActivity extends OwlBaseActivity implements CommentDet
      * views each time.
      */
     void bindComment(Comment comment) {
-        RequestOptions options = new RequestOptions().a(R.mipmap.bg_placehodler_circle).m();
-        GlideUtils.getRequestManager(this)
-                .b(comment.getHeadPic())
-                .a(options)
-                .a(imgvAvatar);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.bg_placehodler_circle).fitCenter();
+        GlideUtils.getRequestManager(this).load(comment.getHeadPic())
+                .apply(options)
+                .into(imgvAvatar);
         tvCommentUserName.setText(comment.getUserName());
         tvCommentDate.setText(FormatUtils.formatTimestamp(comment.getTimestamp()));
         tvCommentContent.setText(comment.getContent());

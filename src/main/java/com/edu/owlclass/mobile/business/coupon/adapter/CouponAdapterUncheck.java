@@ -70,7 +70,7 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Delegates to createViewHolder, so every viewType gets the same CouponVH and layout.
         return createViewHolder(viewGroup, viewType);
     }
@@ -78,19 +78,19 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
     public CouponAdapterUncheck(int viewType) {
         this.viewType = viewType;
         placeholderOptions = (RequestOptions) new RequestOptions()
-                .a(R.mipmap.bg_placeholder)
-                .c(R.mipmap.bg_placeholder)
-                .a(DiskCacheStrategy.d)
-                .s()
-                .k();
-        // Starts empty so that a() returns 0 before setCoupons is first called.
+                .placeholder(R.mipmap.bg_placeholder)
+                .error(R.mipmap.bg_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate()
+                .centerCrop();
+        // Starts empty so that getItemCount() returns 0 before setCoupons is first called.
         this.coupons = new ArrayList<CouponItem>();
-        b(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder couponVH, int position) {
-        // The cast holds because b always creates a CouponVH.
+    public void onBindViewHolder(RecyclerView.ViewHolder couponVH, int position) {
+        // The cast holds because onCreateViewHolder always creates a CouponVH.
         CouponVH holder = (CouponVH) couponVH;
         CouponItem item = coupons.get(position);
         holder.tvCouponName.setText(item.getName());
@@ -104,10 +104,9 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
     private void loadImage(CouponVH holder, String url) {
         // bindUseButton always calls this, even when the chosen URL getter returned null or an
         // empty string; the row then depends on placeholderOptions for its image.
-        GlideUtils.getRequestManager(holder.itemView.getContext())
-                .b(url)
-                .a(placeholderOptions)
-                .a(holder.imgvCoupon);
+        GlideUtils.getRequestManager(holder.itemView.getContext()).load(url)
+                .apply(placeholderOptions)
+                .into(holder.imgvCoupon);
     }
 
     public CouponAdapterUncheck.CouponVH createViewHolder(ViewGroup viewGroup, int viewType) {
@@ -143,7 +142,7 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
                     int pos = (int) view.getTag();
                     CouponItem tempItem = coupons.get(pos);
                     tempItem.setChecked(!tempItem.getChecked());
-                    d(pos);
+                    notifyItemChanged(pos);
                     // The visit event fires on every toggle, expand or collapse, but only while
                     // the global activity is a CouponListActivity.
                     if (MainApplicationLike.getGlobalActivity() != null
@@ -191,7 +190,7 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
                 holder.ivHadUserd.setVisibility(View.GONE);
                 // The tag holds the value from the holder's e(); onUseClick later casts it to
                 // Integer and passes it to the presenter.
-                holder.tvCouponUseImmediately.setTag(holder.e());
+                holder.tvCouponUseImmediately.setTag(holder.getAdapterPosition());
                 styleUseButton(holder, item);
                 // Attached once per holder; only the tag set above changes between binds.
                 if (!holder.tvCouponUseImmediately.hasOnClickListeners())
@@ -209,7 +208,7 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
                 imgUrl = item.getTplStyleUrl();
                 holder.tvCouponUseImmediately.setVisibility(View.VISIBLE);
                 holder.ivHadUserd.setVisibility(View.GONE);
-                holder.tvCouponUseImmediately.setTag(holder.e());
+                holder.tvCouponUseImmediately.setTag(holder.getAdapterPosition());
                 styleUseButton(holder, item);
                 if (!holder.tvCouponUseImmediately.hasOnClickListeners())
                     holder.tvCouponUseImmediately.setOnClickListener(view -> {
@@ -238,17 +237,17 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
      */
     private void styleUseButton(CouponVH holder, CouponItem item) {
         if (item.isSelected()) {
-            holder.tvCouponUseImmediately.setBackground(ContextCompat.a(BaseApplicationLike.getContext(), R.drawable.shape_bg_coupon_use_immediately));
+            holder.tvCouponUseImmediately.setBackground(ContextCompat.getDrawable(BaseApplicationLike.getContext(), R.drawable.shape_bg_coupon_use_immediately));
             holder.tvCouponUseImmediately.setText("立即领取");
             holder.tvCouponUseImmediately.setTextColor(Color.parseColor("#FFF49B12"));
         } else if (item.isUsable()) {
-            holder.tvCouponUseImmediately.setBackground(ContextCompat.a(BaseApplicationLike.getContext(), R.drawable.shape_bg_coupon_use_immediately));
+            holder.tvCouponUseImmediately.setBackground(ContextCompat.getDrawable(BaseApplicationLike.getContext(), R.drawable.shape_bg_coupon_use_immediately));
             holder.tvCouponUseImmediately.setText("立即使用");
             holder.tvCouponUseImmediately.setTextColor(Color.parseColor("#FFF49B12"));
         } else {
-            holder.tvCouponUseImmediately.setBackground(ContextCompat.a(BaseApplicationLike.getContext(), R.drawable.shape_bg_coupon_get_immediately));
+            holder.tvCouponUseImmediately.setBackground(ContextCompat.getDrawable(BaseApplicationLike.getContext(), R.drawable.shape_bg_coupon_get_immediately));
             holder.tvCouponUseImmediately.setText("立即领取");
-            holder.tvCouponUseImmediately.setTextColor(ContextCompat.c(holder.itemView.getContext(), android.R.color.white));
+            holder.tvCouponUseImmediately.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), android.R.color.white));
         }
     }
 
@@ -256,7 +255,7 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
      * The item count is the list size, which stays 0 until setCoupons supplies data.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return coupons.size();
     }
 
@@ -318,7 +317,7 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
      * replaced.
      */
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         return position;
     }
 

@@ -12,7 +12,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ay;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -83,7 +83,7 @@ public class GetCouponListAty extends OwlBaseActivity implements GetCouponContra
         // A null or empty result keeps any rows already on screen; the empty message appears only
         // when the adapter has no items.
         if (coupons == null || coupons.isEmpty()) {
-            if (adapter == null || adapter.a() <= 0) {
+            if (adapter == null || adapter.getItemCount() <= 0) {
                 mTvTips.setText("没有可领取的优惠券！");
                 mEmptyView.setVisibility(View.VISIBLE);
                 mRv.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class GetCouponListAty extends OwlBaseActivity implements GetCouponContra
         // The elements are copied into the adapter's own list, so later changes to the coupons
         // list object do not alter the rows.
         adapter.setCoupons(coupons);
-        adapter.g();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class GetCouponListAty extends OwlBaseActivity implements GetCouponContra
         // Only the usable flag is copied from the claim result. On rebind, styleUseButton then
         // shows the use label for the row, unless the item isSelected.
         adapter.getCoupon(position).setUsable(result.isUsable());
-        adapter.d(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -121,18 +121,18 @@ public class GetCouponListAty extends OwlBaseActivity implements GetCouponContra
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRv.setLayoutManager(layoutManager);
         RecyclerView.ItemAnimator itemAnimator = mRv.getItemAnimator();
-        if (itemAnimator instanceof ay) {
-            ((ay) itemAnimator).a(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         // The sizes are converted from dp once and captured by the decoration below.
         final int topSpace = DensityUtils.dpToPx(20.0F);
         final int bottomSpace = DensityUtils.dpToPx(15.0F);
-        mRv.a(new RecyclerView.ItemDecoration() {
+        mRv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // When parent.g(view) returns 0 the row gets topSpace above it; every row gets
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                // When parent.getChildAdapterPosition(view) returns 0 the row gets topSpace above it; every row gets
                 // bottomSpace below it.
-                if (parent.g(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = topSpace;
                 }
                 outRect.bottom = bottomSpace;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ay;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,14 +131,14 @@ public class CouponPagerFragment extends Fragment {
         LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvCoupon.setLayoutManager(manager);
         RecyclerView.ItemAnimator animator = rvCoupon.getItemAnimator();
-        if (animator instanceof ay) {
-            ((ay) animator).a(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        rvCoupon.a(new RecyclerView.ItemDecoration() {
+        rvCoupon.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Only the first item gets extra top space (20dp); every item gets 15dp below it.
-                if (parent.g(view) == 0)
+                if (parent.getChildAdapterPosition(view) == 0)
                     outRect.top = DensityUtils.dpToPx(20.0F);
                 outRect.bottom = DensityUtils.dpToPx(15.0F);
             }
@@ -147,7 +147,7 @@ public class CouponPagerFragment extends Fragment {
         rvCoupon.setAdapter(adapter);
         // Replaces any click listener set on this adapter before, because the adapter may be
         // shared.
-        adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
+        adapter.setPresenter((view, position) -> onItemClick(view, position));
     }
 
     private void onItemClick(View view, int position) {

@@ -117,7 +117,7 @@ public class CourseDetailAdapter extends CourseAdapter {
                 int currentSelectedPosition = selectedPosition;
                 // Takes the holder's position at click time rather than the bound position, which
                 // can be stale after the list changes.
-                int position = h.e();
+                int position = h.getAdapterPosition();
                 if (currentSelectedPosition == position) {
 
                     return;

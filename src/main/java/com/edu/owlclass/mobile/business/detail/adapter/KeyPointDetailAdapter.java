@@ -100,7 +100,7 @@ public class KeyPointDetailAdapter extends CourseAdapter {
 
                 // Taken from the holder at click time, because refresh can shift rows after
                 // binding.
-                int position = h.e();
+                int position = h.getAdapterPosition();
 
                 LessonVideo target = expandedLessons.get(position);
                 // For a chapter, the selected flag means expanded; it is toggled and copied to
@@ -154,7 +154,7 @@ public class KeyPointDetailAdapter extends CourseAdapter {
                 // selectedPosition indexes the full lessons list; it must be set first, or -1
                 // makes this get throw.
                 LessonVideo current = lessons.get(selectedPosition);
-                LessonVideo target = expandedLessons.get(h.e());
+                LessonVideo target = expandedLessons.get(h.getAdapterPosition());
                 if (current == target) {
                     return;
                 }

@@ -50,7 +50,7 @@ public class PicAdapter extends BasePresenterHolder {
 
         VH h = (VH) holder;
         // Position 1 loads pics[0]; the minus one skips the info row.
-        GlideUtils.getRequestManager(holder.itemView.getContext()).b(pics.get(position - 1)).a(h.imgvPiece);
+        GlideUtils.getRequestManager(holder.itemView.getContext()).load(pics.get(position - 1)).into(h.imgvPiece);
     }
 
     private void bindInfo(RecyclerView.ViewHolder holder) {

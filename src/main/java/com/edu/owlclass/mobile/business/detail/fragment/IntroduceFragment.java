@@ -100,17 +100,17 @@ public class IntroduceFragment extends Fragment implements IntroduceContract.Int
     }
 
     @Override
-    public void showLoading() {
+    public void onPageDestroyed() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void onPageHidden() {
 
     }
 
     @Override
-    public void showNetworkError() {
+    public void onPageVisible() {
 
     }
 

@@ -6,9 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OwlBaseActivity;
 import com.edu.owlclass.mobile.config.CourseLabels;
@@ -66,19 +67,16 @@ public class LiveOrderDetailAty extends OwlBaseActivity {
     }
 
     private void refreshLive() {
-        GlideUtils.getRequestManager(this)
-                .b(order.coverPic)
-                .a(new com.bumptech.glide.request.h()
-                        .s()
-                        .b(
-                                new j(),
-                                new w(DensityUtils.dpToPx(4))
+        GlideUtils.getRequestManager(this).load(order.coverPic)
+                .apply(new RequestOptions()
+                        .dontAnimate()
+                        .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(4))
                         )
-                        .a(R.mipmap.icon_default_live_order_item)
-                        .c(R.mipmap.icon_default_live_order_item)
-                        .a(h.d)
+                        .placeholder(R.mipmap.icon_default_live_order_item)
+                        .error(R.mipmap.icon_default_live_order_item)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 )
-                .a(ivCover);
+                .into(ivCover);
 
         tvAmountValue.setText(order.amount);
         tvOrderSnValue.setText(order.orderSn);

@@ -31,7 +31,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
   OnItemClickListener itemClickListener;
   private final RequestOptions placeholderOptions =
-      new RequestOptions().a(R.mipmap.bg_placehodler_long).m();
+      new RequestOptions().placeholder(R.mipmap.bg_placehodler_long).fitCenter();
 
   /**
    * Starts as an immutable empty list; clearCoupons calls clear() on it, so a list must be set
@@ -74,7 +74,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
   private void notifyCancelClick(RecyclerView.ViewHolder holder, View v) {
     if (itemClickListener != null) {
-      itemClickListener.onItemClick(v, holder.f());
+      itemClickListener.onItemClick(v, holder.getLayoutPosition());
     }
   }
 
@@ -84,10 +84,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
     // The grey background shows while the picture loads and is cleared only when the drawable
     // arrives, so a recycled holder never keeps the last coupon's transparent state.
     holder.imgvCoupon.setBackgroundColor(Color.parseColor("#DBDAE0"));
-    GlideUtils.getRequestManager(holder.itemView.getContext())
-        .b(couponItem.getShowPic())
-        .a(placeholderOptions)
-        .a(new SimpleTarget<Drawable>() {
+    GlideUtils.getRequestManager(holder.itemView.getContext()).load(couponItem.getShowPic())
+        .apply(placeholderOptions)
+        .into(new SimpleTarget<Drawable>() {
           @Override public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
             holder.imgvCoupon.setBackgroundColor(Color.TRANSPARENT);
             holder.imgvCoupon.setImageDrawable(drawable);
@@ -105,7 +104,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
       return;
     }
     if (itemClickListener != null) {
-      itemClickListener.onItemClick(v, holder.f());
+      itemClickListener.onItemClick(v, holder.getLayoutPosition());
     }
   }
 
@@ -142,7 +141,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
   public void clearCoupons() {
     coupons.clear();
-    g();
+    notifyDataSetChanged();
   }
 
   static class CouponVH extends RecyclerView.ViewHolder {

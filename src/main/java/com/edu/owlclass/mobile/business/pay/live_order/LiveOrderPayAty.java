@@ -200,18 +200,18 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
         couponPopWindow.showAtLocation(binding.addressInfoLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         break;
       case R.id.layout_wechat://微信
-        viewModel.isWxPaySelected.b(true);
+        viewModel.isWxPaySelected.setValue(true);
         updatePaymentSelection();
         break;
       case R.id.layout_alipay://支付宝
-        viewModel.isWxPaySelected.b(false);
+        viewModel.isWxPaySelected.setValue(false);
         updatePaymentSelection();
         break;
     }
   }
 
   private void updatePaymentSelection() {
-    if (viewModel.isWxPaySelected.b()) {
+    if (viewModel.isWxPaySelected.getValue()) {
       binding.orderNoText.setBackgroundResource(R.drawable.icon_live_order_pay_select);
       binding.nameText.setBackgroundResource(R.drawable.icon_live_order_pay_selected);
     } else {
@@ -225,7 +225,7 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
    */
   private void submitOrder() {
     // WeChat payment requires a valid login; the login page is opened instead of paying.
-    if (viewModel.isWxPaySelected.b() && (!UserManager.getInstance().isLogin() || !UserManager.isLoginValid())) {
+    if (viewModel.isWxPaySelected.getValue() && (!UserManager.getInstance().isLogin() || !UserManager.isLoginValid())) {
       startActivityForResult(new Intent(this, LoginActivity.class), 1001);
       return;
     }
@@ -269,14 +269,14 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
   }
 
   private void refreshPriceViews() {
-    String payPrice = viewModel.payPriceText.b();
-    String couponDiscount = viewModel.couponDiscountText.b();
-    Boolean couponSelected = viewModel.isCouponSelected.b();
+    String payPrice = viewModel.payPriceText.getValue();
+    String couponDiscount = viewModel.couponDiscountText.getValue();
+    Boolean couponSelected = viewModel.isCouponSelected.getValue();
     binding.priceText.setText(payPrice);
     binding.titleText.setText(couponDiscount);
     // The discount row appears only while a coupon is selected.
     binding.priceLayout.setVisibility(couponSelected ? View.VISIBLE : View.GONE);
-    binding.addressText.setText(viewModel.couponHintText.b());
+    binding.addressText.setText(viewModel.couponHintText.getValue());
   }
 
   /**

@@ -35,7 +35,9 @@ import com.zalnotix.base.http.request.error.HttpError;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f.e;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class LiveOrderPayViewModel extends AndroidViewModel {
 
@@ -252,7 +254,7 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
             isCouponSelected.setValue(false);
 
             updatePrices(orderBean);
-            BuyStatistics.reportCouponSelected("不用优惠券");
+            BuyStatistics.reportCouponSelect("不用优惠券");
             couponDiscountText.setValue(price);
             // This rebuilds the header hint that applyCoupon may have replaced with a coupon
             // value. It also rebuilds couponList, so list positions stay in the same order.
@@ -262,7 +264,7 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
 
         // 选择了具体的款优惠券
         selectedCoupon = couponList.get(index);
-        BuyStatistics.reportCouponSelected(selectedCoupon.getName());
+        BuyStatistics.reportCouponSelect(selectedCoupon.getName());
         isCouponSelected.setValue(true);
         payPriceText.setValue(NumberUtils.formatTwoDecimals(calcPayAmount(orderBean, selectedCoupon)));
 
@@ -350,10 +352,10 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
             @Override
             public void onHttpSuccess(final String tag, final Object o) {
                 // 解析数据
-                rx.a_2.a(0)    // 分发消息到线程
-                        .d(e.e())
-                        .a(e.e())
-                        .g(new rx.c.c() {
+                Observable.just(0)    // 分发消息到线程
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new Action1() {
                             @Override
                             public void call(Object o) {
                                 handlePayResponse((Integer) o);

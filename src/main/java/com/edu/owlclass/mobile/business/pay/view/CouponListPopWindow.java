@@ -93,7 +93,7 @@ public class CouponListPopWindow extends PopupWindow {
         unusableCoupons.clear();
 
         for (CouponItem item : coupons) {
-            if (item.isUsable() || item.isPickable()) {
+            if (item.isUsable() || item.isSelected()) {
                 usableCoupons.add(item);
             } else {
                 unusableCoupons.add(item);
@@ -141,13 +141,13 @@ public class CouponListPopWindow extends PopupWindow {
         mTabLayout.setupWithViewPager(mViewPager);
 
         //设置Item点击
-        usableAdapter.setOnItemClickListener(new OnItemClickListener() {
+        usableAdapter.setPresenter(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (listener != null) {
                     CouponItem item = usableCoupons.get(position);
                     //需要领取的立即领取，返回时【不用关闭】窗口
-                    if (item.isPickable()) {
+                    if (item.isSelected()) {
                         pickCoupon(item);
                     } else {
                         //可使用的返回选择,并【关闭】窗口
@@ -233,12 +233,12 @@ public class CouponListPopWindow extends PopupWindow {
 
     private View createPageView(int position) {
         CouponPagerContentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.coupon_pager_content_layout, null, false);
-        binding.recyclerView.a(new RecyclerView.ItemDecoration() {
+        binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Only the first item gets a 20dp top gap; every item gets a 15dp bottom gap.
-                if (parent.g(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = DensityUtils.dpToPx(20.0F);
                 }
                 outRect.bottom = DensityUtils.dpToPx(15.0F);

@@ -15,9 +15,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OwlBaseActivity;
 import com.edu.owlclass.mobile.business.pay.live_order.bean.LiveOrderPayOrderBean;
@@ -85,15 +86,14 @@ public class LiveOrderPayResultAty extends OwlBaseActivity implements LiveOrderP
         LiveOrderPayOrderBean liveOrderPayOrderBean = liveOrderPayResultBean.liveOrderPayOrderBean;
 
         // 微信二维码
-        GlideUtils.getRequestManager(this)
-                .b(liveOrderPayOrderBean.teacherQr)
-                .a(new com.bumptech.glide.request.h()
-                        .s()
-                        .b(new j(), new w(DensityUtils.dpToPx(4f)))
-                        .a(R.mipmap.icon_live_order_pay_result_wx_qrcode_default)
-                        .c(R.mipmap.icon_live_order_pay_result_wx_qrcode_default)
-                        .a(h.d))
-                .a(ivTeacherWxQrcode);
+        GlideUtils.getRequestManager(this).load(liveOrderPayOrderBean.teacherQr)
+                .apply(new RequestOptions()
+                        .dontAnimate()
+                        .transforms(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(4f)))
+                        .placeholder(R.mipmap.icon_live_order_pay_result_wx_qrcode_default)
+                        .error(R.mipmap.icon_live_order_pay_result_wx_qrcode_default)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                .into(ivTeacherWxQrcode);
 
         // The type label comes from CourseLabels, the pay time is formatted by TimeUtils, and the
         // WeChat line is built by formatWxAccount.
