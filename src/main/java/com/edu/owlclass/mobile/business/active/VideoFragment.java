@@ -166,7 +166,7 @@ public class VideoFragment extends Fragment {
 
         controller.setShareClickListener(new VideoController.ShareClickListener() {
             @Override
-            public void onShareClick(int position) {
+            public void onShare(int position) {
                 postRefreshEvent();
             }
         });

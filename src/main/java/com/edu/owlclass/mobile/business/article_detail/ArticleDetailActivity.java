@@ -188,7 +188,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
         // Keeps the response so star clicks can adjust its count locally without reloading.
         article = resp;
         title = resp.title;
-        SimpleEvents.reportArticleView(title);
+        SimpleEvents.reportOne(title);
         isCollected = resp != null && resp.isCollect;
         // The server's canHitstar is true when the user has not starred yet, so starred is its
         // inverse.
@@ -256,7 +256,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                 break;
             case R.id.ad_view:
                 ArticleResp resp = (ArticleResp) v.getTag();
-                SimpleEvents.reportAdClick(resp.content);
+                SimpleEvents.reportTwo(resp.content);
                 ActionHelper.getInstance().navigate(resp.actionType, resp.actionContent);
                 break;
             case R.id.pick_iv:
@@ -265,7 +265,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                 }
                 toggleStar();
                 if (article != null) {
-                    SimpleEvents.reportStarClick(title);
+                    SimpleEvents.reportThree(title);
                     // isStarred has not flipped yet, because toggleStar only updates it when the
                     // request returns. Not starred here means the click is adding a star.
                     if (!isStarred) {
@@ -330,7 +330,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
      * 执行分享
      */
     private void share() {
-        SimpleEvents.reportShareClick(title);
+        SimpleEvents.reportFour(title);
         // The share board is attached to the global activity, not this one. Only WeChat friends
         // and moments are offered.
         new ShareAction(MainApplicationLike.getGlobalActivity()).setShareboardclickCallback(new ShareBoardlistener() {
@@ -345,7 +345,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
      * 收藏/取消收藏
      */
     private void toggleCollect() {
-        SimpleEvents.reportCollectClick(title);
+        SimpleEvents.reportFive(title);
         // The argument order here is (state, id), the reverse of updateStar.
         viewModel.updateCollect(isCollected, articleId).observe(this, new Observer() {
             @Override
@@ -397,7 +397,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
         if (!LoginActivity.requireLogin(this)) {
             return;
         }
-        SimpleEvents.reportCommentClick(title);
+        SimpleEvents.reportSix(title);
         // The dialog is created once and reused, so its listeners are set only on creation.
         if (commentDialog == null) {
             commentDialog = new CommentEditDialog(3, title);
@@ -423,7 +423,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
 
                     // The comment text is posted on the EventBus rather than sent from here.
                     EventBus.getDefault().post(new TextEvent(commentContent));
-                    SimpleEvents.reportCommentSubmit(title);
+                    SimpleEvents.reportSeven(title);
                     CommentStats.reportSubmitClick(2,title);
                     commentDialog.dismiss();
                 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.components.BaseOwlFragmentVM;
 import com.edu.owlclass.mobile.data.api.LoginResp;
@@ -191,8 +192,8 @@ public class UserDetailFragment extends BaseOwlFragmentVM<UserDetailFragmentBind
         if (UserManager.getInstance().isLogin()) {
             String avatar = UserManager.getInstance().getUser().getPic();
             // The owl logo is used as placeholder and error image for the avatar.
-            GlideUtils.getRequestManager(this).load(avatar).c(R.mipmap.icon_logo_owl)
-                    .a(R.mipmap.icon_logo_owl).into(mAvatar);
+            GlideUtils.getRequestManager(this).load(avatar).apply(new RequestOptions().error(R.mipmap.icon_logo_owl)
+                    .placeholder(R.mipmap.icon_logo_owl)).into(mAvatar);
 
             String nickName = UserManager.getInstance().getUser().getName();
             String gender = UserManager.getInstance().getUser().getSex();
