@@ -12,20 +12,20 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.edu.owlclass.mobile.MainApplicationLike;
 import com.edu.owlclass.mobile.R;
-import com.edu.owlclass.mobile.base.ItemClickListener;
-import com.edu.owlclass.mobile.business.buy.card.CardData;
-import com.edu.owlclass.mobile.utils.PriceFormatter;
-import com.edu.owlclass.mobile.utils.ScreenUtils;
-import com.edu.owlclass.mobile.widget.PriceSpannable;
+import com.edu.owlclass.mobile.base.OnItemClickListener;
+import com.edu.owlclass.mobile.business.buy.model.CardModel;
+import com.edu.owlclass.mobile.utils.DensityUtils;
+import com.edu.owlclass.mobile.utils.NumberUtils;
+import com.edu.owlclass.mobile.widget.SpannableBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CardAdapter extends RecyclerView.Adapter {
 
-    List<CardData> items = new ArrayList<>();
+    List<CardModel> items = new ArrayList<>();
     int selectedPosition;
-    private ItemClickListener listener;
+    private OnItemClickListener listener;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
@@ -44,15 +44,15 @@ public class CardAdapter extends RecyclerView.Adapter {
     }
 
     public void bindCard(final CardVH holder, int position) {
-        CardData card = items.get(position);
+        CardModel card = items.get(position);
 
-        holder.titleTxt.setText(card.title);
-        setPriceText(holder.priceTxt, PriceFormatter.format(card.price));
+        holder.titleTxt.setText(card.name);
+        setPriceText(holder.priceTxt, NumberUtils.formatTwoDecimals(card.price));
 
         Glide.with(MainApplicationLike.getGlobalActivity())
-                .load(card.logo).j().into(holder.logo);
+                .asBitmap().load(card.iconUrl).into(holder.logo);
 
-        holder.tvCardDesc.setText(card.description);
+        holder.tvCardDesc.setText(card.desc);
 
         if (selectedPosition == position) {
             holder.tvCheck.setSelected(true);
@@ -85,7 +85,7 @@ public class CardAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public void setItems(List<CardData> newItems) {
+    public void setItems(List<CardModel> newItems) {
         if (newItems != null) {
             items.clear();
             items.addAll(newItems);
@@ -93,11 +93,11 @@ public class CardAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setListener(ItemClickListener listener) {
+    public void setListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
-    public CardData getItem(int position) {
+    public CardModel getItem(int position) {
         return items == null || items.size() <= position
                 ? null : items.get(position);
     }
@@ -108,8 +108,8 @@ public class CardAdapter extends RecyclerView.Adapter {
 
     private void setPriceText(TextView textView, String data) {
         String dealPrice = String.format("¥%s元", data);
-        PriceSpannable dealSpannable = new PriceSpannable(dealPrice);
-        dealSpannable.highlight(data).textSize(ScreenUtils.toPixelSize(textView.getContext(), 18.0F));
+        SpannableBuilder dealSpannable = new SpannableBuilder(dealPrice);
+        dealSpannable.range(data).size(DensityUtils.dp2px(textView.getContext(), 18.0F));
         textView.setText(dealSpannable);
     }
 

@@ -10,20 +10,23 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.j;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.edu.owlclass.mobile.R;
-import com.edu.owlclass.mobile.base.view.BaseRecyclerAdapter;
-import com.edu.owlclass.mobile.business.coupon.model.Coupon;
-import com.edu.owlclass.mobile.utils.ImageLoader;
+import com.edu.owlclass.mobile.base.view.BasePresenterHolder;
+import com.edu.owlclass.mobile.business.coupon.model.CouponItem;
+import com.edu.owlclass.mobile.utils.GlideUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-public class CouponAdapter extends BaseRecyclerAdapter {
+public class CouponAdapter extends BasePresenterHolder {
 
     private boolean clickable = false;
-    List<Coupon> coupons = Collections.emptyList();
+    List<CouponItem> coupons = Collections.emptyList();
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -38,22 +41,22 @@ public class CouponAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CouponVH viewHolder = (CouponVH) holder;
-        Coupon coupon = coupons.get(position);
+        CouponItem coupon = coupons.get(position);
         viewHolder.imgvCoupon.setBackgroundColor(Color.parseColor("#DBDAE0"));
-        ImageLoader.with(viewHolder.itemView.getContext())
-                .a(coupon.getImageUrl())
-                .d(R.mipmap.bg_placehodler_long)
-                .e()
-                .b(new j<com.bumptech.glide.load.resource.b.b>() {
+        GlideUtils.getRequestManager(viewHolder.itemView.getContext())
+                .load(coupon.getShowPic())
+                .apply(new RequestOptions().placeholder(R.mipmap.bg_placehodler_long)
+                .dontAnimate())
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(com.bumptech.glide.load.resource.b.b drawable,
-                                  c<? super com.bumptech.glide.load.resource.b.b> animation) {
+                    public void onResourceReady(Drawable drawable,
+                                  Transition<? super Drawable> animation) {
                         viewHolder.imgvCoupon.setBackgroundColor(0);
                         viewHolder.imgvCoupon.setImageDrawable(drawable);
                     }
                 });
-        viewHolder.tvCouponStatus.setText(coupon.getStatusText());
-        if(coupon.isAvailable()){
+        viewHolder.tvCouponStatus.setText(coupon.getScope());
+        if(coupon.isUsable()){
             viewHolder.tvCouponStatus.setEnabled(true);
         } else {
             viewHolder.tvCouponStatus.setEnabled(false);
@@ -62,8 +65,8 @@ public class CouponAdapter extends BaseRecyclerAdapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v,holder.getLayoutPosition());
+                if (presenter != null) {
+                    presenter.onItemClick(v,holder.getLayoutPosition());
                 }
             }
         });
@@ -75,11 +78,11 @@ public class CouponAdapter extends BaseRecyclerAdapter {
         return coupons.size();
     }
 
-    public List<Coupon> getCoupons() {
+    public List<CouponItem> getCoupons() {
         return coupons;
     }
 
-    public void setCoupons(List<Coupon> coupons) {
+    public void setCoupons(List<CouponItem> coupons) {
         this.coupons = coupons;
     }
 
