@@ -48,12 +48,12 @@ public class UserDetailActivity extends BaseOwlActivity<ActivityUserdetailBindin
         boolean isLogined = getIntent().getBooleanExtra(LOGIN_FLAG, false);
         // Picks the initial page from the extra before subscribing to login events.
         showPage(isLogined ? 0 : 1);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
