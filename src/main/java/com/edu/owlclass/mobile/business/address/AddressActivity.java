@@ -86,9 +86,9 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
     }
 
     private void initApvAddress() {
-        apvAddress.setOnAddressPickerSure(new AddressPickerView.b() {
+        apvAddress.setOnAddressPickerSure(new AddressPickerView.OnAddressPickerSureListener() {
             @Override
-            public void a(String address, String addressId, String zipCode, String areaId) {
+            public void onSureClick(String address, String addressId, String zipCode, String areaId) {
                 postalCode = zipCode;
                 province.setText(address);
                 // The picker's address is expected to hold at least three space-separated parts,
@@ -112,8 +112,8 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
 
     private void initTitleBar() {
         titlebar.setTitle("我的地址");
-        titlebar.setBackVisible(false);
-        titlebar.setRightVisible(true);
+        titlebar.setBackGone(true);
+        titlebar.setRightGone(false);
         titlebar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +211,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
             // the item to update, and the two coexist on the same view.
             editOk.setTag("edit");
             editOk.setTag(R.id.obj, item);
-            apvAddress.a();
+            apvAddress.reset();
             editAddressLayout.setVisibility(View.VISIBLE);
         }
     };
@@ -264,7 +264,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getPageName() {
         return "我的地址页";
     }
 
@@ -279,7 +279,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
                 // leak into a new address.
                 editOk.setTag("add");
                 clearForm();
-                apvAddress.a();
+                apvAddress.reset();
                 editAddressLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.editCancel:
@@ -304,7 +304,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
                 }
                 break;
             case R.id.province:
-                apvAddress.a();
+                apvAddress.reset();
                 hideKeyboard(view);
                 apvAddressLayout.setVisibility(View.VISIBLE);
                 break;

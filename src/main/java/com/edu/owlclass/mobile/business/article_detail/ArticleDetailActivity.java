@@ -29,7 +29,7 @@ import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.databinding.ArticleDetailBinding;
 import com.edu.owlclass.mobile.data.Resource;
 import com.edu.owlclass.mobile.data.api.ArticleResp;
-import com.edu.owlclass.mobile.data.events.LoginStatusEvent;
+import com.edu.owlclass.mobile.data.events.LoginEvent;
 import com.edu.owlclass.mobile.data.events.TextEvent;
 import com.edu.owlclass.mobile.tracking.SimpleEvents;
 import com.edu.owlclass.mobile.utils.GlideUtils;
@@ -119,7 +119,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // Passes every collapse/expand state of the app bar to the refresh layout, so
         // pull-to-refresh can respond to whether the header is fully shown.
-        binding.appBarLayout.a(new AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 binding.refreshLayout.setState(state);
@@ -128,7 +128,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
         binding.webView.setAutoAdjustHeight(true);
         // Registration here is undone in onDestroy; both must stay paired or the activity keeps
         // receiving login events after it is gone.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadArticle();
     }
 
@@ -150,7 +150,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                 // states leave it as it is.
                 if (resource.getStatus() == Resource.Status.SUCCESS && resource.getData() != null) {
                     bindArticle(resource.getData());
-                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.stopRefreshing();
                 }
 
                 // A success with null data means the article does not exist (the view model maps
@@ -188,7 +188,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
         // Keeps the response so star clicks can adjust its count locally without reloading.
         article = resp;
         title = resp.title;
-        SimpleEvents.reportArticleView(title);
+        SimpleEvents.reportOne(title);
         isCollected = resp != null && resp.isCollect;
         // The server's canHitstar is true when the user has not starred yet, so starred is its
         // inverse.
@@ -244,7 +244,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                 .load(resp.adImg)
                 .apply(new RequestOptions()
                         .priority(Priority.LOW)
-                        .k())
+                        .centerCrop())
                 .into(binding.coverImage);
     }
 
@@ -256,7 +256,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                 break;
             case R.id.ad_view:
                 ArticleResp resp = (ArticleResp) v.getTag();
-                SimpleEvents.reportAdClick(resp.content);
+                SimpleEvents.reportTwo(resp.content);
                 ActionHelper.getInstance().navigate(resp.actionType, resp.actionContent);
                 break;
             case R.id.pick_iv:
@@ -265,7 +265,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                 }
                 toggleStar();
                 if (article != null) {
-                    SimpleEvents.reportStarClick(title);
+                    SimpleEvents.reportThree(title);
                     // isStarred has not flipped yet, because toggleStar only updates it when the
                     // request returns. Not starred here means the click is adding a star.
                     if (!isStarred) {
@@ -330,7 +330,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
      * 执行分享
      */
     private void share() {
-        SimpleEvents.reportShareClick(title);
+        SimpleEvents.reportFour(title);
         // The share board is attached to the global activity, not this one. Only WeChat friends
         // and moments are offered.
         new ShareAction(MainApplicationLike.getGlobalActivity()).setShareboardclickCallback(new ShareBoardlistener() {
@@ -345,7 +345,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
      * 收藏/取消收藏
      */
     private void toggleCollect() {
-        SimpleEvents.reportCollectClick(title);
+        SimpleEvents.reportFive(title);
         // The argument order here is (state, id), the reverse of updateStar.
         viewModel.updateCollect(isCollected, articleId).observe(this, new Observer() {
             @Override
@@ -387,7 +387,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
      * Login or logout changes star, collect and comment state, so the whole article is reloaded.
      */
     @Subscribe
-    public void onLoginStatusChange(LoginStatusEvent event) {
+    public void onLoginStatusChange(LoginEvent event) {
         loadArticle();
     }
 
@@ -397,7 +397,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
         if (!LoginActivity.requireLogin(this)) {
             return;
         }
-        SimpleEvents.reportCommentClick(title);
+        SimpleEvents.reportSix(title);
         // The dialog is created once and reused, so its listeners are set only on creation.
         if (commentDialog == null) {
             commentDialog = new CommentEditDialog(3, title);
@@ -422,8 +422,8 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                     }
 
                     // The comment text is posted on the EventBus rather than sent from here.
-                    EventBus.getDefault().d(new TextEvent(commentContent));
-                    SimpleEvents.reportCommentSubmit(title);
+                    EventBus.getDefault().post(new TextEvent(commentContent));
+                    SimpleEvents.reportSeven(title);
                     CommentStats.reportSubmitClick(2,title);
                     commentDialog.dismiss();
                 }
@@ -436,7 +436,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.edu.owlclass.mobile.business.course_schedule;
 
 import android.app.Application;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.edu.owlclass.mobile.business.pay.live_order.LiveOrderPayAty;
 import com.edu.owlclass.mobile.business.pay.live_order.bean.LiveOrderPayBean;
@@ -29,20 +29,20 @@ public class CourseScheduleViewModel extends BaseOwlViewModel {
      */
     private static final float MIN_PRICE_DIFF = 0.01f;
 
-    public final l<String> subject = new l<>();
-    public final l<String> title = new l<>();
-    public final l<String> openTime = new l<>();
-    public final l<String> chapterTitle = new l<>();
-    public final l<String> lecturerPhoto = new l<>();
-    public final l<String> lecturerName = new l<>();
-    public final l<String> tutorPhoto = new l<>();
-    public final l<String> tutorName = new l<>();
-    public final l<Boolean> hasTutor = new l<>();
-    public final l<Boolean> isBought = new l<>();
-    public final l<Integer> learnCount = new l<>();
-    public final l<Integer> chapterCount = new l<>();
-    public final l<String> originalPrice = new l<>();
-    public final l<String> finalPrice = new l<>();
+    public final MutableLiveData<String> subject = new MutableLiveData<>();
+    public final MutableLiveData<String> title = new MutableLiveData<>();
+    public final MutableLiveData<String> openTime = new MutableLiveData<>();
+    public final MutableLiveData<String> chapterTitle = new MutableLiveData<>();
+    public final MutableLiveData<String> lecturerPhoto = new MutableLiveData<>();
+    public final MutableLiveData<String> lecturerName = new MutableLiveData<>();
+    public final MutableLiveData<String> tutorPhoto = new MutableLiveData<>();
+    public final MutableLiveData<String> tutorName = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> hasTutor = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isBought = new MutableLiveData<>();
+    public final MutableLiveData<Integer> learnCount = new MutableLiveData<>();
+    public final MutableLiveData<Integer> chapterCount = new MutableLiveData<>();
+    public final MutableLiveData<String> originalPrice = new MutableLiveData<>();
+    public final MutableLiveData<String> finalPrice = new MutableLiveData<>();
     private List<CourseChapter> chapterItems = new ArrayList<>();
 
     private LiveCourseDetailResp courseDetail;
@@ -56,7 +56,7 @@ public class CourseScheduleViewModel extends BaseOwlViewModel {
      * courseDetail.
      */
     public void buyCourse() {
-        MiscEvents.reportMisc(title.b());
+        MiscEvents.reportMisc(title.getValue());
         String url = "";
         // The first cover image is used, or an empty url when there is none.
         if (courseDetail.coverList != null && !courseDetail.coverList.isEmpty()) {
@@ -95,37 +95,37 @@ public class CourseScheduleViewModel extends BaseOwlViewModel {
         }
         chapterItems.clear();
         chapterItems.addAll(buildChapterItems(chapterList, resp.isBuy()));
-        subject.b(resp.subject);
-        title.b(resp.title);
-        openTime.b(resp.openTime);
+        subject.setValue(resp.subject);
+        title.setValue(resp.title);
+        openTime.setValue(resp.openTime);
 
         // With fewer than two teachers the first is taken as lecturer; an empty or null list
         // throws here.
         if (resp.teacherList.size() < 2) {
             LiveCourseDetailResp.Teacher teacher = resp.teacherList.get(0);
-            lecturerPhoto.b(teacher.photo);
-            lecturerName.b(teacher.name);
-            hasTutor.b(false);
+            lecturerPhoto.setValue(teacher.photo);
+            lecturerName.setValue(teacher.name);
+            hasTutor.setValue(false);
         } else {
             for (LiveCourseDetailResp.Teacher teacher : resp.teacherList) {
                 // Takes the first teacher with each title; the names are only filled when still
                 // empty, so values left from an earlier load stop the update.
-                if ("主讲老师".equals(teacher.title) && StringUtils.isEmpty(lecturerName.b())) {
-                    lecturerPhoto.b(teacher.photo);
-                    lecturerName.b(teacher.name);
+                if ("主讲老师".equals(teacher.title) && StringUtils.isEmpty(lecturerName.getValue())) {
+                    lecturerPhoto.setValue(teacher.photo);
+                    lecturerName.setValue(teacher.name);
                 }
 
-                if ("辅导老师".equals(teacher.title) && StringUtils.isEmpty(tutorName.b())) {
-                    hasTutor.b(true);
-                    tutorPhoto.b(teacher.photo);
-                    tutorName.b(teacher.name);
+                if ("辅导老师".equals(teacher.title) && StringUtils.isEmpty(tutorName.getValue())) {
+                    hasTutor.setValue(true);
+                    tutorPhoto.setValue(teacher.photo);
+                    tutorName.setValue(teacher.name);
                 }
             }
         }
 
-        isBought.b(resp.isBuy == 1 ? true : false);
-        learnCount.b(resp.learnCnt);
-        chapterCount.b(chapterList.size());
+        isBought.setValue(resp.isBuy == 1 ? true : false);
+        learnCount.setValue(resp.learnCnt);
+        chapterCount.setValue(chapterList.size());
 
         // With a discount the original price is shown next to the actual price; otherwise only the
         // plain price is shown as final.

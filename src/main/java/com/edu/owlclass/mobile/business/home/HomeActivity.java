@@ -45,7 +45,7 @@ import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.edu.owlclass.mobile.utils.PermissionUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
 import com.edu.owlclass.mobile.utils.StatusBarUtil;
-import com.edu.owlclass.mobile.utils.UmengShare;
+import com.edu.owlclass.mobile.utils.social.UmengShare;
 import com.edu.owlclass.mobile.widget.ConfirmDialog;
 import com.edu.owlclass.mobile.widget.OwlNavigator;
 import com.lordara.base.hotpatch.HotPatchManager;
@@ -141,7 +141,7 @@ public class HomeActivity extends OwlBaseActivity {
                     return;
                 }
 
-                tabHolder.applySelected(tabHolder, true);
+                tabHolder.animateSelected(tabHolder, true);
 
                 currentTab = position;
                 // A notice that arrived while another tab was showing is displayed once the user
@@ -159,7 +159,7 @@ public class HomeActivity extends OwlBaseActivity {
 
             @Override
             public void onItemUnselected(boolean selectedByTap, OwlNavigator.TabHolder tabHolder, int position) {
-                tabHolder.applySelected(tabHolder, false);
+                tabHolder.animateSelected(tabHolder, false);
             }
         });
     }
@@ -189,7 +189,7 @@ public class HomeActivity extends OwlBaseActivity {
         HotPatchManager.requestPatch(this);
 
         // 监听版本更新
-        VersionManager.getInstance().setVListener(new PreCheckResultListener(this, new AppUpdateListener(this)));
+        VersionManager.getInstance().check(new PreCheckResultListener(this, new AppUpdateListener(this)));
 
         // 获取消息未读数
         MsgManager.getInstance().refreshUnreadCount();

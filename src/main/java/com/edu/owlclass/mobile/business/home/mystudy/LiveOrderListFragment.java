@@ -60,29 +60,29 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     public static LiveOrderListFragment newInstance() {
         Bundle args = new Bundle();
         LiveOrderListFragment fragment = new LiveOrderListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registration here is paired with the unregister call in the teardown override below.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_live_studydetail, container, false);
     }
 
     @Override
-    public void a(View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        adapter = new LiveOrderAdapter(type,z());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(z()));
+        adapter = new LiveOrderAdapter(type,getActivity());
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);
         showTitle(type);
         // The type field is never assigned in this class, so it keeps its default of 0, the
@@ -91,25 +91,25 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         reloadIfUpdated();
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         if (presenter != null) {
-            presenter.stop();
+            presenter.onHide();
         }
 
-        EventBus.a().c(this);
-        super.n();
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void loadData() {
         // The presenter is expected to hand itself back through setPresenter during start().
         // loadOrders below depends on that having happened.
-        new OrderPagePresenter(this).start();
+        new OrderPagePresenter(this).onShow();
 
         // A logged-out user only sees the placeholder, and no orders are requested.
         if(!UserManager.getInstance().isLogin()&&type==0){
@@ -174,7 +174,7 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
         // The event's total field is compared with the list type, so only deletions meant for this
         // list are acted on.
         if(shootEvent.total==type){
-            presenter.removeOrders(type, shootEvent.items);
+            presenter.deleteItems(type, shootEvent.items);
         }
     }
 

@@ -53,7 +53,7 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int mode;
 
     RequestOptions placeholderRequest = new RequestOptions().
-            a(R.mipmap.bg_placeholder);
+            placeholder(R.mipmap.bg_placeholder);
 
     public StudyDetailAdapter(@StudyItem.StudyType int mode) {
         this.mode = mode;
@@ -118,7 +118,7 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         GlideUtils.getRequestManager(context)
                 .load(item.thumbUrl)
                 .apply(placeholderRequest)
-                .transition(new com.bumptech.glide.load.resource.b.c().e())
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                 .into(imageView);
 
         if (mode == 0) {
@@ -148,7 +148,7 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // A CounterBox with no argument is posted when edit mode starts, before any item
                 // is selected.
-                EventBus.getDefault().d(new CounterBox());
+                EventBus.getDefault().post(new CounterBox());
                 editMode = true;
                 // Entering edit mode clears every item's selected flag but leaves selectedItems as
                 // it is. exitEditMode is what empties that list.
@@ -169,14 +169,14 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     notifyDataSetChanged();
                 } else {
 
-                    EventBus.getDefault().d(new StudyItemClickEvent());
+                    EventBus.getDefault().post(new StudyItemClickEvent());
 
                     // Vip items post a SizeEvent and other items post a StatusEvent, both carrying
                     // the item id.
                     if (item.vip) {
-                        EventBus.getDefault().d(new SizeEvent(item.id));
+                        EventBus.getDefault().post(new SizeEvent(item.id));
                     } else {
-                        EventBus.getDefault().d(new StatusEvent(item.id));
+                        EventBus.getDefault().post(new StatusEvent(item.id));
                     }
 
                     if (mode == 0) {
@@ -195,7 +195,7 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 // The row is looked up again by the holder's current position, while the keys
                 // added or removed below come from the item captured at bind time.
-                StudyItem current = items.get(holder.e());
+                StudyItem current = items.get(holder.getAdapterPosition());
                 if (current.isSelected()) {
                     v.setSelected(false);
                     current.setSelected(false);
@@ -223,7 +223,7 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
                 // The count is posted after every toggle so the listener can show how many items
                 // are selected.
-                EventBus.getDefault().d(new CounterBox(selectedItems.size()));
+                EventBus.getDefault().post(new CounterBox(selectedItems.size()));
             }
         });
 
@@ -266,20 +266,20 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return;
         }
         new ConfirmDialog.Builder(context)
-                .setMessage("确认删除选中的记录？")
+                .setTitle("确认删除选中的记录？")
                 .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButton("确认", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
-                        EventBus.getDefault().d(new ObjectListEvent(selectedItems, mode));
+                    public void onButtonClick(ConfirmDialog dialog) {
+                        EventBus.getDefault().post(new ObjectListEvent(selectedItems, mode));
                     }
                 })
-                .show();
+                .buildAndShow();
     }
 
     /**
@@ -308,6 +308,6 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
         selectedItems.clear();
-        EventBus.getDefault().d(new ItemsRemovedEvent());
+        EventBus.getDefault().post(new ItemsRemovedEvent());
     }
 }
