@@ -130,10 +130,10 @@ public class CourseScheduleViewModel extends BaseOwlViewModel {
         // With a discount the original price is shown next to the actual price; otherwise only the
         // plain price is shown as final.
         if (NumberUtils.roundTwoDecimals(resp.getDisCountPrice()) > MIN_PRICE_DIFF) {
-            originalPrice.b(String.valueOf(NumberUtils.roundTwoDecimals(resp.getPrice())));
-            finalPrice.b(String.valueOf(NumberUtils.roundTwoDecimals(resp.getActualPrice())));
+            originalPrice.setValue(String.valueOf(NumberUtils.roundTwoDecimals(resp.getPrice())));
+            finalPrice.setValue(String.valueOf(NumberUtils.roundTwoDecimals(resp.getActualPrice())));
         } else {
-            finalPrice.b(String.valueOf(NumberUtils.roundTwoDecimals(resp.getPrice())));
+            finalPrice.setValue(String.valueOf(NumberUtils.roundTwoDecimals(resp.getPrice())));
         }
     }
 

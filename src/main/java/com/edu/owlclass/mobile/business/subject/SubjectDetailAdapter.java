@@ -142,7 +142,7 @@ public class SubjectDetailAdapter extends RecyclerView.Adapter {
         GlideUtils.getRequestManager(holder.itemView.getContext())
                 .load(subjectCourse.thumbUrl)
                 .apply(options)
-                .transition(new DrawableTransitionOptions().crossFade())
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                 .into(holder.imageView);
         // Shows the learner count followed by the "people learned" label, e.g. "120人学过".
         holder.textView.setText(String.format("%d人学过", subjectCourse.hadSeen));

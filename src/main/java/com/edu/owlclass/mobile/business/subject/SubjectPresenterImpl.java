@@ -60,7 +60,7 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectPresenter {
     public void onCourseClick(int position) {
         // Needs a completed load; before one, courses is null and this throws.
         SubjectCourse item = courses.get(position);
-        view.openCourseDetail(item.id);
+        view.openCourseDetail(item.courseId);
         //上报点击数据
         SubjectAnalytics.trackCourseClick(item.name);
     }

@@ -5,7 +5,7 @@ import android.support.design.widget.AppBarLayout;
 /**
  * Turns raw AppBarLayout offsets into three states and reports only the changes.
  */
-public abstract class AppBarStateChangeListener implements AppBarLayout.c {
+public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
 
     public enum State {
         EXPANDED,
