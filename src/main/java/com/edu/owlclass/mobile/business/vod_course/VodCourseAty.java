@@ -35,7 +35,7 @@ public class VodCourseAty extends BaseOwlActivity<AtyVodCourseBinding> {
         String subject = intent.getStringExtra("subject");
 
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, VodCourseFragment.newInstance(grade, subject))
+                .replace(R.id.fl_container, VodCourseFragment.newInstance(grade, subject))
                 .commit();
     }
 
