@@ -216,15 +216,15 @@ public class HomeActivity extends OwlBaseActivity {
      * with a valid phone number it persists the user and calls logoutWeixin(). Errors are ignored.
      */
     private void requestUserInfo() {
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         if (userModel != null) {
-            LoginReq.create(userModel.getMemberId()).execute(
+            LoginReq.createByMemberId(userModel.getMemberId()).execute(
                     new RequestEncoder() {
                         @Override
                         public void onHttpSuccess(String requestTag, Object result) {
                             UserModel userModel = UserModel.fromResp((LoginResp) result);
                             if (userModel != null && StringUtils.isPhoneNumber(userModel.phoneNumber)) {
-                                UserManager.getInstance().persistUser();
+                                UserManager.getInstance().saveUser(userModel);
                                 UmengShare.getInstance().logoutWeixin();
                             }
                         }
@@ -290,7 +290,7 @@ public class HomeActivity extends OwlBaseActivity {
     protected void onResume() {
         super.onResume();
 
-        UserManager.getInstance().refreshUser();
+        UserManager.getInstance().refreshUserInfo();
 
         DataManager.getInstance().refresh();
 
@@ -307,7 +307,7 @@ public class HomeActivity extends OwlBaseActivity {
         // the base teardown.
         EventBusUtils.unregister(this);
 
-        UserManager.getInstance().release();
+        UserManager.getInstance().cancelUserInfoRefresh();
 
         MsgManager.getInstance().cancelRequest();
         OperationManager.getInstance().cancelRequest();

@@ -87,7 +87,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
             // The flag is written before the user info is cleared; if clearing throws, it will not
             // run again.
             PreferenceHelper.getInstance().putBoolean(CLEAR_LOGIN_FLAG_KEY, true);
-            UserManager.getInstance().clearUserInfo();
+            UserManager.getInstance().clearUser();
         }
     }
 
@@ -121,7 +121,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
             }
         }, TkResp.class);
 
-        UserManager.getInstance().loadUserInfo();
+        UserManager.getInstance().restoreUser();
         OperationManager.getInstance().loadOperations(null);
 
         Intent intent = getIntent();

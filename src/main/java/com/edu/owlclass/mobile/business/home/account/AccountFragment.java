@@ -305,14 +305,14 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
     private void refreshUserInfo() {
         if (UserManager.getInstance().isLogin()) {
             final RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_avatar_default);
-            String avatarUrl = UserManager.getInstance().getUserInfo().getPic();
+            String avatarUrl = UserManager.getInstance().getUser().getPic();
             GlideUtils.getRequestManager(getActivity())
                     .load(avatarUrl)
                     .apply(options)
                     .into(mAvatar);
-            String weixinName = UserManager.getInstance().getUserInfo().getName();
-            String userName = UserManager.getInstance().getUserInfo().getUserName();
-            String userInfo = UserManager.getInstance().getUserInfo().getSignature();
+            String weixinName = UserManager.getInstance().getUser().getName();
+            String userName = UserManager.getInstance().getUser().getUserName();
+            String userInfo = UserManager.getInstance().getUser().getSignature();
             if (userInfo == null || "".equals(userInfo)) {
                 userInfo = "好好学习，天天向上～";
             }
@@ -351,8 +351,8 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
      * info hides the badge.
      */
     private void refreshVipState() {
-        if (UserManager.getInstance().getUserInfo() != null) {
-            int status = UserManager.getInstance().getUserInfo().getStatus();
+        if (UserManager.getInstance().getUser() != null) {
+            int status = UserManager.getInstance().getUser().getStatus();
             switch (status) {
                 case -1:
                     mVipState.setVisibility(View.VISIBLE);

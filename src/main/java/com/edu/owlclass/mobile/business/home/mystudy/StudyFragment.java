@@ -130,7 +130,7 @@ public class StudyFragment extends OwlBaseFragment {
         // getUserInfo() is only dereferenced once login is confirmed.
         if (UserManager.getInstance().isLogin()) {
             //设置头像
-            String url = UserManager.getInstance().getUserInfo().getPic();
+            String url = UserManager.getInstance().getUser().getPic();
             Glide.with(getActivity()).b(url).a(new com.bumptech.glide.request.a.j(mAvatar) {
                 @Override
                 protected void a(Object resource) {
@@ -150,9 +150,9 @@ public class StudyFragment extends OwlBaseFragment {
                 }
             });
             //设置用户名
-            String weixinName = UserManager.getInstance().getUserInfo().getName();
-            String userName = UserManager.getInstance().getUserInfo().getUserName();
-            String userInfo = UserManager.getInstance().getUserInfo().getSignature();
+            String weixinName = UserManager.getInstance().getUser().getName();
+            String userName = UserManager.getInstance().getUser().getUserName();
+            String userInfo = UserManager.getInstance().getUser().getSignature();
             // A null or empty signature falls back to a default motto.
             if (userInfo == null || "".equals(userInfo)) {
                 userInfo = "好好学习，天天向上～";
@@ -174,8 +174,8 @@ public class StudyFragment extends OwlBaseFragment {
     private void updateVipState() {
         // Status 0 hides the badge, 1 shows the VIP icon and -1 the expired-VIP icon; any other
         // value leaves the badge unchanged.
-        if (UserManager.getInstance().getUserInfo() != null) {
-            int vipState = UserManager.getInstance().getUserInfo().getStatus();
+        if (UserManager.getInstance().getUser() != null) {
+            int vipState = UserManager.getInstance().getUser().getStatus();
             switch (vipState) {
                 case 0:
                     mVipState.setVisibility(View.GONE);

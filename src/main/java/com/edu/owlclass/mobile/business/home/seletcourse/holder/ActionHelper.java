@@ -97,7 +97,7 @@ public class ActionHelper {
                     break;
                 case "couponCenter":
                     //优惠卷中心
-                    if (UserManager.getInstance().isLoggedIn()) {
+                    if (UserManager.getInstance().isLogin()) {
                         intent = new Intent(getContext(), CouponListActivity.class);
                     } else {
                         intent = new Intent(getContext(), LoginActivity.class);
@@ -161,7 +161,7 @@ public class ActionHelper {
                 break;
             case "couponCenter":
                 //优惠券
-                if (UserManager.getInstance().isLoggedIn()) {
+                if (UserManager.getInstance().isLogin()) {
                     intent = new Intent(getContext(), CouponListActivity.class);
                 } else {
                     intent = new Intent(getContext(), LoginActivity.class);
