@@ -73,7 +73,7 @@ public class CollectionPagePresenter implements MyStudyContract.Presenter {
      */
     private void loadCollections(final int type) {
         view.showLoading();
-        CollectManager.getInstance().fetchCollections(0, PAGE_SIZE, new CollectListCallback() {
+        CollectManager.getInstance().loadCollects(0, PAGE_SIZE, new CollectListCallback() {
             @Override
             public void onLoaded(List<CollectEntity> data) {
                 view.hideLoading();
@@ -84,7 +84,7 @@ public class CollectionPagePresenter implements MyStudyContract.Presenter {
                     collections = StudyItem.fromCollects(type, data);
                     view.showOrders(type, collections);
                 } else {
-                    LogUtils.info(TAG, "MyStudy page reqFavList null!");
+                    LogUtils.logInfo(TAG, "MyStudy page reqFavList null!");
                     view.showError(type);
                 }
             }
@@ -98,7 +98,7 @@ public class CollectionPagePresenter implements MyStudyContract.Presenter {
     private void loadMoreCollections(final int type) {
         // The offset is the number of items already held; with PAGE_SIZE 12 and 24 loaded, the
         // next fetch starts at 24.
-        CollectManager.getInstance().fetchCollections(collections.size(), PAGE_SIZE, new CollectListCallback() {
+        CollectManager.getInstance().loadCollects(collections.size(), PAGE_SIZE, new CollectListCallback() {
             @Override
             public void onLoaded(List<CollectEntity> data) {
                 view.hideLoading();
@@ -119,10 +119,10 @@ public class CollectionPagePresenter implements MyStudyContract.Presenter {
      * @param collects
      */
     private void removeCollections(int type, List<CollectEntity> collects) {
-        CollectManager.getInstance().deleteCollections(collects, new BooleanCallback() {
+        CollectManager.getInstance().removeCollects(collects, new BooleanCallback() {
             @Override
             public void onResult(boolean result) {
-                LogUtils.info(TAG, "delFavList:" + result);
+                LogUtils.logInfo(TAG, "delFavList:" + result);
                 if (result) {
                     view.showDeleteSuccess();
                 }

@@ -79,7 +79,7 @@ public class OrderPagePresenter implements MyStudyContract.Presenter {
                     orders.addAll(resPBody.list);
                     fragment.showOrders(index, orders);
                 } else {
-                    LogUtils.info(TAG, "Live Order page reqOrderList null!");
+                    LogUtils.logInfo(TAG, "Live Order page reqOrderList null!");
                     fragment.showPlaceHolder(index);
                 }
             }
@@ -91,7 +91,7 @@ public class OrderPagePresenter implements MyStudyContract.Presenter {
                         "resPCode:"
                         + errResPBody.getCode();
 
-                LogUtils.info(TAG, errorTip);
+                LogUtils.logInfo(TAG, errorTip);
                 fragment.showPlaceHolder(index);
             }
 
