@@ -229,11 +229,11 @@ public class QosManager {
         item.params.put("stream_id", streamId);
         item.params.put("audio_device_id", "");
         item.params.put("video_device_id", setting.getVideoDevice().toString());
-        VideoFormat format = setting.getPreviewFormat();
+        VideoFormat format = setting.getVideoCaptureFormat();
         item.params.put("preview_video_width", format.width);
         item.params.put("preview_video_height", format.height);
         item.params.put("preview_video_fps", format.fps);
-        format = setting.getEncodeFormat();
+        format = setting.getVideoEncodeFormat();
         item.params.put("encode_video_width", format.width);
         item.params.put("encode_video_height", format.height);
         item.params.put("encode_video_fps", format.fps);
@@ -297,11 +297,11 @@ public class QosManager {
         item.params.put("remote_user_id", remoteUserId);
         item.params.put("stream_id", streamId);
         item.params.put("conn_id", connId);
-        item.params.put("vfps", stats.videoFps);
+        item.params.put("vfps", stats.videoFrameRate);
         item.params.put("abps", stats.audioBitrate);
         item.params.put("vbps", stats.videoBitrate);
-        item.params.put("audio_packet_loss_rate", stats.audioPacketLoss / 100.0f);
-        item.params.put("video_packet_loss_rate", stats.videoPacketLoss / 100.0f);
+        item.params.put("audio_packet_loss_rate", stats.audioLossRate / 100.0f);
+        item.params.put("video_packet_loss_rate", stats.videoLossRate / 100.0f);
         addTask(item);
     }
 

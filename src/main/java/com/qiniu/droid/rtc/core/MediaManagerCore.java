@@ -9,7 +9,7 @@ import com.qiniu.droid.rtc.QNRTCSetting;
 import com.qiniu.droid.rtc.VideoFormat;
 import com.qiniu.droid.rtc.camera.CameraManager;
 import com.qiniu.droid.rtc.external.ExternalVideoCapturer;
-import com.qiniu.droid.rtc.renderer.frame.VideoFrameListener;
+import com.qiniu.droid.rtc.renderer.video.VideoFrameListener;
 
 import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;

@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import com.qiniu.droid.rtc.CameraEventListener;
 import com.qiniu.droid.rtc.LogConfig;
 import com.qiniu.droid.rtc.QNRTCSetting;
-import com.qiniu.droid.rtc.renderer.frame.VideoFrameListener;
+import com.qiniu.droid.rtc.renderer.video.VideoFrameListener;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -29,7 +29,7 @@ public class RTCCore {
     private static Object lock = new Object();
 
     private Context context;
-    private RTCCoreCallback callback;
+    private PeerEventListener callback;
     private QNRTCSetting setting;
 
     private PeerConnectionFactory.Options factoryOptions = null;
@@ -57,7 +57,7 @@ public class RTCCore {
 
     private boolean initialized = false;
 
-    public RTCCore(Context context, final QNRTCSetting setting, VideoFrameListener localRenderer, RTCCoreCallback callback) {
+    public RTCCore(Context context, final QNRTCSetting setting, VideoFrameListener localRenderer, PeerEventListener callback) {
         this.context = context;
         this.localRenderer = localRenderer;
         this.callback = callback;
@@ -85,7 +85,7 @@ public class RTCCore {
                 RTCCore.this.connectionManager = new PeerConnectionManager(setting, factory);
                 RTCCore.this.mediaManager = new MediaManagerCore(context, setting, factory);
                 RTCCore.this.initialized = true;
-                callback.onInitialized();
+                callback.onReady();
 
                 Logging.i("RTCCore", "RTCCore initialized!");
             }
@@ -114,9 +114,9 @@ public class RTCCore {
         if (newConnection == null) {
             // The shared video constraints object is passed as the peer connection constraints.
             newConnection = connectionManager.createConnection(iceServers, mediaManager.getVideoConstraints(), connectionId);
-            newConnection.setCallback(callback);
+            newConnection.setListener(callback);
             if (shouldAddStream) {
-                newConnection.addStream(mediaManager.getLocalStream());
+                newConnection.addLocalStream(mediaManager.getLocalStream());
             }
         }
 
@@ -167,7 +167,7 @@ public class RTCCore {
     public void addIceCandidate(IceCandidate candidate, String peerId) {
         PeerConnectionWrapper connection = connectionManager.getConnection(peerId);
         if (connection != null) {
-            connection.addIceCandidate(candidate);
+            connection.addCandidate(candidate);
         }
     }
 
@@ -241,7 +241,7 @@ public class RTCCore {
                 // Clearing the shared list means servers must be added again before the next
                 // connection.
                 iceServers.clear();
-                callback.onAllConnectionsClosed();
+                callback.onClosed();
             }
         });
     }

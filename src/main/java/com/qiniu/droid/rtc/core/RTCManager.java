@@ -162,7 +162,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         // 初始化RTC连接核心类
         peerCore = new RTCCore(context, rtcSetting, localRenderer, this);
         // peerCore gets the same EGL context that the local and remote views use.
-        peerCore.setEglContext(getEglContext());
+        peerCore.initialize(getEglContext());
 
         // 设置本地渲染图层
         setLocalWindow(localSurfaceView);
@@ -326,7 +326,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         // The MergeOption built here goes out through the same signaling call that publishStream
         // uses.
         MergeOption mergeOption = new MergeOption();
-        mergeOption.setStreamId(streamId);
+        mergeOption.setUserId(streamId);
         mergeOption.setFps(fps);
         mergeOption.setMinBitrate(minBitrate);
         mergeOption.setMaxBitrate(maxBitrate);
@@ -840,7 +840,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
                     iceConnectedTimes.put(info.streamId, System.currentTimeMillis());
                 }
 
-                QosManager.getInstance().reportFirstPlay(info.userId, info.streamId, info.connectionId,
+                QosManager.getInstance().reportFirstPlay(info.userId, info.streamId, info.connId,
                         PeerConnection.IceConnectionState.CONNECTED.ordinal(),
                         iceStartTimes.get(info.streamId),
                         iceConnectedTimes.get(info.streamId));
@@ -951,7 +951,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     }
 
     @Override
-    public void onLocalSdp(SessionDescription sdp, PeerConnectionWrapper peer) {
+    public void onSdpSet(SessionDescription sdp, PeerConnectionWrapper peer) {
         if (!isInitialized()) {
             return;
         }

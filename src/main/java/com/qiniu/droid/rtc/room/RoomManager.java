@@ -4,7 +4,7 @@
  * commands (publish, subscribe, offers, candidates, mute, kick, merge jobs) are posted to the same
  * thread, and most are dropped unless the RoomState is AUTHORIZED. Incoming "type=json" messages
  * are queued onto that thread. They update the shared streamList, userList, publishStreamId and
- * reconnectToken, and are passed on to the RoomListener. One reusable timeout task reports
+ * reconnectToken, and are passed on to the SignalingListener. One reusable timeout task reports
  * commands that get no reply in time, and an unexpected socket close starts a delayed rejoin
  * unless the room was left.
  */
@@ -63,7 +63,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
      * which keeps joins, commands and incoming messages in arrival order.
      */
     private final Handler handler;
-    private RoomListener listener; // 房间状态通知接口
+    private SignalingListener listener; // 房间状态通知接口
     /**
      * parsePublishList leaves out the user's own streams. The list is cleared by a new join and
      * rebuilt by each auth-res.
@@ -125,7 +125,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
      * Starts the worker thread at once. release() must be called to quit its looper, or the thread
      * stays alive.
      */
-    public RoomManager(RoomListener listener) {
+    public RoomManager(SignalingListener listener) {
         this.listener = listener;
         streamList = new ArrayList<>();
         userList = new ArrayList<>();
@@ -314,7 +314,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     // runs because this task is already executing.
                     release();
                 }
-                listener.onLeave();
+                listener.onAudioReady();
             }
         });
     }
@@ -724,7 +724,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     }
                 }, 1000);
                 // Called right away, before the delayed reconnect runs.
-                listener.onRejoining();
+                listener.onReconnecting();
             }
         });
     }
@@ -821,7 +821,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
         String url = "https://rtc-api.example/v3/apps/" + appId + "/rooms/" + roomName + "/auth" +
                 "?user=" + userId + "&token=" + roomToken;
         HttpRequest request = new HttpRequest("GET", url, null);
-        String result = request.send(false);
+        String result = request.execute(false);
         if (result == null) {
             // A null body turns the request's status code and error text into the result, which
             // doJoin passes to onError.
@@ -1263,7 +1263,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
         // optString returns "" for a missing command, which is treated as an unknown message.
         if (command.isEmpty()) {
             Logging.e(TAG, "Error message: " + msg);
-            RoomListener roomListener = listener;
+            SignalingListener roomListener = listener;
             if (roomListener != null) {
                 roomListener.onError(CODE_MESSAGE, "unknown signal message!");
             }
@@ -1272,9 +1272,9 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
         if (command.equals("kickplayer")) {
             String playerId = msg.optString("playerid");
             Logging.i(TAG, "kick out user: " + playerId + ", done");
-            RoomListener roomListener = listener;
+            SignalingListener roomListener = listener;
             if (roomListener != null) {
-                roomListener.onKicked(playerId);
+                roomListener.onUserRemoved(playerId);
             }
             // kickTime comes from doKickOut.
             QosManager.getInstance().reportUserEvent(playerId, kickTime);
@@ -1350,7 +1350,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     // onJoined see them.
                     state = RoomState.AUTHORIZED;
                     webSocket.onAuthorized();
-                    listener.onJoined();
+                    listener.onConnected();
                     break;
                 case "on-player-in":
                     if (listener != null) {
@@ -1372,19 +1372,19 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     // Updates an existing entry or adds a new one, keeping its subscription state.
                     addOrUpdateStream(strStreamId, strPlayerId, audio, video);
                     if (listener != null) {
-                        listener.onStreamAdded(strPlayerId, strStreamId, audio, video);
+                        listener.onRemoteTrackState(strPlayerId, strStreamId, audio, video);
                     }
                     break;
                 case "on-remove-stream":
                     removeStream(strStreamId);
                     if (listener != null) {
-                        listener.onStreamRemoved(strPlayerId);
+                        listener.onUserStreamRemoved(strPlayerId);
                     }
                     break;
                 case "webrtc-answer":
                     SessionDescription answer = new SessionDescription(
                             SessionDescription.Type.fromCanonicalForm("answer"), json.getString("sdp"));
-                    listener.onAnswer(strStreamId, strConnId, answer);
+                    listener.onRemoteDescription(strStreamId, strConnId, answer);
                     break;
                 case "webrtc-candidate":
                     String jCandidate = json.getString("candidate");
@@ -1392,7 +1392,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     // second time.
                     JSONObject j = new JSONObject(jCandidate);
                     IceCandidate candidate = jsonToCandidate(j);
-                    listener.onCandidate(strStreamId, strConnId, candidate);
+                    listener.onRemoteIceCandidate(strStreamId, strConnId, candidate);
                     break;
                 case "webrtc-icestate":
                     // All three keys must be present. has() is needed because optString would turn
@@ -1405,12 +1405,12 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     // The local publish stream is reported with the local user id. Remote streams
                     // are looked up and have subscribed cleared, so they can be subscribed again.
                     if (strStreamId.equals(publishStreamId)) {
-                        listener.onIceStateChanged(userId, strStreamId, strConnId, connected);
+                        listener.onRemoteIceStateChanged(userId, strStreamId, strConnId, connected);
                     } else {
                         StreamInfo streamInfo = getPeerInfo(strStreamId);
                         if (streamInfo != null && streamInfo.userId != null) {
                             streamInfo.subscribed = false;
-                            listener.onIceStateChanged(streamInfo.userId, strStreamId, strConnId, connected);
+                            listener.onRemoteIceStateChanged(streamInfo.userId, strStreamId, strConnId, connected);
                         }
                     }
                     break;
@@ -1420,7 +1420,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     // options.
                     publishStreamId = strStreamId;
                     if (strStreamId != null) {
-                        listener.onPublished(strStreamId);
+                        listener.onUserPublished(strStreamId);
                     }
                     QosManager.getInstance().reportPublish(strStreamId, publishTime, System.currentTimeMillis(), publishAudio, publishVideo);
                     break;
@@ -1433,7 +1433,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     setStreamConnId(strStreamId, strConnId);
                     setStreamSubscribed(strStreamId, true);
                     if (strStreamId != null && strConnId != null) {
-                        listener.onSubscribed(strStreamId, strConnId);
+                        listener.onStreamAdded(strStreamId, strConnId);
                     }
                     // subscribeTime comes from doSubscribe, so the report spans request to reply.
                     QosManager.getInstance().reportSubscribe(getPlayerId(strStreamId), strStreamId, strConnId,
@@ -1448,7 +1448,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     boolean muteVideo = json.optBoolean("mute-video");
                     setStreamMute(strStreamId, muteAudio, muteVideo);
                     if (listener != null) {
-                        listener.onStreamMuted(strPlayerId, muteAudio, muteVideo);
+                        listener.onRemoteTrackMuted(strPlayerId, muteAudio, muteVideo);
                     }
                     break;
                 case "control-res":
@@ -1459,7 +1459,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     cancelSignalTimeout();
                     String id = json.optString("id");
                     if (listener != null) {
-                        listener.onMergeJobCreated(id);
+                        listener.onUserRejoined(id);
                     }
                     break;
                 default:

@@ -8,7 +8,10 @@
  */
 package com.qiniu.droid.rtc.room;
 
-import a.a.a.a.b_2;
+import io.crossbar.autobahn.websocket.WebSocketConnection;
+import io.crossbar.autobahn.websocket.WebSocketConnectionHandler;
+import io.crossbar.autobahn.websocket.exceptions.WebSocketException;
+import io.crossbar.autobahn.websocket.interfaces.IWebSocket;
 
 import android.os.Handler;
 
@@ -23,14 +26,14 @@ import org.webrtc.Logging;
  * All events are dispatched on the same thread.
  */
 
-public class WebSocketChannel extends b_2 {
+public class WebSocketChannel extends WebSocketConnectionHandler {
 
   private static final String TAG = "WebSocketChannel";
   private final Handler handler;
   private SignalingCallbacks events;
   private ConnectionState state;
   private final Object closeLock = new Object();
-  private a.a.a.a.b.a_2 webSocket;
+  private IWebSocket webSocket;
   private String url;
   /**
    * Guarded by closeLock. The close callback sets it on the socket's thread, disconnect reads it
@@ -55,7 +58,7 @@ public class WebSocketChannel extends b_2 {
   public WebSocketChannel(Handler handler, final SignalingCallbacks events) {
     this.handler = handler;
     this.events = events;
-    webSocket = new a.a.a.a.a_2();
+    webSocket = new WebSocketConnection();
     pendingMessages = new LinkedList<>();
     state = ConnectionState.NEW;
   }
@@ -81,8 +84,8 @@ public class WebSocketChannel extends b_2 {
     Logging.d(TAG, "Connecting WebSocket");
 
     try {
-      webSocket.a(WebSocketChannel.this.url, this);
-    } catch (a.a.a.a.a.a_2 e) {
+      webSocket.connect(WebSocketChannel.this.url, this);
+    } catch (WebSocketException e) {
       reportError("WebSocket connection error: " + e.getMessage());
     }
   }
@@ -110,7 +113,7 @@ public class WebSocketChannel extends b_2 {
     }
     if ((this.state == ConnectionState.CONNECTED) ||
         (this.state == ConnectionState.ERROR)) {
-      webSocket.d();
+      webSocket.sendClose();
       this.state = ConnectionState.CLOSED;
 
       // Wait for websocket close event to prevent websocket library from
@@ -155,7 +158,7 @@ public class WebSocketChannel extends b_2 {
   }
 
   public void sendNow(String message) {
-    webSocket.a(message);
+    webSocket.sendMessage(message);
   }
 
   private void reportError(final String errorMessage) {
@@ -167,7 +170,7 @@ public class WebSocketChannel extends b_2 {
         // already in ERROR are swallowed.
         if (state != ConnectionState.ERROR) {
           state = ConnectionState.ERROR;
-          events.onChannelError(errorMessage);
+          events.onWebSocketError(errorMessage);
         }
       }
     });
@@ -181,19 +184,19 @@ public class WebSocketChannel extends b_2 {
   }
 
   @Override
-  public void a() {
+  public void onOpen() {
     Logging.d(TAG, "WebSocket connection opened");
     handler.post(new Runnable() {
       @Override
       public void run() {
         state = ConnectionState.CONNECTED;
-        events.onChannelOpen();
+        events.onWebSocketConnected();
       }
     });
   }
 
   @Override
-  public void a(final int code, final String reason) {
+  public void onClose(final int code, final String reason) {
     Logging.d(TAG, "WebSocket connection closed. Code: " + code +
         ". Reason: " + reason + ". State: " + state);
     synchronized (closeLock) {
@@ -209,20 +212,20 @@ public class WebSocketChannel extends b_2 {
     handler.post(new Runnable() {
       @Override
       public void run() {
-        events.onChannelClose(code, reason);
+        events.onWebSocketClosed(code, reason);
       }
     });
   }
 
   @Override
-  public void a(final String message) {
+  public void onMessage(final String message) {
     handler.post(new Runnable() {
       @Override
       public void run() {
         // The state is checked when the task runs, so a message still pending on the handler after
         // a disconnect or an error is dropped, not delivered.
         if (state == ConnectionState.CONNECTED || state == ConnectionState.AUTHORIZED) {
-           events.onChannelMessage(message);
+           events.onSignalMessage(message);
         }
       }
     });

@@ -139,7 +139,7 @@ public class a_2 implements VideoCapturer.CapturerObserver {
             return true;
         }
 
-        if (f.e() == QNRTCSetting.CAMERA_FACING_ID.FRONT) {
+        if (f.getCameraID() == QNRTCSetting.CAMERA_FACING_ID.FRONT) {
             return deviceEnum.isFrontFacing(deviceName);
         } else {
             return !deviceEnum.isFrontFacing(deviceName);

@@ -177,7 +177,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.RoomVi
         // launch.
         if (params.getReplyArr().isEmpty()) {
             GlobalParamsManager.getInstance().fetch();
-            if (Logger.isDebug()) {
+            if (Logger.isEnabled()) {
                 logMessage("全局信息无快捷回复消息! 当前尝试刷新 !");
             }
         } else {
@@ -520,7 +520,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.RoomVi
                 // A "submit" message is applied only when it carries the logged-in user's name. In
                 // that case the selection moves to the submitted option and the result is shown.
                 if (isCurrentUserAnswer(answer.username)) {
-                    if (Logger.isDebug()) {
+                    if (Logger.isEnabled()) {
                         logMessage("submit ! answer = " + answer);
                     }
                     View view = findSelectedView();

@@ -3,15 +3,15 @@ package com.edu.owlclass.mobile.business.home.live.room.rtc;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lordara.base.debug.logger.d;
+import com.lordara.base.debug.logger.Logger;
 import com.qiniu.droid.rtc.QNRTCSetting;
 import com.qiniu.droid.rtc.QNRemoteSurfaceView;
 import com.qiniu.droid.rtc.QNRoomState;
-import com.qiniu.droid.rtc.i;
-import com.qiniu.droid.rtc.l;
+import com.qiniu.droid.rtc.RoomListener;
+import com.qiniu.droid.rtc.RtcStats;
+import com.qiniu.droid.rtc.VideoFormat;
+import com.qiniu.droid.rtc.core.RTCManager;
 import com.qiniu.droid.rtc.model.QNAudioDevice;
-import com.qiniu.droid.rtc.n;
-import com.qiniu.droid.rtc.p;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class RtcManager {
     QNRemoteSurfaceView userSurfaceView;
     QNRemoteSurfaceView otherSurfaceView;
 
-    i rtcEngine;
+    RTCManager rtcEngine;
 
     boolean started;
     boolean joinedRoom = false;
@@ -67,26 +67,26 @@ public class RtcManager {
             this.tutorIdList = tutorIds;
             this.listener = listener;
 
-            rtcEngine = new i();
+            rtcEngine = new RTCManager();
             QNRTCSetting rtcSetting = new QNRTCSetting();
 
-            rtcSetting.b(false).a(QNRTCSetting.CAMERA_FACING_ID.FRONT) // 指定前置摄像头
-                    .a(false)
-                    .d(false)
-                    .b(new p(520, 320, 20))
-                    .a(new p(520, 320, 20));
+            rtcSetting.setHWCodecEnabled(false).setCameraID(QNRTCSetting.CAMERA_FACING_ID.FRONT) // 指定前置摄像头
+                    .setScreenCaptureEnabled(false)
+                    .setExternalVideoInputEnabled(false)
+                    .setVideoPreviewFormat(new VideoFormat(520, 320, 20))
+                    .setVideoEncodeFormat(new VideoFormat(520, 320, 20));
 
-            rtcSetting.a(100000);
-            rtcSetting.b(600000);
-            rtcSetting.a(0, 700000);
+            rtcSetting.setAudioBitrate(100000);
+            rtcSetting.setVideoBitrate(600000);
+            rtcSetting.setBitrateRange(0, 700000);
             // The event listener and both surfaces are registered before the engine is initialised
             // and the room is joined, so early callbacks have somewhere to go.
-            rtcEngine.a(createEventListener());
+            rtcEngine.setRoomListener(createEventListener());
 
-            rtcEngine.a(userSurfaceView);
-            rtcEngine.a(otherSurfaceView);
-            rtcEngine.a(context, rtcSetting);
-            rtcEngine.a(roomToken);
+            rtcEngine.addRemoteWindow(userSurfaceView);
+            rtcEngine.addRemoteWindow(otherSurfaceView);
+            rtcEngine.init(context, rtcSetting, null);
+            rtcEngine.joinRoom(roomToken);
             started = true;
         }
     }
@@ -94,8 +94,8 @@ public class RtcManager {
     public void release() {
         // The engine may be null if joinRoom never ran.
         if (rtcEngine != null) {
-            rtcEngine.h();
-            rtcEngine.k();
+            rtcEngine.leaveRoom();
+            rtcEngine.destroy();
             rtcEngine = null;
         }
         userSurfaceView = null;
@@ -118,10 +118,10 @@ public class RtcManager {
 
     private void unsubscribeAll() {
         // Unlike subscribe, this sends every id, empty ones included.
-        rtcEngine.d(userId);
+        rtcEngine.unsubscribe(userId);
         if (tutorIdList != null) {
             for (String tutorId : tutorIdList) {
-                rtcEngine.d(tutorId);
+                rtcEngine.unsubscribe(tutorId);
             }
         }
         subscribed = false;
@@ -140,26 +140,26 @@ public class RtcManager {
     private void subscribe(String remoteUserId) {
         // Null or empty ids are skipped, so a missing userId or tutor id costs no engine call.
         if (!TextUtils.isEmpty(remoteUserId)) {
-            rtcEngine.c(remoteUserId);
+            rtcEngine.subscribe(remoteUserId);
 
             // Registers the remote audio callback for each subscribed user. The handler below only
             // logs.
-            rtcEngine.a(remoteUserId, (s, byteBuffer, size, bitsPerSample, sampleRate, channels) -> onRemoteAudio(s, byteBuffer, size, bitsPerSample, sampleRate, channels));
+            rtcEngine.setUserCallback(remoteUserId, (s, byteBuffer, size, bitsPerSample, sampleRate, channels) -> onRemoteAudio(s, byteBuffer, size, bitsPerSample, sampleRate, channels));
         }
     }
 
     private void onRemoteAudio(String userId, ByteBuffer byteBuffer,
                                int size, int bitsPerSample, int sampleRate, int channels) {
-        if (d.a()) {
+        if (Logger.isEnabled()) {
             logDebug("UserId = " + userId + " ; addRemoteAudioCallback !");
         }
     }
 
-    private l createEventListener() {
-        return new l() {
+    private RoomListener createEventListener() {
+        return new RoomListener() {
             @Override
-            public void a() {
-                if (d.a()) {
+            public void onJoined() {
+                if (Logger.isEnabled()) {
                     logDebug("onJoinedRoom ");
                 }
                 // joinedRoom is set before subscribing so that subscribeIfReady and
@@ -169,15 +169,15 @@ public class RtcManager {
             }
 
             @Override
-            public void b() {
-                if (d.a()) {
+            public void onLocalConnected() {
+                if (Logger.isEnabled()) {
                     logDebug("onLocalPublished ");
                 }
             }
 
             @Override
-            public void a(String s) {
-                if (d.a()) {
+            public void onRemoteConnected(String s) {
+                if (Logger.isEnabled()) {
                     logDebug("onSubscribed userId " + s);
                 }
                 // Fires once for each subscribed user, not once per room.
@@ -187,8 +187,8 @@ public class RtcManager {
             }
 
             @Override
-            public void a(String s, boolean hasAudio, boolean hasVideo) {
-                if (d.a()) {
+            public void onRemoteTrackState(String s, boolean hasAudio, boolean hasVideo) {
+                if (Logger.isEnabled()) {
                     logDebug("onRemotePublished userId " + s);
                 }
                 // Resubscribes every known id whenever any remote user publishes, whatever the
@@ -197,8 +197,8 @@ public class RtcManager {
             }
 
             @Override
-            public QNRemoteSurfaceView a(String s, boolean hasAudio, boolean hasVideo, boolean audioMuted, boolean isScreen) {
-                if (d.a()) {
+            public QNRemoteSurfaceView onRemoteStreamAdded(String s, boolean hasAudio, boolean hasVideo, boolean audioMuted, boolean isScreen) {
+                if (Logger.isEnabled()) {
                     logDebug("onRemoteStreamAdded s =  " + s);
                 }
                 // The stream whose id equals userId goes to the user view. All other streams,
@@ -207,50 +207,50 @@ public class RtcManager {
             }
 
             @Override
-            public void b(String s) {
-                if (d.a()) {
+            public void onUserDisconnected(String s) {
+                if (Logger.isEnabled()) {
                     logDebug("onRemoteStreamRemoved s =  " + s);
                 }
             }
 
             @Override
-            public void c(String s) {
-                if (d.a()) {
+            public void onUserPublished(String s) {
+                if (Logger.isEnabled()) {
                     logDebug("onRemoteUserJoined userId =  " + s);
                 }
             }
 
             @Override
-            public void d(String s) {
-                if (d.a()) {
+            public void onUserLeft(String s) {
+                if (Logger.isEnabled()) {
                     logDebug("onRemoteUserLeaved userId =  " + s);
                 }
             }
 
             @Override
-            public void e(String s) {
-                if (d.a()) {
+            public void onUserStreamRemoved(String s) {
+                if (Logger.isEnabled()) {
                     logDebug("onRemoteUnpublished s =  " + s);
                 }
             }
 
             @Override
-            public void b(String s, boolean audioMuted, boolean videoMuted) {
-                if (d.a()) {
+            public void onRemoteTrackMuted(String s, boolean audioMuted, boolean videoMuted) {
+                if (Logger.isEnabled()) {
                     logDebug("onRemoteMute s =  " + s);
                 }
             }
 
             @Override
-            public void a(QNRoomState qnRoomState) {
-                if (d.a()) {
+            public void onRoomStateChanged(QNRoomState qnRoomState) {
+                if (Logger.isEnabled()) {
                     logDebug("onStateChanged s =  " + qnRoomState.name());
                 }
             }
 
             @Override
-            public void a(int i, String s) {
-                if (d.a()) {
+            public void onError(int i, String s) {
+                if (Logger.isEnabled()) {
                     logDebug("onError s =  " + s + " ; i = " + i);
                 }
                 // Only this error code reaches the listener. Other errors are only logged.
@@ -260,29 +260,29 @@ public class RtcManager {
             }
 
             @Override
-            public void a(n statsData) {
-                if (d.a()) {
+            public void onStats(RtcStats statsData) {
+                if (Logger.isEnabled()) {
                     logDebug("onStatisticsUpdated userId =  " + statsData.toString());
                 }
             }
 
             @Override
-            public void f(String s) {
-                if (d.a()) {
+            public void onUserRemoved(String s) {
+                if (Logger.isEnabled()) {
                     logDebug("onUserKickedOut s =  " + s);
                 }
             }
 
             @Override
-            public void a(QNAudioDevice device) {
-                if (d.a()) {
+            public void onAudioDeviceChanged(QNAudioDevice device) {
+                if (Logger.isEnabled()) {
                     logDebug("onAudioRouteChanged s =  " + device.name());
                 }
             }
 
             @Override
-            public void g(String s) {
-                if (d.a()) {
+            public void onUserRejoined(String s) {
+                if (Logger.isEnabled()) {
                     logDebug("onCreateMergeJobSuccess s =  " + s);
                 }
             }
@@ -291,7 +291,7 @@ public class RtcManager {
     }
 
     private void logDebug(String msg) {
-        d.b("OwlRTCManager", msg);
+        Logger.debug("OwlRTCManager", msg);
     }
 
 }

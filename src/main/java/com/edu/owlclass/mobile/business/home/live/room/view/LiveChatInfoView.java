@@ -197,7 +197,7 @@ public class LiveChatInfoView extends TvRelativeLayout {
     }
 
     private static void onBannedViewClick(View v) {
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             Logger.debug("LiveChatInfoView", "bannedView click !");
         }
     }

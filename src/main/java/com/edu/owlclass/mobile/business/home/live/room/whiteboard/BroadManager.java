@@ -52,7 +52,7 @@ public class BroadManager {
         // mock  仿真
         startSimulation();
 
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             logDebug("openDebugView !");
         }
 
@@ -117,13 +117,13 @@ public class BroadManager {
                 room.dispatchMagixEvent(new AkkoEvent(ANSWER_EVENT_NAME, jo.toString()));
 
 
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     logDebug("sendAnswerEvent success = " + jo.toString());
                 }
             }
         } catch (Exception e) {
 
-            if (Logger.isDebug()) {
+            if (Logger.isEnabled()) {
                 logDebug("sendAnswerEvent exception " + e.getMessage());
             }
         }
@@ -147,13 +147,13 @@ public class BroadManager {
 
                 room.dispatchMagixEvent(new AkkoEvent(MSG_EVENT_NAME, jo.toString()));
 
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     logDebug("sendMessageEvent success = " + jo.toString());
                 }
             }
         } catch (Exception e) {
 
-            if (Logger.isDebug()) {
+            if (Logger.isEnabled()) {
                 logDebug("sendMessageEvent exception " + e.getMessage());
             }
         }
@@ -174,7 +174,7 @@ public class BroadManager {
                     BroadManager.this.listener.onGlobalStateChanged(gs);
                 }
 
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     logDebug("收到新全局信息 onGlobalStateChanged = " + gs.toString());
                 }
             }
@@ -192,7 +192,7 @@ public class BroadManager {
                 // Converting from PX to PX leaves the value unchanged, so width is the view width
                 // in pixels.
                 float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, broadView.getWidth(), context.getResources().getDisplayMetrics());
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     logDebug("Width = " + broadView.getWidth() + " ; Height = " + broadView.getHeight() + " ; zoomChange = " + (800f / width));
                 }
 
@@ -215,7 +215,7 @@ public class BroadManager {
                 BroadManager.this.room.addMagixEventListener(MSG_EVENT_NAME, entry -> onMsgEvent(entry));
                 BroadManager.this.room.addMagixEventListener(ANSWER_EVENT_NAME, entry -> onAnswerEvent(entry));
 
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     logDebug("WhiteSdk.joinRoom success !");
                 }
 
@@ -253,7 +253,7 @@ public class BroadManager {
                         // gs can be null here if parsing fails, and the debug log then
                         // dereferences it.
                         GlobalState gs = sdk.onAnalyGlobalStateChanged(result);
-                        if (Logger.isDebug()) {
+                        if (Logger.isEnabled()) {
                             logDebug("获取全局信息 readGlobalState = " + gs.toString());
                         }
 
@@ -266,7 +266,7 @@ public class BroadManager {
 
             @Override
             public void catchEx(SDKError t) {
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     logDebug("WhiteSdk.joinRoom catchEx = " + t.getJsStack());
                 }
             }
@@ -281,7 +281,7 @@ public class BroadManager {
     private void dispatchEvent(EventEntry entry) {
 
         try {
-            if (Logger.isDebug()) {
+            if (Logger.isEnabled()) {
                 logDebug("EventName = " + entry.getEventName());
             }
 
@@ -294,7 +294,7 @@ public class BroadManager {
                     break;
             }
         } catch (Exception e) {
-            if (Logger.isDebug()) {
+            if (Logger.isEnabled()) {
                 logDebug("Event Analy Error ! " + e.getMessage());
             }
         }
@@ -303,7 +303,7 @@ public class BroadManager {
     private void handleAnswer(EventEntry entry) throws Exception {
         String results = String.valueOf(entry.getPayload());
 
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             logDebug("answer.result = " + results);
         }
 
@@ -318,7 +318,7 @@ public class BroadManager {
     private void handleMessage(EventEntry entry) throws Exception {
         String results = String.valueOf(entry.getPayload());
 
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             logDebug("msg.result = " + results);
         }
 

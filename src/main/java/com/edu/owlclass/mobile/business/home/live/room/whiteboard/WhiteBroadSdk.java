@@ -52,7 +52,7 @@ public class WhiteBroadSdk extends WhiteSdk implements Serializable {
      */
     GlobalState onAnalyGlobalStateChanged(Object modifyState) {
 
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             doLog("onAnalyGlobalStateChanged result  = " + modifyState);
         }
 
@@ -61,14 +61,14 @@ public class WhiteBroadSdk extends WhiteSdk implements Serializable {
             JSONObject jo = (new JSONObject(String.valueOf(modifyState))).getJSONObject("globalState");
             state = mGson.fromJson(String.valueOf(jo), GlobalState.class);
 
-            if (Logger.isDebug()) {
+            if (Logger.isEnabled()) {
                 doLog("globalStateJson = " + jo.toString());
             }
         } catch (Exception e) {
             try {
                 state = mGson.fromJson(String.valueOf(modifyState), GlobalState.class);
             } catch (Exception ee) {
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     doLog("onAnalyGlobalStateChanged Exception result  = " + modifyState);
                 }
             }

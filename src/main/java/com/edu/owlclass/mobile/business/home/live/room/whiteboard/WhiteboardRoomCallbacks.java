@@ -5,7 +5,6 @@
 package com.edu.owlclass.mobile.business.home.live.room.whiteboard;
 
 import com.herewhite.sdk.AbstractRoomCallbacks;
-import com.herewhite.sdk.domain.GlobalState;
 
 public abstract class WhiteboardRoomCallbacks extends AbstractRoomCallbacks {
     public WhiteboardRoomCallbacks() {
