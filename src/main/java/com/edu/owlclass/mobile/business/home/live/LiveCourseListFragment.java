@@ -141,7 +141,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
     @Override
     protected void initView() {
         EventBusUtils.register(this);
-        loginStatus = UserManager.getInstance().isLoggedIn();
+        loginStatus = UserManager.getInstance().isLogin();
         viewModel = ViewModelProviders.of(this).get(CourseListViewModel.class);
         binding.setViewModel(viewModel);
         adapter = new CourseListAdapter(new ArrayList(), itemClickListener);
@@ -370,7 +370,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent loginEvent) {
-        boolean curLoginStatus = UserManager.getInstance().isLoggedIn();
+        boolean curLoginStatus = UserManager.getInstance().isLogin();
         // Refreshes only when the logged-in state really changed since the last check, so repeated
         // login events do not reload the list.
         if (!TextUtils.equals(String.valueOf(curLoginStatus), String.valueOf(loginStatus))) {

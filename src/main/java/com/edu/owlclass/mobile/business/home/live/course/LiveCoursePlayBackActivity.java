@@ -112,7 +112,7 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
         String verifiedUrl = TokenHelper.signUrl(rowUrl);
         String uuid = AppIdManager.getAppId(MainApplicationLike.getContext());
         int memberId = UserManager.getInstance().isLogin() ?
-                UserManager.getInstance().getUserInfo().getMemberId() : -1;
+                UserManager.getInstance().getUser().getMemberId() : -1;
         verifiedUrl = verifiedUrl + "&channel=mobile_xiaomi" + "&uuid=" + uuid.trim() + "&memberId=" + memberId;
         LogUtils.logInfo("LiveCoursePlayBack", "DemandUrl = " + verifiedUrl);
         return verifiedUrl;

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class RoomActivity extends OwlBaseActivity implements RoomContract.RoomView {
+public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
 
     @BindView(R.id.join_white_mask)
     RelativeLayout joinWhiteMask; //加入白板遮罩层
@@ -129,6 +129,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.RoomVi
     TextView liveChatmsgSend;
     @BindView(R.id.globalStateWhiteboard)
     RelativeLayout globalStateWhitebroad;
+    @BindView(R.id.right_layout)
     View mRightLayout;
 
 
@@ -147,7 +148,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.RoomVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupWindow();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         roomInfo = (RoomInfo) getIntent().getSerializableExtra("RoomInfo");
 
         // The presenter is only assigned through attachView, which RoomPresenter calls from its
@@ -324,7 +325,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.RoomVi
             if (!TextUtils.isEmpty(roomInfo.teacherPhoto)) {
                 RequestOptions requestOptions =
                         new RequestOptions()
-                                .a(R.mipmap.icon_avatar_default);
+                                .placeholder(R.mipmap.icon_avatar_default);
                 Glide.with(getApplicationContext())
                         .load(roomInfo.teacherPhoto)
                         .apply(requestOptions)
@@ -569,7 +570,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.RoomVi
 
     private boolean isCurrentUserAnswer(String userName) {
         if (!TextUtils.isEmpty(userName) &&
-                UserManager.getInstance().isLoggedIn() &&
+                UserManager.getInstance().isLogin() &&
                 userName.equals(UserManager.getInstance().getUser().getUserName())) {
             return true;
         }
@@ -839,7 +840,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.RoomVi
     protected void onDestroy() {
         // The presenter is checked for null because it exists only when RoomInfo was present.
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.hideWaiting();
         }

@@ -35,45 +35,45 @@ public class RoomActivity_ViewBinding implements Unbinder {
   public RoomActivity_ViewBinding(RoomActivity target, View source) {
     this.target = target;
 
-    target.mWhiteBroadView = Utils.findRequiredViewAsType(source, R.id.joinWhite, "field 'mWhiteBroadView'", WhiteBroadView.class);
-    target.liveWaitCountdown = Utils.findRequiredViewAsType(source, R.id.liveWaitCountdown, "field 'liveWaitCountdown'", TextView.class);
-    target.liveWaitTip = Utils.findRequiredViewAsType(source, R.id.liveWaitTip, "field 'liveWaitTip'", TextView.class);
-    target.joinWhiteMask = Utils.findRequiredViewAsType(source, R.id.joinWhiteMask, "field 'joinWhiteMask'", RelativeLayout.class);
+    target.mWhiteBroadView = Utils.findRequiredViewAsType(source, R.id.whiteboardview, "field 'mWhiteBroadView'", WhiteBroadView.class);
+    target.liveWaitCountdown = Utils.findRequiredViewAsType(source, R.id.live_wait_countdown, "field 'liveWaitCountdown'", TextView.class);
+    target.liveWaitTip = Utils.findRequiredViewAsType(source, R.id.live_wait_tip, "field 'liveWaitTip'", TextView.class);
+    target.joinWhiteMask = Utils.findRequiredViewAsType(source, R.id.join_white_mask, "field 'joinWhiteMask'", RelativeLayout.class);
     target.overLayout = Utils.findRequiredViewAsType(source, R.id.overLayout, "field 'overLayout'", RelativeLayout.class);
-    target.liveLogoView = Utils.findRequiredViewAsType(source, R.id.liveLogoView, "field 'liveLogoView'", ImageView.class);
-    target.liveWaitCourseName = Utils.findRequiredViewAsType(source, R.id.liveWaitCourseName, "field 'liveWaitCourseName'", TextView.class);
-    target.liveWaitChapterName = Utils.findRequiredViewAsType(source, R.id.liveWaitChapterName, "field 'liveWaitChapterName'", TextView.class);
-    target.liveWaitChapterDesc = Utils.findRequiredViewAsType(source, R.id.liveWaitChapterDesc, "field 'liveWaitChapterDesc'", TextView.class);
-    target.teacherImg = Utils.findRequiredViewAsType(source, R.id.image, "field 'teacherImg'", CircleImageView.class);
-    target.teacherTip = Utils.findRequiredViewAsType(source, R.id.teacher_tip, "field 'teacherTip'", TextView.class);
-    target.teacherName = Utils.findRequiredViewAsType(source, R.id.teacher_name, "field 'teacherName'", TextView.class);
-    target.liveWaitDate = Utils.findRequiredViewAsType(source, R.id.liveWaitDate, "field 'liveWaitDate'", TextView.class);
-    target.liveInfoLayout = Utils.findRequiredViewAsType(source, R.id.liveInfoLayout, "field 'liveInfoLayout'", LinearLayout.class);
-    target.liveingLayout = Utils.findRequiredViewAsType(source, R.id.liveingLayout, "field 'liveingLayout'", LinearLayout.class);
-    target.remoteVideoView = Utils.findRequiredViewAsType(source, R.id.remoteVideoView, "field 'remoteVideoView'", QNRemoteSurfaceView.class);
-    target.tutorVideoView = Utils.findRequiredViewAsType(source, R.id.tutorVideoView, "field 'tutorVideoView'", QNRemoteSurfaceView.class);
-    target.remoteVideoViewMask = Utils.findRequiredViewAsType(source, R.id.remoteVideoViewMask, "field 'remoteVideoViewMask'", ImageView.class);
-    target.liveChatInfoView = Utils.findRequiredViewAsType(source, R.id.liveChatInfoView, "field 'liveChatInfoView'", LiveChatInfoView.class);
+    target.liveLogoView = Utils.findRequiredViewAsType(source, R.id.live_icon, "field 'liveLogoView'", ImageView.class);
+    target.liveWaitCourseName = Utils.findRequiredViewAsType(source, R.id.live_course_name, "field 'liveWaitCourseName'", TextView.class);
+    target.liveWaitChapterName = Utils.findRequiredViewAsType(source, R.id.live_chapter_name, "field 'liveWaitChapterName'", TextView.class);
+    target.liveWaitChapterDesc = Utils.findRequiredViewAsType(source, R.id.live_chapter_desc, "field 'liveWaitChapterDesc'", TextView.class);
+    target.teacherImg = Utils.findRequiredViewAsType(source, R.id.live_tea_img, "field 'teacherImg'", CircleImageView.class);
+    target.teacherTip = Utils.findRequiredViewAsType(source, R.id.live_tea_title, "field 'teacherTip'", TextView.class);
+    target.teacherName = Utils.findRequiredViewAsType(source, R.id.live_tea_name, "field 'teacherName'", TextView.class);
+    target.liveWaitDate = Utils.findRequiredViewAsType(source, R.id.live_date, "field 'liveWaitDate'", TextView.class);
+    target.liveInfoLayout = Utils.findRequiredViewAsType(source, R.id.live_info_layout, "field 'liveInfoLayout'", LinearLayout.class);
+    target.liveingLayout = Utils.findRequiredViewAsType(source, R.id.live_liveing_layout, "field 'liveingLayout'", LinearLayout.class);
+    target.remoteVideoView = Utils.findRequiredViewAsType(source, R.id.remote_videoview, "field 'remoteVideoView'", QNRemoteSurfaceView.class);
+    target.tutorVideoView = Utils.findRequiredViewAsType(source, R.id.tutor_videoview, "field 'tutorVideoView'", QNRemoteSurfaceView.class);
+    target.remoteVideoViewMask = Utils.findRequiredViewAsType(source, R.id.remote_videoview_mask, "field 'remoteVideoViewMask'", ImageView.class);
+    target.liveChatInfoView = Utils.findRequiredViewAsType(source, R.id.live_chat_info, "field 'liveChatInfoView'", LiveChatInfoView.class);
     // Only the View type is needed for these fields, so no cast is made.
     target.mRightLayout = Utils.findRequiredView(source, R.id.right_layout, "field 'mRightLayout'");
     target.adjustBroadLayout = Utils.findRequiredViewAsType(source, R.id.adjustBroadLayout, "field 'adjustBroadLayout'", RelativeLayout.class);
-    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back_btn, "field 'backBtn'", ImageView.class);
-    target.fullScreenBtn = Utils.findRequiredViewAsType(source, R.id.full_screen_btn, "field 'fullScreenBtn'", ImageView.class);
-    target.narrBtn = Utils.findRequiredViewAsType(source, R.id.narr_btn, "field 'narrBtn'", ImageView.class);
-    target.amplBtn = Utils.findRequiredViewAsType(source, R.id.ampl_btn, "field 'amplBtn'", ImageView.class);
-    target.globalStateWhitebroad = Utils.findRequiredViewAsType(source, R.id.global_state_whitebroad, "field 'globalStateWhitebroad'", RelativeLayout.class);
-    target.exerciseNarrLayout = Utils.findRequiredViewAsType(source, R.id.exercise_narr_layout, "field 'exerciseNarrLayout'", LinearLayout.class);
-    target.exerciseLayout = Utils.findRequiredViewAsType(source, R.id.exercise_layout, "field 'exerciseLayout'", LinearLayout.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.fullscreen_back_iv, "field 'backBtn'", ImageView.class);
+    target.fullScreenBtn = Utils.findRequiredViewAsType(source, R.id.fullscreen_iv, "field 'fullScreenBtn'", ImageView.class);
+    target.narrBtn = Utils.findRequiredViewAsType(source, R.id.iv_narr, "field 'narrBtn'", ImageView.class);
+    target.amplBtn = Utils.findRequiredViewAsType(source, R.id.iv_ampl, "field 'amplBtn'", ImageView.class);
+    target.globalStateWhitebroad = Utils.findRequiredViewAsType(source, R.id.globalStateWhiteboard, "field 'globalStateWhitebroad'", RelativeLayout.class);
+    target.exerciseNarrLayout = Utils.findRequiredViewAsType(source, R.id.exerciseNarrLayout, "field 'exerciseNarrLayout'", LinearLayout.class);
+    target.exerciseLayout = Utils.findRequiredViewAsType(source, R.id.exerciseLayout, "field 'exerciseLayout'", LinearLayout.class);
     target.exerciseHideBtn = Utils.findRequiredView(source, R.id.exercise_hide_btn, "field 'exerciseHideBtn'");
-    target.exerciseItemLayout = Utils.findRequiredViewAsType(source, R.id.exercise_item_layout, "field 'exerciseItemLayout'", LinearLayout.class);
+    target.exerciseItemLayout = Utils.findRequiredViewAsType(source, R.id.exerciseItemLayout, "field 'exerciseItemLayout'", LinearLayout.class);
     target.exerciseCommit = Utils.findRequiredView(source, R.id.exercise_commit, "field 'exerciseCommit'");
     target.exerciseCountdown = Utils.findRequiredViewAsType(source, R.id.exercise_countdown, "field 'exerciseCountdown'", TextView.class);
-    target.answerTipLayout = Utils.findRequiredViewAsType(source, R.id.answer_tip_layout, "field 'answerTipLayout'", RelativeLayout.class);
+    target.answerTipLayout = Utils.findRequiredViewAsType(source, R.id.answerTipLayout, "field 'answerTipLayout'", RelativeLayout.class);
     target.answerTip = Utils.findRequiredViewAsType(source, R.id.answer_tip, "field 'answerTip'", TextView.class);
-    target.liveChatmsgLayout = Utils.findRequiredViewAsType(source, R.id.live_chatmsg_layout, "field 'liveChatmsgLayout'", RelativeLayout.class);
-    target.liveChatmsgBack = Utils.findRequiredViewAsType(source, R.id.live_chatmsg_back, "field 'liveChatmsgBack'", TextView.class);
-    target.liveChatmsgSend = Utils.findRequiredViewAsType(source, R.id.live_chatmsg_send, "field 'liveChatmsgSend'", TextView.class);
-    target.liveChatmsgEdit = Utils.findRequiredViewAsType(source, R.id.live_chatmsg_edit, "field 'liveChatmsgEdit'", EditText.class);
+    target.liveChatmsgLayout = Utils.findRequiredViewAsType(source, R.id.liveChatMsgLayout, "field 'liveChatmsgLayout'", RelativeLayout.class);
+    target.liveChatmsgBack = Utils.findRequiredViewAsType(source, R.id.liveChatBackView, "field 'liveChatmsgBack'", TextView.class);
+    target.liveChatmsgSend = Utils.findRequiredViewAsType(source, R.id.liveChatSendView, "field 'liveChatmsgSend'", TextView.class);
+    target.liveChatmsgEdit = Utils.findRequiredViewAsType(source, R.id.liveChatEdit, "field 'liveChatmsgEdit'", EditText.class);
   }
 
   @Override

@@ -14,9 +14,9 @@ import com.qiniu.droid.rtc.QNRemoteSurfaceView;
  */
 public interface RoomContract {
 
-    interface RoomPresenter {
+    interface View {
 
-        void attachView(RoomView roomView);
+        void attachView(Presenter presenter);
 
         void refreshLive();
 
@@ -37,7 +37,7 @@ public interface RoomContract {
         void setVolume(int value);
     }
 
-    interface RoomView {
+    interface Presenter {
 
         void setLiveStatus(int status);
 

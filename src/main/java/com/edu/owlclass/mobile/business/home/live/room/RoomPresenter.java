@@ -17,7 +17,7 @@ import com.edu.owlclass.mobile.data.api.LiveTKResp;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.herewhite.sdk.WhiteBroadView;
-import com.lordara.base.debug.logger.d;
+import com.lordara.base.debug.logger.Logger;
 import com.qiniu.droid.rtc.QNRemoteSurfaceView;
 import com.zalnotix.base.http.b.c;
 import com.zalnotix.base.http.request.error.HttpError;
@@ -107,7 +107,7 @@ public class RoomPresenter implements RoomContract.Presenter {
             @Override
             public void onHttpSuccess(String s, Object response) {
                 ExerciseResp exerciseResp = (ExerciseResp) response;
-                if (d.a()) {
+                if (Logger.isEnabled()) {
                     logInfo("loadAnswerInfos result = " + exerciseResp.toString());
                 }
                 chatInfoView.setExerciseInfo(exerciseResp);
@@ -115,7 +115,7 @@ public class RoomPresenter implements RoomContract.Presenter {
 
             @Override
             public void onHttpError(String s, int i, HttpError httpError) {
-                if (d.a()) {
+                if (Logger.isEnabled()) {
                     logInfo("loadAnswerInfos s = " + s + " ; i = " + i + " ; httpError = " + httpError.getMessage());
                 }
             }
@@ -132,7 +132,7 @@ public class RoomPresenter implements RoomContract.Presenter {
     //提交答案
     @Override
     public void showAnswerTip(int examId, int optionId, String option) {
-        if (d.a()) {
+        if (Logger.isEnabled()) {
             logInfo("onSubmitExercise cid = " + examId + " ; option = " + option);
         }
         // The answer goes to the whiteboard first, when there is one. The HTTP post below runs
@@ -146,14 +146,14 @@ public class RoomPresenter implements RoomContract.Presenter {
             @Override
             public void onHttpSuccess(String s, Object response) {
                 ExerciseResp exerciseResp = (ExerciseResp) response;
-                if (d.a()) {
+                if (Logger.isEnabled()) {
                     logInfo("onSubmitExercise result = " + exerciseResp.toString());
                 }
             }
 
             @Override
             public void onHttpError(String s, int i, HttpError httpError) {
-                if (d.a()) {
+                if (Logger.isEnabled()) {
                     logInfo("onSubmitExercise s = " + s + " ; i = " + i + " ; httpError = " + httpError.getMessage());
                 }
             }
@@ -183,7 +183,7 @@ public class RoomPresenter implements RoomContract.Presenter {
             // Stored in a field and read in the callback. It cannot change mid-request because a
             // new request waits until tokenRequest is cleared.
             this.requestType = type;
-            int uid = UserManager.getInstance().getUid();
+            int uid = UserManager.getInstance().getMemberId();
             tokenRequest = new LiveTKReq(uid, cid, requestType).execute(new c() {
                 @Override
                 public void onHttpSuccess(String s, Object response) {
@@ -288,7 +288,7 @@ public class RoomPresenter implements RoomContract.Presenter {
 
             @Override
             public void onMessage(Message msg) {
-                if (d.a()) {
+                if (Logger.isEnabled()) {
                     logInfo("\u804a\u5929\u4fe1\u606f: " + msg);
                 }
                 if (msg != null) {
@@ -304,7 +304,7 @@ public class RoomPresenter implements RoomContract.Presenter {
 
             @Override
             public void onAnswer(Answer msg) {
-                if (d.a()) {
+                if (Logger.isEnabled()) {
                     logInfo("\u76f4\u64ad\u95ee\u7b54: " + msg + " ; liveChatInfoView = " + chatInfoView);
                 }
                 if (msg != null) {
@@ -315,7 +315,7 @@ public class RoomPresenter implements RoomContract.Presenter {
 
             @Override
             public void onGlobalStateChanged(GlobalState msg) {
-                if (d.a()) {
+                if (Logger.isEnabled()) {
                     logInfo("\u76f4\u64ad\u72b6\u6001\u6539\u53d8: " + msg);
                 }
                 if (msg != null) {

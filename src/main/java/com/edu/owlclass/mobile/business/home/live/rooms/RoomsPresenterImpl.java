@@ -28,7 +28,7 @@ public class RoomsPresenterImpl implements RoomsContract.RoomsPresenter {
     @Override
     public void loadRooms() {
         // The request is keyed by the user id that UserManager holds at the moment of each call.
-        new LiveRoomsReq(UserManager.getInstance().getUserId()).execute(new RequestEncoder() {
+        new LiveRoomsReq(UserManager.getInstance().getMemberId()).execute(new RequestEncoder() {
 
             @Override
             public void onHttpSuccess(String param, Object result) {

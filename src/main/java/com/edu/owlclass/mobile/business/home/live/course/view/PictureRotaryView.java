@@ -136,7 +136,7 @@ public class PictureRotaryView extends RelativeLayout {
         String sign = TokenHelper.signUrl(demandUrl);
         String uuid = AppIdManager.getAppId(MainApplicationLike.getContext());
         int memberId = UserManager.getInstance().isLogin()
-                ? UserManager.getInstance().getUserInfo().getMemberId() : -1;
+                ? UserManager.getInstance().getUser().getMemberId() : -1;
         String uuidStr = "&channel=mobile_xiaomi&uuid=" + uuid.trim();
         String memberIdStr = "&memberId=" + memberId;
         String urlWithUuid = sign + uuidStr + memberIdStr;

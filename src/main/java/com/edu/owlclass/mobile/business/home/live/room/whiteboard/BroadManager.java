@@ -112,7 +112,7 @@ public class BroadManager {
                 JSONObject jo = new JSONObject();
                 jo.put("type", "submit");
                 jo.put("id", exeId);
-                jo.put("username", UserManager.getInstance().getUserInfo().getUserName());
+                jo.put("username", UserManager.getInstance().getUser().getUserName());
                 jo.put("answer", answerJson);
                 room.dispatchMagixEvent(new AkkoEvent(ANSWER_EVENT_NAME, jo.toString()));
 
@@ -139,10 +139,10 @@ public class BroadManager {
 
                 JSONObject jo = new JSONObject();
                 jo.put("identity", "student");
-                jo.put("id", UserManager.getInstance().getUserInfo().getUserName());
+                jo.put("id", UserManager.getInstance().getUser().getUserName());
                 jo.put("at", new JSONArray());
-                jo.put("avatar", UserManager.getInstance().getUserInfo().getPic());
-                jo.put("name", UserManager.getInstance().getUserInfo().getName());
+                jo.put("avatar", UserManager.getInstance().getUser().getPic());
+                jo.put("name", UserManager.getInstance().getUser().getName());
                 jo.put("content", msgText);
 
                 room.dispatchMagixEvent(new AkkoEvent(MSG_EVENT_NAME, jo.toString()));
@@ -398,7 +398,7 @@ public class BroadManager {
         if ((tick % 2) == 0) {
             entry.setPayload("{\"id\":\"li1\",\"identity\":\"teacher\",\"content\":\"大丈夫生于乱世，当带三尺剑立不世之功；今所志未遂，奈何死乎！——忠勇武将\",\"name\":\"习主席" + tick + "\",\"time\":1543570468,\"at\":[\"张飞\",\"夏侯惇\"],\"avatar\":\"http://images.example/pic/avatar.jpg\"}");
         }else {
-            entry.setPayload("{\"id\":\"" + UserManager.getInstance().getUserInfo().getUserName() + "\",\"identity\":\"student\",\"content\":\"大丈夫生于乱世，当带三尺剑立不世之功；今所志未遂，奈何死乎！——忠勇武将\",\"name\":\"吕布" + tick + "\",\"time\":1543570468,\"at\":[\"张飞\",\"夏侯惇\"],\"avatar\":\"http://images.example/pic/avatar.jpg\"}");
+            entry.setPayload("{\"id\":\"" + UserManager.getInstance().getUser().getUserName() + "\",\"identity\":\"student\",\"content\":\"大丈夫生于乱世，当带三尺剑立不世之功；今所志未遂，奈何死乎！——忠勇武将\",\"name\":\"吕布" + tick + "\",\"time\":1543570468,\"at\":[\"张飞\",\"夏侯惇\"],\"avatar\":\"http://images.example/pic/avatar.jpg\"}");
         }
 
         return entry;

@@ -27,7 +27,7 @@ public class GlobalState implements Serializable {
      */
     public boolean isBanned() {
         if (blacklist != null && !blacklist.isEmpty()) {
-            String userName = UserManager.getInstance().getUserInfo().getUserName();
+            String userName = UserManager.getInstance().getUser().getUserName();
             if (!TextUtils.isEmpty(userName)) {
                 for (String item : blacklist) {
                     if (userName.equals(item)) {

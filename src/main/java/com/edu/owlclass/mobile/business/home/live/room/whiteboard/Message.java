@@ -22,7 +22,7 @@ public class Message implements Serializable {
      */
     public boolean isCurrUser() {
 
-        return "student".equals(identity) && !TextUtils.isEmpty(id) && id.equals(UserManager.getInstance().getUserInfo().getUserName());
+        return "student".equals(identity) && !TextUtils.isEmpty(id) && id.equals(UserManager.getInstance().getUser().getUserName());
     }
 
     public String optAtContent(){
