@@ -1,4 +1,4 @@
-// Stand-in for DSBridge's wendu.dsbridge.OnReturnValue (not served): the answer of a JavaScript handler.
+// Stand-in for DSBridge's OnReturnValue (not served): receives the value a JavaScript handler returns.
 package wendu.dsbridge;
 
 public interface OnReturnValue<T> {

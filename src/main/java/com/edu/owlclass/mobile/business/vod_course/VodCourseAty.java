@@ -20,7 +20,7 @@ public class VodCourseAty extends BaseOwlActivity<AtyVodCourseBinding> {
         Intent intent = new Intent(context, VodCourseAty.class);
         intent.putExtra("grade", grade);
         intent.putExtra("subject", subject);
-        ActivityLauncher.start(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override
@@ -34,9 +34,9 @@ public class VodCourseAty extends BaseOwlActivity<AtyVodCourseBinding> {
         int grade = intent.getIntExtra("grade", -1);
         String subject = intent.getStringExtra("subject");
 
-        j().a()
-                .b(R.id.fl_container, VodCourseFragment.newInstance(grade, subject))
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, VodCourseFragment.newInstance(grade, subject))
+                .commit();
     }
 
     @Override

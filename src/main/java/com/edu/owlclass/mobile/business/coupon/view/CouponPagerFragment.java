@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ay;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public class CouponPagerFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putString(TITLE_KEY, title);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -69,16 +69,16 @@ public class CouponPagerFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putString(TITLE_KEY, title);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Detaches the adapter so the list no longer refers to it once the view is gone, since the
         // adapter object outlives the view.
         rvCoupon.setAdapter(null);
-        super.n();
+        super.onDestroyView();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class CouponPagerFragment extends Fragment {
 
     private void initViews() {
         // 空列表提示，高亮显示tab名称
-        String title = t().getString(TITLE_KEY);
+        String title = getArguments().getString(TITLE_KEY);
         // The title is wrapped in a fixed sentence, and the same string is then highlighted, so
         // the title must appear in the sentence as given.
         String emptyTips = "您" + title + "的优惠券将在这里显示";
@@ -128,17 +128,17 @@ public class CouponPagerFragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
         }
 
-        LinearLayoutManager manager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvCoupon.setLayoutManager(manager);
         RecyclerView.ItemAnimator animator = rvCoupon.getItemAnimator();
-        if (animator instanceof ay) {
-            ((ay) animator).a(false);
+        if (animator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        rvCoupon.a(new RecyclerView.ItemDecoration() {
+        rvCoupon.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Only the first item gets extra top space (20dp); every item gets 15dp below it.
-                if (parent.g(view) == 0)
+                if (parent.getChildAdapterPosition(view) == 0)
                     outRect.top = DensityUtils.dpToPx(20.0F);
                 outRect.bottom = DensityUtils.dpToPx(15.0F);
             }
@@ -147,7 +147,7 @@ public class CouponPagerFragment extends Fragment {
         rvCoupon.setAdapter(adapter);
         // Replaces any click listener set on this adapter before, because the adapter may be
         // shared.
-        adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
+        adapter.setPresenter((view, position) -> onItemClick(view, position));
     }
 
     private void onItemClick(View view, int position) {
@@ -156,12 +156,12 @@ public class CouponPagerFragment extends Fragment {
             if (couponItem.isUsable()) {
                 CouponEvents.reportCoupon(couponItem.getCouponId(), couponItem.getName(), couponItem.getUsableDays());
                 if (couponItem.isSpecialType()) {
-                    LiveCourseActivity.start(z(), GradePrefs.getGrade());
+                    LiveCourseActivity.start(getActivity(), GradePrefs.getGrade());
                 } else {
                     // This screen finishes after opening checkout, but not after opening the live
                     // course screen.
-                    BuyPayActivity.start(z());
-                    z().finish();
+                    BuyPayActivity.start(getActivity());
+                    getActivity().finish();
                 }
             }
     }

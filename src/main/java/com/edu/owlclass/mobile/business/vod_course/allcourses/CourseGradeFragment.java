@@ -33,7 +33,7 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
         args.putStringArrayList(KEY_SUBJECTS, subjects);
 
         CourseGradeFragment fragment = new CourseGradeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -54,12 +54,12 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
     private List<List<CourseRow>> courseLists;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        grade = t().getInt(KEY_GRADE);
-        gradeName = t().getString(KEY_GRADE_NAME);
-        subjects = t().getStringArrayList(KEY_SUBJECTS);
+        grade = getArguments().getInt(KEY_GRADE);
+        gradeName = getArguments().getString(KEY_GRADE_NAME);
+        subjects = getArguments().getStringArrayList(KEY_SUBJECTS);
         int subjectCount = (subjects == null ? Collections.<String>emptyList() : subjects).size();
         courseLists = ListUtils.repeat(Collections.<CourseRow>emptyList(), subjectCount);
     }
@@ -78,14 +78,14 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
         new CourseGradePresenter(this).onShow();
 
         // 课程列表
-        final GridLayoutManager layoutManager = new GridLayoutManager(z(), 3);
+        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter = new CourseGradeAdapter(z());
+        adapter = new CourseGradeAdapter(getActivity());
         mRecyclerView.setAdapter(adapter);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.isHeader(position) ? layoutManager.c() : 1;
+                return adapter.isHeader(position) ? layoutManager.getSpanCount() : 1;
             }
         });
 
@@ -93,18 +93,18 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
         TabAdapter tabAdapter = new TabAdapter();
         tabAdapter.setTabs(NavItem.fromLabels(subjects));
         mOwlNavigator.setAdapter(tabAdapter);
-        mOwlNavigator.setCurrentTab(0);
-        mOwlNavigator.setOnTabSelectedListener(new OwlNavigator.OnTabSelectedListener() {
+        mOwlNavigator.selectItemAt(0);
+        mOwlNavigator.addListener(new OwlNavigator.OnItemSelectionListener() {
             @Override
-            public void onTabUnselected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
+            public void onItemUnselected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
 
-                tab.setSelectedState(tab, false);
+                tab.animateSelected(tab, false);
             }
 
             @Override
-            public void onTabSelected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
+            public void onItemSelected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
                 currentIndex = index;
-                tab.setSelectedState(tab, true);
+                tab.animateSelected(tab, true);
                 updateCourseContent(index);
 
                 // 打点
@@ -142,20 +142,20 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
     }
 
     @Override
-    public void setPresenter(CourseGradeContract.Presenter presenter) {
+    public void showData(CourseGradeContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void showLoading() {
+    public void onPageDestroyed() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onPageHidden() {
     }
 
     @Override
-    public void showError() {
+    public void onPageVisible() {
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.edu.owlclass.mobile.utils.LogUtils;
 import com.herewhite.sdk.WhiteBroadView;
 import com.lordara.base.debug.logger.Logger;
 import com.qiniu.droid.rtc.QNRemoteSurfaceView;
-import com.zalnotix.base.http.b.c;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 /**
@@ -102,7 +102,7 @@ public class RoomPresenter implements RoomContract.Presenter {
     public void setLiveStatus(int exerciseId) {
         // The result goes to chatInfoView, so bindChatInfoView must have run before the response
         // arrives.
-        new ExerciseReq(exerciseId).execute(new c() {
+        new ExerciseReq(exerciseId).execute(new RequestEncoder() {
 
             @Override
             public void onHttpSuccess(String s, Object response) {
@@ -141,7 +141,7 @@ public class RoomPresenter implements RoomContract.Presenter {
             whiteboardManager.sendAnswer(optionId, option);
         }
         //设置提交答案info
-        new ExercisePost(examId, optionId, option).execute(new c() {
+        new ExercisePost(examId, optionId, option).execute(new RequestEncoder() {
 
             @Override
             public void onHttpSuccess(String s, Object response) {
@@ -184,7 +184,7 @@ public class RoomPresenter implements RoomContract.Presenter {
             // new request waits until tokenRequest is cleared.
             this.requestType = type;
             int uid = UserManager.getInstance().getMemberId();
-            tokenRequest = new LiveTKReq(uid, cid, requestType).execute(new c() {
+            tokenRequest = new LiveTKReq(uid, cid, requestType).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String s, Object response) {
                     tokenRequest = null;
