@@ -25,7 +25,7 @@ public class AssertUtils {
 
     /** Decodes one base64url token segment (padding optional); null when it is not base64url. */
     public static String decodeSegment(String segment) {
-        if (segment == null) {
+        if (segment == null || !segment.matches("[A-Za-z0-9_-]*=*")) {
             return null;
         }
         try {
