@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.edu.owlclass.mobile.MainApplicationLike;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OwlBaseActivity;
-import com.edu.owlclass.mobile.business.article.fragment.ArticleCommentFragment;
+import com.edu.owlclass.mobile.business.article_detail.comment.CommentFragment;
 import com.edu.owlclass.mobile.business.article.fragment.CourseFragment;
 import com.edu.owlclass.mobile.business.article.fragment.WebArticleCommentFragment;
 import com.edu.owlclass.mobile.business.article.model.ArticleModel;
@@ -27,7 +27,7 @@ import com.edu.owlclass.mobile.business.detail.adapter.CoursePageAdapter;
 import com.edu.owlclass.mobile.business.detail.model.DetailTab;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
-import com.edu.owlclass.mobile.data.events.ReservedEventAd;
+import com.edu.owlclass.mobile.data.events.CommentAddedEvent;
 import com.edu.owlclass.mobile.data.events.TextEvent;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.DensityUtils;
@@ -94,7 +94,7 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
     public static void start(Context context, int articleId) {
         Intent intent = new Intent(context, ArticleActivity.class);
         intent.putExtra(ARTICLE_ID, articleId);
-        ActivityLauncher.startActivity(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
                     String comment = commentDialog.getCommentText();
                     // The comment is posted as an event instead of being sent directly; the dialog
                     // is cleared and closed only when onSubmitSuccess receives its reply event.
-                    EventBus.getDefault().d(new TextEvent(comment));
+                    EventBus.getDefault().post(new TextEvent(comment));
                     CommentStats.reportSubmitClick(2, article.getTitle());
                 }
             });
@@ -273,8 +273,8 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
         layoutTab.setVisibility(View.GONE);
         currentFragment = WebArticleCommentFragment.newInstance(model);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.container, currentFragment);
-        transaction.j();
+        transaction.replace(R.id.container, currentFragment);
+        transaction.commit();
     }
 
     /**
@@ -289,20 +289,20 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
         webView.loadHtml(html);
         bindStats(resp);
         ArrayList<DetailTab> tabList = new ArrayList<>();
-        currentFragment = ArticleCommentFragment.newInstance(articleId);
+        currentFragment = CommentFragment.newInstance(articleId);
         tabList.add(new DetailTab("评论", currentFragment));
 
         courseFragment = (CourseFragment) CourseFragment.newInstance();
         tabList.add(new DetailTab("相关课程", courseFragment));
         tabLayout.setupWithViewPager(vpCourse);
         CoursePageAdapter adapter = new CoursePageAdapter(getSupportFragmentManager());
-        adapter.setTabList(tabList);
+        adapter.setItems(tabList);
         // The pager height is the container height minus 44dp; a 1000px container at density 2
         // gives 912px. The container must already be laid out, otherwise getHeight returns 0.
         vpCourse.getLayoutParams().height = container.getHeight() - DensityUtils.dp2px(44.0F);
         vpCourse.requestLayout();
         vpCourse.setAdapter(adapter);
-        vpCourse.addOnPageChangeListener(new ViewPager.f() {
+        vpCourse.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -314,7 +314,7 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
                 if (position >= tabLayout.getTabCount()) {
                     return;
                 }
-                String tabTitle = tabLayout.getTabAt(position).e().toString();
+                String tabTitle = tabLayout.getTabAt(position).getText().toString();
                 ArticleTracker.trackTabClick(article.title, tabTitle);
             }
 
@@ -383,12 +383,12 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
      */
     @Subscribe(sticky = true)
     public void onShareSuccess(FixedTextEvent event) {
-        EventBus.getDefault().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
         ArticleTracker.trackShareSuccess(article.title, articleId, event.text);
     }
 
     @Subscribe
-    public void onSubmitSuccess(ReservedEventAd event) {
+    public void onSubmitSuccess(CommentAddedEvent event) {
         // The reply may arrive before the dialog has ever been created.
         if (commentDialog == null) {
             return;

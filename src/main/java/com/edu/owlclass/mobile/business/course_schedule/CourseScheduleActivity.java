@@ -53,7 +53,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
     public static void start(Context context, int courseId) {
         Intent intent = new Intent(context, CourseScheduleActivity.class);
         intent.putExtra(EXTRA_COURSE_KEY, courseId);
-        ActivityLauncher.startActivity(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
         binding.getDataModel().setOnItemClickListener(this);
         addListeners(this);
         // Registered here and unregistered in onDestroy; both subscriber methods need this.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
         }
         LiveCourseDetailResp course = viewModel.getCourseDetail();
         LiveCourseDetailResp.ChapterInfo chapterInfo = item.getInfo();
-        MiscEvents.reportMiscPair(viewModel.title.b(), chapterInfo.name);
+        MiscEvents.reportMiscPair(viewModel.title.getValue(), chapterInfo.name);
 
         // Free chapters can always be opened; the rest only once the course is bought.
         if (chapterInfo.isFree() || course.isBuy()) {
@@ -193,7 +193,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
             itemBinding.setItem(data);
             // Rows are recycled, so the old label is removed before a new one is added.
             itemBinding.chapterTypeContainer.removeAllViews();
-            TextView textView = buildStatusLabel(data, itemBinding.i().getContext());
+            TextView textView = buildStatusLabel(data, itemBinding.getRoot().getContext());
             itemBinding.chapterTypeContainer.addView(textView);
         }
 

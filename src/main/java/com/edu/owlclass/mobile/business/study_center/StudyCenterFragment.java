@@ -66,7 +66,7 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
         TextViewBindings.setRightCategoryState(binding.rightButton,false);
         switchFragment();
         binding.refreshLayout.setOnRefreshListener(this);
-        binding.appBarLayout.a(new AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // Passes the app-bar state so the refresh layout can decide when to allow a pull.
@@ -74,13 +74,13 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
             }
         });
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // User info is fetched again every time this lifecycle hook runs, so the header stays
         // current.
         refreshUserInfo();
@@ -154,14 +154,14 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
         }
         if (currentFragment != null) {
             // The old fragment is hidden, not removed, so it keeps its pages and loaded data.
-            G().a().b(currentFragment).i();
+            getChildFragmentManager().beginTransaction().hide(currentFragment).commit();
         }
         currentFragment = fragment;
         // The fragment is added only the first time; after that it is shown again.
-        if (!fragment.J()) {
-            G().a().a(R.id.course_container, fragment).i();
+        if (!fragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().add(R.id.course_container, fragment).commit();
         } else {
-            G().a().c(fragment).i();
+            getChildFragmentManager().beginTransaction().show(fragment).commit();
         }
 
     }
@@ -187,14 +187,14 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
                             break;
                         default:
                             // Any outcome other than loading ends the pull-refresh animation.
-                            binding.refreshLayout.finishRefresh();
+                            binding.refreshLayout.stopRefreshing();
                             break;
 
                     }
                 }
             });
         } else {
-            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.stopRefreshing();
         }
     }
 
@@ -217,9 +217,9 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
     }
 
     @Override
-    public void a() {
-        super.a();
-        EventBus.getDefault().c(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class CourseFragment extends Fragment {
     RecyclerView rvContainer;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_course, null);
         ButterKnife.bind(this, view);
         return view;
@@ -42,16 +42,16 @@ public class CourseFragment extends Fragment {
      * fragment's view must already be bound, or rvContainer is null.
      */
     public void showCourses(List<CourseBean> courses) {
-        GridLayoutManager layoutManager = new GridLayoutManager(x(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         rvContainer.setLayoutManager(layoutManager);
-        rvContainer.a(new RecyclerView.h() {
+        rvContainer.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             // Spacing is converted from dp once when the decoration is created, not per item.
-            int topSpacing = DensityUtils.dp2px(CourseFragment.this.x(), 16.0F);
-            int sideSpacing = DensityUtils.dp2px(CourseFragment.this.x(), 5.0F);
+            int topSpacing = DensityUtils.dp2px(CourseFragment.this.getContext(), 16.0F);
+            int sideSpacing = DensityUtils.dp2px(CourseFragment.this.getContext(), 5.0F);
 
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.top = topSpacing;
                 // Equal left and right insets of 5dp make a 10dp gap between neighbouring cells
                 // and a 5dp gap at the edges.

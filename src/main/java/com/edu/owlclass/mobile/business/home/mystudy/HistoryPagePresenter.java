@@ -14,18 +14,18 @@ import java.util.List;
 /**
  * @desction: 历史页
  */
-public class HistoryPagePresenter implements StudyContract.Presenter {
+public class HistoryPagePresenter implements MyStudyContract.Presenter {
 
     /**
      * Presenter for the play history list, loaded in pages of PAGE_SIZE.
      */
     private static final String TAG = "HistoryPagePresenter";
     private static final int PAGE_SIZE = 12;
-    private StudyContract.View2 view;
+    private MyStudyContract.View2 view;
     private List<StudyItem> collections;
     private ArrayList<String> requestTags;
 
-    public HistoryPagePresenter(StudyContract.View2 view) {
+    public HistoryPagePresenter(MyStudyContract.View2 view) {
         this.view = view;
         collections = new ArrayList<>();
         view.showData(this);
@@ -57,7 +57,7 @@ public class HistoryPagePresenter implements StudyContract.Presenter {
     }
 
     @Override
-    public void release() {
+    public void onHide() {
         for (String reqTag : requestTags) {
             HttpManager.getInstance().clearTag(reqTag);
         }
@@ -73,7 +73,7 @@ public class HistoryPagePresenter implements StudyContract.Presenter {
         view.showLoading();
         PlayRecordManager.getInstance().fetchRecordsByCourse(0, PAGE_SIZE, new RecordListCallback() {
             @Override
-            public void onLoaded(List<PlayRecordEntity> data) {
+            public void onResult(List<PlayRecordEntity> data) {
                 view.hideLoading();
                 // An empty first page shows the error view and keeps the old items.
                 if (data.size() > 0) {
@@ -81,7 +81,7 @@ public class HistoryPagePresenter implements StudyContract.Presenter {
                     collections = StudyItem.fromPlayRecordList(type, data);
                     view.showOrders(type, collections);
                 } else {
-                    LogUtils.info(TAG, "MyStudy page reqPlayRecordList null!");
+                    LogUtils.logInfo(TAG, "MyStudy page reqPlayRecordList null!");
                     view.showError(type);
                 }
 
@@ -97,7 +97,7 @@ public class HistoryPagePresenter implements StudyContract.Presenter {
         // The offset is the count already loaded, so each page follows the previous one.
         PlayRecordManager.getInstance().fetchRecordsByCourse(collections.size(), PAGE_SIZE, new RecordListCallback() {
             @Override
-            public void onLoaded(List<PlayRecordEntity> data) {
+            public void onResult(List<PlayRecordEntity> data) {
                 view.hideLoading();
                 // An empty page means no more history, and no error is shown.
                 if (data.size() > 0) {
@@ -127,7 +127,7 @@ public class HistoryPagePresenter implements StudyContract.Presenter {
     }
 
     @Override
-    public void start() {
+    public void onShow() {
     }
 
 }

@@ -75,23 +75,23 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // Marks the next visibility change so it skips the page exposure report once.
         pendingExpose = true;
     }
 
     @Override
-    public void d() {
+    public void onDestroy() {
         if (presenter != null) {
             presenter.release();
         }
-        super.d();
+        super.onDestroy();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         }
 
         SelectCourseTracker.trackSearchClick();
-        startActivity(new Intent(z(), SearchActivity.class));
+        startActivity(new Intent(getActivity(), SearchActivity.class));
     }
 
     public void clickEmpty() {
@@ -133,12 +133,12 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
 
         adapter = new SelectCourseAdapter();
         adapter.setOnLoadMoreListener(createGradeCallback());
-        layoutManager = new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
         // Reports exposure when scrolling stops and cancels the delayed report so it is not sent
         // twice.
-        mRecyclerView.a(new RecyclerView.OnScrollListener() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -150,7 +150,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         mSwipeRefreshLayout.setCallBack(new OwlSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (Logger.isDebug()) {
+                if (Logger.isEnabled()) {
                     log("Load New !");
                 }
                 UiScheduler.getInstance().cancelTask(refreshTask);
@@ -158,7 +158,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
             }
 
             @Override
-            public void onScrolled(int type) {
+            public void onPullDistance(int type) {
 
             }
         });
@@ -184,25 +184,25 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     private void onGradeSwitchClick(View view) {
-        if (gradeSelectMenu.isShowing()) {
+        if (gradeSelectMenu.isMenuShowing()) {
             gradeSelectMenu.hide();
         } else {
-            gradeSelectMenu.setSelected(gradeId);
+            gradeSelectMenu.selectGrade(gradeId);
             gradeSelectMenu.show();
         }
         SelectCourseTracker.trackSwitchGrade();
     }
 
     private void reportExposure() {
-        int firstIndex = layoutManager.t();
-        int lastIndex = layoutManager.v();
+        int firstIndex = layoutManager.findFirstVisibleItemPosition();
+        int lastIndex = layoutManager.findLastVisibleItemPosition();
         String range = firstIndex + "_" + lastIndex;
         // Skips reporting when the visible range is unchanged, so repeated idle events do not
         // duplicate exposures.
         if (lastRange.equals(range)) {
             return;
         }
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             log("曝光组件 ! firstIndex = " + firstIndex + " ; lastIndex = " + lastIndex);
         }
         ArrayList<HomeLayoutResp.HomeLayout> itemRange = adapter.getItemRange(firstIndex, lastIndex);
@@ -229,11 +229,11 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     @Override
-    public void d(boolean hidden) {
-        super.d(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         updateSearchButton();
         if (!hidden) {
-            // Skipped once after X() so the page is not counted twice; the flag is cleared on
+            // Skipped once after onResume() so the page is not counted twice; the flag is cleared on
             // every call.
             if (!pendingExpose) {
                 EventReporter2.reportExposure(getPageName());
@@ -263,7 +263,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         if (isEmptyShown()) {
             return;
         }
-        if (Logger.isDebug()) {
+        if (Logger.isEnabled()) {
             log("Load More !");
         }
         // Pages by the adapter's current item count, not the count the listener gives.
@@ -276,7 +276,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
 
     private void initGrade() {
         gradeId = PreferenceHelper.getInstance().getInt("GRADE", 100);
-        homeSwitchGrade.setText(gradeSelectMenu.getGradeName(gradeId));
+        homeSwitchGrade.setText(gradeSelectMenu.getGradeTitle(gradeId));
         presenter = new SelectCoursePresenter(this);
         mSwipeRefreshLayout.setRefreshing(true);
     }
@@ -284,14 +284,14 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     @Override
     public void showHomeLayout(ArrayList<HomeLayoutResp.HomeLayout> homeLayoutResp) {
         // Ignores results that arrive when the fragment is not in a usable state.
-        if (!J()) {
+        if (!isAdded()) {
             return;
         }
         mSwipeRefreshLayout.setRefreshing(false);
         layoutNetError.setVisibility(View.GONE);
         layoutEmptyView.setVisibility(homeLayoutResp == null || homeLayoutResp.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.setItems(homeLayoutResp);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         // New data resets the range so the first exposure after loading is always reported.
         this.lastRange = "-1";
         UiScheduler.getInstance().cancelTask(refreshTask);
@@ -306,7 +306,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         } else {
             adapter.appendItems(homeLayoutResp);
         }
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -352,14 +352,14 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
         // The item is read from the tag set in createPreItemView.
         PreLayoutListResp.Item item = (PreLayoutListResp.Item) view.getTag(R.id.obj);
         if (item != null) {
-            mSwipeRefreshLayout.stopRefresh();
+            mSwipeRefreshLayout.setRefreshing(false);
             mPreListLayout.setVisibility(View.GONE);
             presenter.loadPreLayoutContent(item.version);
         }
     }
 
     private TextView createPreItemView(PreLayoutListResp.Item item) {
-        TextView textView = new TextView(x());
+        TextView textView = new TextView(getContext());
         textView.setText(item.toString());
         textView.setTextColor(Color.BLACK);
         int i = DensityUtils.dpToPx(8.0F);
@@ -379,8 +379,8 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private void log(String log) {

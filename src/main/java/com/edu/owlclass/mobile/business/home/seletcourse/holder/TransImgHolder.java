@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.home.seletcourse.SelectCourseTracker;
 import com.edu.owlclass.mobile.data.bean.HomeTransImgBean;
@@ -46,7 +46,7 @@ public class TransImgHolder extends ClickThrottleHolder {
 
 
     private void logMessage(String message) {
-        Logger.log("AdBannerLayout", message);
+        Logger.debug("AdBannerLayout", message);
     }
 
     private Context getAppContext() {
@@ -69,10 +69,10 @@ public class TransImgHolder extends ClickThrottleHolder {
     }
 
     private void loadImage(ImageView imageView, String url) {
-        d_2.c(itemView.getContext())
-                .b(url)
-                .a(((h) new h().a(com.bumptech.glide.load.engine.h.e)).k())
-                .a(imageView);
+        Glide.with(itemView.getContext())
+                .load(url)
+                .apply(new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).centerCrop())
+                .into(imageView);
 
     }
 
