@@ -16,7 +16,7 @@ import com.edu.owlclass.mobile.tracking.AuthEvents;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
 import com.lordara.base.app.BaseActivity;
 import com.lordara.base.app.BaseApplicationLike;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 /**

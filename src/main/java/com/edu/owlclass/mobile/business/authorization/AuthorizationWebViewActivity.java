@@ -9,7 +9,7 @@ import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.webapi.BaseBridgeWebView;
 import com.edu.owlclass.mobile.widget.TitleBar;
 import com.lordara.base.app.BaseActivity;
-import com.zalnotix.base.http.HttpConfig;
+import com.zalnotix.base.http.HttpManager;
 
 /**
  * 协议页面
@@ -60,7 +60,7 @@ public class AuthorizationWebViewActivity extends BaseActivity {
 
     protected void loadAgreementUrl() {
         // A priority of 2 selects the test hosts; every other value uses the online hosts.
-        int mode = HttpConfig.getInstance().getPriority();
+        int mode = HttpManager.getInstance().getPriority();
 
         // A missing extra defaults to the user agreement.
         int type = getIntent().getIntExtra(EXTRA_AGREEMENT_TYPE, TYPE_USER_AGREEMENT);

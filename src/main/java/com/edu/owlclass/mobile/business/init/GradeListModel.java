@@ -4,7 +4,7 @@ import com.edu.owlclass.mobile.data.api.ClassInfoReq;
 import com.edu.owlclass.mobile.data.api.ClassInfoResp;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.io.Serializable;

@@ -3,7 +3,7 @@ package com.edu.owlclass.mobile.business.init;
 import com.edu.owlclass.mobile.data.api.ClassInfoReq;
 import com.edu.owlclass.mobile.data.api.ClassInfoResp;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.edu.owlclass.mobile.data.api.LiveCourseDetailReq;
 import com.edu.owlclass.mobile.data.api.LiveCourseDetailResp;
 import com.lordara.base.util.StringUtils;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.text.SimpleDateFormat;

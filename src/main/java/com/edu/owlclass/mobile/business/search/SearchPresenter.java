@@ -8,7 +8,7 @@ import com.edu.owlclass.mobile.data.api.SearchReferResp;
 import com.edu.owlclass.mobile.data.api.SearchReq;
 import com.edu.owlclass.mobile.data.api.SearchResp;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

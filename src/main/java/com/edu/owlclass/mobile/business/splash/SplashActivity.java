@@ -39,7 +39,7 @@ import com.edu.owlclass.mobile.utils.PreferenceHelper;
 import com.edu.owlclass.mobile.utils.StatusBarUtil;
 import com.edu.owlclass.mobile.utils.StatusBarUtils;
 import com.edu.owlclass.mobile.widget.SplashIndicator;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.edu.owlclass.mobile.data.api.ClassLearnReq;
 import com.edu.owlclass.mobile.data.api.ClassLearnRsp;
 import com.lordara.base.util.StringUtils;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import com.edu.owlclass.mobile.data.Resource;
 import com.edu.owlclass.mobile.data.api.GetPlayTimeReq;
 import com.edu.owlclass.mobile.data.api.GetPlayTimeResp;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import rx.Observable;

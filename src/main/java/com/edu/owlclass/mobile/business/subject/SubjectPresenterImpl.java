@@ -6,7 +6,7 @@ import com.edu.owlclass.mobile.business.subject.courses.SubjectInfo;
 import com.edu.owlclass.mobile.data.api.SubjectReq;
 import com.edu.owlclass.mobile.data.api.SubjectResp;
 import com.lordara.base.util.NetworkUtils;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.List;

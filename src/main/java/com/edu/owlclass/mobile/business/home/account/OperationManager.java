@@ -7,7 +7,7 @@ import com.edu.owlclass.mobile.data.dao.OperaInfoDao;
 import com.edu.owlclass.mobile.data.events.OperaInfoEvent;
 import com.edu.owlclass.mobile.data.greendao.GreenHelper;
 import com.edu.owlclass.mobile.data.greendao.OperaInfo;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.request.error.HttpError;
 

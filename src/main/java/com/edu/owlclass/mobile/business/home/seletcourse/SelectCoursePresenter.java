@@ -9,7 +9,7 @@ import com.edu.owlclass.mobile.data.api.PreLayoutListResp;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
 import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.util.NetworkUtils;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.HashMap;

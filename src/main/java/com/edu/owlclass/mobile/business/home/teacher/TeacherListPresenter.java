@@ -7,7 +7,7 @@ import com.edu.owlclass.mobile.data.api.TeacherListReq;
 import com.edu.owlclass.mobile.data.api.TeacherListResp;
 import com.lordara.base.util.NetworkUtils;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.edu.owlclass.mobile.business.study_center.ItemBaseViewModel;
 import com.edu.owlclass.mobile.data.Resource;
 import com.edu.owlclass.mobile.data.api.LiveCourseLearnReq;
 import com.edu.owlclass.mobile.data.api.LiveCourseLearnResp;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 public class LiveCourseViewModel extends ItemBaseViewModel {
