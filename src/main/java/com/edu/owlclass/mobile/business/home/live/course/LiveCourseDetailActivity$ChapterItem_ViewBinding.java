@@ -22,9 +22,9 @@ public class LiveCourseDetailActivity$ChapterItem_ViewBinding implements Unbinde
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.chapterName = Utils.findRequiredViewAsType(source, R.id.chapterName, "field 'chapterName'", TextView.class);
     target.openTime = Utils.findRequiredViewAsType(source, R.id.openTime, "field 'openTime'", TextView.class);
-    target.line = Utils.findRequiredView(source, R.id.line1, "field 'line'");
-    target.playBackTip = Utils.findRequiredViewAsType(source, R.id.playBackTip, "field 'playBackTip'", ImageView.class);
-    target.playTryTip = Utils.findRequiredViewAsType(source, R.id.playTryTip, "field 'playTryTip'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.playBackTip = Utils.findRequiredViewAsType(source, R.id.play_back_tip, "field 'playBackTip'", ImageView.class);
+    target.playTryTip = Utils.findRequiredViewAsType(source, R.id.play_try_tip, "field 'playTryTip'", TextView.class);
     target.tvCourseStatus = Utils.findRequiredViewAsType(source, R.id.tv_course_status, "field 'tvCourseStatus'", TextView.class);
   }
 

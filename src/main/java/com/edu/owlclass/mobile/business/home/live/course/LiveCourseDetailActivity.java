@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Priority;
@@ -792,19 +792,19 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
 
     class ChapterItem {
 
-        @Bind(R.id.line)
+        @BindView(R.id.line)
         View line;
-        @Bind(R.id.chapterName)
+        @BindView(R.id.chapterName)
         TextView chapterName;
-        @Bind(R.id.title)
+        @BindView(R.id.title)
         TextView title;
-        @Bind(R.id.openTime)
+        @BindView(R.id.openTime)
         TextView openTime;
-        @Bind(R.id.tv_course_status)
+        @BindView(R.id.tv_course_status)
         TextView tvCourseStatus;
-        @Bind(R.id.play_back_tip)
+        @BindView(R.id.play_back_tip)
         ImageView playBackTip;
-        @Bind(R.id.play_try_tip)
+        @BindView(R.id.play_try_tip)
         TextView playTryTip;
 
         View rootView;

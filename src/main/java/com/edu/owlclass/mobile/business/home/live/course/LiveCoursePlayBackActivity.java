@@ -98,7 +98,7 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
         mobileAllowed = PreferenceHelper.getInstance().getBoolean("account_net_switch_key", false);
         refreshLive();
         if (NetworkUtils.isWifiConnected(this) || mobileAllowed) {
-            controller.play(0);
+            controller.playLesson(0);
         } else {
             showMobileDataDialog();
         }
@@ -142,7 +142,7 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isWifiConnected(LiveCoursePlayBackActivity.this) || mobileAllowed) {
-                    controller.play(0);
+                    controller.playLesson(0);
                 } else {
                     showMobileDataDialog();
                 }
@@ -154,24 +154,24 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
         // Avoids stacking a second dialog while one is still showing.
         if (dialog != null && dialog.isShowing()) return;
         this.dialog = new ConfirmDialog.Builder(this)
-                .setMessage("您正在使用手机流量观看")
+                .setTitle("您正在使用手机流量观看")
                 .setPositiveButton("继续播放", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         // Allowing mobile data once lasts for this screen only; it is not saved
                         // back to preferences.
                         mobileAllowed = true;
-                        controller.play(0);
+                        controller.playLesson(0);
                         dialog.dismiss();
                     }
                 })
                 .setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
                     @Override
-                    public void onClick(ConfirmDialog dialog) {
+                    public void onButtonClick(ConfirmDialog dialog) {
                         dialog.dismiss();
                     }
                 })
-                .build();
+                .buildAndShow();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        controller.stop();
+        controller.release();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
 
     private void initTitleBar() {
         titlebar.setTitle("我的课程");
-        titlebar.setBackVisible(false);
+        titlebar.setBackGone(true);
         titlebar.setBackClickListener(v -> onBackClick((View) v));
     }
 

@@ -170,8 +170,8 @@ public class TeahInfoView extends LinearLayout {
     private void loadTeacherAvatar(LiveRoomsResp.Teacher teacher, CircleImageView imageView) {
         // With no image URL nothing is loaded, and the avatar stays without an image.
         if (!TextUtils.isEmpty(teacher.teacherHeadImg)) {
-            RequestOptions options = new RequestOptions().a(R.mipmap.icon_default_live_order_item).c(R.mipmap.icon_default_live_order_item);
-            GlideUtils.getRequestManager(getContext()).b(teacher.teacherHeadImg).a(options).a(imageView);
+            RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_default_live_order_item).error(R.mipmap.icon_default_live_order_item);
+            GlideUtils.getRequestManager(getContext()).load(teacher.teacherHeadImg).apply(options).into(imageView);
         }
     }
 }
