@@ -2,7 +2,7 @@ package com.edu.owlclass.mobile.business.home.live;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.data.Resource;
@@ -39,9 +39,9 @@ public class CourseListViewModel extends AndroidViewModel {
     /**
      * 当前显示的年级Label
      */
-    public final l<String> gradeName = new l<>();
+    public final MutableLiveData<String> gradeName = new MutableLiveData<>();
 
-    public final l<String> subName = new l<>();
+    public final MutableLiveData<String> subName = new MutableLiveData<>();
 
     boolean gradeSelected = false;
 
@@ -74,9 +74,9 @@ public class CourseListViewModel extends AndroidViewModel {
      * Picks the first grade and first subject as the initial filter. An empty grade or subject
      * list from the server throws here instead of reporting an error.
      */
-    public l<Resource<Integer>> loadCategories() {
-        final l<Resource<Integer>> result = new l<>();
-        result.b(Resource.loading(0));
+    public MutableLiveData<Resource<Integer>> loadCategories() {
+        final MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
+        result.setValue(Resource.loading(0));
         new LiveCateReq().execute(new HttpCallback() {
             @Override
             public void onHttpSuccess(String s, Object o) {
@@ -84,19 +84,19 @@ public class CourseListViewModel extends AndroidViewModel {
                 CourseListViewModel.this.categoryResp = resp;
                 //选中第一个
                 LiveCourseCategoryBean fbean = resp.getGradeList().get(0);
-                gradeName.b(fbean.getName());
+                gradeName.setValue(fbean.getName());
                 gradeId = fbean.getId();
 
                 fbean = resp.getSubList().get(0);
                 subId = fbean.getId();
-                subName.b(fbean.getName());
+                subName.setValue(fbean.getName());
 
-                result.b(Resource.success(0));
+                result.setValue(Resource.success(0));
             }
 
             @Override
             public void onHttpError(String s, int i, HttpError httpError) {
-                result.b(Resource.error(0, s));
+                result.setValue(Resource.error(0, s));
             }
         }, GetLiveCategoryResp.class);
         return result;
@@ -107,12 +107,12 @@ public class CourseListViewModel extends AndroidViewModel {
      * new one starts. The tag is reset to "" on success or error so a finished request is not
      * cleared again.
      */
-    public l<Resource<Integer>> loadCourses(boolean more) {
+    public MutableLiveData<Resource<Integer>> loadCourses(boolean more) {
         // loading records whether this call is a next-page load (true) or a fresh list (false); it
         // does not track whether a request is in flight.
         loading = more;
-        final l<Resource<Integer>> result = new l<>();
-        result.b(Resource.loading(0));
+        final MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
+        result.setValue(Resource.loading(0));
         if (!StringUtils.isEmpty(pendingRequest)) {
             HttpManager.getInstance().clearTag(pendingRequest);
         }
@@ -135,14 +135,14 @@ public class CourseListViewModel extends AndroidViewModel {
                     courses.add(createPlaceholderCourse(hasMore));
                 }
 
-                result.b(Resource.success(courses.size()));
+                result.setValue(Resource.success(courses.size()));
             }
 
             @Override
             public void onHttpError(String s, int i, HttpError httpError) {
                 CourseListViewModel.this.pendingRequest = "";
                 courses.clear();
-                result.b(Resource.error(0, s));
+                result.setValue(Resource.error(0, s));
             }
         }, LiveCourseListResp.class);
         return result;
@@ -151,13 +151,13 @@ public class CourseListViewModel extends AndroidViewModel {
     /**
      * Only success is reported; the LiveData stays empty if the request fails.
      */
-    public l<Resource<LiveCourseSignupResp>> signupCourse(int id) {
-        final l<Resource<LiveCourseSignupResp>> result = new l<>();
+    public MutableLiveData<Resource<LiveCourseSignupResp>> signupCourse(int id) {
+        final MutableLiveData<Resource<LiveCourseSignupResp>> result = new MutableLiveData<>();
         new LiveCourseSignupReq(id, 1).execute(new ResponseCallback() {
             @Override
             public void onHttpSuccess(String s, Object o) {
                 LiveCourseSignupResp liveCourseSignupResp = (LiveCourseSignupResp) o;
-                result.b(Resource.success(liveCourseSignupResp));
+                result.setValue(Resource.success(liveCourseSignupResp));
             }
         }, LiveCourseSignupResp.class);
         return result;
@@ -167,7 +167,7 @@ public class CourseListViewModel extends AndroidViewModel {
      * Advances page before loading, e.g. from page 1 it requests page 2. It does not check
      * hasMore.
      */
-    public l<Resource<Integer>> loadNextPage() {
+    public MutableLiveData<Resource<Integer>> loadNextPage() {
         page += 1;
         return loadCourses(true);
     }
@@ -197,21 +197,21 @@ public class CourseListViewModel extends AndroidViewModel {
      * otherwise. It resets to page 1 and needs loadCategories to have succeeded first, or
      * categoryResp is null.
      */
-    public l<Resource<Integer>> selectCategory(int index) {
+    public MutableLiveData<Resource<Integer>> selectCategory(int index) {
         page = 1;
         LiveCourseCategoryBean item;
         if (gradeSelected) { //选中年级
             gradeIndex = index;
             item = categoryResp.getGradeList().get(index);
-            gradeName.b(item.getName());
+            gradeName.setValue(item.getName());
             gradeId = item.getId();
         } else { //选中科目
             subIndex = index;
             item = categoryResp.getSubList().get(index);
             subId = item.getId();
-            subName.b(item.getName());
+            subName.setValue(item.getName());
         }
-        CourseListEvents.reportListPair(gradeName.b(), subName.b());
+        CourseListEvents.reportListPair(gradeName.getValue(), subName.getValue());
 
         return loadCourses(false);
     }

@@ -35,7 +35,7 @@ import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.ToastUtils;
-import com.edu.owlclass.mobile.widget.FilterPopupWindow;
+import com.edu.owlclass.mobile.widget.CourseConditionPopup;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment showing the live course list with grade and course filters, pull-to-refresh and paging
- * on scroll. It registers with the event bus in initView and unregisters in n(), so the two must
+ * on scroll. It registers with the event bus in initView and unregisters in onDestroyView(), so the two must
  * stay paired.
  */
 public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBinding>
@@ -56,7 +56,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
 
     private CourseListViewModel viewModel;
     private CourseListAdapter adapter;
-    private FilterPopupWindow filterPopup;
+    private CourseConditionPopup filterPopup;
 
     private boolean loginStatus = false;
 
@@ -72,11 +72,11 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
             if (view.getId() != R.id.tv_buy_course) {
                 //首页进入课程详情
                 CourseListEvents.reportCourseEntry(course);
-                LiveCourseDetailActivity.start(z(), course.id);
+                LiveCourseDetailActivity.start(getActivity(), course.id);
             } else {
                 // Buying needs a login. Free courses sign up in place, paid ones open the payment
                 // screen, and other course types do nothing.
-                if (LoginActivity.checkLogin(z())) {
+                if (LoginActivity.requireLogin(getActivity())) {
                     //首页进入课程报名/支付
                     CourseListEvents.reportCourseCharge(course);
                     if (course.isFreeCourse()) {
@@ -106,7 +106,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
 
         //报名免费课程
         private void signUpCourse(final LiveCourseListResp.Course course, final int position) {
-            viewModel.signUp(course.id)
+            viewModel.signupCourse(course.id)
                     .observe(LiveCourseListFragment.this, resource -> handleSignUpResult(position, resource));
         }
 
@@ -150,7 +150,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
         binding.setLifecycleOwner(this);
         binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         binding.refreshLayout.setOnRefreshListener(this);
-        binding.recyclerView.a(scrollListener);
+        binding.recyclerView.addOnScrollListener(scrollListener);
         setupStatusBar(binding.statusBar);
         loadData();
         initAnimations();
@@ -188,7 +188,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                             case SUCCESS:
                                 // The filter popup is created only after categories load, so the
                                 // filter clicks do nothing before that.
-                                filterPopup = new FilterPopupWindow(z(), viewModel.getCategories(), filterListener);
+                                filterPopup = new CourseConditionPopup(getActivity(), viewModel.getCategoryResp(), filterListener);
                                 filterPopup.setOnDismissListener(dismissListener);
                                 break;
                             case ERROR:
@@ -198,7 +198,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                     });
         }
 
-        viewModel.loadCourseList(false).observe(this, listObserver);
+        viewModel.loadCourses(false).observe(this, listObserver);
     }
 
     @Override
@@ -213,9 +213,9 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                 break;
             case R.id.grade_condition_container:
                 if (filterPopup != null) {
-                    if (!viewModel.isGradeFilterShowing()) {
+                    if (!viewModel.isGradeSelected()) {
                         binding.gradeIcon.startAnimation(arrowExpandAnim);
-                        filterPopup.showFilter(binding.spaceLine, true, viewModel.getSelectedGrade());
+                        filterPopup.show(binding.spaceLine, true, viewModel.getGradeIndex());
                         binding.shadeView.setBackgroundResource(R.color.shade_color);
 
                         binding.shadeView.startAnimation(fadeInAnim);
@@ -225,14 +225,14 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                     }
                     // The view model flag is flipped after showing or dismissing. The dismiss
                     // listener flips it back when the popup closes by itself.
-                    viewModel.toggleGradeFilter();
+                    viewModel.toggleGradeSelected();
                 }
                 break;
             case R.id.course_condition_container:
                 if (filterPopup != null) {
-                    if (!viewModel.isCourseFilterShowing()) {
+                    if (!viewModel.isSubSelected()) {
                         binding.courseIcon.startAnimation(arrowExpandAnim);
-                        filterPopup.showFilter(binding.spaceLine, false, viewModel.getSelectedCourse());
+                        filterPopup.show(binding.spaceLine, false, viewModel.getSubIndex());
                         binding.shadeView.setBackgroundResource(R.color.shade_color);
 
                         binding.shadeView.startAnimation(fadeInAnim);
@@ -240,24 +240,24 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                         binding.courseIcon.startAnimation(arrowCollapseAnim);
                         filterPopup.dismiss();
                     }
-                    viewModel.toggleCourseFilter();
+                    viewModel.toggleSubSelected();
                 }
                 break;
         }
     }
 
     private void openMyCourses() {
-        if (LoginActivity.checkLogin(z())) {
+        if (LoginActivity.requireLogin(getActivity())) {
             //我的课程页上报
             CourseListEvents.reportScheduleVisit();
-            Intent intent = new Intent(z(), RoomsActivity.class);
+            Intent intent = new Intent(getActivity(), RoomsActivity.class);
             startActivity(intent);
         }
     }
 
-    private FilterPopupWindow.OnCategorySelectListener filterListener = (name, categoryId) -> {
+    private CourseConditionPopup.ConditionSelectListener filterListener = (categoryBean, position) -> {
         binding.setLoading(true);
-        viewModel.filterByCategory(categoryId).observe(this, new Observer() {
+        viewModel.selectCategory(position).observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 handleFilterApplyResult((Resource<Integer>) o);
@@ -315,10 +315,10 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                 binding.setLoading(false);
                 BaseListAdapter adapter = (BaseListAdapter) binding.recyclerView.getAdapter();
                 // A loaded next page is appended, otherwise the list is replaced
-                if (viewModel.isLoadMore()) {
-                    adapter.addData(viewModel.getCourseList());
+                if (viewModel.isLoading()) {
+                    adapter.addData(viewModel.getCourses());
                 } else {
-                    adapter.setData(viewModel.getCourseList());
+                    adapter.setData(viewModel.getCourses());
                 }
             }
         }, REFRESH_DELAY_MS);
@@ -328,7 +328,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
     public void onRefresh() {
         // The page is reset before loading, so the result replaces the list.
         viewModel.resetPage();
-        viewModel.loadCourseList(false)
+        viewModel.loadCourses(false)
                 .observe(this, new Observer() {
                     @Override
                     public void onChanged(Object o) {
@@ -387,7 +387,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
             // Any exception from the adapter or layout manager is printed and swallowed, so a
             // failed check never stops scrolling.
             try {
-                int itemCount = recyclerView.getAdapter().a();
+                int itemCount = recyclerView.getAdapter().getItemCount();
                 if (itemCount > 0) {
                     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                     // Only checked when scrolling has stopped (state 0), so one fling issues at
@@ -395,15 +395,15 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                     if (newState == 0) {
                         // A staggered grid reports one last position per span, so the array is
                         // sized by the span count and the largest entry is used.
-                        int[] lastItems = layoutManager.c(new int[layoutManager.j()]);
+                        int[] lastItems = layoutManager.findLastVisibleItemPositions(new int[layoutManager.getSpanCount()]);
                         int lastItem = maxValueOf(lastItems);
 
                         // Paging starts once the last visible position is within
                         // LOAD_MORE_THRESHOLD of the total. With 20 items, reaching position 17 or
-                        // later triggers loadMore, if viewModel.hasMore() allows it.
-                        if ((lastItem >= (layoutManager.U() - LOAD_MORE_THRESHOLD))
-                                && viewModel.hasMore()) {
-                            viewModel.loadMore().observe(LiveCourseListFragment.this, listObserver);
+                        // later triggers loadMore, if viewModel.isHasMore() allows it.
+                        if ((lastItem >= (layoutManager.getItemCount() - LOAD_MORE_THRESHOLD))
+                                && viewModel.isHasMore()) {
+                            viewModel.loadNextPage().observe(LiveCourseListFragment.this, listObserver);
                         }
                     }
                 }
@@ -432,7 +432,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                 case SUCCESS:
                     // An empty page after loadMore keeps the existing content. Only an empty first
                     // page shows the empty state.
-                    if (resource.getData() == 0 && !viewModel.isLoadMore()) {
+                    if (resource.getData() == 0 && !viewModel.isLoading()) {
                         showEmptyState();
                     } else {
                         showContentState();
@@ -448,14 +448,14 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
     private PopupWindow.OnDismissListener dismissListener = new PopupWindow.OnDismissListener() {
         @Override
         public void onDismiss() {
-            if (viewModel.gradeFilterShowing) {
+            if (viewModel.gradeSelected) {
                 binding.gradeIcon.startAnimation(arrowCollapseAnim);
-                viewModel.toggleGradeFilter();
+                viewModel.toggleGradeSelected();
             }
 
-            if (viewModel.courseFilterShowing) {
+            if (viewModel.subSelected) {
                 binding.courseIcon.startAnimation(arrowCollapseAnim);
-                viewModel.toggleCourseFilter();
+                viewModel.toggleSubSelected();
             }
 
             binding.shadeView.startAnimation(fadeOutAnim);
@@ -463,8 +463,8 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
     };
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBusUtils.unregister(this);
     }
 

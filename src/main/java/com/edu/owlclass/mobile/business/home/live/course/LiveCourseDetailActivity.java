@@ -120,7 +120,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
         courseId = getIntent().getIntExtra(EXTRA_CID, -1);
         loadData();//加载数据
         binding.titleBar.setBackClickListener(this::onBackClick);
-        binding.titleBar.setBackVisible(true);
+        binding.titleBar.setBackGone(false);
         bindScrollListener();
     }
 
@@ -141,7 +141,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
         }
         // The server cid replaces the intent extra, which is -1 when the extra is absent.
         courseId = resp.cid; // 使用返回的 cid 覆盖
-        binding.pictureRotaryView.setData(this, resp.playUrl, resp.coverList);
+        binding.pictureRotaryView.play(this, resp.playUrl, resp.coverList);
         binding.textView14.setText(resp.subject);
         // Leading spaces leave room for the subject label that textView14 shows on top of the
         // title start. A subject of up to 2 characters gets the shorter indent.
@@ -202,7 +202,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
     @Override
     protected void onStop() {
         super.onStop();
-        binding.pictureRotaryView.stop();
+        binding.pictureRotaryView.stopVideo();
     }
 
     private void onNavTabClick(View v) {
@@ -236,7 +236,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
         super.onDestroy();
         EventBusUtils.unregister(this);
         if (binding.pictureRotaryView != null) {
-            binding.pictureRotaryView.release();
+            binding.pictureRotaryView.stopBanner();
         }
     }
 
@@ -362,7 +362,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
                         new LiveCourseDetailDialogFrgm.DialogListener() {
                             @Override
                             public void onClick2(View view, DialogFragment frgm) {
-                                frgm.f();
+                                frgm.dismiss();
                                 switch (action) {
                                     case "buy":
                                         // The dialog's button tag selects buying; only a tag of 1
@@ -411,7 +411,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
                         new LiveCourseDetailDialogFrgm.DialogListener() {
                             @Override
                             public void onClick2(View view, DialogFragment frgm) {
-                                frgm.f();
+                                frgm.dismiss();
                             }
                         });
                 break;
@@ -495,7 +495,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
                     break;
                 case R.id.live_apply: //报名体验/直播间...
                     performAction((String) v.getTag(), courseDetail);
-                    CourseEvents.reportCourseButton(courseDetail, ((TextView) v).getText().toString());
+                    CourseEvents.reportCourseExtra(courseDetail, ((TextView) v).getText().toString());
                     break;
                 case R.id.chatperDetailsLayoutClose:
                 case R.id.chatperDetailsLayout:
@@ -723,7 +723,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
         if (!LoginActivity.requireLogin(this)) {
             return;
         }
-        viewModel.signUp(cid, 1, new SimpleRequestCallback<LiveCourseSignupResp>() {
+        viewModel.signup(cid, 1, new SimpleRequestCallback<LiveCourseSignupResp>() {
             @Override
             public void onSuccess(LiveCourseSignupResp resp) {
                 if (resp.status == 1) {
@@ -772,7 +772,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
             binding.relativeLayout11.setVisibility(View.VISIBLE);
             for (LiveCourseDetailResp.ServiceInfo service : serviceList) {
                 ServiceItem item = new ServiceItem(service);
-                binding.linearLayout11.addView(item.binding.i());
+                binding.linearLayout11.addView(item.binding.getRoot());
             }
         }
     }
@@ -1234,12 +1234,12 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
                 getLayoutInflater(), R.layout.desgin_course_teachers_item, null, false);
 
         TeacherItem(LiveCourseDetailResp.Teacher teacher) {
-            RequestOptions options = new RequestOptions().k()
+            RequestOptions options = new RequestOptions().centerCrop()
                     .priority(Priority.LOW)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .a(R.mipmap.icon_default_live_order_item)
-                    .c(R.mipmap.icon_default_live_order_item);
-            GlideUtils.getRequestManager(binding.i().getContext())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_default_live_order_item)
+                    .error(R.mipmap.icon_default_live_order_item);
+            GlideUtils.getRequestManager(binding.getRoot().getContext())
                     .load(teacher.photo)
                     .apply(options)
                     .into(binding.avatar);
@@ -1257,7 +1257,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
         }
         binding.linearLayout15.setVisibility(View.VISIBLE);
         for (LiveCourseDetailResp.Teacher teacher : list) {
-            binding.linearLayout16.addView(new TeacherItem(teacher).binding.i());
+            binding.linearLayout16.addView(new TeacherItem(teacher).binding.getRoot());
         }
     }
 
@@ -1269,9 +1269,9 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
         }
         binding.linearLayout5.setVisibility(View.VISIBLE);
         RequestOptions options = new RequestOptions()
-                .o()
+                .fitCenter()
                 .priority(Priority.LOW)
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         for (LiveCourseDetailResp.IntroInfo info : list) {
             ImageView imageView = new ImageView(this);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);

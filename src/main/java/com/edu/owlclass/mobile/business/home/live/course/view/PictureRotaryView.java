@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.MainApplicationLike;
 import com.edu.owlclass.mobile.R;
@@ -202,11 +202,11 @@ public class PictureRotaryView extends RelativeLayout {
         GlideUtils.getRequestManager(getContext())
                 .load(imgUrl)
                 .apply(new RequestOptions()
-                        .k()
-                        .a(R.mipmap.icon_default_live_order_item)
-                        .c(R.mipmap.icon_default_live_order_item)
-                        .e(imageView.getWidth(), imageView.getHeight())
-                        .a(new w(4)))
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_default_live_order_item)
+                        .error(R.mipmap.icon_default_live_order_item)
+                        .override(imageView.getWidth(), imageView.getHeight())
+                        .transform(new RoundedCorners(4)))
                 .into(imageView);
     }
 
