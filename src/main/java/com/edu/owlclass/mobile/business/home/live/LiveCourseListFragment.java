@@ -122,7 +122,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                     if (signupResp.status == 1) {
                         ToastUtils.show("报名成功！");
                         course.signStatus = 1;
-                        adapter.d(position);
+                        adapter.notifyItemChanged(position);
                     } else {
                         ToastUtils.show("课程《" + course.name + "》报名失败！");
                     }
