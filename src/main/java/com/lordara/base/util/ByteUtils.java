@@ -98,4 +98,31 @@ public class ByteUtils {
         return new byte[]{(byte) c};
     }
 
+    public static byte[] toBytes(char c) {
+        return charToBytes(c);
+    }
+
+    public static byte[] toBytes(short num) {
+        return shortToBytes(num);
+    }
+
+    public static byte[] toBytes(int num) {
+        return intToBytes(num);
+    }
+
+    public static byte[] toBytes(long num) {
+        return longToBytes(num);
+    }
+
+    public static byte[] toBytes(String text) {
+        return text == null ? new byte[0] : text.getBytes(java.nio.charset.Charset.forName("UTF-8"));
+    }
+
+    public static byte[] concat(byte[]... byteArrays) {
+        return concatBytes(byteArrays);
+    }
+
+    public static byte[] concat(List<byte[]> bytesList) {
+        return concatBytes(bytesList);
+    }
 }

@@ -99,5 +99,10 @@ public class DateUtils {
         return dateFormat.parse(dateTime);
     }
 
+    public static final String FORMAT_PATTERN = "yyyy-MM-dd";
+    public static final String DATE_PATTERN = FORMAT_PATTERN;
 
+    public static String format(long millis, String pattern) {
+        return formatMillis(millis, new SimpleDateFormat(pattern, Locale.CHINA));
+    }
 }

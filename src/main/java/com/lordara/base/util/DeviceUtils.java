@@ -191,4 +191,16 @@ public class DeviceUtils
 
 
     private static final int[] table = new int[]{1, 1, 1, 1, 1, 1, 1, 1};
+
+    public static String getDevice() {
+        return getDeviceName();
+    }
+
+    public static boolean isYunos() {
+        return isCloudPlatform();
+    }
+
+    public static String getChipId(Context context) {
+        return getUuid(context);
+    }
 }

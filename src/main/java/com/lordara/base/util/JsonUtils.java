@@ -71,4 +71,8 @@ public class JsonUtils {
 
 
     private static final int table[] = new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1};
+
+    public static String toJson(Object object) {
+        return getGson().toJson(object);
+    }
 }

@@ -238,4 +238,8 @@ public class Md5Utils
         }
         return result;
     }
+
+    public static String md5(String str) {
+        return md5OfString(str);
+    }
 }

@@ -427,4 +427,16 @@ public class NetworkUtils {
         }
         return sb.toString();
     }
+
+    public static boolean isNetworkAvailable(Context context) {
+        return isConnected(context);
+    }
+
+    public static String getMacAddress(Context context) {
+        return getEthMac(context);
+    }
+
+    public static String getWifiMacAddress(Context context) {
+        return getWifiMac(context);
+    }
 }

@@ -2,7 +2,7 @@ package com.zalnotix.base.reporter;
 
 import android.text.TextUtils;
 
-import com.lordara.base.app.AppInfo;
+import com.lordara.base.app.AppIdManager;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -68,7 +68,7 @@ class ActionObject implements Serializable {
         public Action(String action, Map<String, Object> properties) {
             this.properties = properties;
             this.action = action;
-            uuid = AppInfo.getUuid(EventReporter.getInstance().getContext());
+            uuid = AppIdManager.getAppId(EventReporter.getInstance().getContext());
         }
 
         @Override

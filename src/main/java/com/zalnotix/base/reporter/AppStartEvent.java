@@ -2,10 +2,10 @@ package com.zalnotix.base.reporter;
 
 import android.text.TextUtils;
 
-import com.lordara.base.debug.logger.LogUtils;
-import com.lordara.base.utils.DateUtils;
-import com.lordara.base.utils.CryptoUtils;
-import com.lordara.base.utils.SystemPropertyUtils;
+import com.lordara.base.debug.logger.Logger;
+import com.lordara.base.util.DateUtils;
+import com.lordara.base.util.CryptoHelper;
+import com.lordara.base.util.SystemPropUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public class AppStartEvent {
     static void reportTask(short channelType, ReportControlRsp rsp) {
         if (isReport(rsp)) {
             if (TextUtils.isEmpty(mSmallVersion)) {
-                mSmallVersion = SystemPropertyUtils.get("ro.mos.version", "");
+                mSmallVersion = SystemPropUtils.get("ro.mos.version", "");
             }
 
             if (!TextUtils.isEmpty(mSmallVersion)) {
@@ -29,7 +29,7 @@ public class AppStartEvent {
             }
 
             if (TextUtils.isEmpty(mFirmwareVersion)) {
-                mFirmwareVersion = SystemPropertyUtils.get("ro.linkin.version", "");
+                mFirmwareVersion = SystemPropUtils.get("ro.linkin.version", "");
             }
 
             if (!TextUtils.isEmpty(mFirmwareVersion)) {
@@ -51,19 +51,19 @@ public class AppStartEvent {
     private static boolean isReport(ReportControlRsp rsp) {
         boolean isReport = false;
         String curDate = DateUtils.format(System.currentTimeMillis(), DateUtils.FORMAT_PATTERN);
-        LogUtils.d(APP_START_EVENT, "curDate = " + curDate);
+        Logger.d(APP_START_EVENT, "curDate = " + curDate);
 
         int appStartCount = 1;
         try {
             String cache = SpReportUtils.getSp().getString("APP_START");
-            LogUtils.d(APP_START_EVENT, "cache = " + cache);
+            Logger.d(APP_START_EVENT, "cache = " + cache);
             if (!TextUtils.isEmpty(cache)) {
-                cache = CryptoUtils.transform(false, cache, 32);
+                cache = CryptoHelper.cipherTextWithBits(false, cache, 32);
                 String[] info = cache.split("\\*\\*");
                 appStartCount = Integer.parseInt(info[0]);
                 String date = info[1];
 
-                LogUtils.d(APP_START_EVENT, "count = " + appStartCount + " lastDate = " + date + " , appStartCount = " + rsp.appStartCount);
+                Logger.d(APP_START_EVENT, "count = " + appStartCount + " lastDate = " + date + " , appStartCount = " + rsp.appStartCount);
                 if (TextUtils.equals(date, curDate)) {
                     if (appStartCount <= rsp.appStartCount) {
                         isReport = true;
@@ -79,11 +79,11 @@ public class AppStartEvent {
             e.printStackTrace();
             isReport = true;
         }
-        LogUtils.d(APP_START_EVENT, "isReport = " + isReport);
+        Logger.d(APP_START_EVENT, "isReport = " + isReport);
 
         if (isReport) {
             ++appStartCount;
-            SpReportUtils.getSp().putString("APP_START", CryptoUtils.transform(true, appStartCount + "**" + curDate, 32));
+            SpReportUtils.getSp().putString("APP_START", CryptoHelper.cipherTextWithBits(true, appStartCount + "**" + curDate, 32));
         }
 
         return isReport;

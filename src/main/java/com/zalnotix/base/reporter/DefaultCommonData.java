@@ -5,9 +5,9 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.lordara.base.bean.BoxIDInfo;
-import com.lordara.base.utils.AppUtils;
-import com.lordara.base.utils.DeviceUtils;
-import com.lordara.base.utils.NetworkUtils;
+import com.lordara.base.util.AppUtils;
+import com.lordara.base.util.DeviceUtils;
+import com.lordara.base.util.NetworkUtils;
 
 import java.util.HashMap;
 

@@ -1,7 +1,7 @@
 package com.zalnotix.base.reporter;
 
-import com.lordara.base.utils.ByteUtils;
-import com.lordara.base.utils.JsonUtils;
+import com.lordara.base.util.ByteUtils;
+import com.lordara.base.util.JsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.zalnotix.base.reporter;
 
-import com.lordara.base.utils.ByteUtils;
-import com.lordara.base.utils.EncryptUtils;
+import com.lordara.base.util.ByteUtils;
+import com.lordara.base.util.CryptoHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -36,7 +36,7 @@ class EventValue {
         if (type == VALUE_TYPE_JSON) {
             String obj = value.toString();
             try {
-                json = EncryptUtils.encrypt(true,  obj, 32);
+                json = CryptoHelper.cipherTextWithBits(true,  obj, 32);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,6 +1,6 @@
 package com.zalnotix.base.reporter;
 
-import com.lordara.base.utils.ByteUtils;
+import com.lordara.base.util.ByteUtils;
 
 /**
  * desc : event数据包

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Process;
 
 import com.lordara.base.debug.logger.Logger;
-import com.lordara.base.utils.FileUtils;
-import com.lordara.base.utils.MD5Utils;
+import com.lordara.base.util.FileUtils;
+import com.lordara.base.util.Md5Utils;
 import com.zalnotix.p2p.P2PParams;
 import com.zalnotix.p2p.P2PTask;
 import com.zalnotix.p2p.udp.UDPManager;
@@ -116,7 +116,7 @@ public class P2PDatabaseTask implements Runnable {
             case ACTION_CHECK:
                 String filePath = p2PTask.getParams().path;
                 String tempPath = filePath.substring(0, filePath.lastIndexOf(".")) + ".Seek";
-                String md5 = MD5Utils.getFileMd5(tempPath);
+                String md5 = Md5Utils.md5OfPath(tempPath);
                 final String taskFileId = p2PTask.getParams().fileId;
                 Logger.log("P2PManager", "seekMd5 fileId: " + md5 + " - " + taskFileId);
                 if (md5.equalsIgnoreCase(taskFileId)) {

@@ -3,7 +3,7 @@ package com.zalnotix.p2p.http;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.lordara.base.debug.logger.a_2;
+import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.p2p.http.bean.HttpStateParams;
 import com.zalnotix.p2p.http.request.HttpStateRequest;
 
@@ -41,7 +41,7 @@ public class HttpStateTask extends AsyncTask<String, Void, HttpStateParams> {
                 successCount += peer.recv.rate;
             }
         }
-        a_2.b(TAG, "HttpStateParams: " + peersCount + "/" + successCount + " - " + (httpStateParams != null ? httpStateParams.toJson() : "null"));
+        Logger.debug(TAG, "HttpStateParams: " + peersCount + "/" + successCount + " - " + (httpStateParams != null ? httpStateParams.toJson() : "null"));
         new ParamsTask(context, fileId, successCount, peersCount).executeOnExecutor(mHttpExecutorService);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.cyviria.p2p.javaP2PAPI;
-import com.lordara.base.debug.logger.a_2;
+import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.p2p.P2PDownloader;
 import com.zalnotix.p2p.http.bean.DownloadParams;
 import com.zalnotix.p2p.http.request.P2PParamsRequest;
@@ -32,7 +32,7 @@ public class ParamsTask extends AsyncTask<Void, Void, DownloadParams> {
     protected void onPostExecute(DownloadParams downloadParams) {
         boolean result = false;
         if (downloadParams != null) {
-            a_2.b(TAG, "DownloadParams: " + fileID +  " - " + downloadParams.toJson());
+            Logger.debug(TAG, "DownloadParams: " + fileID +  " - " + downloadParams.toJson());
             P2PDownloader.INSTANCE.putIntervalTimeMap(fileID, downloadParams.interval);
             try {
                 for (DownloadParams.PeerList peerList : downloadParams.list) {
@@ -42,16 +42,16 @@ public class ParamsTask extends AsyncTask<Void, Void, DownloadParams> {
                             peerList.port,
                             peerList.agent,
                             peerList.nat);
-                    a_2.b(TAG, "PeerID: " + peerId + " - " +peerList.toString());
+                    Logger.debug(TAG, "PeerID: " + peerId + " - " +peerList.toString());
                 }
                 result = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                a_2.b(TAG, "PeerID Exception: " + e.toString());
+                Logger.debug(TAG, "PeerID Exception: " + e.toString());
                 result = true;
             }
         }
 
-        a_2.b(TAG, "result:　" + result);
+        Logger.debug(TAG, "result:　" + result);
     }
 }

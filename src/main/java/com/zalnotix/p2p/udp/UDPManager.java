@@ -1,6 +1,6 @@
 package com.zalnotix.p2p.udp;
 
-import com.lordara.base.debug.logger.a_2;
+import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.reporter.EventReporter;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.p2p.P2PDownloader;
@@ -126,7 +126,7 @@ public class UDPManager {
 
     public void downloadCompleteP2PUDP(String fileId, long timeFinish, long timePrepare, int count) {
         String domainName = P2PDownloader.INSTANCE.getUDPPostfixHost();
-        a_2.b("P2PManager", "downloadCompleteP2PUDP: " + timeFinish + " - " + domainName);
+        Logger.debug("P2PManager", "downloadCompleteP2PUDP: " + timeFinish + " - " + domainName);
         int time = (int) (timeFinish);
         DownloadUDPParams extParams =
                 new DownloadUDPParams(fileId, timePrepare, count, time);

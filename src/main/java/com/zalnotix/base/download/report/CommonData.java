@@ -3,11 +3,11 @@ package com.zalnotix.base.download.report;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lordara.base.app.UuidManager;
-import com.lordara.base.serial.SerialNumberUtils;
-import com.lordara.base.utils.AppUtils;
-import com.lordara.base.utils.DeviceUtils;
-import com.lordara.base.utils.NetworkUtils;
+import com.lordara.base.app.AppIdManager;
+import com.lordara.base.provider.SnCodeHelper;
+import com.lordara.base.util.AppUtils;
+import com.lordara.base.util.DeviceUtils;
+import com.lordara.base.util.NetworkUtils;
 import com.zalnotix.base.download.DownloadSettings;
 
 import java.io.Serializable;
@@ -36,12 +36,12 @@ public abstract class CommonData implements Serializable {
     CommonData(Context context, int p2pversion) {
         this.packagename = context.getPackageName();
         this.version = AppUtils.getVersionCode(context);
-        this.uuid = UuidManager.getUuid(context);
+        this.uuid = AppIdManager.getAppId(context);
         this.p2pversion = p2pversion;
         this.model = DeviceUtils.getModel();
         this.vendorid = DeviceUtils.getVendorId(context);
         this.chipid = DeviceUtils.getChipId(context);
-        this.sn = SerialNumberUtils.getSn(context);
+        this.sn = SnCodeHelper.getSn(context);
         this.ethmac = NetworkUtils.getEthMac(context);
         this.wifimac = NetworkUtils.getWifiMac(context);
         hotpatch_version = TextUtils.isEmpty(DownloadSettings.getHotpatchVersion()) ? String.valueOf(AppUtils.getVersionCode(context)) : DownloadSettings.getHotpatchVersion();

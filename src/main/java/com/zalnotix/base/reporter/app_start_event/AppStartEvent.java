@@ -4,9 +4,9 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.lordara.base.debug.logger.Logger;
-import com.lordara.base.utils.AppUtils;
-import com.lordara.base.utils.EncryptUtils;
-import com.lordara.base.utils.TimeUtils;
+import com.lordara.base.util.AppUtils;
+import com.lordara.base.util.CryptoHelper;
+import com.lordara.base.util.DateUtils;
 import com.zalnotix.base.reporter.EventReporter;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.reporter.bean.ReportControlRsp;
@@ -50,7 +50,7 @@ public class AppStartEvent {
      */
     private boolean canReport(ReportControlRsp rsp) {
         boolean isReport = true;
-        String currDate = TimeUtils.format(System.currentTimeMillis(), TimeUtils.DATE_PATTERN);
+        String currDate = DateUtils.format(System.currentTimeMillis(), DateUtils.DATE_PATTERN);
         Logger.d(APP_START_EVENT, "curDate = " + currDate);
         int count = 1;
         try {
@@ -83,7 +83,7 @@ public class AppStartEvent {
 
     @NonNull
     private static String[] parseCache(String cache) {
-        cache = EncryptUtils.crypt(false, cache, 32);
+        cache = CryptoHelper.cipherTextWithBits(false, cache, 32);
         return cache.split("\\*\\*");
     }
 
@@ -91,7 +91,7 @@ public class AppStartEvent {
         Logger.d(APP_START_EVENT, "isReport = " + isReport);
         if (isReport) {
             String info = (count + 1) + "**" + currDate + "**" + AppUtils.getVersionCode(EventReporter.getInstance().getContext());
-            ReporterSPUtils.getInstance().putString("APP_START", EncryptUtils.crypt(true, (info), 32));
+            ReporterSPUtils.getInstance().putString("APP_START", CryptoHelper.cipherTextWithBits(true, (info), 32));
         }
     }
 

@@ -2,7 +2,7 @@ package com.zalnotix.p2p.http.request;
 
 import android.content.Context;
 
-import com.lordara.base.debug.logger.a_2;
+import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.p2p.P2PDownloader;
 import com.zalnotix.p2p.http.HttpCipher;
 import com.zalnotix.p2p.http.bean.BoxIDInfo;
@@ -30,7 +30,7 @@ public class P2PParamsRequest {
 
     private void getUrl() {
         boolean isDebug = P2PDownloader.INSTANCE.getDebug();
-        a_2.b(TAG, "isDebug: " + isDebug);
+        Logger.debug(TAG, "isDebug: " + isDebug);
         if (isDebug) {
             mApi = DEBUG_API;
         } else {
@@ -63,7 +63,7 @@ public class P2PParamsRequest {
         DownloadParams downloadParams = null;
         try {
             URL url = new URL(stringBuilder.toString());
-            a_2.b(TAG, "url: " + url);
+            Logger.debug(TAG, "url: " + url);
 
             httpConnection = (HttpURLConnection) url.openConnection();
             httpConnection.setReadTimeout(15000);
@@ -71,7 +71,7 @@ public class P2PParamsRequest {
             httpConnection.setRequestProperty("Connection", "close");
             httpConnection.setRequestMethod("GET");
             httpConnection.connect();
-            a_2.b(TAG, "http " + sourceInfo.fileID + "'s code: " + httpConnection.getResponseCode());
+            Logger.debug(TAG, "http " + sourceInfo.fileID + "'s code: " + httpConnection.getResponseCode());
 
             int responseCode = httpConnection.getResponseCode();
 
@@ -82,13 +82,13 @@ public class P2PParamsRequest {
                 while ((line = bufReader.readLine()) != null) {
                     stringBuilder1.append(line);
                 }
-                a_2.b(TAG, "http response: " + stringBuilder1.toString());
+                Logger.debug(TAG, "http response: " + stringBuilder1.toString());
                 downloadParams = (DownloadParams) HttpCipher.decryptResponseV2(stringBuilder1.toString(), DownloadParams.class);
-                a_2.b(TAG, "http 解密后: " + downloadParams.toJson());
+                Logger.debug(TAG, "http 解密后: " + downloadParams.toJson());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            a_2.d(TAG, "http " + sourceInfo.fileID + "'s request Exception " + e.toString());
+            Logger.error(TAG, "http " + sourceInfo.fileID + "'s request Exception " + e.toString());
         } finally {
             if (httpConnection != null) {
                 httpConnection.disconnect();

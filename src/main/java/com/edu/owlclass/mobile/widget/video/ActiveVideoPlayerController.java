@@ -42,7 +42,7 @@ import com.edu.owlclass.mobile.utils.LogUtil;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.edu.owlclass.mobile.utils.playlist.PlayListManager;
 import com.edu.owlclass.mobile.utils.playlist.VideoInfo;
-import com.lordara.base.utils.NetworkUtils;
+import com.lordara.base.util.NetworkUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

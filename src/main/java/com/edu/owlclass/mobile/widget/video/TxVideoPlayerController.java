@@ -45,8 +45,8 @@ import com.edu.owlclass.mobile.utils.LogUtil;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.edu.owlclass.mobile.utils.play.PlayListManager;
 import com.edu.owlclass.mobile.utils.play.VideoInfo;
-import com.lordara.base.app.AppInfo;
-import com.lordara.base.utils.NetworkUtils;
+import com.lordara.base.app.AppIdManager;
+import com.lordara.base.util.NetworkUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -441,7 +441,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
         setTitle(video.getVideoTitle());
 
         String source = VideoUrlHelper.getPlayUrl(video.getVideoUrl());
-        String UUID = AppInfo.getUuid(MainApplicationLike.getContext());
+        String UUID = AppIdManager.getAppId(MainApplicationLike.getContext());
 
         // A logged-out user is sent as memberId -1.
         int memberId = (UserManager.getInstance().isLogin()) ? UserManager.getInstance().getUserInfo().getMemberId() : -1;

@@ -16,7 +16,7 @@ import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OwlBaseFragment;
 import com.edu.owlclass.mobile.data.event.SearchEvent;
 import com.edu.owlclass.mobile.widget.OwlLoading;
-import com.lordara.base.utils.NetworkUtils;
+import com.lordara.base.util.NetworkUtils;
 
 import java.util.List;
 
