@@ -2,7 +2,7 @@ package com.zalnotix.base.http;
 
 import android.content.Context;
 
-import com.zalnotix.base.http.encoder.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.BaseRequest;
 import com.zalnotix.base.http.request.presenter.RequestBuilder;
 import com.zalnotix.base.http.request.presenter.RequestManager;
@@ -19,6 +19,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class HttpManager {
 
     private RequestManager core = new RequestManager();
+
+    // 新建请求时复制到请求上的默认值
+    private boolean requestAssertData = false;
+    private boolean requestOATestApi = false;
+    private String apiMockKeyValue = "";
+    private boolean openHttpLogger = false;
+    private int reqThreadType = 8193;
 
     private HttpManager() {
     }
@@ -65,6 +72,10 @@ public class HttpManager {
 
     public void cancelRequest(String url) {
         core.cancelRequest( url);
+    }
+
+    public void cancel(String requestId) {
+        core.cancelRequest(requestId);
     }
 
     public void clearCache() {
@@ -162,6 +173,54 @@ public class HttpManager {
 
     public int getNetworkType() {
         return core.getRetryCount();
+    }
+
+    public boolean isRequestAssertData() {
+        return requestAssertData;
+    }
+
+    public boolean isRequestOATestApi() {
+        return requestOATestApi;
+    }
+
+    public String getApiMockKeyValue() {
+        return apiMockKeyValue;
+    }
+
+    public boolean isOpenHttpLogger() {
+        return openHttpLogger;
+    }
+
+    public int getReqThreadType() {
+        return reqThreadType;
+    }
+
+    public boolean isTestModeEnabled() {
+        return core.isTestEnabled();
+    }
+
+    /**
+     * 缓存需要密钥解密的结果，并启动密钥请求
+     */
+    public void saveCache(HttpResponse response) {
+        core.addResponse(response);
+    }
+
+    /**
+     * 请求密钥，等待密钥的请求随后在 {@link #getKeyLocks(String)} 的锁上等待
+     */
+    public void requestKey(HttpResponse response) {
+        core.addResponse(response);
+    }
+
+    public ConcurrentHashMap<String, Object> getKeyLocks(String kId) {
+        return core.ensureLock(kId);
+    }
+
+    public void removeRequest(String requestId) {
+        if (requestId != null) {
+            core.getRequests().remove(requestId);
+        }
     }
 
     // 单例相关

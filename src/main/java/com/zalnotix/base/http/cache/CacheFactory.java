@@ -16,13 +16,13 @@ public class CacheFactory {
     public static SpWrapper getCache() {
         // Both caches are fetched through the context held by HttpManager, so HttpManager must be
         // set up first; the two methods differ only in the preference file name.
-        return ActivityLauncher.getInstance(HttpManager.getInstance().getContext()).getSpWrapper(HttpManager.getInstance().getContext(), CACHE_NAME, true);
+        return ActivityLauncher.getHelper(HttpManager.getInstance().getContext()).getSp(HttpManager.getInstance().getContext(), CACHE_NAME, true);
     }
 
     /**
      * @return 创建包含config相关的缓存
      */
     public static SpWrapper getConfigCache() {
-        return ActivityLauncher.getInstance(HttpManager.getInstance().getContext()).getSpWrapper(HttpManager.getInstance().getContext(), CONFIG_CACHE_NAME, true);
+        return ActivityLauncher.getHelper(HttpManager.getInstance().getContext()).getSp(HttpManager.getInstance().getContext(), CONFIG_CACHE_NAME, true);
     }
 }

@@ -170,10 +170,10 @@ public class HttpCodec {
     }
 
     private static void logDecryptResponse(Class<?> clzz, String api, byte[] bytes) {
-        if (Logger.isLoggable() && !XKLFacade.isRspClass(clzz)) {
-            Logger.dumpBytes(EMPTY,
-                    TextUtils.isEmpty(api) ? "decrypt response ：" : "The api is " + api + " , decrypt response ：",
-                    bytes);
+        if (Logger.isEnabled() && !XKLFacade.isRspClass(clzz)) {
+            Logger.debug(EMPTY,
+                    (TextUtils.isEmpty(api) ? "decrypt response ：" : "The api is " + api + " , decrypt response ：")
+                            + new String(bytes));
         }
     }
 
@@ -197,7 +197,7 @@ public class HttpCodec {
     }
 
     private static void logDecryptedResponse(Object result, String api) {
-        if (!Logger.isLoggable())
+        if (!Logger.isEnabled())
             return;
         Logger.debug(EMPTY,
                 TextUtils.isEmpty(api) ? "decrypt response ：" + result : "The api is " + api + " , decrypt response ：" + result);

@@ -6,7 +6,7 @@ import com.lordara.base.bean.BoxIDInfo;
 import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.util.CryptoHelper;
 import com.lordara.base.util.Md5Utils;
-import com.zalnotix.base.http.cert.HttpEncryptor;
+import com.zalnotix.base.http.report.HttpEncryptor;
 import com.zalnotix.base.http.request.presenter.RequestBR;
 
 public class HttpParamUtils {
@@ -18,7 +18,7 @@ public class HttpParamUtils {
             data = RequestBR.appendChecksum(data);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.exception(TAG, CryptoHelper.decipherText(false, "", 32), e);
+            Logger.error(TAG, CryptoHelper.decipherText(false, "", 32) + Logger.stackTraceToString(e));
         }
         return data;
     }
@@ -28,7 +28,7 @@ public class HttpParamUtils {
      *
      * @param data c参
      * @return 加密后的c参数值，失败时返回原值
-     * @see com.zalnotix.base.http.cert.HttpEncryptor
+     * @see com.zalnotix.base.http.report.HttpEncryptor
      */
     public static String encryptCertParam(String data) {
         try {
@@ -36,7 +36,7 @@ public class HttpParamUtils {
                 data = HttpEncryptor.encrypt(data);
             }
         } catch (Exception e) {
-            Logger.exception(TAG, CryptoHelper.decipherText(false, "", 32), e);
+            Logger.error(TAG, CryptoHelper.decipherText(false, "", 32) + Logger.stackTraceToString(e));
         }
         return data;
     }
@@ -51,7 +51,7 @@ public class HttpParamUtils {
             cleverKey = md5.substring(md5.length() - 4);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.exception(TAG, CryptoHelper.cipherText(false , ""), e);
+            Logger.error(TAG, CryptoHelper.cipherText(false , "") + Logger.stackTraceToString(e));
             cleverKey = HttpCodec.generateKey();
         }
         return cleverKey;

@@ -21,7 +21,7 @@ public class RespParser {
         Object result = null;
         try {
             String url = response.getReqUrl(), needsApi = "";
-            needsApi = UrlUtils.getPath(url);
+            needsApi = UrlUtils.getPath2(url);
             String data = json + "***" + needsApi;
             result = decodeByMode(response.getReqType(), response.getParseRspType(), data, clzz, response.getRequestType());
         } catch (Exception e) {

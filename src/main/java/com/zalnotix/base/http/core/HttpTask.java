@@ -28,4 +28,21 @@ public interface HttpTask {
     void cancel();
 
     boolean isCanceled();
+
+    /**
+     * 异步执行请求，结果交给引擎
+     */
+    void execute();
+
+    /**
+     * 同步执行请求
+     *
+     * @return SimpleHttpResponse 的失败/成功结果
+     */
+    SimpleHttpResponse requestSync();
+
+    /**
+     * 返回断言（assets）数据
+     */
+    void deliverAssertResponse();
 }

@@ -80,6 +80,15 @@ public class HttpEncryptor {
         return CryptoHelper.decipherText(false,DataEngine.encodedKey, 32);
     }
     /**
+     * 双证书模式的参数加密
+     * <p>
+     * encrypt a request parameter in the double-certificate mode
+     * </p>
+     */
+    public static String encrypt(String data) {
+        return CryptoHelper.cipherTextWithBits(true, data, 32);
+    }
+    /**
      * 是否要上报当前请求
      * <p>
      * the current request is need report??

@@ -7,9 +7,9 @@ import com.lordara.base.bean.BoxIDInfo;
 import com.lordara.base.util.FileUtils;
 import com.lordara.base.util.UrlUtils;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.ProgressListener;
-import com.zalnotix.base.http.callback.RequestEncoder;
-import com.zalnotix.base.http.callback.upload.UploadFileCallback;
+import com.zalnotix.base.http.core.ProgressListener;
+import com.zalnotix.base.http.core.RequestEncoder;
+import com.zalnotix.base.http.core.impl.AbstractHttpObserver;
 import com.zalnotix.base.http.request.util.HttpUtils;
 import com.zalnotix.base.http.request.error.HttpError;
 import com.zalnotix.base.http.request.presenter.ParamEncoder;
@@ -572,7 +572,7 @@ public abstract class BaseRequest {
      * @param observer 上传数据进度监听
      * @return 返回异步请求封装的taskId
      */
-    public String executeUploadFile(File file, UploadFileCallback observer) {
+    public String executeUploadFile(File file, AbstractHttpObserver observer) {
         return executeUploadFile(file, null, null, observer);
     }
 
@@ -583,7 +583,7 @@ public abstract class BaseRequest {
      * @param observer      上传数据进度监听
      * @return 返回异步请求封装的taskId
      */
-    public String executeUploadFile(File file, String uploadFileName, String formDataName, UploadFileCallback observer) {
+    public String executeUploadFile(File file, String uploadFileName, String formDataName, AbstractHttpObserver observer) {
         return executeUploadFile(file, uploadFileName, formDataName, null, observer);
     }
 
@@ -595,7 +595,7 @@ public abstract class BaseRequest {
      * @param observer       上传数据进度监听
      * @return 返回异步请求封装的taskId
      */
-    public String executeUploadFile(File file, String uploadFileName, String formDataName, Class<?> clazz, UploadFileCallback observer) {
+    public String executeUploadFile(File file, String uploadFileName, String formDataName, Class<?> clazz, AbstractHttpObserver observer) {
         // The upload fields are stored on the request before execute, so HttpManager can read them
         // back through the getters. One instance therefore holds only one upload at a time.
         this.mUploadFile = file;

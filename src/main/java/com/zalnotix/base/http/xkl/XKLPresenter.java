@@ -10,7 +10,7 @@ import com.lordara.base.util.CryptoHelper;
 import com.lordara.base.util.MetaDataUtils;
 import com.lordara.base.util.ThreadPools;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.codec.HttpCodec;
 import com.zalnotix.base.http.report.ErrorInfo;
 import com.zalnotix.base.http.report.HttpEncryptor;
@@ -45,7 +45,7 @@ public class XKLPresenter {
             keySecond = temp[1];
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.e(logTag, "XKL init fail , you can't use V3 api !");
+            Logger.error(logTag, "XKL init fail , you can't use V3 api !");
         }
     }
 
@@ -137,7 +137,7 @@ public class XKLPresenter {
                 response.setStatusCode(601);
                 CopyOnWriteArrayList<HttpResponse> temps = HttpManager.getInstance().getResponseMap().get(kId);
                 addIfAbsent(temps, response);
-                if (!XKLFacade.isKeyEmpty(kId)) HttpEncryptor.getInstance().report(response);
+                if (!XKLFacade.isKeyEmpty(kId)) HttpEncryptor.getInstance().reportStatusCode(response);
                 HttpUtils.logFailure(" Is xkl empty : " + isKeyEmpty(kId) + " ，kId is " + kId + "\n" + NetworkErrorCodes.messageForCode(601), 601, response.getReqUrl());
             }
             HttpError error = (HttpError) response.getBody();
@@ -147,7 +147,7 @@ public class XKLPresenter {
             if (!TextUtils.isEmpty(url) && code > 0) {
                 HttpUtils.logFailure(NetworkErrorCodes.messageForCode(code), code, url);
             } else {
-                Logger.d("DataEngine", Logger.getStackTraceString(error));
+                Logger.debug("DataEngine", Logger.stackTraceToString(error));
             }
         }
         // A key request is started for every result, including ones with no request URL;
@@ -162,7 +162,7 @@ public class XKLPresenter {
         // The flag is set before fetching and blocks duplicate key requests for the same kId; it
         // is cleared outside this class once keys arrive.
         boolean isNeedStart = !flags.get(kId);
-        Logger.log("DataEngine", "xkl request is loading : " + !isNeedStart);
+        Logger.debug("DataEngine", "xkl request is loading : " + !isNeedStart);
         if (isNeedStart) {
             flags.put(kId, true);
             UpdateStore.markRequestTime();
@@ -198,7 +198,7 @@ public class XKLPresenter {
                 }
             }
         } catch (Exception e) {
-            Logger.e("HttpRequest", Logger.getStackTraceString(e));
+            Logger.error("HttpRequest", Logger.stackTraceToString(e));
         }
         moveAll(HttpManager.getInstance().getResponseMap().get(kId), temps);
     }
@@ -217,7 +217,7 @@ public class XKLPresenter {
                 break;
             }
         } catch (Exception e) {
-            message += Logger.getStackTraceString(e);
+            message += Logger.stackTraceToString(e);
         }
         if (!found) {
             failWith(response, engine, message);
@@ -256,14 +256,14 @@ public class XKLPresenter {
             content = "response content is null";
         else if (content.length() > 20)
             content = content.substring(0, 10);
-        errorInfo.requestTag = response.getRequestTag();
+        errorInfo.api = response.getRequestTag();
         errorInfo.apiCode = 600;
         errorInfo.apiErrMsg = msg;
         errorInfo.apiContent = content;
         errorInfo.klCode = UpdateStore.getUpdateLevel();
         errorInfo.klContent = UpdateStore.getAppChannel();
         errorInfo.klErrMsg = UpdateStore.getAppName();
-        errorInfo.complete();
+        errorInfo.report7();
         return errorInfo;
     }
 
@@ -295,7 +295,7 @@ public class XKLPresenter {
 
             response.setStatusCode(code);
             response.setReqUrl(error.getUrl());
-            HttpEncryptor.getInstance().report(response);
+            HttpEncryptor.getInstance().reportStatusCode(response);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -304,7 +304,7 @@ public class XKLPresenter {
             try {
                 notifyError(response.getTaskId(), engine, error != null ? error : new HttpError(msg));
             } catch (Exception e) {
-                Logger.e(logTag, e.getMessage());
+                Logger.error(logTag, e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -323,12 +323,12 @@ public class XKLPresenter {
         response.setStatusCode(602);
         response.setBody(object);
         notifySuccess(response.getTaskId(), engine, object);
-        HttpEncryptor.getInstance().report(response);
+        HttpEncryptor.getInstance().reportStatusCode(response);
         HttpUtils.logSuccess("HttpRequest", 602, response.getReqUrl());
     }
 
     private static void notifySuccess(final String taskId, final DataEngine engine, final Object object) {
-        ThreadPools.post(new Runnable() {
+        ThreadPools.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 dispatchCallback(true, engine.getListener(), taskId, object);
@@ -337,7 +337,7 @@ public class XKLPresenter {
     }
 
     private static void notifyError(final String taskId, final DataEngine engine, final HttpError error) {
-        ThreadPools.post(new Runnable() {
+        ThreadPools.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 dispatchCallback(false, engine == null ? null : engine.getListener(), taskId, error);
@@ -367,7 +367,7 @@ public class XKLPresenter {
             onKeysFailed(httpResponse.getStatusCode(), httpResponse.getException().toString(), request);
             return;
         }
-        ThreadPools.execute(new Runnable() {
+        ThreadPools.submitToCached(new Runnable() {
             @Override
             public void run() {
                 // The key fetch runs at display priority so decryption of waiting responses is not

@@ -58,7 +58,7 @@ public class AssertRequestTask extends BaseHttpTask {
                 // body instead, so the result is never left without a body.
                 t = EventReporter.GSON.fromJson(json, clazz);
             } catch (Exception e) {
-                Logger.error("HttpRequest", Logger.getStackTrace(e));
+                Logger.error("HttpRequest", Logger.stackTraceToString(e));
                 t = json;
             }
             result.setRequestTag(request.getApi());

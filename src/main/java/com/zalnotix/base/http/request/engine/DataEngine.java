@@ -6,16 +6,16 @@ import android.text.TextUtils;
 
 import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.bean.NetworkErrorCodes;
-import com.lordara.base.util.ThreadUtils;
+import com.lordara.base.util.ThreadPools;
 import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.codec.RespParser;
 import com.zalnotix.base.http.core.EngineResultCallback;
-import com.zalnotix.base.http.core.HttpCallback;
 import com.zalnotix.base.http.core.HttpEngine;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.core.ResultDispatcher;
 import com.zalnotix.base.http.core.TaskFactory;
-import com.zalnotix.base.http.monitor.HttpsErrorReport;
-import com.zalnotix.base.http.monitor.RequestMonitor;
+import com.zalnotix.base.http.report.HttpEncryptor;
+import com.zalnotix.base.http.report.HttpsApiFailReporter;
 import com.zalnotix.base.http.request.BaseRequest;
 import com.zalnotix.base.http.request.upload.UpdateStore;
 import com.zalnotix.base.http.request.util.HttpUtils;
@@ -36,7 +36,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
     public static final String TAG = "DataEngine";
     public static String encodedKey = "572kGozQgjaXk71wUF71Y7ZCgUpQ44192RjYFNNEJjWtCBXnSfYcMhKx%2FrXMCwnL8r3b45yzFVPhsetxXVOMsDfxTt3bLfs92y22JTmzGysFP56IMRVupbgnqbh2e61d0Sek18QYAn6aEtR0owERoguAYZm4%2FXJNeHh%2FkncFXZ6ulad4SGjHsmdj6HbisL6Np8ncjLdvmMebqouZvYkfq53iZiToEKCUZucCqencOWsvAOGn3ai%2F54sCrCVOe6owdAtDaD9uHsiVrUB%2B8dIMXo88JzyLC0Tm87I8oYqEsHLftZkmrktdvI%2FmyiJcqobjQg7QhAcESN4ythvhiFQD3GxElvAD4gODRLxQekXDflkD%2FUrjA4J0uKD3N4Qmko2sNVhVMZK9kNo8cXvz7903mPSreQfaDIS5YDz9b2VN2mtqKxsFnUM0wvQifn1HECeLKmwh2w654SJy76uEalcQX0mGfAqekGccFBloYBDeLErc39V6m%2BcMOAW3Ho4patbs";
     private Handler handler;
-    private HttpCallback listener;
+    private RequestEncoder listener;
     private HttpResponse result;
     private BaseRequest request;
     private Class<?> responseClass;
@@ -53,7 +53,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
     private boolean requesting = false;
 
     public DataEngine(BaseRequest request,
-                      HttpCallback listener,
+                      RequestEncoder listener,
                       Class<?> clazz) {
         this.request = request;
         this.responseClass = clazz;
@@ -91,16 +91,16 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
         // Future, so cancel cannot interrupt it.
         switch (request.getReqWorkThreadType()) {
             case 8193:
-                workFuture = ThreadUtils.runOnNetIo(workRunnable);
+                workFuture = ThreadPools.submitToWorker(workRunnable);
                 break;
             case 8194:
-                workFuture = ThreadUtils.runOnCompute(workRunnable);
+                workFuture = ThreadPools.submitToCached(workRunnable);
                 break;
             case 8195:
                 workRunnable.run();
                 break;
             default:
-                ThreadUtils.postToCompute(true, workRunnable);
+                ThreadPools.runOnCached(true, workRunnable);
                 break;
         }
     }
@@ -110,7 +110,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
      * assets and the real request is skipped.
      */
     private boolean startNetworkIfNeeded() {
-        if (RequestMonitor.getInstance().isNetworkRequest(request)) {
+        if (!request.isRequestAssertData()) {
             return false;
         }
 
@@ -167,7 +167,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
     public void postResult(final HttpResponse result) {
         // Parsing and dispatch run on the compute pool. The requesting flag is cleared before
         // dispatch, so a retry started from dispatch can pass the precondition check.
-        ThreadUtils.postToCompute(true, new Runnable() {
+        ThreadPools.runOnCached(true, new Runnable() {
             @Override
             public void run() {
                 RespParser.parse(result, responseClass);
@@ -212,7 +212,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
         // the network.
         boolean cacheable = isCacheableCode(result.getStatusCode());
         if (cacheable) {
-            result.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
+            result.setRequestType(request.getV3KeyApiRequestBuilder());
             HttpManager.getInstance().saveCache(result);
         }
 
@@ -225,7 +225,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
     private boolean deliverSuccess() {
         boolean flag = isSuccessful();
         if (flag) {
-            ThreadUtils.runOnMain(new Runnable() {
+            ThreadPools.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
@@ -235,7 +235,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
                 }
             });
 
-            RequestMonitor.getInstance().onSuccess(request, result);
+            HttpEncryptor.getInstance().reportResult(request, result);
         }
         return flag;
     }
@@ -247,9 +247,9 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
         // The status code is narrowed to short. Values outside the short range would wrap, though
         // HTTP codes and 999 fit.
         final short code = (short) result.getStatusCode();
-        RequestMonitor.getInstance().onError(request, code);
+        HttpEncryptor.getInstance().reportStatusCode(request, code);
 
-        ThreadUtils.runOnMain(new Runnable() {
+        ThreadPools.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -280,7 +280,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
         // An error with no URL, such as the bad-url case, is only logged and returned without
         // message filling or an https report.
         if (TextUtils.isEmpty(body.getUrl())) {
-            String error = Logger.getStackTrace(body);
+            String error = Logger.stackTraceToString(body);
             Logger.error(TAG, error);
             return body;
         }
@@ -293,7 +293,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
             body = errorBody;
         }
 
-        HttpUtils.logError(message, code, body.getUrl());
+        HttpUtils.logFailure(message, code, body.getUrl());
 
         reportHttpsError(body, message);
         return body;
@@ -335,19 +335,19 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
         try {
             if (request.getReqType() != 0 && request.isCheckHttpsCertificate()) {
                 if (request.isHttps()) {
-                    HttpsErrorReport report = new HttpsErrorReport();
+                    HttpsApiFailReporter report = new HttpsApiFailReporter();
                     report.url = request.reqUrl();
                     report.api = request.getApi();
-                    report.code = body.getCode();
-                    report.message = message;
+                    report.apiCode = body.getCode();
+                    report.apiErrMsg = message;
                     try {
                         // Only the first 20 characters of the response are reported. A shorter or
                         // null response throws here, and the report is still sent without it.
-                        report.response = result.getResponseString().substring(0, 20);
+                        report.apiContent = result.getResponseString().substring(0, 20);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    report.report();
+                    report.report8();
                 }
             }
         } catch (Exception e) {
@@ -378,7 +378,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
     }
 
     @Override
-    public void setListener(HttpCallback listener) {
+    public void setListener(RequestEncoder listener) {
         this.listener = listener;
     }
 
@@ -401,7 +401,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
     private boolean isCacheableCode(int code) {
         return code == 200
                 && 2 == request.getReqType() &&
-                RequestMonitor.getInstance().isNetworkRequest(request);
+                !request.isRequestAssertData();
     }
 
     private boolean isSuccessful() {
@@ -413,7 +413,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
                 || statusCode == 304);
     }
 
-    public HttpCallback getListener() {
+    public RequestEncoder getListener() {
         return listener;
     }
 

@@ -6,7 +6,7 @@ import com.lordara.base.bean.NetworkErrorCodes;
 import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.http.core.base.BaseHttpTask;
 import com.zalnotix.base.http.request.BaseRequest;
-import com.zalnotix.base.http.request.util.CallManager;
+import com.zalnotix.base.http.request.util.HttpClientManager;
 import com.zalnotix.base.http.request.util.HttpUtils;
 import com.zalnotix.base.http.request.error.HttpError;
 import com.zalnotix.base.http.request.result.HttpResponse;
@@ -59,9 +59,9 @@ public class OkHttpRequestTask extends BaseHttpTask implements Callback {
     public void onFailure(Call call, IOException e) {
         try {
             request.setDuration();
-            // The request is dropped from the CallManager before the result is posted, on both the
+            // The request is dropped from the HttpClientManager before the result is posted, on both the
             // failure and the response paths.
-            CallManager.getInstance().remove(request.getId());
+            HttpClientManager.getInstance().removeCall(request.getId());
             String url = call == null ? "" : call.request().url().toString();
             String message = e.toString();
             HttpError error = new HttpError(message);
@@ -72,9 +72,9 @@ public class OkHttpRequestTask extends BaseHttpTask implements Callback {
                     buildFailureResult(request, url, error)
             );
         } catch (Exception e1) {
-            // Any exception while building the failure result is handed to handleException, so no
+            // Any exception while building the failure result is handed to logException, so no
             // result is posted in that case.
-            handleException(e1);
+            logException(e1);
         }
 
     }
@@ -82,14 +82,14 @@ public class OkHttpRequestTask extends BaseHttpTask implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         request.setDuration();
-        CallManager.getInstance().remove(request.getId());
+        HttpClientManager.getInstance().removeCall(request.getId());
         HttpResponse result = buildResponseResult(response, request);
         int statusCode = result.getStatusCode();
         String reqUrl = result.getReqUrl();
         // Only status 200 reads the body. For other statuses the body is closed unread and an
         // error carrying the status code is set.
         if (statusCode == 200) {
-            HttpUtils.logResponse("HttpRequest", statusCode, reqUrl);
+            HttpUtils.logSuccess("HttpRequest", statusCode, reqUrl);
             try {
                 // The body can be read only once. If reading fails, the result's body becomes an
                 // HttpError whose code is derived from the exception, while the status code stays
@@ -101,7 +101,7 @@ public class OkHttpRequestTask extends BaseHttpTask implements Callback {
                         NetworkErrorCodes.codeForException(message),
                         reqUrl,
                         message);
-                handleException(e);
+                logException(e);
 
             } finally {
                 // The response is closed on every path so the connection is released.
@@ -129,7 +129,7 @@ public class OkHttpRequestTask extends BaseHttpTask implements Callback {
         result.setBody(error);
         // The failure result keeps the cache-key builder as well as timing and count, so later
         // stages see the same fields as on a response.
-        result.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
+        result.setRequestType(request.getV3KeyApiRequestBuilder());
         return result;
     }
 
@@ -144,7 +144,7 @@ public class OkHttpRequestTask extends BaseHttpTask implements Callback {
         result.setRequestCount(request.getRequstCount());
         result.setRequestTag(request.getApi());
         result.setResultDeContent(request.isResultDeContent());
-        result.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
+        result.setRequestType(request.getV3KeyApiRequestBuilder());
         return result;
     }
 

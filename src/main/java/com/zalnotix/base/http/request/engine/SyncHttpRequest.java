@@ -5,19 +5,19 @@ import android.text.TextUtils;
 import com.lordara.base.bean.NetworkErrorCodes;
 import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.core.request.BaseHttpRequest;
-import com.zalnotix.base.http.parser.RespParser;
+import com.zalnotix.base.http.codec.HttpCodec;
+import com.zalnotix.base.http.core.base.BaseHttpTask;
 import com.zalnotix.base.http.report.ErrorInfo;
-import com.zalnotix.base.http.report.HttpReporter;
+import com.zalnotix.base.http.report.HttpEncryptor;
 import com.zalnotix.base.http.request.BaseRequest;
-import com.zalnotix.base.http.request.engine.key.KlStatus;
+import com.zalnotix.base.http.request.upload.UpdateStore;
 import com.zalnotix.base.http.request.upload.V3KeyRequest;
 import com.zalnotix.base.http.request.error.HttpError;
 import com.zalnotix.base.http.request.result.HttpResponse;
 import com.zalnotix.base.http.request.result.SimpleHttpResponse;
 import com.zalnotix.base.http.request.util.HttpUtils;
-import com.zalnotix.base.http.request.util.RequestRegistry;
-import com.zalnotix.base.http.xkl.XklUtils;
+import com.zalnotix.base.http.request.util.HttpClientManager;
+import com.zalnotix.base.http.xkl.XKLFacade;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Response;
 
-public class SyncHttpRequest extends BaseHttpRequest {
+public class SyncHttpRequest extends BaseHttpTask {
 
     private HttpResponse httpResponse;
 
@@ -36,18 +36,18 @@ public class SyncHttpRequest extends BaseHttpRequest {
     }
 
     @Override
-    public SimpleHttpResponse execute() {
-        final String url = dataEngine.getUrl();
+    public SimpleHttpResponse requestSync() {
+        final String url = engine.getRequestUrl();
 
         Response okHttpResponse = null;
         SimpleHttpResponse networkResult = null;
         SimpleHttpResponse resultResponse;
         try {
             try {
-                final Call call = createCall(request, createRequest(request, dataEngine));
+                final Call call = buildCall(request, buildRequest(request, engine));
                 okHttpResponse = performCall(call);
-                final int statusCode = okHttpResponse.c();
-                final String responseBody = okHttpResponse.h().g();
+                final int statusCode = okHttpResponse.code();
+                final String responseBody = okHttpResponse.body().string();
                 applyResult(responseBody, statusCode);
                 // Only exactly 200 is parsed. Any other code, including other 2xx, becomes an
                 // error response.
@@ -75,7 +75,7 @@ public class SyncHttpRequest extends BaseHttpRequest {
     private Response performCall(Call call) throws IOException, InterruptedException {
         Response response;
         //create HttpResponse record
-        httpResponse = createRecord(request, dataEngine);
+        httpResponse = createRecord(request, engine);
         int code;
         do {
             // Each attempt resets the start time and bumps the count, so the recorded duration
@@ -84,8 +84,8 @@ public class SyncHttpRequest extends BaseHttpRequest {
             // Interruption is checked before and after every attempt, so a cancelled thread stops
             // between retries instead of looping.
             checkInterrupted();
-            response = call.f().b();
-            code = response.c();
+            response = call.clone().execute();
+            code = response.code();
             updateTiming();
             checkInterrupted();
         } while (shouldRetry(code));
@@ -103,10 +103,10 @@ public class SyncHttpRequest extends BaseHttpRequest {
      * InterruptedIOException, which execute maps to an error code through its Exception catch.
      */
     private boolean shouldRetry(int statusCode) throws InterruptedIOException {
-        if (dataEngine.needRetry(statusCode)) {
+        if (engine.shouldRetry(statusCode)) {
             request.increaseRetryCounter();
             long interval = request.retryInterval();
-            Logger.d("HttpRequest", "retry after " + TimeUnit.MILLISECONDS.toSeconds(interval) + " seconds : " + request.reqUrl());
+            Logger.debug("HttpRequest", "retry after " + TimeUnit.MILLISECONDS.toSeconds(interval) + " seconds : " + request.reqUrl());
             try {
                 Thread.sleep(interval);
             } catch (InterruptedException e) {
@@ -139,8 +139,8 @@ public class SyncHttpRequest extends BaseHttpRequest {
     }
 
     private SimpleHttpResponse buildSuccessResponse(String url, String content, int statusCode) {
-        HttpUtils.logSuccess("HttpRequest", statusCode, httpResponse.getUrl());
-        final Class<?> clz = dataEngine.getResultClass();
+        HttpUtils.logSuccess("HttpRequest", statusCode, httpResponse.getReqUrl());
+        final Class<?> clz = engine.getResponseClass();
         // Raw text is returned when no class, or String, is requested and the result is not to be
         // decoded. Empty or null content becomes "".
         if (isRawContent(clz, request.isResultDeContent())) {
@@ -162,9 +162,9 @@ public class SyncHttpRequest extends BaseHttpRequest {
         } catch (Exception e) {
             String errMsg;
             try {
-                // The finally block still builds the HttpError and logs it when reportParseError
+                // The finally block still builds the HttpError and logs it when collectErrorInfo
                 // itself throws.
-                reportParseError(e);
+                collectErrorInfo(httpResponse, Logger.stackTraceToString(e));
             } finally {
                 // the failure is logged even if the error report itself fails
                 errMsg = "RespParser error : the content cannot be decrypt to an instance of 《" +
@@ -201,16 +201,16 @@ public class SyncHttpRequest extends BaseHttpRequest {
         Object model;
         switch (request.getReqType()) {
             case 1:
-                model = RespParser.parseAsi(fullContent, clz);
+                model = HttpCodec.decodeResponse32(fullContent, clz);
                 break;
             case 2:
                 model = parseWithKey(fullContent, clz, url);
                 break;
             case 3:
-                model = RespParser.parseXykv(fullContent, clz);
+                model = HttpCodec.decodeResponse48(fullContent, clz);
                 break;
             default:
-                model = RespParser.parse(fullContent, clz);
+                model = HttpCodec.decodeApi(fullContent, clz);
                 break;
         }
         return model;
@@ -235,13 +235,13 @@ public class SyncHttpRequest extends BaseHttpRequest {
     }
 
     private void applyResult(String content, int statusCode) {
-        httpResponse.setContent(content);
-        httpResponse.setCode(statusCode);
+        httpResponse.setResponseString(content);
+        httpResponse.setStatusCode(statusCode);
     }
 
     private void updateTiming() {
         request.setDuration();
-        httpResponse.setDuration(request.getDuration());
+        httpResponse.setRequestDuration(request.getDuration());
         httpResponse.setRequestCount(request.getRequstCount());
     }
 
@@ -264,10 +264,10 @@ public class SyncHttpRequest extends BaseHttpRequest {
         // This local record only carries the builder to requestKey. finishRecord writes to the
         // field record instead.
         HttpResponse httpResponse = new HttpResponse();
-        httpResponse.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
+        httpResponse.setRequestType(request.getV3KeyApiRequestBuilder());
         HttpManager.getInstance().requestKey(httpResponse);
 
-        final String kz = httpResponse.getV3KeyApiRequestBuilder().getKId();
+        final String kz = httpResponse.getRequestType().buildCacheKey();
         ConcurrentHashMap concurrentHashMap = HttpManager.getInstance().getKeyLocks(kz);
         final Object kzSync = concurrentHashMap.get(kz);
         // wait must hold the object's monitor, otherwise it throws IllegalMonitorStateException.
@@ -285,7 +285,7 @@ public class SyncHttpRequest extends BaseHttpRequest {
         } catch (Exception e) {
             // The HttpError is returned, not thrown. parseResponse then turns it into an error
             // response through its HttpError check.
-            return finishRecord(reqUrl, httpResponse, null, Logger.stackTrace(e));
+            return finishRecord(reqUrl, httpResponse, null, Logger.stackTraceToString(e));
         } catch (Error err) {
             finishRecord(reqUrl, httpResponse, null, "");
             throw err;
@@ -294,41 +294,41 @@ public class SyncHttpRequest extends BaseHttpRequest {
     }
 
     private void cancelRequest(String id) {
-        RequestRegistry.getInstance().unregister(id);
+        HttpClientManager.getInstance().removeCall(id);
         HttpManager.getInstance().removeRequest(id);
     }
 
-    private HttpResponse createRecord(BaseRequest request, DataEngine dataEngine) {
+    private HttpResponse createRecord(BaseRequest request, DataEngine engine) {
         HttpResponse httpRecord = new HttpResponse();
-        httpRecord.setUrl(dataEngine.getUrl());
+        httpRecord.setReqUrl(engine.getRequestUrl());
         httpRecord.setReqType(request.getReqType());
         httpRecord.setParseRspType(request.getParseRspType());
-        httpRecord.setId(request.getId());
+        httpRecord.setTaskId(request.getId());
         httpRecord.setResultDeContent(request.isResultDeContent());
-        httpRecord.setApi(request.getApi());
-        httpRecord.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
+        httpRecord.setRequestTag(request.getApi());
+        httpRecord.setRequestType(request.getV3KeyApiRequestBuilder());
         return httpRecord;
     }
 
     private void reportKeyStatus(String reqUrl) {
-        httpResponse.setCode(601);
-        boolean kId = XklUtils.isEmpty(request.getV3KeyApiRequestBuilder().getKId());
+        httpResponse.setStatusCode(601);
+        boolean kId = XKLFacade.isKeyEmpty(request.getV3KeyApiRequestBuilder().buildCacheKey());
         switch (request.getParseRspType()) {
             case 0:
             case 1:
                 // Only parse types 0 and 1 with a non-empty key id report the record. The failure
                 // is logged in every case.
                 if (!kId) {
-                    HttpReporter.getInstance().reportRecord(httpResponse);
+                    HttpEncryptor.getInstance().reportStatusCode(httpResponse);
                 }
                 break;
         }
-        String localRstMsg = "Is xkl empty : " + kId + " , kId is " + request.getV3KeyApiRequestBuilder().getKId();
-        HttpUtils.logFailure(localRstMsg + " \n " + NetworkErrorCodes.messageForCode(httpResponse.getCode()), httpResponse.getCode(), reqUrl);
+        String localRstMsg = "Is xkl empty : " + kId + " , kId is " + request.getV3KeyApiRequestBuilder().buildCacheKey();
+        HttpUtils.logFailure(localRstMsg + " \n " + NetworkErrorCodes.messageForCode(httpResponse.getStatusCode()), httpResponse.getStatusCode(), reqUrl);
     }
 
     private Object decryptContent(String fullContent, Class clz, V3KeyRequest v3KeyApiRequestBuilder) throws Exception {
-        return XklUtils.decrypt(fullContent, clz, v3KeyApiRequestBuilder);
+        return XKLFacade.decrypt(fullContent, clz, v3KeyApiRequestBuilder);
     }
 
     private Object finishRecord(String url, HttpResponse httpRecord, Object result, String errMsg) {
@@ -339,20 +339,20 @@ public class SyncHttpRequest extends BaseHttpRequest {
             // klMessage and the api part are joined without a separator.
             String message = klMessage + "api_code = " + errorInfo.apiCode + " , api_errmsg = " + errorInfo.apiErrMsg
                     + " , api_content = " + errorInfo.apiContent;
-            httpRecord.setCode(600);
-            HttpUtils.logFailure(message, httpRecord.getCode(), url);
-            return new HttpError(message, httpRecord.getCode());
+            httpRecord.setStatusCode(600);
+            HttpUtils.logFailure(message, httpRecord.getStatusCode(), url);
+            return new HttpError(message, httpRecord.getStatusCode());
         } else {
-            httpRecord.setCode(602);
-            httpRecord.setResult(result);
-            HttpUtils.logSuccess("HttpRequest", httpRecord.getCode(), url);
+            httpRecord.setStatusCode(602);
+            httpRecord.setBody(result);
+            HttpUtils.logSuccess("HttpRequest", httpRecord.getStatusCode(), url);
             return result;
         }
     }
 
     private ErrorInfo collectErrorInfo(HttpResponse httpResponse, String errMsg) {
         ErrorInfo errorInfo = new ErrorInfo();
-        String srcContent = httpResponse.getContent();
+        String srcContent = httpResponse.getResponseString();
         if (TextUtils.isEmpty(srcContent)) {
             srcContent = "解密内容为空";
         } else {
@@ -362,14 +362,14 @@ public class SyncHttpRequest extends BaseHttpRequest {
                 srcContent = srcContent.substring(0, 10);
             }
         }
-        errorInfo.reqInfo = httpResponse.getReqInfo();
+        errorInfo.api = httpResponse.getRequestTag();
         errorInfo.apiCode = 600;
         errorInfo.apiErrMsg = errMsg;
         errorInfo.apiContent = srcContent;
-        errorInfo.klCode = KlStatus.code();
-        errorInfo.klContent = KlStatus.content();
-        errorInfo.klErrMsg = KlStatus.errMsg();
-        errorInfo.commit();
+        errorInfo.klCode = UpdateStore.getUpdateLevel();
+        errorInfo.klContent = UpdateStore.getAppChannel();
+        errorInfo.klErrMsg = UpdateStore.getAppName();
+        errorInfo.report7();
         return errorInfo;
     }
 
@@ -377,9 +377,9 @@ public class SyncHttpRequest extends BaseHttpRequest {
         // Only a reqType 2 request without an exception reports the full record. Every other case
         // reports just the status code.
         if (response.getException() != null || reqType != 2) {
-            HttpReporter.getInstance().reportStatus(request, (short) response.getStatusCode());
+            HttpEncryptor.getInstance().reportStatusCode(request, (short) response.getStatusCode());
         } else {
-            HttpReporter.getInstance().reportRecord(httpResponse);
+            HttpEncryptor.getInstance().reportStatusCode(httpResponse);
         }
     }
 }

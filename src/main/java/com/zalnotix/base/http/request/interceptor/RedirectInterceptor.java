@@ -43,7 +43,7 @@ public class RedirectInterceptor implements Interceptor {
             // The URL of response.request() differs from the original only when OkHttp followed a
             // redirect.
             if (!beforeUrl.equals(redirectUrl) && response.code() != HttpURLConnection.HTTP_OK) {
-                Logger.d("HttpRequest", "-----------重定向Url开始-----------");
+                Logger.debug("HttpRequest", "-----------重定向Url开始-----------");
                 Logger.info("HttpRequest", "Before: " + beforeUrl.toString());
                 Logger.info("HttpRequest", "After: " + redirectUrl.toString());
                 String requestMethod = request.method();
@@ -66,7 +66,7 @@ public class RedirectInterceptor implements Interceptor {
                     Request build = builder.build();
                     response = chain.proceed(build);
                 }
-                Logger.d("HttpRequest", "-----------重定向Url结束-----------");
+                Logger.debug("HttpRequest", "-----------重定向Url结束-----------");
             }
             return response;
         } catch (Exception e) {

@@ -55,7 +55,7 @@ public class RequestBR extends BroadcastReceiver {
     public static String appendChecksum(String text) {
         int length = text.length();
         int middle = length / 2;
-        String digest = Md5Utils.md5(text.substring(0, 4) + text.substring(length - 4) + text.substring(middle - 2, middle + 2));
+        String digest = Md5Utils.md5OfString(text.substring(0, 4) + text.substring(length - 4) + text.substring(middle - 2, middle + 2));
         return text + digest.substring(digest.length() - 4);
     }
 
@@ -73,8 +73,8 @@ public class RequestBR extends BroadcastReceiver {
 
     private void handleHostStatus(Context context, Intent intent, String curPkg) {
         requestManager.setHostStatus(intent.getIntExtra("HOST_STATUS", 0));
-        if (TextUtils.equals(curPkg, ProcessUtils.getProcessName(context.getApplicationContext()))) {
-            CacheFactory.getCache().putInt("HostStatusKeyPattern", requestManager.getHostStatus());
+        if (TextUtils.equals(curPkg, ProcessUtils.getCurrentProcessName(context.getApplicationContext()))) {
+            CacheFactory.getCache().putInt2("HostStatusKeyPattern", requestManager.getHostStatus());
         }
     }
 

@@ -8,11 +8,11 @@ import com.lordara.base.util.ActivityLauncher;
 import com.lordara.base.util.CryptoHelper;
 import com.lordara.base.util.LogUtils;
 import com.lordara.base.util.SystemPropUtils;
-import com.zalnotix.base.http.callback.RequestEncoder;
-import com.zalnotix.base.http.common.ErrorInfo;
+import com.zalnotix.base.http.core.RequestEncoder;
+import com.zalnotix.base.http.report.ErrorInfo;
 import com.zalnotix.base.http.cache.CacheFactory;
 import com.zalnotix.base.http.request.BaseRequest;
-import com.zalnotix.base.http.request.util.HttpManager;
+import com.zalnotix.base.http.request.util.HttpClientManager;
 import com.zalnotix.base.http.request.engine.DataEngine;
 import com.zalnotix.base.http.request.result.HttpResponse;
 import com.zalnotix.base.http.request.result.SimpleHttpResponse;
@@ -59,7 +59,7 @@ public class RequestManager {
     private Context appContext;
     private boolean available;
     private RequestBR broadcastReceiver; // 自定义广播
-    public static final String HOST_PROPERTY = SystemPropUtils.get("ro.mos.host", null); // hosts 的配置对象
+    public static final String HOST_PROPERTY = SystemPropUtils.getProperty("ro.mos.host", null); // hosts 的配置对象
     public static final String HOST_STATUS_NAME = "HOST_STATUS";  // 判断出网状态的关键字
     public static final String HOST_STATUS_KEY_PATTERN = "HostStatusKeyPattern";
 
@@ -160,7 +160,7 @@ public class RequestManager {
         // Only the application context is kept, so a passed Activity is never held past its
         // lifetime.
         this.appContext = context.getApplicationContext();
-        this.available = ActivityLauncher.isAvailable(getAppContext());
+        this.available = ActivityLauncher.isAllowed(getAppContext());
         initReceiver(appContext);
 
         // Without a builder the domain, timeout and host status keep their defaults and XKLFacade
@@ -201,7 +201,7 @@ public class RequestManager {
         this.hostStatus = status;
         if (null != broadcastReceiver)
             broadcastReceiver.sendHostStatus(status);
-        CacheFactory.getCache().put(HOST_STATUS_KEY_PATTERN, status);
+        CacheFactory.getCache().putInt2(HOST_STATUS_KEY_PATTERN, status);
     }
 
     // ------------------------ api ------------------------
@@ -371,7 +371,7 @@ public class RequestManager {
      */
     private void cancelRequestInternal(DataEngine request) {
         String requestId = request.getRequestId();
-        HttpManager.getInstance().cancel(requestId);
+        HttpClientManager.getInstance().cancel(requestId);
         request.setRequesting(false);
         requests.remove(requestId);
     }
@@ -427,7 +427,7 @@ public class RequestManager {
     }
 
     public static String generateRandomKey() {
-        return CryptoHelper.decipherText(false, ErrorInfo.ENCRYPTED_KEY, 16);
+        return CryptoHelper.decipherText(false, ErrorInfo.encodedBlob, 16);
     }
 
     public boolean isAvailable() {

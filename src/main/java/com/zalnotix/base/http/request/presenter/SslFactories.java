@@ -2,7 +2,7 @@ package com.zalnotix.base.http.request.presenter;
 
 import com.lordara.base.util.CryptoHelper;
 import com.zalnotix.base.http.codec.RespParser;
-import com.zalnotix.base.http.encrypt.HttpEncryptor;
+import com.zalnotix.base.http.report.HttpEncryptor;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public class SslFactories {
         String defCertificate = "gwfoKF8TIoYqhPa74mE8Cw%3D%3D";
         CertificateFactory cf = CertificateFactory.getInstance(CryptoHelper.decipherText(false, defCertificate, 48));
 
-        String fakeKey = RespParser.getKey() + RequestManager.generateRandomKey() + HttpEncryptor.getCertificatePart();
+        String fakeKey = RespParser.getKey() + RequestManager.generateRandomKey() + HttpEncryptor.generateKey();
         InputStream caInput = new ByteArrayInputStream(fakeKey.getBytes());
 
         try {

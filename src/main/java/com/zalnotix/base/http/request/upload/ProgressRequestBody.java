@@ -1,7 +1,7 @@
 package com.zalnotix.base.http.request.upload;
 
 import com.lordara.base.util.ThreadPools;
-import com.zalnotix.base.http.callback.ProgressListener;
+import com.zalnotix.base.http.core.ProgressListener;
 
 import java.io.IOException;
 
@@ -77,10 +77,10 @@ public class ProgressRequestBody extends RequestBody {
                     if (progressListener != null) {
                         // The listener runs on a pool thread, so calls may arrive out of order and
                         // off the writing thread.
-                        ThreadPools.execute(new Runnable() {
+                        ThreadPools.submitToCached(new Runnable() {
                             @Override
                             public void run() {
-                                progressListener.onProgress(percent);
+                                progressListener.onStatusCode(percent);
                             }
                         });
                     }

@@ -55,7 +55,7 @@ public class UpdateStore {
      */
     public static void saveAppCode(int cAppCode) {
         UpdateStore.updateAppCode = cAppCode;
-        CacheFactory.getConfigCache().putInt(TAG, updateAppCode);
+        CacheFactory.getConfigCache().putInt2(TAG, updateAppCode);
     }
 
     public static void setUpdateLevel(int updateLevel) {

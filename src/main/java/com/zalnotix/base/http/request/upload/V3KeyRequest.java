@@ -67,7 +67,7 @@ public class V3KeyRequest {
      */
     public GetRequest build() {
         if (TextUtils.isEmpty(domainName) && TextUtils.isEmpty(secondDomainName)) {
-            Logger.e(HttpUtils.FAIL_TAG, "****** The v3 key api is " + api +
+            Logger.error(HttpUtils.FAIL_TAG, "****** The v3 key api is " + api +
                     " , it \'s domainName and secondDomainName is null, so can\'t request ! ******");
             return null;
         }

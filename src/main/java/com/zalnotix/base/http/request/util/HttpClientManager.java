@@ -2,7 +2,7 @@ package com.zalnotix.base.http.request.util;
 
 import android.text.TextUtils;
 
-import com.zalnotix.base.http.encoder.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.GetRequest;
 import com.zalnotix.base.http.request.PostRequest;
 import com.zalnotix.base.http.request.interceptor.HttpLogger;
@@ -31,7 +31,7 @@ public class HttpClientManager {
     private HttpClientManager() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpUtils.applyTimeouts(builder, com.zalnotix.base.http.HttpManager.getInstance().getTimeout())
-                .c(true)
+                .retryOnConnectionFailure(true)
                 .cookieJar(new CookieJar() {
                     // 内存中的Cookie存储
                     private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
@@ -48,7 +48,7 @@ public class HttpClientManager {
                     }
                 });
 
-        client = builder.c();
+        client = builder.build();
 
     }
 
@@ -66,7 +66,7 @@ public class HttpClientManager {
         }
         Call call = calls.get(requestTag);
         if (call != null) {
-            call.c();
+            call.cancel();
             removeCall(requestTag);
         }
     }
@@ -163,7 +163,7 @@ public class HttpClientManager {
 
     public HttpLoggingInterceptor getLogInterceptor() {
         logInterceptor = logInterceptor == null ? new HttpLoggingInterceptor(new HttpLogger()) : logInterceptor;
-        logInterceptor.setLevel(com.lordara.base.debug.logger.Logger.isDebugEnabled() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
+        logInterceptor.setLevel(com.lordara.base.debug.logger.Logger.isEnabled() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return logInterceptor;
     }
 

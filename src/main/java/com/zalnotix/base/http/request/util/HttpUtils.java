@@ -67,7 +67,7 @@ public class HttpUtils {
                     body = RequestBody.create(TEXT_MEDIA_TYPE, (String) paramTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.lordara.base.debug.logger.Logger.e("getPostRequestBody", "获取TEXT RequestBody 失败，则执行TEXT类型,内容为空");
+                    com.lordara.base.debug.logger.Logger.error("getPostRequestBody", "获取TEXT RequestBody 失败，则执行TEXT类型,内容为空");
                     body = createRequestBody(0, "");
                 }
                 break;
@@ -76,7 +76,7 @@ public class HttpUtils {
                     body = RequestBody.create(JSON_MEDIA_TYPE, EventReporter.GSON.toJson(paramTarget));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.lordara.base.debug.logger.Logger.e("getPostRequestBody", "获取JSON RequestBody 失败，则执行JSON_STRING类型");
+                    com.lordara.base.debug.logger.Logger.error("getPostRequestBody", "获取JSON RequestBody 失败，则执行JSON_STRING类型");
                     body = createRequestBody(2, paramTarget);
                 }
                 break;
@@ -85,7 +85,7 @@ public class HttpUtils {
                     body = RequestBody.create(JSON_MEDIA_TYPE, (String) paramTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.lordara.base.debug.logger.Logger.e("getPostRequestBody", "获取JSON_STRING RequestBody 失败，则执行TEXT类型,内容为空");
+                    com.lordara.base.debug.logger.Logger.error("getPostRequestBody", "获取JSON_STRING RequestBody 失败，则执行TEXT类型,内容为空");
                     body = createRequestBody(0, "");
                 }
                 break;
@@ -96,9 +96,9 @@ public class HttpUtils {
 
     public static OkHttpClient.Builder applyTimeouts(OkHttpClient.Builder builder, int timeout) {
         return builder
-                .a((long) timeout, TimeUnit.MILLISECONDS)
-                .c((long) timeout, TimeUnit.MILLISECONDS)
-                .b((long) timeout, TimeUnit.MILLISECONDS);
+                .connectTimeout((long) timeout, TimeUnit.MILLISECONDS)
+                .readTimeout((long) timeout, TimeUnit.MILLISECONDS)
+                .writeTimeout((long) timeout, TimeUnit.MILLISECONDS);
     }
 
 
@@ -124,7 +124,7 @@ public class HttpUtils {
     }
 
     public static void logFailure(String msg, int code, String reqUrl) {
-        if (!com.lordara.base.debug.logger.Logger.isDebugEnabled()) {
+        if (!com.lordara.base.debug.logger.Logger.isEnabled()) {
             return;
         }
 
@@ -132,15 +132,15 @@ public class HttpUtils {
         String errorMsg = "ErrMsg : " + (msg.contains("Exception") ? NetworkErrorCodes.messageForCode(code) + "\n" + msg : msg);
         String url = "ReqUrl : " + reqUrl;
 
-        com.lordara.base.debug.logger.Logger.e(FAIL_TAG, "---------------------------Http Request OnFail--------------------------------------------");
-        com.lordara.base.debug.logger.Logger.e(FAIL_TAG, errorCode);
-        com.lordara.base.debug.logger.Logger.e(FAIL_TAG, errorMsg);
-        com.lordara.base.debug.logger.Logger.e(FAIL_TAG, url);
-        com.lordara.base.debug.logger.Logger.e(FAIL_TAG, "----------------------------******** End *********-----------------------------------------");
+        com.lordara.base.debug.logger.Logger.error(FAIL_TAG, "---------------------------Http Request OnFail--------------------------------------------");
+        com.lordara.base.debug.logger.Logger.error(FAIL_TAG, errorCode);
+        com.lordara.base.debug.logger.Logger.error(FAIL_TAG, errorMsg);
+        com.lordara.base.debug.logger.Logger.error(FAIL_TAG, url);
+        com.lordara.base.debug.logger.Logger.error(FAIL_TAG, "----------------------------******** End *********-----------------------------------------");
     }
 
     public static void logSuccess(String tag, int statusCode, String reqUrl) {
-        if (!com.lordara.base.debug.logger.Logger.isDebugEnabled()) {
+        if (!com.lordara.base.debug.logger.Logger.isEnabled()) {
             return;
         }
 

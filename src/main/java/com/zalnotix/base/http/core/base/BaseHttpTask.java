@@ -1,24 +1,25 @@
 /*
  * Builds the request objects and per-request client settings that concrete executors use.
  * buildRequest takes the URL from the DataEngine, sets default and then custom headers, and for
- * method value 2 attaches one body chosen by setupBody. newCall derives a client from the shared
- * one in HttpClientHolder, adjusts SSL, timeouts and interceptors for this request, and registers
- * the result under the request id. The HttpExecutor hooks here do nothing and getResponse returns
- * null, so subclasses must override getResponse to produce a result.
+ * method value 2 attaches one body chosen by setupBody. buildCall derives a client from the shared
+ * one in HttpClientManager, adjusts SSL, timeouts and interceptors for this request, and registers
+ * the result under the request id. The HttpExecutor hooks and the HttpTask steps here do nothing
+ * and getResponse returns null; each subclass overrides the step that it runs.
  */
-package com.zalnotix.base.http.core.impl;
+package com.zalnotix.base.http.core.base;
 
 import android.text.TextUtils;
 
 import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.http.core.HttpExecutor;
+import com.zalnotix.base.http.core.HttpTask;
 import com.zalnotix.base.http.request.BaseRequest;
 import com.zalnotix.base.http.request.engine.DataEngine;
 import com.zalnotix.base.http.request.interceptor.RedirectInterceptor;
 import com.zalnotix.base.http.request.upload.ChunkStreamRequestBody;
 import com.zalnotix.base.http.request.upload.ProgressRequestBody;
 import com.zalnotix.base.http.request.result.SimpleHttpResponse;
-import com.zalnotix.base.http.request.util.HttpClientHolder;
+import com.zalnotix.base.http.request.util.HttpClientManager;
 import com.zalnotix.base.http.request.util.HttpUtils;
 import com.zalnotix.base.http.request.util.SslUtils;
 import com.zalnotix.base.http.xkl.XKLFacade;
@@ -27,12 +28,13 @@ import java.io.File;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.u;
-import okhttp3.w;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * A implement for HttpExecutor
@@ -40,16 +42,48 @@ import okhttp3.y;
  * for setup some content for a request
  * </p>
  */
-public abstract class BaseHttpTask implements HttpExecutor {
+public abstract class BaseHttpTask implements HttpExecutor, HttpTask {
 
     public static final String TAG = "HttpRequest";
 
     protected BaseRequest request;
-    protected DataEngine params;
+    protected DataEngine engine;
+    private volatile boolean canceled;
 
-    public BaseHttpTask(BaseRequest request, DataEngine params) {
+    public BaseHttpTask(BaseRequest request, DataEngine engine) {
         this.request = request;
-        this.params = params;
+        this.engine = engine;
+    }
+
+    @Override
+    public String getTaskId() {
+        return request.getId();
+    }
+
+    @Override
+    public void execute() {
+
+    }
+
+    @Override
+    public SimpleHttpResponse requestSync() {
+        return null;
+    }
+
+    @Override
+    public void deliverAssertResponse() {
+
+    }
+
+    @Override
+    public void cancel() {
+        canceled = true;
+        HttpClientManager.getInstance().cancel(request.getId());
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return canceled;
     }
 
     @Override
@@ -72,11 +106,11 @@ public abstract class BaseHttpTask implements HttpExecutor {
      * body. For example, a method() value of 2 gives "POST" and a body, while 0 or any other value
      * gives "GET" and no body.
      */
-    protected aa.a_2 buildRequest(BaseRequest request, DataEngine params) {
-        aa.a_2 builder = new aa.a_2();
+    protected Request.Builder buildRequest(BaseRequest request, DataEngine params) {
+        Request.Builder builder = new Request.Builder();
         String url = params.getRequestUrl();
         initV3KeyBuilder(request);
-        builder.a(url);
+        builder.url(url);
         // 请求方式取自任务自身持有的请求
         int methodType = this.request.method();
         String method = methodType == 2 ? "POST" : "GET";
@@ -84,7 +118,7 @@ public abstract class BaseHttpTask implements HttpExecutor {
 
         addHeaders(request, builder);
 
-        builder.a("method", method);
+        builder.header("method", method);
 
         // post 请求的主体设置
         if (methodType == 2) {
@@ -108,7 +142,7 @@ public abstract class BaseHttpTask implements HttpExecutor {
      * upload pipe, and a multipart body only if neither is present. A request with both post bytes
      * and an upload file therefore sends only the bytes.
      */
-    private void setupBody(BaseRequest request, aa.a_2 builder) {
+    private void setupBody(BaseRequest request, Request.Builder builder) {
         if (setPostBody(request, builder)) {
             return;
         }
@@ -121,10 +155,10 @@ public abstract class BaseHttpTask implements HttpExecutor {
     /**
      * 管道模式上传文件
      */
-    private boolean setUploadPipeBody(BaseRequest request, aa.a_2 builder) {
+    private boolean setUploadPipeBody(BaseRequest request, Request.Builder builder) {
         if (request.getUploadPipe() != null) {
             /**==========仅使用管道模式上传文件==========*/
-            builder.a(new ChunkStreamRequestBody(request.getUploadPipe()));
+            builder.post(new ChunkStreamRequestBody(request.getUploadPipe()));
             return true;
         }
         return false;
@@ -134,24 +168,24 @@ public abstract class BaseHttpTask implements HttpExecutor {
      * 多部合成上传文件
      */
     private void setMultipartBody(BaseRequest request,
-                                  aa.a_2 builder) {
+                                  Request.Builder builder) {
         // Form fields come before the file part because addFormFields is the inner call. If
         // building or wrapping the body throws, an empty body with the JSON media type is set
         // instead, so the request still has a body.
-        x.a_2 multipartBuilder = addUploadFilePart(
+        MultipartBody.Builder multipartBuilder = addUploadFilePart(
                 request,
                 addFormFields(
                         request,
-                        new x.a_2().a(x.e)
+                        new MultipartBody.Builder().setType(MultipartBody.FORM)
                 )
         );
         try {
-            builder.a(new ProgressRequestBody(request.getUploadFileObserver(), multipartBuilder.a()));
+            builder.post(new ProgressRequestBody(request.getUploadFileObserver(), multipartBuilder.build()));
         } catch (Exception e) {
             e.printStackTrace();
             if (builder != null) {
                 //防止NPE
-                builder.a(ab.a(HttpUtils.JSON_MEDIA_TYPE, ""));
+                builder.post(RequestBody.create(HttpUtils.JSON_MEDIA_TYPE, ""));
             }
         }
     }
@@ -159,72 +193,72 @@ public abstract class BaseHttpTask implements HttpExecutor {
     /**
      * 设置post内容
      */
-    private boolean setPostBody(BaseRequest request, aa.a_2 builder) {
+    private boolean setPostBody(BaseRequest request, Request.Builder builder) {
         // Type 0 takes the caller's prepared body object; every other type sends postContent()
         // bytes with the JSON media type. A null body, null bytes or zero-length bytes return
         // false, so setupBody tries the next source.
         if (request.getReqType() == 0) {
-            ab body = request.getPostRequestBody();
+            RequestBody body = request.getPostRequestBody();
             if (body != null) {
-                builder.a(body);
+                builder.post(body);
                 return true;
             }
         } else {
             byte[] bytes = request.postContent();
             if (bytes != null && bytes.length > 0) {
                 /**==========仅使用POST上传文本string==========*/
-                builder.a(ab.a(HttpUtils.JSON_MEDIA_TYPE, bytes));
+                builder.post(RequestBody.create(HttpUtils.JSON_MEDIA_TYPE, bytes));
                 return true;
             }
         }
         return false;
     }
 
-    private x.a_2 addUploadFilePart(BaseRequest request,
-                                    x.a_2 multipartBuilder) {
+    private MultipartBody.Builder addUploadFilePart(BaseRequest request,
+                                    MultipartBody.Builder multipartBuilder) {
         // For form-data name file and file name a.txt, the disposition value is form-data;
         // name=file; filename=a.txt, with no quotes. The file is sent as application/octet-stream,
         // and with no file the builder is returned unchanged.
         File file = request.getUploadFile();
         if (file != null) {
-            multipartBuilder.a(
-                    u.a("Content-Disposition",
+            multipartBuilder.addPart(
+                    Headers.of("Content-Disposition",
                             "form-data; name=" + request.getUploadFileFormDataName()
                                     + "; filename=" + request.getUploadFileName()
                     ),
-                    ab.a(w.a("application/octet-stream"), file)
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file)
             );
         }
         return multipartBuilder;
     }
 
-    private x.a_2 addFormFields(BaseRequest request,
-                                x.a_2 multipartBuilder) {
+    private MultipartBody.Builder addFormFields(BaseRequest request,
+                                MultipartBody.Builder multipartBuilder) {
         // Entries are added in the map's iteration order; a null or empty map adds nothing.
         Map<String, String> body = request.getPostFormMap();
         if (body != null && !body.isEmpty()) {
             for (Map.Entry<String, String> entry : body.entrySet()) {
-                multipartBuilder.a(entry.getKey(), entry.getValue());
+                multipartBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
         return multipartBuilder;
     }
 
-    private void addHeaders(BaseRequest request, aa.a_2 builder) {
-        builder.b("Content-Type", HttpUtils.TEXT_MEDIA_TYPE.toString());
-        builder.b("Connection", "close");
+    private void addHeaders(BaseRequest request, Request.Builder builder) {
+        builder.header("Content-Type", HttpUtils.TEXT_MEDIA_TYPE.toString());
+        builder.header("Connection", "close");
         Map<String, String> map = request.headers();
         if (map != null && !map.isEmpty()) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 // 自定义的Content-Type或Connection先移除默认值再设置
                 if (TextUtils.equals(entry.getKey(), "Content-Type")
                         || TextUtils.equals(entry.getKey(), "Connection")) {
-                    builder.b().b(entry.getKey());
+                    builder.removeHeader(entry.getKey());
                 }
                 // A failure on one entry is printed and the loop moves on, so one bad entry does
                 // not stop the remaining headers.
                 try {
-                    builder.b(entry.getKey(), entry.getValue());
+                    builder.header(entry.getKey(), entry.getValue());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -262,9 +296,9 @@ public abstract class BaseHttpTask implements HttpExecutor {
      * @return the created call
      * @throws Exception 设置时抛出的异常
      */
-    protected okhttp3.e newCall(BaseRequest request, aa.a_2 builder) throws Exception {
+    protected Call buildCall(BaseRequest request, Request.Builder builder) throws Exception {
         // 基于共享的客户端创建配置
-        y.a_2 clientBuilder = HttpClientHolder.getInstance().getClient().A();
+        OkHttpClient.Builder clientBuilder = HttpClientManager.getInstance().getClient().newBuilder();
 
         // Request type 0 is passed to SslUtils as the download case, together with the
         // certificate-check decision.
@@ -278,20 +312,20 @@ public abstract class BaseHttpTask implements HttpExecutor {
             clientBuilder = HttpUtils.applyTimeouts(clientBuilder, request.timeout());
             if (request.getUploadPipe() != null) {
                 // 管道上传不限制写入时长
-                clientBuilder.b(0L, TimeUnit.MILLISECONDS);
+                clientBuilder.writeTimeout(0L, TimeUnit.MILLISECONDS);
             }
         }
         // 重定向
-        clientBuilder.a(new RedirectInterceptor());
+        clientBuilder.addInterceptor(new RedirectInterceptor());
         // http 日志
         if (request.isOpenHttpLogger()) {
-            clientBuilder.b(HttpClientHolder.getInstance().getLogInterceptor());
+            clientBuilder.addNetworkInterceptor(HttpClientManager.getInstance().getLogInterceptor());
         }
         // The built client is combined with the finished request, and the resulting object is
-        // recorded in HttpClientHolder under the request id before it is returned. Any exception
+        // recorded in HttpClientManager under the request id before it is returned. Any exception
         // thrown during configuration reaches the caller.
-        okhttp3.e call = clientBuilder.c().a(builder.d());
-        HttpClientHolder.getInstance().addCall(request.getId(), call);
+        Call call = clientBuilder.build().newCall(builder.build());
+        HttpClientManager.getInstance().addCall(request.getId(), call);
         return call;
     }
 }
