@@ -20,7 +20,7 @@ import com.edu.owlclass.mobile.business.active.model.AdModel;
 import com.edu.owlclass.mobile.business.comment.CommentStats;
 import com.edu.owlclass.mobile.business.comment.view.CommentEditDialog;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
-import com.edu.owlclass.mobile.data.events.CommentSubmitSuccessEvent;
+import com.edu.owlclass.mobile.data.events.CommentAddedEvent;
 import com.edu.owlclass.mobile.data.events.DoShareEvent;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
 import com.edu.owlclass.mobile.data.events.TextEvent;
@@ -78,7 +78,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
     public static void start(Context context, int id) {
         Intent intent = new Intent(context, ActiveActivity.class);
         intent.putExtra("id", id);
-        ActivityLauncher.start(context, intent);
+        ActivityLauncher.startActivity2(context, intent);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
 
         // Replaces whatever was in the container; currentFragment keeps the fragment that receives
         // login results.
-        j().a().b(R.id.container, currentFragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, currentFragment).commit();
     }
 
     /**
@@ -226,7 +226,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
         onPageHidden();
         Fragment fragment = PicFragment.newInstance(ad);
         // The poster fragment is not stored in currentFragment, so it gets no login results.
-        j().a().b(R.id.container, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
 
@@ -243,7 +243,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
         }
         // The input click is reported before the login check, so logged-out taps are counted too.
         CommentStats.reportInputClick(3, currentAd.getTitle());
-        if (!UserManager.getInstance().isLoggedIn()) {
+        if (!UserManager.getInstance().isLogin()) {
             openLogin();
             return;
         }
@@ -269,12 +269,12 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
                     String text = commentDialog.getCommentText();
                     // Submission only posts the text as an event; the dialog is cleared and closed
                     // later in onSubmitSuccess.
-                    EventBus.a().d(new TextEvent(text));
+                    EventBus.getDefault().post(new TextEvent(text));
                     CommentStats.reportSubmitClick(2, currentAd.getTitle());
                 }
             });
         }
-        commentDialog.a(j(), "tag");
+        commentDialog.show(getSupportFragmentManager(), "tag");
     }
 
     /**
@@ -284,7 +284,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
         onPageHidden();
         Fragment fragment = VideoFragment.newInstance(ad);
         // Video uses its own container, unlike the H5 and poster pages.
-        j().a().b(R.id.video_container, fragment).j();
+        getSupportFragmentManager().beginTransaction().replace(R.id.video_container, fragment).commit();
     }
 
     private void shareAd() {
@@ -317,22 +317,22 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
      * Sticky subscription: the event is consumed here, so it is not redelivered on the next
      * registration.
      */
-    @Subscribe(b = true)
+    @Subscribe(sticky = true)
     public void onShareSuccess(FixedTextEvent event) {
-        EventBus.a().g(event);
+        EventBus.getDefault().removeStickyEvent(event);
 
         ActiveAnalytics.trackShareSuccess(currentAd, event.text);
     }
 
 
     @Subscribe
-    public void onSubmitSuccess(CommentSubmitSuccessEvent event) {
+    public void onSubmitSuccess(CommentAddedEvent event) {
         // Nothing to clear if the dialog was never opened.
         if (commentDialog == null) {
             return;
         }
         commentDialog.clearComment();
-        commentDialog.f();
+        commentDialog.dismiss();
     }
 
 

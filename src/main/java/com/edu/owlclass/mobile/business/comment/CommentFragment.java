@@ -68,17 +68,17 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         // Subscribes to events such as TextEvent so submitted text reaches the presenter while
         // registered.
         EventBusUtils.register(this);
-        super.X();
+        super.onResume();
     }
 
     @Override
-    public void q_() {
+    public void onPause() {
         EventBusUtils.unregister(this);
-        super.q_();
+        super.onPause();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
 
     private void showLoadMoreState() {
         adapter.hideEmpty();
-        footer.attachTo(layoutLoadMore);
+        footer.onUIRefreshPrepare(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
     }
 
@@ -119,23 +119,23 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
     public void onCommentAdded() {
         // Scrolls to position 1 only when at least two items exist.
         if (adapter.getItemCount() >= 2) {
-            commentList.e(1);
+            commentList.scrollToPosition(1);
         }
 
-        EventBus.getDefault().d(new CommentAddedEvent());
+        EventBus.getDefault().post(new CommentAddedEvent());
     }
 
     @Override
     public void showLogin() {
-        Intent intent = new Intent(x(), LoginActivity.class);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
         startActivityForResult(intent, 1001);
     }
 
     @Override
     public void onPageHidden() {
-        // Reattaches the footer to the layout before calling d() on it.
-        footer.attachTo(layoutLoadMore);
-        layoutLoadMore.d();
+        // Resets the footer before the load-more state is ended.
+        footer.onUIRefreshPrepare(layoutLoadMore);
+        layoutLoadMore.refreshComplete();
     }
 
     @Override
@@ -163,24 +163,24 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
         });
         // The adapter is attached before the footer and handler are set, so early binding does not
         // wait on paging setup.
-        commentList.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+        commentList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         commentList.setAdapter(adapter);
 
-        footer = new LoadMoreFooter(x());
-        footer.attachTo(layoutLoadMore);
+        footer = new LoadMoreFooter(getContext());
+        footer.onUIRefreshPrepare(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         layoutLoadMore.setFooterView(footer);
-        layoutLoadMore.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        layoutLoadMore.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Only the load-more callback does anything; a pull-to-refresh from the top is
                 // ignored.
-                footer.prepareRefresh(frame);
+                footer.onUIRefreshBegin(frame);
                 presenter.loadMoreComments();
             }
         });
@@ -188,7 +188,7 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
 
     protected void loadArguments() {
         // Without arguments nothing loads. Otherwise the "id" value defaults to 0 when missing.
-        Bundle bundle = t();
+        Bundle bundle = getArguments();
         if (bundle == null)
             return;
 

@@ -81,7 +81,7 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
     protected GradeCourseViewModel createGradeViewModel() {
         // Reads the grade from the arguments set by LiveCourseActivity; a missing key gives the
         // Bundle default of 0.
-        gradeId = t().getInt(ARG_GRADE_ID);
+        gradeId = getArguments().getInt(ARG_GRADE_ID);
         // The factory passes gradeId to the ViewModel constructor, because the provider's default
         // factory cannot supply extra arguments.
         return ViewModelProviders.of(this, new GradeCourseViewModelFactory(this, gradeId)).get(GradeCourseViewModel.class);
@@ -92,7 +92,7 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
         switch (v.getId()) {
             case R.id.go_select_course_btn:
                 // 去看看页面
-                VodCourseAty.start(z(), gradeId);
+                VodCourseAty.start(getActivity(), gradeId);
                 break;
             case R.id.retry:
                 // Retry only shows the refresh spinner and logs; it does not call loadData itself.
@@ -120,10 +120,19 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
     }
 
     @Override
-    public boolean hasMoreData() {
+    public boolean canLoadMore() {
         // Load-more stops once the last response reports nowPage equal to totalPage; the flag
         // stays false until a non-empty page arrives.
         return ((GradeCourseViewModel) viewModel).getHasMore();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return ((GradeCourseViewModel) viewModel).isLoadingMore();
+    }
+
+    @Override
+    public void onPullDistance(int distance) {
     }
 
     @Override
@@ -133,7 +142,7 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
         ListItem listItem = (ListItem) ((LiveCourseContentLayoutBinding) viewBinding).getAdapter().getItem(position);
         if (listItem instanceof CourseItem) {
             // 课程详情界面
-            LiveCourseDetailActivity.start(z(), ((CourseItem) listItem).getCourse().id);
+            LiveCourseDetailActivity.start(getActivity(), ((CourseItem) listItem).getCourse().id);
             CourseListEvents.reportListSecond(((CourseItem) listItem).getTitle());
         }
     }
@@ -244,7 +253,7 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
             CourseItem courseItem = (CourseItem)item;
             LiveCourseListItemLayoutBinding listItemBinding = (LiveCourseListItemLayoutBinding) itemViewBinding;
             listItemBinding.setLiveCourse(courseItem);
-            listItemBinding.teacherInfo.setLecturer(courseItem.getCourse().lecturer, new ArrayList<String>());
+            listItemBinding.teacherInfo.setTeachers(courseItem.getCourse().lecturer, null);
             // This reports once per bind, so a row can be reported again each time it is rebound
             // while scrolling.
             CourseListEvents.reportListFirst(courseItem.getTitle());

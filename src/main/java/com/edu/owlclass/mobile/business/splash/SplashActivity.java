@@ -87,7 +87,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
             // The flag is written before the user info is cleared; if clearing throws, it will not
             // run again.
             PreferenceHelper.getInstance().putBoolean(CLEAR_LOGIN_FLAG_KEY, true);
-            UserManager.getInstance().clearUserInfo();
+            UserManager.getInstance().clearUser();
         }
     }
 
@@ -121,7 +121,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
             }
         }, TkResp.class);
 
-        UserManager.getInstance().loadUserInfo();
+        UserManager.getInstance().restoreUser();
         OperationManager.getInstance().loadOperations(null);
 
         Intent intent = getIntent();
@@ -147,7 +147,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
             @Override
             public void run() {
                 long currentVersionCode = getVersionCode();
-                long savedVersionCode = PreferenceHelper.getInstance().getLong("app_version", -1L);
+                long savedVersionCode = PreferenceHelper.getInstance().getInt("app_version", -1);
                 // The guide shows on first launch, or when the installed version code is higher
                 // than the stored one. Nothing in this class writes app_version, so it shows every
                 // time unless another part of the app stores it.
@@ -301,7 +301,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
         });
         // The indicator count of 3 must match the number of guide images.
         mIndicator.setCircleNumber(3);
-        mIndicator.setSelectedCircle(0, Color.parseColor("#959595"));
+        mIndicator.setSelectedColor(0, Color.parseColor("#959595"));
         GuidePagerAdapter pagerAdapter = new GuidePagerAdapter();
         mViewPager.setAdapter(pagerAdapter);
         List<Integer> imageIds = new ArrayList<>();
@@ -319,7 +319,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
                 super.onPageSelected(position);
                 //#地埋#引导页-暴光-第?页
                 GuideAnalytics.trackPageExposure(position);
-                mIndicator.setSelectedCircle(position, Color.parseColor("#959595"));
+                mIndicator.setSelectedColor(position, Color.parseColor("#959595"));
             }
         });
     }

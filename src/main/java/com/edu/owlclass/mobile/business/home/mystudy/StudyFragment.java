@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OwlBaseFragment;
 import com.edu.owlclass.mobile.business.userdetail.UserDetailActivity;
@@ -54,7 +54,7 @@ public class StudyFragment extends OwlBaseFragment {
         final Bundle args = new Bundle();
         final StudyFragment frag = new StudyFragment();
         // Attaches an empty argument bundle before the fragment is added.
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -69,8 +69,8 @@ public class StudyFragment extends OwlBaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Runs after the view is created, so the bound header and tab views are already present.
         setupTabs();
 
@@ -85,11 +85,11 @@ public class StudyFragment extends OwlBaseFragment {
             name = TAB_TITLES[i];
             // The tabs added here are replaced when setupWithViewPager rebuilds the tabs from the
             // adapter's page titles.
-            mTabLayout.a(mTabLayout.b());
+            mTabLayout.addTab(mTabLayout.newTab());
             items.add(new StudyDetailRef(name, StudyDetailFragment.newInstance(i)));
         }
-        // Uses the child fragment manager (G()) so the pages are nested inside this fragment.
-        StudyPagerAdapter adapter = new StudyPagerAdapter(G());
+        // Uses the child fragment manager (getChildFragmentManager()) so the pages are nested inside this fragment.
+        StudyPagerAdapter adapter = new StudyPagerAdapter(getChildFragmentManager());
         adapter.setItems(items);
         mViewPager.setAdapter(adapter);
         mTabLayout.setupWithViewPager(mViewPager);
@@ -108,17 +108,17 @@ public class StudyFragment extends OwlBaseFragment {
     }
 
     void enterUserDetail() {
-        Intent intent = new Intent(z(), UserDetailActivity.class);
+        Intent intent = new Intent(getActivity(), UserDetailActivity.class);
         // Tells the detail screen whether the user was logged in when it opened.
         intent.putExtra("flag_login", com.edu.owlclass.mobile.data.user.UserManager.getInstance().isLogin());
-        a(intent);
+        startActivity(intent);
         org.greenrobot.eventbus.c.a().d(new EnterUserDetailEvent());
     }
 
     @Override
-    public void X() {
+    public void onResume() {
         // Refreshes the header on each resume so changes made on the user detail screen show up.
-        super.X();
+        super.onResume();
         updateUserInfo();
         updateVipState();
     }
@@ -130,8 +130,8 @@ public class StudyFragment extends OwlBaseFragment {
         // getUserInfo() is only dereferenced once login is confirmed.
         if (UserManager.getInstance().isLogin()) {
             //设置头像
-            String url = UserManager.getInstance().getUserInfo().getPic();
-            d_2.a(z()).b(url).a(new com.bumptech.glide.request.a.j(mAvatar) {
+            String url = UserManager.getInstance().getUser().getPic();
+            Glide.with(getActivity()).b(url).a(new com.bumptech.glide.request.a.j(mAvatar) {
                 @Override
                 protected void a(Object resource) {
                     // Delegates to d() so the loaded avatar is set directly on the bound view.
@@ -150,9 +150,9 @@ public class StudyFragment extends OwlBaseFragment {
                 }
             });
             //设置用户名
-            String weixinName = UserManager.getInstance().getUserInfo().getName();
-            String userName = UserManager.getInstance().getUserInfo().getUserName();
-            String userInfo = UserManager.getInstance().getUserInfo().getSignature();
+            String weixinName = UserManager.getInstance().getUser().getName();
+            String userName = UserManager.getInstance().getUser().getUserName();
+            String userInfo = UserManager.getInstance().getUser().getSignature();
             // A null or empty signature falls back to a default motto.
             if (userInfo == null || "".equals(userInfo)) {
                 userInfo = "好好学习，天天向上～";
@@ -174,8 +174,8 @@ public class StudyFragment extends OwlBaseFragment {
     private void updateVipState() {
         // Status 0 hides the badge, 1 shows the VIP icon and -1 the expired-VIP icon; any other
         // value leaves the badge unchanged.
-        if (UserManager.getInstance().getUserInfo() != null) {
-            int vipState = UserManager.getInstance().getUserInfo().getStatus();
+        if (UserManager.getInstance().getUser() != null) {
+            int vipState = UserManager.getInstance().getUser().getStatus();
             switch (vipState) {
                 case 0:
                     mVipState.setVisibility(View.GONE);

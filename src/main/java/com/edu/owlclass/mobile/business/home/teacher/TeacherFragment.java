@@ -64,30 +64,30 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
     }
 
     @Override
-    public void a() {
+    public void onDestroy() {
         presenter.detach();
-        super.a();
+        super.onDestroy();
     }
 
     private void initViews() {
         adapter = new TeacherAdapter();
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setPresenter(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 presenter.selectTeacher(position);
             }
         });
-        teacherList.setLayoutManager(new LinearLayoutManager(x(), LinearLayoutManager.VERTICAL, false));
+        teacherList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         teacherList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8.0F), 1));
         teacherList.setAdapter(adapter);
-        teacherList.a(new RecyclerView.OnScrollListener() {
+        teacherList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) { //滑动停止
                     LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstItems = lm.G();
-                    int lastItems = lm.v();
-                    int itemCount = lm.U();
+                    int firstItems = lm.findFirstCompletelyVisibleItemPosition();
+                    int lastItems = lm.findLastVisibleItemPosition();
+                    int itemCount = lm.getItemCount();
                     // Loads the next page once scrolling stops with two or fewer items left after
                     // the last visible one. For example, with 20 items and the last visible at 18,
                     // 20 - 18 = 2, which triggers a load. firstItems > 0 means a list still
@@ -109,12 +109,12 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
             }
 
             @Override
-            public void onChildScroll(int childScrollY) {
+            public void onPullDistance(int childScrollY) {
 
             }
         });
 
-        gradeSelectMenu.setGradeList(GradeListModel.get().getList());
+        gradeSelectMenu.setGrades(GradeListModel.get().getList());
     }
 
     public void onContentClick() {
@@ -122,18 +122,18 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
 
     public void search(){
         // Checks that the fragment is attached before starting the search screen.
-        if(z() == null){
+        if(getActivity() == null){
             return;
         }
         //跳转到搜索界面
-        Intent intent = new Intent(x(), SearchActivity.class);
-        z().startActivity(intent);
+        Intent intent = new Intent(getContext(), SearchActivity.class);
+        getActivity().startActivity(intent);
     }
 
     private void initGradeState() {
         // The default grade is 100 when none is saved.
         selectedGrade = PreferenceHelper.getInstance().getInt("GRADE", 100);
-        gradeName = gradeSelectMenu.getGradeName(selectedGrade);
+        gradeName = gradeSelectMenu.getGradeTitle(selectedGrade);
         tvSwitchGrade.setText(gradeName);
         //事件监听
         gradeSelectMenu.setOnGradeSelected((gradeId, gradeName) -> {
@@ -165,10 +165,10 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
     }
 
     private void toggleGradeMenu(View anchor) {
-        if (gradeSelectMenu.isShowing()) {
+        if (gradeSelectMenu.isMenuShowing()) {
             gradeSelectMenu.hide();
         } else {
-            gradeSelectMenu.setSelectedGrade(selectedGrade);
+            gradeSelectMenu.selectGrade(selectedGrade);
             gradeSelectMenu.show();
         }
     }
@@ -219,7 +219,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
 
     @Override
     public void openTeacherDetail(TeacherItem teacher) {
-        Intent intent = new Intent(z(), TeacherInfoActivity.class);
+        Intent intent = new Intent(getActivity(), TeacherInfoActivity.class);
         intent.putExtra("TEACHER_ID", teacher.getTeacherId());
         startActivity(intent);
     }
@@ -234,7 +234,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
         // The base page callback names are paired with unusual bodies; go by the bodies, not the
         // names.
         hideEmpty();
-        refreshLayout.startRefreshing();
+        refreshLayout.showRefreshing();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.edu.owlclass.mobile.data.events.PositionBox;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.lordara.base.util.NetworkUtils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Description 搜索结果页
@@ -47,34 +47,34 @@ public class SearchPagerFragment extends Fragment {
 
         // Reads the type passed through the arguments bundle by newInstance; the bundle survives
         // recreation, but adapter, presenter and spanCount are plain fields and do not.
-        pageType = t().getInt(TYPE_KEY);
+        pageType = getArguments().getInt(TYPE_KEY);
 
         setupRecyclerView();
         return root;
     }
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         // Detaching the adapter before the view goes away keeps the adapter, which outlives this
         // view, from holding onto the RecyclerView.
         rvSearchResult.setAdapter(null);
-        super.n();
+        super.onDestroyView();
     }
 
     private void setupRecyclerView() {
         // spanCount comes only from newInstance; a fragment rebuilt by the system keeps the
         // default of zero.
-        GridLayoutManager layoutManager = new GridLayoutManager(z(), spanCount);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         rvSearchResult.setLayoutManager(layoutManager);
         rvSearchResult.setAdapter(adapter);
-        rvSearchResult.a(new RecyclerView.m() {
+        rvSearchResult.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-                    int lastCompletePosition = layoutManager.G();
-                    int childCount = layoutManager.v();
-                    int itemCount = layoutManager.U();
+                    int lastCompletePosition = layoutManager.findLastCompletelyVisibleItemPosition();
+                    int childCount = layoutManager.findLastVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
                     // 接近列表末尾时加载更多
                     if (lastCompletePosition > 0 && itemCount > lastCompletePosition && itemCount - childCount <= 4) {
                         loadMore();
@@ -100,7 +100,7 @@ public class SearchPagerFragment extends Fragment {
             return;
         // Loading more is requested by posting a PositionBox event for this page type rather than
         // calling the presenter directly.
-        c.a().d(new PositionBox(pageType));
+        EventBus.getDefault().post(new PositionBox(pageType));
     }
 
     public SearchContract.Presenter getPresenter() {
@@ -131,7 +131,7 @@ public class SearchPagerFragment extends Fragment {
 
         Bundle bundle = new Bundle();
         bundle.putInt(TYPE_KEY, pageType);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }

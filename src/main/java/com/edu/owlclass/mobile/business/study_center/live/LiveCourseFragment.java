@@ -43,7 +43,7 @@ public class LiveCourseFragment extends ItemBaseFragment {
                     LiveCourseLearnResp.LiveCourseLearnModel model = (LiveCourseLearnResp.LiveCourseLearnModel) object;
                     LearnCenterEvents.reportBroadcastRoom(model.title);
                     int courseId = model.id;
-                    CourseScheduleActivity.start(x(), courseId);
+                    CourseScheduleActivity.start(getContext(), courseId);
                 }
             }
         });
@@ -59,7 +59,7 @@ public class LiveCourseFragment extends ItemBaseFragment {
         titles[0] = "未结课";
         titles[1] = "已结课";
         // Turns on a flag on the page binding for this page only; the in-line page never sets it.
-        binding.b(true);
+        binding.setVisible(true);
     }
 
     protected LiveCourseViewModel createLiveViewModel() {
@@ -73,14 +73,14 @@ public class LiveCourseFragment extends ItemBaseFragment {
             // The calendar icon opens the live calendar.
             case R.id.live_calendar_iv:
                 LearnCenterEvents.reportScheduleOpen();
-                LiveCalendarActivity.start(x());
+                LiveCalendarActivity.start(getContext());
                 break;
             case R.id.go_select_course_btn:
                 LearnCenterEvents.reportLearnCourse("直播");
                 // The grade comes from GradePrefs here, whereas the in-line page reads it from
                 // PreferenceHelper.
                 int grade = GradePrefs.getGrade();
-                LiveCourseActivity.start(x(), grade);
+                LiveCourseActivity.start(getContext(), grade);
                 break;
         }
     }
@@ -115,7 +115,7 @@ public class LiveCourseFragment extends ItemBaseFragment {
         if (currentItemIndex != -1) {
             // Assumes the item at currentItemIndex on that page is a live course model; a
             // LoadMoreItem there would throw ClassCastException.
-            LiveCourseLearnResp.LiveCourseLearnModel course = (LiveCourseLearnResp.LiveCourseLearnModel) viewModel.getPageItems(currentPageIndex).get(currentItemIndex);
+            LiveCourseLearnResp.LiveCourseLearnModel course = (LiveCourseLearnResp.LiveCourseLearnModel) viewModel.getItems(currentPageIndex).get(currentItemIndex);
             course.currentIndex = response.getData().cnt;
             //如果课程 已学完，直接刷新列表
             if (course.currentIndex == course.chapterTotal) {
