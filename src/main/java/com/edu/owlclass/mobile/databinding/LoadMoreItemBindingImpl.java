@@ -101,8 +101,8 @@ public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
                 if (loadMoreState != null) {
                     // read loadMoreState.hasMore()
                     loadMoreHasMore = loadMoreState.hasMore();
-                    // read loadMoreState.padding
-                    loadMorePadding = loadMoreState.getPadding();
+                    // read loadMoreState.status (the value given as the second constructor argument)
+                    loadMorePadding = loadMoreState.getStatus();
                 }
             // Bits 0x4 to 0x20 only record the branch taken; nothing reads them later.
             if((dirtyFlags & 0x3L) != 0) {
