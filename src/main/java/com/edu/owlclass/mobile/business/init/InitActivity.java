@@ -76,8 +76,8 @@ public class InitActivity extends OwlBaseActivity implements GradeContract.View2
         gradeList.setLayoutManager(layoutManager);
         gradeList.setAdapter(gradeAdapter);
         gradeList.addItemDecoration(new RecyclerView.ItemDecoration() {
-            final int rightMargin = DensityUtils.dp2px(getApplicationContext(), 7);
-            final int bottomMargin = DensityUtils.dp2px(getApplicationContext(), 12);
+            final int rightMargin = DensityUtils.dpToPx(getApplicationContext(), 7);
+            final int bottomMargin = DensityUtils.dpToPx(getApplicationContext(), 12);
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Position comes from the view so offsets follow the item, not the layout slot.

@@ -204,7 +204,6 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
     /**
      * 显示列表
      */
-    @Override
     public void showList() {
         hideErrorView();
         ((LiveCourseContentLayoutBinding) viewBinding).refreshLayout.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class SubjectActivity extends OwlBaseActivity implements SubjectContract.
         // pass calls getSpanSize.
         adapter = new SubjectDetailAdapter();
         rvSubject.setLayoutManager(gridLayoutManager);
-        rvSubject.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dp2px(this, 5.0F), DensityUtils.dp2px(8.0F), DensityUtils.dp2px(15.0F)));
+        rvSubject.addItemDecoration(new GridSpacingDecoration(3, DensityUtils.dpToPx(this, 5.0F), DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(15.0F)));
         rvSubject.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override

@@ -16,6 +16,7 @@ public class LiveCourseDetailResp implements Serializable {
     public String openTime;
     public int remain;
     public int courseHours;
+    public int learnCnt;
     // 3 是免费课程
     public int type;
 

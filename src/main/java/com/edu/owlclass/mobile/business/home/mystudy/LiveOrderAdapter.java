@@ -48,7 +48,7 @@ public class LiveOrderAdapter extends RecyclerView.Adapter implements View
         orders = Collections.emptyList();
         this.activityRef = new WeakReference<>(activity);
         // A 4 dp corner radius, converted once to px.
-        cornerRadius = DensityUtils.dp2px(4.0F);
+        cornerRadius = DensityUtils.dpToPx(4.0F);
     }
 
     public void removeOrder(int index) {

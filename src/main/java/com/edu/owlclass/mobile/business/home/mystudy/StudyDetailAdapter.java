@@ -85,11 +85,11 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 .inflate(R.layout.layout_item_studydetail, parent, false);
         ShadeImageView imageView = itemView.findViewById(R.id.imageView);
         imageView.setColor(Color.parseColor("#99000000"));
-        imageView.setHeight(DensityUtils.dp2px(parent.getContext(), 20.0F));
+        imageView.setHeight(DensityUtils.dpToPx(parent.getContext(), 20.0F));
         // Three columns across the parent width after 20dp is taken off twice. Example: a 1080px
         // parent with 20dp = 60px gives (1080 - 120) / 3 = 320px wide and 428px tall at the 1.34
         // ratio.
-        int w = (parent.getWidth() - DensityUtils.dp2px(parent.getContext(), 20.0F) * 2) / 3;
+        int w = (parent.getWidth() - DensityUtils.dpToPx(parent.getContext(), 20.0F) * 2) / 3;
         imageView.setLayoutParams(new FrameLayout.LayoutParams(w, (int) (w * 1.34)));
         itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -78,7 +78,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
             }
         });
         teacherList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        teacherList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(8.0F), 1));
+        teacherList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(8.0F), 1));
         teacherList.setAdapter(adapter);
         teacherList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -255,7 +255,7 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
     }
 
     private void showVipEntry(final int channelId) {
-        int BUY_COLLAPSE_WIDTH = DensityUtils.dp2px(335.0F);
+        int BUY_COLLAPSE_WIDTH = DensityUtils.dpToPx(335.0F);
         // Centers a 335dp bar. For example, on a 1080px screen where 335dp is 1005px, the margin
         // is (1080 - 1005) / 2 = 37.
         int margin = (ScreenAdapter.getRealWidth() - BUY_COLLAPSE_WIDTH) / 2;

@@ -47,8 +47,8 @@ public class SearchLessonAdapter extends BasePresenterHolder {
         // Each cell is half the screen width in pixels; for a 1080 px screen that is 540 px.
         // Height -2 wraps content.
         int width = displayMetrics.widthPixels / 2;
-        int phw = DensityUtils.dip2px(parent.getContext(), 5);
-        int phh = DensityUtils.dip2px(parent.getContext(), 7);
+        int phw = DensityUtils.dpToPx(parent.getContext(), 5);
+        int phh = DensityUtils.dpToPx(parent.getContext(), 7);
         view.setPadding(phw, phh, phw, phh);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, -2));
         return new LessonVH(view);

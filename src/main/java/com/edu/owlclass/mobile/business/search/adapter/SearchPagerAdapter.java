@@ -47,7 +47,7 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
         } else {
             SpannableBuilder spanStr = new SpannableBuilder(tab.getTitle() + tab.getPosition());
             spanStr.range("" + tab.getPosition())
-                    .size(DensityUtils.sp2px(MainApplicationLike.getContext(), 10f));
+                    .size(DensityUtils.spToPx(MainApplicationLike.getContext(), 10f));
             return spanStr;
         }
     }

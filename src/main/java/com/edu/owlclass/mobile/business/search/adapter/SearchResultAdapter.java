@@ -45,8 +45,8 @@ public class SearchResultAdapter extends BasePresenterHolder {
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Each cell is a third of the screen width; on a 1080 px screen that is 360 px.
         int width = displayMetrics.widthPixels / 3;
-        int phw = DensityUtils.dip2px(parent.getContext(), 9);
-        int phh = DensityUtils.dip2px(parent.getContext(), 7);
+        int phw = DensityUtils.dpToPx(parent.getContext(), 9);
+        int phh = DensityUtils.dpToPx(parent.getContext(), 7);
         view.setPadding(phw, phh, phw, phh);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, -2));
         return new ResultVH(view);

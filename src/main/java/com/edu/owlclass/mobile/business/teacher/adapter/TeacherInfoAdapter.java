@@ -156,7 +156,7 @@ public class TeacherInfoAdapter extends BasePresenterHolder {
             // Only tips after the first get a 4dp left gap, so the row starts flush.
             if (layout.getChildCount() != 0) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = DensityUtils.dp2px(4.0F);
+                params.leftMargin = DensityUtils.dpToPx(4.0F);
                 layout.addView(view, params);
             } else {
                 layout.addView(view);

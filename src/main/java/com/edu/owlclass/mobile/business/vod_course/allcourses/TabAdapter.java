@@ -18,7 +18,7 @@ public class TabAdapter extends OwlNavigator.TabPagerAdapter {
 
     public TabAdapter() {
         // Tab height is fixed at 54dp, turned into pixels once from the application context.
-        tabHeight = DensityUtils.dp2px(MainApplicationLike.getContext(), 54f);
+        tabHeight = DensityUtils.dpToPx(MainApplicationLike.getContext(), 54f);
     }
 
     public void setTabs(List<NavItem> tabs) {

@@ -92,7 +92,7 @@ public class VodCourseFragment extends BaseOwlFragmentVM<AllCoursesBinding, VodC
             @Override
             public void onSuccess(List<GradeGroup2> body) {
                 showGrades(body);
-                postDelayed(this::finishDelayed, 500);
+                binding.getRoot().postDelayed(this::finishDelayed, 500);
             }
 
             private void finishDelayed() {
@@ -161,7 +161,7 @@ public class VodCourseFragment extends BaseOwlFragmentVM<AllCoursesBinding, VodC
             FragmentPagerAdapter adapter = (FragmentPagerAdapter) binding.viewPager.getAdapter();
             CourseGradeFragment fragment = (CourseGradeFragment) adapter.getItem(position);
             int index = findSubjectIndex(fragment, subject);
-            fragment.mOwlNavigator.setCurrentTab(index);
+            fragment.mOwlNavigator.selectItemAt(index);
         }
 
         return position;
