@@ -20,7 +20,7 @@ import com.edu.owlclass.mobile.business.active.model.AdModel;
 import com.edu.owlclass.mobile.business.comment.CommentStats;
 import com.edu.owlclass.mobile.business.comment.view.CommentEditDialog;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
-import com.edu.owlclass.mobile.data.events.CommentAddedEvent;
+import com.edu.owlclass.mobile.data.events.CommentSubmitSuccessEvent;
 import com.edu.owlclass.mobile.data.events.DoShareEvent;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
 import com.edu.owlclass.mobile.data.events.TextEvent;
@@ -326,7 +326,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
 
 
     @Subscribe
-    public void onSubmitSuccess(CommentAddedEvent event) {
+    public void onSubmitSuccess(CommentSubmitSuccessEvent event) {
         // Nothing to clear if the dialog was never opened.
         if (commentDialog == null) {
             return;

@@ -32,7 +32,7 @@ import com.edu.owlclass.mobile.data.api.PayV2WXResp;
 import com.edu.owlclass.mobile.data.events.FlagPair;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
 import com.edu.owlclass.mobile.data.events.NameBox;
-import com.edu.owlclass.mobile.data.events.LoginEvent;
+import com.edu.owlclass.mobile.data.events.ReservedEventI;
 import com.edu.owlclass.mobile.data.user.H5UserModel;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.data.user.UserModel;
@@ -63,7 +63,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.Map;
@@ -588,7 +588,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
     }
 
     @Subscribe
-    public void onLogin(LoginEvent event) {
+    public void onLogin(ReservedEventI event) {
         UserModel user = UserManager.getInstance().getUser();
         if (h5WebView != null) {
             h5WebView.runJavascript(JsBridge.buildUserInfoCallbackJs(user));

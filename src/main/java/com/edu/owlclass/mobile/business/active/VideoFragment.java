@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.active.model.AdModel;
 import com.edu.owlclass.mobile.data.events.FlagPair;
-import com.edu.owlclass.mobile.data.events.DoShareEvent;
+import com.edu.owlclass.mobile.data.events.RefreshEvent;
 import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.edu.owlclass.mobile.utils.LogUtils;
@@ -176,7 +176,7 @@ public class VideoFragment extends Fragment {
 
     private void postRefreshEvent(){
         org.greenrobot.eventbus.EventBus.getDefault()
-                .post(new DoShareEvent());
+                .post(new RefreshEvent());
     }
 
     /**

@@ -4,7 +4,7 @@ import com.edu.owlclass.mobile.data.api.AddressReq;
 import com.edu.owlclass.mobile.data.api.AddressResp;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.LogUtils;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 /**

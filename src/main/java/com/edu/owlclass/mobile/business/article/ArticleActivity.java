@@ -27,7 +27,7 @@ import com.edu.owlclass.mobile.business.detail.adapter.CoursePageAdapter;
 import com.edu.owlclass.mobile.business.detail.model.DetailTab;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
-import com.edu.owlclass.mobile.data.events.CommentAddedEvent;
+import com.edu.owlclass.mobile.data.events.ReservedEventAd;
 import com.edu.owlclass.mobile.data.events.TextEvent;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.DensityUtils;
@@ -299,7 +299,7 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
         adapter.setItems(tabList);
         // The pager height is the container height minus 44dp; a 1000px container at density 2
         // gives 912px. The container must already be laid out, otherwise getHeight returns 0.
-        vpCourse.getLayoutParams().height = container.getHeight() - DensityUtils.dp2px(44.0F);
+        vpCourse.getLayoutParams().height = container.getHeight() - DensityUtils.dpToPx(44.0F);
         vpCourse.requestLayout();
         vpCourse.setAdapter(adapter);
         vpCourse.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -388,7 +388,7 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
     }
 
     @Subscribe
-    public void onSubmitSuccess(CommentAddedEvent event) {
+    public void onSubmitSuccess(ReservedEventAd event) {
         // The reply may arrive before the dialog has ever been created.
         if (commentDialog == null) {
             return;

@@ -20,7 +20,7 @@ import com.edu.owlclass.mobile.utils.Share;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 /**

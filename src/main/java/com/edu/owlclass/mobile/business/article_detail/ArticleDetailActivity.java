@@ -29,7 +29,7 @@ import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.databinding.ArticleDetailBinding;
 import com.edu.owlclass.mobile.data.Resource;
 import com.edu.owlclass.mobile.data.api.ArticleResp;
-import com.edu.owlclass.mobile.data.events.LoginEvent;
+import com.edu.owlclass.mobile.data.events.LoginStatusEvent;
 import com.edu.owlclass.mobile.data.events.TextEvent;
 import com.edu.owlclass.mobile.tracking.SimpleEvents;
 import com.edu.owlclass.mobile.utils.GlideUtils;
@@ -387,7 +387,7 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
      * Login or logout changes star, collect and comment state, so the whole article is reloaded.
      */
     @Subscribe
-    public void onLoginStatusChange(LoginEvent event) {
+    public void onLoginStatusChange(LoginStatusEvent event) {
         loadArticle();
     }
 

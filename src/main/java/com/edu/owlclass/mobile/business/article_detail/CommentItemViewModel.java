@@ -2,7 +2,7 @@ package com.edu.owlclass.mobile.business.article_detail;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import com.edu.owlclass.mobile.base.list.ListItem;
+import com.edu.owlclass.mobile.base.adapter.ListItem;
 import com.edu.owlclass.mobile.data.api.CommentResp;
 import com.edu.owlclass.mobile.utils.FormatUtils;
 

@@ -7,7 +7,7 @@ import android.arch.lifecycle.MutableLiveData;
 import com.edu.owlclass.mobile.data.Resource;
 import com.edu.owlclass.mobile.data.api.ArticleListReq;
 import com.edu.owlclass.mobile.data.api.ArticleListResp;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.edu.owlclass.mobile.data.Resource;
 import com.edu.owlclass.mobile.data.api.ArticleListReq;
 import com.edu.owlclass.mobile.data.api.ArticleListResp;
 import com.lordara.base.util.StringUtils;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

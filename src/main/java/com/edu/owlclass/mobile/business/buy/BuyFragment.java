@@ -35,8 +35,8 @@ import com.edu.owlclass.mobile.business.buy.model.BuyData;
 import com.edu.owlclass.mobile.business.coupon.model.CouponItem;
 import com.edu.owlclass.mobile.business.pay.view.CouponListPopWindow;
 import com.edu.owlclass.mobile.data.events.BuyUpdateEvent;
-import com.edu.owlclass.mobile.data.events.ShowLoginEvent;
-import com.edu.owlclass.mobile.data.events.LoginEvent;
+import com.edu.owlclass.mobile.data.events.LoginRequiredEvent;
+import com.edu.owlclass.mobile.data.events.LoginStateChangeEvent;
 import com.edu.owlclass.mobile.data.events.PayFailedEvent;
 import com.edu.owlclass.mobile.data.events.PaySuccessEvent;
 import com.edu.owlclass.mobile.data.user.UserManager;
@@ -303,7 +303,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     private void postLoginRequiredEvent() {
-        EventBus.getDefault().post(new ShowLoginEvent());
+        EventBus.getDefault().post(new LoginRequiredEvent());
     }
 
     public void resumeAfterLogin() {
@@ -427,7 +427,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
 
         // range(slice) is given the text to style, not an index. If the same digits also appear
         // earlier in the string, that earlier match may be the one styled instead.
-        builder.range(slice).size(DensityUtils.dp2px(getActivity(), 27.0F));
+        builder.range(slice).size(DensityUtils.dpToPx(getActivity(), 27.0F));
         tvTotalPrice.setText(builder);
         mCouponPriceTv.setText(priceStr);
     }
@@ -511,7 +511,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     @Subscribe
-    public void onLoginStateChange(LoginEvent event){
+    public void onLoginStateChange(LoginStateChangeEvent event){
         notifySelectedCard();
     }
 

@@ -26,7 +26,7 @@ import com.edu.owlclass.mobile.business.userdetail.UserLoginFragment;
 import com.edu.owlclass.mobile.data.events.HideLoginEvent;
 import com.edu.owlclass.mobile.data.events.LoginEvent;
 import com.edu.owlclass.mobile.data.events.NameBox;
-import com.edu.owlclass.mobile.data.events.PayFailedEvent;
+import com.edu.owlclass.mobile.data.events.PayFailEvent;
 import com.edu.owlclass.mobile.data.events.PaySuccessEvent;
 import com.edu.owlclass.mobile.data.events.ShowLoginEvent;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
@@ -297,7 +297,7 @@ public class BuyPayActivity extends OwlBaseActivity {
     }
 
     @Subscribe
-    public void showPayFail(PayFailedEvent event) {
+    public void showPayFail(PayFailEvent event) {
         titleBar.setTitle("支付失败");
         layoutFail.setVisibility(View.VISIBLE);
         layoutSuccess.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import com.lordara.base.util.NetworkUtils;
 import com.lordara.base.util.StringUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.math.BigDecimal;

@@ -109,7 +109,7 @@ public class CardAdapter extends RecyclerView.Adapter {
     private void setPriceText(TextView textView, String data) {
         String dealPrice = String.format("¥%s元", data);
         SpannableBuilder dealSpannable = new SpannableBuilder(dealPrice);
-        dealSpannable.range(data).size(DensityUtils.dp2px(textView.getContext(), 18.0F));
+        dealSpannable.range(data).size(DensityUtils.dpToPx(textView.getContext(), 18.0F));
         textView.setText(dealSpannable);
     }
 

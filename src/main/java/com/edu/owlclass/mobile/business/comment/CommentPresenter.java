@@ -14,7 +14,7 @@ import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.data.user.UserModel;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.ToastUtils;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

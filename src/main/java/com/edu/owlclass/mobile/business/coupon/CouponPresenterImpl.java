@@ -4,7 +4,7 @@ import com.edu.owlclass.mobile.business.coupon.model.CouponItem;
 import com.edu.owlclass.mobile.data.api.CouponReq;
 import com.edu.owlclass.mobile.data.api.CouponResp;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.b.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.List;

@@ -38,7 +38,7 @@ import com.edu.owlclass.mobile.business.detail.model.DetailTab;
 import com.edu.owlclass.mobile.business.detail.model.LessonVideo;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.data.events.TextEvent;
-import com.edu.owlclass.mobile.data.events.CommentAddedEvent;
+import com.edu.owlclass.mobile.data.events.ReservedEventAd;
 import com.edu.owlclass.mobile.data.events.IntBox;
 import com.edu.owlclass.mobile.data.events.FlagPair;
 import com.edu.owlclass.mobile.data.events.FixedTextEvent;
@@ -521,7 +521,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
     }
 
     @Subscribe
-    public void onSubmitSuccess(CommentAddedEvent event) {
+    public void onSubmitSuccess(ReservedEventAd event) {
         // Submit success can arrive without the dialog ever having been created.
         if(commentDialog == null){
             return;

@@ -6,7 +6,7 @@ import com.edu.owlclass.mobile.data.api.CourseDetailResp;
 import com.edu.owlclass.mobile.data.api.PlayTimeReq;
 import com.edu.owlclass.mobile.data.bean.LessonBean;
 import com.edu.owlclass.mobile.data.user.UserManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import org.greenrobot.eventbus.EventBus;

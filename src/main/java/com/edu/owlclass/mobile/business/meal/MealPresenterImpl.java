@@ -13,7 +13,7 @@ import com.edu.owlclass.mobile.utils.social.UmengShare;
 import com.lordara.base.util.NetworkUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

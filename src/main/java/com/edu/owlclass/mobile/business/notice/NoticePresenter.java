@@ -2,7 +2,7 @@ package com.edu.owlclass.mobile.business.notice;
 
 import com.edu.owlclass.mobile.MainApplicationLike;
 import com.edu.owlclass.mobile.data.bean.NoticeBean;
-import com.edu.owlclass.mobile.data.events.ItemSelectedEvent;
+import com.edu.owlclass.mobile.data.events.NoticeSelectEvent;
 import com.edu.owlclass.mobile.data.message.MsgManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +52,7 @@ public class NoticePresenter implements NoticeContract.Presenter {
         // The view is redrawn and the event posted only when at least one notice was touched.
         if (changed) {
             view.showNotices(notices);
-            EventBus.getDefault().post(new ItemSelectedEvent());
+            EventBus.getDefault().post(new NoticeSelectEvent());
         }
     }
 

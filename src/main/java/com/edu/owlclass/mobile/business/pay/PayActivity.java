@@ -246,7 +246,7 @@ public class PayActivity extends OwlBaseActivity implements PayContract.View2 {
         SpannableBuilder sb = new SpannableBuilder(priceTxt);
         int pointIndex = price.indexOf('.');
         priceTxt = pointIndex > 0 ? price.substring(0, pointIndex) : price;
-        sb.range(priceTxt).size(DensityUtils.sp2px(getBaseContext(), 24.0F));
+        sb.range(priceTxt).size(DensityUtils.spToPx(getBaseContext(), 24.0F));
         tvTotalPrice.setText(sb);
     }
 

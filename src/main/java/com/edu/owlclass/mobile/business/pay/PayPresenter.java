@@ -26,7 +26,7 @@ import com.edu.owlclass.mobile.utils.NumberUtils;
 import com.edu.owlclass.mobile.utils.Share;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.zalnotix.base.http.callback.HttpCallback;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class PayPresenter implements PayContract.Presenter {
     @Override
     public void loadCoupons() {
         new CouponReq(2, order.getOrderNo())
-                .execute(new HttpCallback() {
+                .execute(new RequestEncoder() {
 
                              @Override
                              public void onHttpSuccess(String url, Object result) {
@@ -206,7 +206,7 @@ public class PayPresenter implements PayContract.Presenter {
         if (selectedCoupon != null) couponId = selectedCoupon.getCouponId();
         // couponId 0 stands for no coupon, as selectedCoupon is null.
         wxRequest = new PrepayReq(order.getOrderNo(), "weipay", couponId)
-                .execute(new HttpCallback() {
+                .execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String url, Object result) {
                 view.hidePayLoading();
@@ -242,7 +242,7 @@ public class PayPresenter implements PayContract.Presenter {
         int couponId = 0;
         if (selectedCoupon != null) couponId = selectedCoupon.getCouponId();
         aliRequest = new PrepayReq(order.getOrderNo(), "alipay", couponId)
-                .execute(new HttpCallback() {
+                .execute(new RequestEncoder() {
 
                              @Override
                              public void onHttpSuccess(String url, Object result) {
@@ -285,7 +285,7 @@ public class PayPresenter implements PayContract.Presenter {
     }
 
     private void queryOrderStatus() {
-        new QueryOrderReq(order.getOrderNo()).execute(new HttpCallback() {
+        new QueryOrderReq(order.getOrderNo()).execute(new RequestEncoder() {
                       @Override
                       public void onHttpSuccess(String url, Object result) {
                           QueryOrderResp response = (QueryOrderResp) result;

@@ -13,7 +13,7 @@ import com.edu.owlclass.mobile.utils.DictUtils;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.edu.owlclass.mobile.widget.TitleBar;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 /**

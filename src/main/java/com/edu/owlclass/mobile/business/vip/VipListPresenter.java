@@ -11,7 +11,7 @@ import com.edu.owlclass.mobile.data.api.OrderListResp;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.data.user.UserModel;
 import com.edu.owlclass.mobile.utils.DateUtils;
-import com.zalnotix.base.http.callback.HttpCallback;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class VipListPresenter implements VipContract.VipPresenter {
 
     @Override
     public void loadOrders() {
-        OrderListReq.queryAll().execute(new HttpCallback() {
+        OrderListReq.queryAll().execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String taskTag, Object data) {
                 // The list returned by fromOrderList must accept add, because the super VIP card

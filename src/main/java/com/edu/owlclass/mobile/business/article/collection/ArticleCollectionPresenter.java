@@ -5,7 +5,7 @@ import com.edu.owlclass.mobile.data.api.CollectReq;
 import com.edu.owlclass.mobile.data.api.CollectResp;
 import com.edu.owlclass.mobile.data.events.ItemSelectedEvent;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

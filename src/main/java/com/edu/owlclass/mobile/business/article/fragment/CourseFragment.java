@@ -47,8 +47,8 @@ public class CourseFragment extends Fragment {
         rvContainer.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             // Spacing is converted from dp once when the decoration is created, not per item.
-            int topSpacing = DensityUtils.dp2px(CourseFragment.this.getContext(), 16.0F);
-            int sideSpacing = DensityUtils.dp2px(CourseFragment.this.getContext(), 5.0F);
+            int topSpacing = DensityUtils.dpToPx(CourseFragment.this.getContext(), 16.0F);
+            int sideSpacing = DensityUtils.dpToPx(CourseFragment.this.getContext(), 5.0F);
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

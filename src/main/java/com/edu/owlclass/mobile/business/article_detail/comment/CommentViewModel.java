@@ -15,7 +15,7 @@ import com.edu.owlclass.mobile.data.api.StarResp;
 import com.edu.owlclass.mobile.data.api.SubviewReq;
 import com.edu.owlclass.mobile.data.api.SubviewResp;
 import com.lordara.base.util.StringUtils;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

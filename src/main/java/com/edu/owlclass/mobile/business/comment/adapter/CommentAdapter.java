@@ -70,7 +70,7 @@ public class CommentAdapter extends BasePresenterHolder{
         }else if (type == TYPE_EMPTY){
             // The empty row is hidden rather than removed when emptyVisible is false, but
             // getItemCount only counts it while it is visible.
-            viewHolder.a.setVisibility(emptyVisible?View.VISIBLE:View.GONE);
+            viewHolder.itemView.setVisibility(emptyVisible?View.VISIBLE:View.GONE);
         }
     }
 

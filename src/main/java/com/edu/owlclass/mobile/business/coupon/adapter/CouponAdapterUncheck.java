@@ -71,8 +71,8 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // Delegates to createViewHolder, so every viewType gets the same CouponVH and layout.
-        return createViewHolder(viewGroup, viewType);
+        // Delegates to createCouponViewHolder, so every viewType gets the same CouponVH and layout.
+        return createCouponViewHolder(viewGroup, viewType);
     }
 
     public CouponAdapterUncheck(int viewType) {
@@ -109,7 +109,7 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
                 .into(holder.imgvCoupon);
     }
 
-    public CouponAdapterUncheck.CouponVH createViewHolder(ViewGroup viewGroup, int viewType) {
+    public CouponAdapterUncheck.CouponVH createCouponViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with a null parent, so the row gets no layout params from the RecyclerView at
         // inflate time.
         View itemView = View.inflate(viewGroup.getContext(), R.layout.layout_coupon_pic, null);

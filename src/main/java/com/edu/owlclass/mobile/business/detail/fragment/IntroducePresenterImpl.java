@@ -8,7 +8,7 @@ import com.edu.owlclass.mobile.data.api.CoursepicResp;
 import com.edu.owlclass.mobile.data.api.StarReq;
 import com.edu.owlclass.mobile.data.api.StarResp;
 import com.edu.owlclass.mobile.data.user.UserManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OnItemClickListener;
 import com.edu.owlclass.mobile.data.bean.NoticeBean;
-import com.edu.owlclass.mobile.data.events.ItemSelectedEvent;
+import com.edu.owlclass.mobile.data.events.NoticeSelectEvent;
 import com.edu.owlclass.mobile.utils.DensityUtils;
 import com.edu.owlclass.mobile.utils.FormatUtils;
 import com.edu.owlclass.mobile.utils.GlideUtils;
@@ -164,7 +164,7 @@ public class MsgAdapter extends BaseSwipeAdapter {
                 if (editMode) {
                     n.select = !n.select;
                     holder.cbSelect.setSelected(n.select);
-                    EventBus.getDefault().post(new ItemSelectedEvent());
+                    EventBus.getDefault().post(new NoticeSelectEvent());
                     return;
                 }
 
@@ -215,7 +215,7 @@ public class MsgAdapter extends BaseSwipeAdapter {
                 if (editMode) {
                     n.select = !n.select;
                     holder.cbSelect.setSelected(n.select);
-                    EventBus.getDefault().post(new ItemSelectedEvent());
+                    EventBus.getDefault().post(new NoticeSelectEvent());
                     return;
                 }
 

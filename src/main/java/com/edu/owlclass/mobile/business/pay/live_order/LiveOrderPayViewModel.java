@@ -28,7 +28,7 @@ import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.NumberUtils;
 import com.lordara.base.util.StringUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.request.error.HttpError;
 

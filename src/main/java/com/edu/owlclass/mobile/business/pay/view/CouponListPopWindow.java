@@ -32,7 +32,7 @@ import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.edu.owlclass.mobile.widget.OwlLoading;
 import com.lordara.base.util.StringUtils;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.listener.HttpCallback;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.ArrayList;
@@ -279,7 +279,7 @@ public class CouponListPopWindow extends PopupWindow {
             HttpManager.getInstance().clearTag(pickRequest);
         }
         PickCouponReq req = new PickCouponReq(couponItem.getCouponId());
-        pickRequest = req.execute(new HttpCallback() {
+        pickRequest = req.execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object response) {
                 // On success the loading views stay visible; refreshCoupons is expected to hide

@@ -30,7 +30,7 @@ import com.edu.owlclass.mobile.databinding.MobileLoginBinding;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.edu.owlclass.mobile.utils.social.UmengShare;
 import com.edu.owlclass.mobile.widget.AgreementDialog;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>

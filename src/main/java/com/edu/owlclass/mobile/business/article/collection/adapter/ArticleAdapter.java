@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OnItemClickListener;
 import com.edu.owlclass.mobile.business.article.collection.model.CollectItem;
-import com.edu.owlclass.mobile.data.events.ItemSelectedEvent;
+import com.edu.owlclass.mobile.data.events.CollectSelectEvent;
 import com.edu.owlclass.mobile.utils.DensityUtils;
 import com.edu.owlclass.mobile.utils.GlideUtils;
 import com.zalnotix.swipemenulistview.BaseSwipeAdapter;
@@ -139,7 +139,7 @@ public class ArticleAdapter extends BaseSwipeAdapter {
         GlideUtils.getRequestManager(parent.getContext())
                 .load(item.getPic())
                 .apply(new RequestOptions()
-                        .transform(new RoundedCorners(DensityUtils.dp2px(4.0F))))
+                        .transform(new RoundedCorners(DensityUtils.dpToPx(4.0F))))
                 .into(rectViewHolder.ivPic);
 
         ((ViewGroup.MarginLayoutParams) (rectViewHolder.tvMsg).getLayoutParams()).setMarginEnd(editMode ? 0 : 15);
@@ -163,7 +163,7 @@ public class ArticleAdapter extends BaseSwipeAdapter {
                     rectViewHolder.cbSelect.setSelected(item.selected);
                     // Posts an event so the screen can recount the selected items after each
                     // toggle.
-                    org.greenrobot.eventbus.EventBus.getDefault().post(new ItemSelectedEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new CollectSelectEvent());
                 } else if (itemClickListener != null) {
                     itemClickListener.onItemClick(view, position);
                 }

@@ -5,12 +5,12 @@ import com.edu.owlclass.mobile.data.api.CanGetCouponReq;
 import com.edu.owlclass.mobile.data.api.CanGetCouponResp;
 import com.edu.owlclass.mobile.data.api.PickCouponReq;
 import com.edu.owlclass.mobile.data.api.PickCouponResp;
-import com.edu.owlclass.mobile.data.events.RefreshCouponListEvent;
+import com.edu.owlclass.mobile.data.events.CouponPickedEvent;
 import com.edu.owlclass.mobile.tracking.CouponEvents;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
-import com.zalnotix.base.http.callback.common.HttpCallback;
+import com.zalnotix.base.http.core.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 public class GetCouponPresenterImpl implements GetCouponContract.GetCouponPresenter {
@@ -52,7 +52,7 @@ public class GetCouponPresenterImpl implements GetCouponContract.GetCouponPresen
     public void pickCoupon(final int position, final CouponItem item) {
         // Calling this again before the first call finishes overwrites the stored tag, so cancel()
         // then aborts only the newest claim.
-        pickCouponRequest = new PickCouponReq(item.getCouponId()).execute(new HttpCallback() {
+        pickCouponRequest = new PickCouponReq(item.getCouponId()).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object obj) {
                 PickCouponResp resp = (PickCouponResp) obj;
@@ -65,7 +65,7 @@ public class GetCouponPresenterImpl implements GetCouponContract.GetCouponPresen
                     view.onPickCouponSuccess(position, item);
                     CouponEvents.reportCouponClaim(item.getCouponId(), item.getName(), item.getUsableDays());
                     // 领取完成
-                    EventBusUtils.post(new RefreshCouponListEvent());
+                    EventBusUtils.post(new CouponPickedEvent());
                 } else {
                     view.onPickCouponFailed(position, item);
                 }
