@@ -34,7 +34,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.g(view);
+        int position = parent.getChildAdapterPosition(view);
         // Position p is in column (p-1) % spanCount. With spanCount 2, item 1 gets left
         // edgeSpacing and right spacing, and item 2 gets left 0 and right edgeSpacing.
         if (position > 0) {

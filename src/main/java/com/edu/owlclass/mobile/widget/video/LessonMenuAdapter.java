@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OnItemClickListener;
-import com.edu.owlclass.mobile.utils.VideoContentManager;
-import com.edu.owlclass.mobile.utils.video.VideoInfo;
+import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
+import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoItem;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class LessonMenuAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        List<VideoInfo> videos = VideoContentManager.getInstance().getVideos();
+        List<VideoItem> videos = VideoContentManager.getInstance().getVideos();
         return videos == null ? 0 : videos.size();
     }
 
