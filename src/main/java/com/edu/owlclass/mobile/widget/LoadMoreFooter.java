@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.edu.owlclass.mobile.R;
-import com.edu.owlclass.mobile.ResourceIds;
 import com.edu.owlclass.mobile.utils.LogUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -72,7 +71,7 @@ public class LoadMoreFooter extends FrameLayout implements PtrUIHandler {
     protected void init(AttributeSet attrs) {
         // Index 0 of the styled attributes is read as the rotate time; the current value stays as
         // the default when the attribute is absent.
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, ResourceIds.styleable.PtrClassicHeader, 0, 0);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) rotateAniTime = arr.getInt(0, rotateAniTime);
         initAnimations();
 
@@ -163,9 +162,9 @@ public class LoadMoreFooter extends FrameLayout implements PtrUIHandler {
         progressBar.setVisibility(INVISIBLE);
         rotateView.setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
-        // The boolean from frame.l() picks between the two pull-up texts; showPullUpHint makes the
+        // The boolean from frame.isPullToRefresh() picks between the two pull-up texts; showPullUpHint makes the
         // same choice.
-        if (frame.l()) {
+        if (frame.isPullToRefresh()) {
             titleView.setText(getResources().getString(R.string.cube_ptr_pull_up_to_load));
         } else {
             titleView.setText(getResources().getString(R.string.cube_ptr_pull_up));
@@ -186,6 +185,10 @@ public class LoadMoreFooter extends FrameLayout implements PtrUIHandler {
     }
 
     @Override
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
+        onUIRefreshComplete(frame, false);
+    }
+
     public void onUIRefreshComplete(PtrFrameLayout frame, boolean isSuccess) {
         LogUtils.logInfo(TAG, "onUIRefreshComplete");
         // A successful completion leaves the footer as it is; only a failed load shows the
@@ -259,8 +262,8 @@ public class LoadMoreFooter extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
         final int loadMoreHeight = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.n();
-        final int lastPos = ptrIndicator.m();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // status 2: pulling, refresh not started yet
         if (currentPos < loadMoreHeight && lastPos >= loadMoreHeight) {
@@ -283,8 +286,8 @@ public class LoadMoreFooter extends FrameLayout implements PtrUIHandler {
     }
 
     private void showReleaseHint(PtrFrameLayout frame) {
-        // The release text is set only when frame.l() is false.
-        if (!frame.l()) {
+        // The release text is set only when frame.isPullToRefresh() is false.
+        if (!frame.isPullToRefresh()) {
             titleView.setVisibility(VISIBLE);
             titleView.setText(R.string.cube_ptr_release_to_load);
         }
@@ -292,7 +295,7 @@ public class LoadMoreFooter extends FrameLayout implements PtrUIHandler {
 
     private void showPullUpHint(PtrFrameLayout frame) {
         titleView.setVisibility(VISIBLE);
-        if (frame.l()) {
+        if (frame.isPullToRefresh()) {
             titleView.setText(getResources().getString(R.string.cube_ptr_pull_up_to_load));
         } else {
             titleView.setText(getResources().getString(R.string.cube_ptr_pull_up));

@@ -24,16 +24,16 @@ public class CommonRecycleView extends SwipeRefreshLayout implements SwipeRefres
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             try {
-                if (recyclerView.getAdapter().a() <= 0) {
+                if (recyclerView.getAdapter().getItemCount() <= 0) {
                     return;
                 }
 
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int[] into = manager.c(new int[manager.j()]);
+                    int[] into = manager.findLastVisibleItemPositions(new int[manager.getSpanCount()]);
                     int lastVisibleItem = findMax(into);
-                    int totalItemCount = manager.U();
+                    int totalItemCount = manager.getItemCount();
 
                     if (adapter != null) {
                         if (lastVisibleItem >= totalItemCount - LOAD_THRESHOLD) {
@@ -93,7 +93,7 @@ public class CommonRecycleView extends SwipeRefreshLayout implements SwipeRefres
     @Override
     public void onRefresh() {
         if (adapter != null) {
-            adapter.getResourceLiveData().a(new Observer<Resource<Integer>>() {
+            adapter.getResourceLiveData().observeForever(new Observer<Resource<Integer>>() {
                 @Override
                 public void onChanged(Resource<Integer> integerResource) {
                     // 仅在加载中时显示刷新动画
