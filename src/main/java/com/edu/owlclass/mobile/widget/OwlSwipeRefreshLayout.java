@@ -374,9 +374,9 @@ public class OwlSwipeRefreshLayout extends RelativeLayout implements GestureDete
         PullDetector() {
             // The field initialisers are replaced here by dp values converted to pixels for the
             // current screen.
-            triggerDistance = DensityUtils.dp2px(63f);
-            showOffset = DensityUtils.dp2px(73f);
-            maxOffset = DensityUtils.dp2px(100f);
+            triggerDistance = DensityUtils.dpToPx(63f);
+            showOffset = DensityUtils.dpToPx(73f);
+            maxOffset = DensityUtils.dpToPx(100f);
             reset();
         }
 

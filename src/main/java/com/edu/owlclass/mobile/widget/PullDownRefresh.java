@@ -265,7 +265,7 @@ public class PullDownRefresh extends FrameLayout {
     }
 
     private int dpToPx(float dp) {
-        return DensityUtils.dip2px(getContext(), dp);
+        return DensityUtils.dpToPx(getContext(), dp);
     }
 
     private int dpToPxAlt(float dp) {

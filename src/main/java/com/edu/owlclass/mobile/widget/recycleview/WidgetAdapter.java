@@ -1,6 +1,6 @@
 package com.edu.owlclass.mobile.widget.recycleview;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.edu.owlclass.mobile.base.adapter.ListAdapter;
 import com.edu.owlclass.mobile.data.Resource;
@@ -28,6 +28,6 @@ public abstract class WidgetAdapter {
     /**
      * @return 返回请求的ResourceLiveData， 方便{@link CommonRecycleView}取消动画
      */
-    public abstract l<Resource<Integer>> getResourceLiveData();
+    public abstract MutableLiveData<Resource<Integer>> getResourceLiveData();
 
 }

@@ -8,6 +8,7 @@ import com.lordara.base.util.ActivityLauncher;
 import com.lordara.base.util.MetaDataUtils;
 import com.lordara.base.util.ThreadPools;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.reporter.bean.DefaultCommonData;
 import com.zalnotix.base.reporter.bean.Event;
@@ -205,21 +206,21 @@ public class EventReportPresenter implements IEventReportPresenter {
             // An empty channel falls back to the device model.
             channel = TextUtils.isEmpty(channel) ? Build.MODEL : channel;
 
-            initUmeng(umengAppKey, channel, mIsMobilePlatform ? MobclickAgent.EScenarioType.E_UM_NORMAL : MobclickAgent.EScenarioType.E_UM_ANALYTICS_OEM);
+            initUmeng(umengAppKey, channel, mIsMobilePlatform ? UMConfigure.DEVICE_TYPE_PHONE : UMConfigure.DEVICE_TYPE_BOX);
             // A session interval of 0 or less becomes 30000 ms.
             MobclickAgent.setSessionContinueMillis(sessionMillis <= 0 ? 30 * 1000 : sessionMillis);
         } else {
             // With a null key initUmeng sets mCanUmeng to false again and starts nothing.
-            initUmeng(null, null, MobclickAgent.EScenarioType.E_UM_ANALYTICS_OEM);
+            initUmeng(null, null, UMConfigure.DEVICE_TYPE_BOX);
         }
     }
 
-    private void initUmeng(String appkey, String channel, MobclickAgent.EScenarioType type) {
+    private void initUmeng(String appkey, String channel, int deviceType) {
         mCanUmeng = TextUtils.isEmpty(appkey) ? false : true;
         if (mCanUmeng) {
             // Umeng debug output follows the app's debug mode.
             MobclickAgent.setDebugMode(ActivityLauncher.isDebugMode(mContext));
-            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(mContext, appkey, channel, type));
+            UMConfigure.init(mContext, appkey, channel, deviceType, null);
         }
     }
 
