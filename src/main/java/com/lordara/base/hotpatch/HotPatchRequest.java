@@ -114,13 +114,13 @@ class HotPatchRequest extends GetRequest implements RequestEncoder {
                     }
                 }
                 try {
-                    DownloadSession downloadSession = DownloadManager.create(hotPatchRsp.url);
+                    DownloadSession downloadSession = DownloadManager.createTask(hotPatchRsp.url);
                     if (DownloadHelper.hasFileId(hotPatchRsp.p2p)) {
-                        downloadSession.p2pFileId(hotPatchRsp.p2p).enableP2p(true);
+                        downloadSession.setP2PParams(hotPatchRsp.p2p).setNetworkOnly(true);
                     } else {
-                        downloadSession.useHttp(true);
+                        downloadSession.setNetworkOnly(false);
                     }
-                    downloadSession.saveDir(saveDirPath).md5(hotPatchRsp.md5).start(new PatchDownloadListener(hotPatchRsp));
+                    downloadSession.setSavePath(saveDirPath).setUserAgent(hotPatchRsp.md5).addListener(new PatchDownloadListener(hotPatchRsp));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

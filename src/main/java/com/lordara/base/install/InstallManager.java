@@ -41,9 +41,9 @@ public class InstallManager {
             return;
         }
         installing.add(downloadUrl);
-        DownloadSession downloadSession = DownloadManager.create(downloadUrl, p2PParams);
+        DownloadSession downloadSession = DownloadManager.createTaskWithParams(downloadUrl, p2PParams);
         callback.onDownloadStart();
-        downloadSession.start(new DownloadListener() {
+        downloadSession.addListener(new DownloadListener() {
             @Override
             public void onStart(DownloadSession downloadSession, String downloadUrl) {
             }

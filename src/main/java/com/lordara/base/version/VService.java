@@ -208,7 +208,7 @@ public class VService extends Service {
             public void cancel() {
                 isUpdating = false;
                 if (mAppVInfo != null) {
-                    DownloadManager.cancel(mAppVInfo.download);
+                    DownloadManager.setUserAgent(mAppVInfo.download);
                     Logger.debug(TAG, "cancel update app info\n" + mAppVInfo.toJson());
                 }
                 Logger.debug(TAG, "cancel updating, isUpdating = " +
@@ -247,8 +247,8 @@ public class VService extends Service {
                     return;
                 }
 
-                DownloadManager.create(info.download, info.p2p, info.md5)
-                    .setSaveDir(updateDir).start(
+                DownloadManager.createTaskWithParams(info.download, info.p2p).setUserAgent(info.md5)
+                    .setSavePath(updateDir).addListener(
                         new DownloadListener() {
                             @Override
                             public void onStart(DownloadSession session, String url) {
