@@ -17,14 +17,14 @@ import com.zalnotix.p2p.P2PParams;
 
 import java.io.File;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 public class DownloadSession
   implements Runnable
 {
   private DownloadTask delegate;
 
-  public DownloadSession(Context context, y client)
+  public DownloadSession(Context context, OkHttpClient client)
   {
       // Created once and never replaced, so all calls reach the same downloader.
       delegate = new FileDownloader(context, client, this);

@@ -39,7 +39,7 @@ public class DownloadHelper {
      */
     public static boolean isValidUrl(String url) {
         // Empty input is rejected before parsing, so the parser never sees null or "".
-        return !TextUtils.isEmpty(url) && HttpUrl.g(url) != null;
+        return !TextUtils.isEmpty(url) && HttpUrl.parse(url) != null;
     }
 
     public static String requireHttpUrl(String url) {
@@ -112,9 +112,9 @@ public class DownloadHelper {
 
     public static String getStatusName(int i) {
         // Out-of-range codes, including negative ones, map to entry 0 instead of throwing.
-        if (i >= 0 && i < DownloadConstants.ErrorCode.STATUS_NAMES.length) {
-            return DownloadConstants.ErrorCode.STATUS_NAMES[i];
+        if (i >= 0 && i < DownloadConstants.ErrorCode.MESSAGES.length) {
+            return DownloadConstants.ErrorCode.MESSAGES[i];
         }
-        return DownloadConstants.ErrorCode.STATUS_NAMES[0];
+        return DownloadConstants.ErrorCode.MESSAGES[0];
     }
 }

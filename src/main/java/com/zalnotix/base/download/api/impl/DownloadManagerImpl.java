@@ -12,7 +12,7 @@ import com.zalnotix.base.download.DownloadSession;
 import com.zalnotix.base.download.api.DownloadManager;
 import com.zalnotix.base.download.api.DownloadTask;
 import com.zalnotix.base.download.file.DownloadHelper;
-import com.zalnotix.base.http.request.util.HttpManager;
+import com.zalnotix.base.http.request.util.HttpClientManager;
 import com.zalnotix.base.http.request.util.SslUtils;
 import com.zalnotix.p2p.P2PManager;
 import com.zalnotix.p2p.P2PParams;
@@ -236,8 +236,8 @@ public class DownloadManagerImpl implements DownloadManager {
         // null.
         try {
             // 配置 SSL 和超时时间
-            httpClient = SslUtils.configureSsl(HttpManager.getInstance().getClient().A(), false, true).c(true).
-                    a(15000L, TimeUnit.MILLISECONDS).b(5000L, TimeUnit.MILLISECONDS).c();
+            httpClient = SslUtils.configureSsl(HttpClientManager.getInstance().getClient().newBuilder(), false, true).retryOnConnectionFailure(true).
+                    connectTimeout(15000L, TimeUnit.MILLISECONDS).writeTimeout(5000L, TimeUnit.MILLISECONDS).build();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ import com.zalnotix.base.download.error.IOError;
 import com.zalnotix.base.download.file.DownloadHelper;
 import com.zalnotix.base.download.file.FileInspector;
 import com.zalnotix.base.download.http_download_report.event.HttpCancel;
-import com.zalnotix.base.http.request.util.HttpManager;
+import com.zalnotix.base.http.request.util.HttpClientManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,7 +97,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
         if (DownloadManager.isDebug()) {
             // In debug builds a derived client with the log interceptor added is used for this
             // call only; the shared client is left as it was.
-            call = client.A().b(HttpManager.getInstance().getLogInterceptor()).c().newCall(buildRequest());
+            call = client.newBuilder().addNetworkInterceptor(HttpClientManager.getInstance().getLogInterceptor()).build().newCall(buildRequest());
         } else {
             call = client.newCall(buildRequest());
         }
@@ -128,12 +128,12 @@ public class HttpDownloadWay extends BaseDownloadWay {
      */
     private Request buildRequest() {
         Request request = new Request.Builder()
-                .a(addFromParam(config.url))
-                .b("User-Agent", USER_AGENT)
-                .b("Range", "bytes=0-")
-                .b("Connection", "close")
-                .b()
-                .d();
+                .url(addFromParam(config.url))
+                .header("User-Agent", USER_AGENT)
+                .header("Range", "bytes=0-")
+                .header("Connection", "close")
+                .get()
+                .build();
         return request;
     }
 
@@ -142,7 +142,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
         if (call != null) {
             // The in-flight call is cancelled before the flag is set; the flag is not read by the
             // copy loop, so a transfer already past the call is not stopped by it.
-            call.c();
+            call.cancel();
         }
         canceled = true;
     }
@@ -185,13 +185,13 @@ public class HttpDownloadWay extends BaseDownloadWay {
 
                 // statusCode is a field shared with prepareSaveFile and checkNetwork, which put it
                 // into their error text.
-                statusCode = response.c();
+                statusCode = response.code();
 
-                body = response.h();
+                body = response.body();
 
                 if (statusCode == 200 || statusCode == 206) {
 
-                    long len = body.b();
+                    long len = body.contentLength();
                     Logger.info(tag, "onResponse " + body);
                     Logger.info(tag, "onResponse length " + len);
 
@@ -224,7 +224,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
                     Logger.info(tag, "onResponse file length " + fileLength + "  " + totalFileSize);
 
                     //获取输入流
-                    inputStream = body.d();
+                    inputStream = body.byteStream();
                     //获得输出流
                     outputStream = new FileOutputStream(file, rangeStart > 0);
 
@@ -325,11 +325,11 @@ public class HttpDownloadWay extends BaseDownloadWay {
     }
 
     private String addFromParam(String url) {
-        HttpUrl httpUrl = HttpUrl.g(url);
+        HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl != null) {
             // Every request, first and ranged, gets the from_base query parameter; a URL OkHttp
             // cannot parse is sent unchanged.
-            return httpUrl.v().a("from_base", String.valueOf(10104)).toString();
+            return httpUrl.newBuilder().addQueryParameter("from_base", String.valueOf(10104)).toString();
         }
         return url;
     }
@@ -379,7 +379,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
             totalFileSize = parseContentLength(response);
             // The first response is closed at once, before the second request, so its connection
             // is not held while downloading.
-            closeResponse(response.h());
+            closeResponse(response.body());
 
             prepareDownload(response);
         }
@@ -387,7 +387,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
         private boolean parseAcceptRanges(Response response) {
             boolean result = false;
             try {
-                result = TextUtils.equals("bytes", response.b("Accept-Ranges"));
+                result = TextUtils.equals("bytes", response.header("Accept-Ranges"));
             } catch (NumberFormatException e) {
                 Logger.warn(tag, "Fail to get Accept-Ranges from header , errMsg : " + e.toString());
                 e.printStackTrace();
@@ -401,7 +401,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
             try {
                 // A missing header passes null to Long.valueOf and throws NumberFormatException,
                 // which leaves the length at -1.
-                contentLength = Long.valueOf(response.b("Content-Length"));
+                contentLength = Long.valueOf(response.header("Content-Length"));
             } catch (NumberFormatException e) {
                 Logger.warn(tag, "Fail to get Content-Length from header , errMsg : " + e.toString());
                 e.printStackTrace();
@@ -411,10 +411,10 @@ public class HttpDownloadWay extends BaseDownloadWay {
 
         private void prepareDownload(Response response) {
 
-            Logger.info(tag, "onResponse length " + totalFileSize + " rspCode : " + response.c() + " mHasAcceptRangesBytes : " + acceptRanges);
+            Logger.info(tag, "onResponse length " + totalFileSize + " rspCode : " + response.code() + " mHasAcceptRangesBytes : " + acceptRanges);
             // Resuming needs both range support (a 206 or Accept-Ranges: bytes) and a known
             // positive length.
-            boolean result = ((response.c() == 206) || acceptRanges);
+            boolean result = ((response.code() == 206) || acceptRanges);
             result = result && (totalFileSize > 0);
             long downloadFileFrom = 0;
             if (result) {
@@ -470,7 +470,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
     private void startRangeDownload(BaseDownloader task, long downloadFileFrom) {
 
         if (DownloadManager.isDebug()) {
-            call = client.A().b(HttpManager.getInstance().getLogInterceptor()).c().newCall(buildRangeRequest(downloadFileFrom));
+            call = client.newBuilder().addNetworkInterceptor(HttpClientManager.getInstance().getLogInterceptor()).build().newCall(buildRangeRequest(downloadFileFrom));
         } else {
             call = client.newCall(buildRangeRequest(downloadFileFrom));
         }
@@ -486,20 +486,20 @@ public class HttpDownloadWay extends BaseDownloadWay {
     private Request buildRangeRequest(long downloadFileFrom) {
 
         Request.Builder builder = new Request.Builder()
-                .b("User-Agent", USER_AGENT)
-                .b("Connection", "close")
-                .a(addFromParam(config.url));
+                .header("User-Agent", USER_AGENT)
+                .header("Connection", "close")
+                .url(addFromParam(config.url));
 
         if (downloadFileFrom > 0) {//表示不是从头下载的
             // A Range header is sent only when resuming; a download from zero is a plain GET,
             // answered with 200.
-            builder.a("Range", "bytes=" + downloadFileFrom + "-");
+            builder.addHeader("Range", "bytes=" + downloadFileFrom + "-");
         }
 
         // Identity encoding keeps body length and byte offsets in line with the file on disk,
         // which resuming depends on.
-        builder.b("Accept-Encoding", "identity");
-        return builder.d();
+        builder.header("Accept-Encoding", "identity");
+        return builder.build();
     }
 
     /**
