@@ -25,7 +25,7 @@ public class OwlLoading extends FrameLayout {
     }
 
     protected void init() {
-        int size = DensityUtils.dp2px(80.0F);
+        int size = DensityUtils.dpToPx(80.0F);
         imageView = new AppCompatImageView(getContext());
         FrameLayout.LayoutParams layoutParams = new LayoutParams(size, size);
         layoutParams.gravity = Gravity.CENTER;

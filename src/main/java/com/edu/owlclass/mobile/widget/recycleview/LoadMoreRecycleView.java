@@ -24,11 +24,11 @@ public class LoadMoreRecycleView extends RecyclerView {
 
     private void initLayout() {
         setLayoutManager(new StaggeredGridLayoutManager(1, RecyclerView.VERTICAL));
-        a(new OnScrollListener() {
+        addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (callBack != null && callBack.canLoadMore() && !callBack.isLoading()) {
-                    if (recyclerView.getAdapter().a() <= 0) {
+                    if (recyclerView.getAdapter().getItemCount() <= 0) {
                         return;
                     }
 
@@ -36,9 +36,9 @@ public class LoadMoreRecycleView extends RecyclerView {
 
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                        int[] into = manager.c(new int[manager.j()]);
+                        int[] into = manager.findLastVisibleItemPositions(new int[manager.getSpanCount()]);
                         int lastVisibleItem = findMax(into);
-                        totalItemCount = manager.U();
+                        totalItemCount = manager.getItemCount();
 
                         if (lastVisibleItem >= totalItemCount - LOAD_THRESHOLD) {
                             callBack.onLoadMore();

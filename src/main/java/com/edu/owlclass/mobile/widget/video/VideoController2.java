@@ -43,8 +43,8 @@ import com.edu.owlclass.mobile.data.net.TokenHelper;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.ToastUtils;
-import com.edu.owlclass.mobile.utils.VideoContentManager;
-import com.edu.owlclass.mobile.utils.VideoItem;
+import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
+import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoItem;
 import com.lordara.base.app.AppIdManager;
 import com.lordara.base.util.NetworkUtils;
 
@@ -138,7 +138,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      */
     private boolean controlsVisible;
     /**
-     * Raw state code last passed to onPlayStateChanged. It is stored before the posted UI work
+     * Raw state code last passed to setBatteryLevel. It is stored before the posted UI work
      * runs, so isPlaying and isPaused see a new state before the views change.
      */
     private int playState;
@@ -365,7 +365,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
                 toggleMenu();
 
                 if (!VideoContentManager.getInstance().canPlay(position)) {
-                    player.isPlayerReady();
+                    player.exitFullScreen();
                 }
 
                 selectEpisode(position);
@@ -410,7 +410,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     }
 
     @Override
-    public ImageView getCoverImage() {
+    public ImageView getThumbImageView() {
         return coverImage;
     }
 
@@ -421,7 +421,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
 
     @Override
     public void setLenght(long length) {
-        lengthView.setText(TimeFormatter.format(length));
+        lengthView.setText(PlayerUtils.formatTime(length));
     }
 
     /**
@@ -429,7 +429,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      * That way the two calls work in either order.
      */
     @Override
-    public void setNiceVideoPlayer(VideoController3 niceVideoPlayer) {
+    public void setNiceVideoPlayer(NiceVideoPlayer niceVideoPlayer) {
         super.setNiceVideoPlayer(niceVideoPlayer);
         // 给播放器配置视频链接地址
         if (clarityOptions != null && clarityOptions.size() > 1) {
@@ -446,7 +446,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     public void selectEpisode(int index) {
         // The item that VideoContentManager.play returns for this menu index goes to playVideo,
         // which only logs and returns if the item is null.
-        player.restart();
+        player.stopPlayTiming();
         VideoItem item = VideoContentManager.getInstance().play(index);
         playVideo(item);
     }
@@ -491,7 +491,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
                 playSubscription.unsubscribe();
             }
 
-            player.restart();
+            player.stopPlayTiming();
             // Fires 60 seconds before expiry, so 3600 gives a reload after 3540 s. The result is
             // observed on the main thread because the callback changes views and the player.
             playSubscription = Observable.timer(videoExpireTime - 60, TimeUnit.SECONDS)
@@ -506,13 +506,13 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
                             }
                             LogUtils.logInfo(TAG, "播放源过期，重新加载");
 
-                            stopProgressTimer();
-                            if (player.isPlaying() || player.isTinyWindow() || player.isError() || player.isPaused()) {
-                                player.restart();
+                            cancelUpdateTimer();
+                            if (player.isPlaying() || player.isPaused() || player.isBufferingPaused() || player.isBufferingPlaying()) {
+                                player.stopPlayTiming();
                             }
                             // The player is always reset; playback restarts only when not paused
                             // (states 4 or 6), so a paused user stays paused until they act.
-                            player.reset();
+                            player.release();
                             if (!isPaused()) {
                                 playCurrent();
                             }
@@ -561,13 +561,13 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     public void showStartState() {
         // Stops progress updates, hides the bars and leaves only the center start button, as
         // before any playback.
-        stopProgressTimer();
+        cancelUpdateTimer();
         setTopBottomVisible(false);
         centerStartButton.setVisibility(VISIBLE);
     }
 
     @Override
-    protected void onPlayStateChanged(final int state) {
+    protected void setBatteryLevel(final int state) {
         // The state is stored at once and the UI work is posted to the view's queue, where it runs
         // on the UI thread whichever thread reported the state.
         playState = state;
@@ -596,7 +596,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
                         PlayerLog.info("onPlayStateChanged；STATE_PREPARED");
                         // Progress ticks start only once the player is prepared, so updateProgress
                         // never runs before a duration is known.
-                        startProgressTimer();
+                        startUpdateTimer();
                         break;
                     case 3:
                         PlayerLog.info("onPlayStateChanged；STATE_PLAYING");
@@ -667,7 +667,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      * 显示播放错误布局
      */
     private void showError() {
-        stopProgressTimer();
+        cancelUpdateTimer();
         setTopBottomVisible(false);
         topLayout.setVisibility(VISIBLE);
         errorLayout.setVisibility(VISIBLE);
@@ -685,8 +685,8 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      */
     private void onCompletion() {
         // Progress ticks stop and the cover comes back before any decision about the next lesson.
-        player.restart();
-        stopProgressTimer();
+        player.stopPlayTiming();
+        cancelUpdateTimer();
         setTopBottomVisible(false);
         coverImage.setVisibility(VISIBLE);
 
@@ -709,11 +709,11 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     }
 
     @Override
-    protected void resetUi() {
+    protected void onPlayStateChanged() {
         // Returns every overlay part to its first look: timers stopped, seek bar at 0, cover and
         // center start shown, bottom bar and all status layouts hidden.
         controlsVisible = false;
-        stopProgressTimer();
+        cancelUpdateTimer();
         cancelHideTimer();
 
         seekBar.setProgress(0);
@@ -734,7 +734,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     }
 
     @Override
-    protected void togglePlayPressed() {
+    protected void togglePlay() {
         togglePlayback();
     }
 
@@ -742,7 +742,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      * Reacts to the buffering percentage the player reports while data loads.
      */
     @Override
-    protected void onBuffering(int percent) {
+    protected void setPlayButton(int percent) {
         LogUtils.logInfo(TAG, "onProgressBlock = " + percent);
         // 0 means buffering is over and the spinner goes; 1 and 2 are ignored as too small to
         // show; 3 and above go on to the checks below.
@@ -753,8 +753,8 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
             return;
         }
 
-        if (player.isPreparing()) {
-            player.restart();
+        if (player.isPlayTiming()) {
+            player.stopPlayTiming();
         }
 
         // On a live network only the spinner appears. Offline, outside tiny window and not already
@@ -762,22 +762,22 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         // the player; the error layout appears once the posted state change runs.
         if (NetworkUtils.isConnected(getContext())) {
             showLoading("正在缓冲...");
-        } else if (!player.isTinyWindow() && !player.isError()) {
-            onPlayStateChanged(-1);
+        } else if (!player.isPaused() && !player.isBufferingPaused()) {
+            setBatteryLevel(-1);
             if (playSubscription != null) {
                 playSubscription.unsubscribe();
             }
-            player.reset();
+            player.release();
         }
     }
 
     /**
-     * The mode is kept in playMode, which setTopBottomVisible reads. Modes 10 and 11 swap which
+     * The mode is kept in playerState, which setTopBottomVisible reads. Modes 10 and 11 swap which
      * buttons the bars carry, and 12 only hides clarity.
      */
     @Override
-    protected void onScreenModeChanged(int screenMode) {
-        playMode = screenMode;
+    protected void setNetSpeed(int screenMode) {
+        playerState = screenMode;
         switch (screenMode) {
             case 10: {
                 nextButton.setVisibility(GONE);
@@ -836,18 +836,18 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         } else if (v == lockButton) {//上锁
             toggleLock();
         } else if (v == backButton) {
-            if (player.isNormalScreen()) {
-                player.isPlayerReady();
+            if (player.isFullScreen()) {
+                player.exitFullScreen();
             } else {
                 MainApplicationLike.getGlobalActivity().finish();
             }
         } else if (v == playPauseButton) {
             togglePlayback();
         } else if (v == fullScreenButton) {
-            if (player.isSoundOn() || player.isMuted()) {
-                player.release();
+            if (player.isFullScreen()) {
+                player.exitFullScreen();
             } else if (player.isNormalScreen()) {
-                player.isPlayerReady();
+                player.enterFullScreen();
             }
         } else if (v == clarityView) {
             setTopBottomVisible(false);
@@ -867,7 +867,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         } else if (v == this) {
             // Background taps count only while playing, in tiny window, paused or in error. An
             // open menu is closed first and the bars are left as they are.
-            if (player.isPlaying() || player.isTinyWindow() || player.isPaused() || player.isError()) {
+            if (player.isPlaying() || player.isPaused() || player.isBufferingPlaying() || player.isBufferingPaused()) {
                 if (menuList.getVisibility() == VISIBLE) {
                     toggleMenu();
 
@@ -879,14 +879,14 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     }
 
     /**
-     * Idle does nothing. Any state other than playing, paused or idle, such as error or completed,
-     * reloads the current lesson through playCurrent.
+     * Playing pauses. Otherwise the player continues where it can (paused, completed, error);
+     * when there is nothing to continue, the current lesson is loaded through playCurrent.
      */
     private void togglePlayback() {
-        if (player.isPlaying() || player.isPaused()) {
-            player.restart();
+        if (player.isPlaying() || player.isBufferingPlaying()) {
+            player.stopPlayTiming();
             player.pause();
-        } else if (player.isIdle()) {
+        } else if (player.restart()) {
         } else {
             playCurrent();
         }
@@ -1007,7 +1007,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         lockButton.setVisibility(visible ? VISIBLE : GONE);
         screenshotButton.setVisibility(visible ? VISIBLE : GONE);
         //保持上锁后，截图按钮一直不可见
-        if (locked) {
+        if (isLocked) {
             screenshotButton.setVisibility(GONE);
         }
 
@@ -1019,18 +1019,18 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      */
     private void toggleLock() {
         StatsReporter.reportLockClick();
-        if (locked) {
+        if (isLocked) {
             backButton.setVisibility(View.VISIBLE);
             screenshotButton.setVisibility(View.VISIBLE);
             lockButton.setImageResource(R.mipmap.icon_unlock);
             setControlsVisible(true);
-            locked = false;
+            isLocked = false;
         } else {
             backButton.setVisibility(View.GONE);
             screenshotButton.setVisibility(View.GONE);
             lockButton.setImageResource(R.mipmap.icon_lock);
             setControlsVisible(false);
-            locked = true;
+            isLocked = true;
         }
     }
 
@@ -1043,7 +1043,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
             return false;
         }
         if (!VideoContentManager.getInstance().canPlay(nextIndex)) {
-            player.isPlayerReady();
+            player.exitFullScreen();
         }
         VideoContentManager manager = VideoContentManager.getInstance();
         // The exit report uses the lesson still current, so it must come before selectEpisode
@@ -1051,7 +1051,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         StatsReporter.reportPlayExit(manager.getCurrentIndex(), manager.getElapsedSeconds());
 
         StatsReporter.reportPlayStart(nextIndex);
-        player.restart();
+        player.stopPlayTiming();
         selectEpisode(nextIndex);
         return true;
     }
@@ -1065,7 +1065,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         ClarityItem clarity = clarityOptions.get(position);
         clarityView.setText(clarity.url);
         int currentPosition = player.getCurrentPosition();
-        player.reset();
+        player.release();
         player.setUpWithHeaders(clarity.quality, new HashMap<>());
         player.start(currentPosition);
     }
@@ -1084,16 +1084,16 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      * hiding cancels it.
      */
     public void setTopBottomVisible(boolean visible) {
-        if (!locked) {
+        if (!isLocked) {
             setControlsVisible(visible);
         }
 
-        if (playMode == 11) {
+        if (playerState == 11) {
             setCentryButtonVisible(visible);
         }
         controlsVisible = visible;
         if (visible) {
-            if (!player.isTinyWindow() && !player.isError()) {
+            if (!player.isPaused() && !player.isBufferingPaused()) {
                 startHideTimer();
             }
         } else {
@@ -1143,8 +1143,8 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps the 0–100 bar to time using the cached duration: duration 120000 at progress 25
         // gives 30000.
-        position = (int) (duration * progress / 100L);
-        positionView.setText(TimeFormatter.format(position));
+        lastPosition = (int) (duration * progress / 100L);
+        positionView.setText(PlayerUtils.formatTime(lastPosition));
     }
 
     /**
@@ -1153,113 +1153,117 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      */
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        stopProgressTimer();
+        cancelUpdateTimer();
         cancelHideTimer();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (player.isError() || player.isTinyWindow()) {
-            player.isIdle();
+        if (player.isBufferingPaused() || player.isPaused()) {
+            player.restart();
         }
 
         // The seek target uses the player's own duration, not the cached one: 120000 at progress
         // 40 gives 48000. Ticks and the hide timer then start again.
         int newPosition = (int) (player.getDuration() * seekBar.getProgress() / 100f);
         player.seekTo(newPosition);
-        startProgressTimer();
+        startUpdateTimer();
         startHideTimer();
     }
 
     @Override
-    protected void updateProgress() {
+    protected void checkPlayPosition() {
         // Runs on each progress tick and refreshes the cached duration; position is clamped so it
         // never passes the end.
-        super.updateProgress();
+        super.checkPlayPosition();
         duration = player.getDuration();
-        position = Math.min(position, duration);
+        lastPosition = Math.min(lastPosition, duration);
         int bufferedPercent = player.getBufferPercentage();
         seekBar.setSecondaryProgress(bufferedPercent);
         // Example: position 30000 of 120000 gives 25. When duration and position are both 0, the
         // float 0/0 is NaN and the cast gives 0.
-        int progress = (int) (100f * position / duration);
+        int progress = (int) (100f * lastPosition / duration);
         seekBar.setProgress(progress);
-        positionView.setText(TimeFormatter.format(position));
-        durationView.setText("/" + TimeFormatter.format(duration));
-        totalDurationView.setText(TimeFormatter.format(duration));
+        positionView.setText(PlayerUtils.formatTime(lastPosition));
+        durationView.setText("/" + PlayerUtils.formatTime(duration));
+        totalDurationView.setText(PlayerUtils.formatTime(duration));
     }
 
     @Override
-    protected void showSeekProgress(long totalDuration, int newPositionProgress) {
+    protected void updateSeekProgress(long totalDuration, int newPositionProgress) {
         seekProgressLayout.setVisibility(View.VISIBLE);
         // Used while dragging on the video: total 120000 at progress 50 shows 60000 in the popup,
         // the seek bar and the position text.
         long newPosition = (long) (totalDuration * newPositionProgress / 100f);
-        seekCurrentText.setText(TimeFormatter.format(newPosition));
+        seekCurrentText.setText(PlayerUtils.formatTime(newPosition));
         seekProgressBar.setProgress(newPositionProgress);
         seekBar.setProgress(newPositionProgress);
-        positionView.setText(TimeFormatter.format(newPosition));
+        positionView.setText(PlayerUtils.formatTime(newPosition));
     }
 
     @Override
-    protected void hideSeekProgress() {
+    protected void hideSeekLayout() {
         seekProgressLayout.setVisibility(GONE);
     }
 
     @Override
-    protected void showVolumeChange(int newVolumeProgress) {
+    protected void setVolumeProgress(int newVolumeProgress) {
         volumeLayout.setVisibility(View.VISIBLE);
         volumeBar.setProgress(newVolumeProgress);
     }
 
     @Override
-    protected void hideVolumeChange() {
+    protected void hideVolumeLayout() {
         volumeLayout.setVisibility(GONE);
     }
 
     @Override
-    protected void showBrightnessChange(int newBrightnessProgress) {
+    protected void setBrightnessProgress(int newBrightnessProgress) {
         brightnessLayout.setVisibility(View.VISIBLE);
         brightnessBar.setProgress(newBrightnessProgress);
     }
 
     @Override
-    protected void hideBrightnessChange() {
+    protected void hideBrightnessLayout() {
         brightnessLayout.setVisibility(GONE);
     }
 
     @Override
-    public void onStopPlayback() {
-        stopProgressTimer();
-        player.restart();
+    public void onPlayerStateReset() {
+        cancelUpdateTimer();
+        player.stopPlayTiming();
     }
 
     @Override
+    public boolean isControlShowing() {
+        return isPaused();
+    }
+
     public boolean isPaused() {
         // Both pause codes count: 4 for paused and 6 for buffering while paused.
         return playState == 4 || playState == 6;
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isInPlayingWindow() {
         // In full screen with the lock on, back first unlocks and consumes the press instead of
         // leaving the screen.
-        if (isFullScreenMode() && isScreenLocked()) {
+        if (isFullScreen() && isLocked()) {
             toggleLock();
-            player.isPlayerReady();
+            player.exitFullScreen();
             return true;
         }
-        return super.onBackPressed();
+        return super.isInPlayingWindow();
     }
 
     @Override
-    public void onRelease() {
+    public void hideControl() {
         // Cancels the expiry reload so it cannot restart a released player, then leaves full
-        // screen.
+        // screen and releases the player.
         if (playSubscription != null) {
             playSubscription.unsubscribe();
         }
-        player.exitFullScreen();
+        player.destroy();
     }
 
     private void registerVolumeObserver() {

@@ -1,7 +1,7 @@
 /*
  * Shows a drop-down window listing live course categories in a two-column grid and reports the
- * tapped entry to a ConditionSelectListener before closing. The constructor stores the category
- * response, builds the window and then the grid. show swaps in either the grade list or the
+ * tapped entry to an OnCategorySelectListener before closing. The constructor stores the category
+ * response, builds the window and then the grid. showFilter swaps in either the grade list or the
  * subject list and records which position to highlight. Entries whose id is -1 are treated as
  * headers: they span a whole row and are centered, while all others fill one column. Both binders
  * read the shared selectedIndex at bind time to color the chosen entry.
@@ -31,13 +31,13 @@ import com.edu.owlclass.mobile.utils.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourseConditionPopup extends PopupWindow {
+public class FilterPopupWindow extends PopupWindow {
 
     private static final int SPAN_COUNT = 2;
-    public static final String TAG = CourseConditionPopup.class.getSimpleName();
+    public static final String TAG = FilterPopupWindow.class.getSimpleName();
     private Context context;
     private GetLiveCategoryResp categoryData;
-    private ConditionSelectListener listener;
+    private OnCategorySelectListener listener;
     private View contentView;
     private ConditionAdapter adapter;
     private RecyclerView recyclerView;
@@ -48,7 +48,7 @@ public class CourseConditionPopup extends PopupWindow {
      */
     private int selectedIndex = 0;
 
-    public CourseConditionPopup(Context context, GetLiveCategoryResp categoryData, ConditionSelectListener listener) {
+    public FilterPopupWindow(Context context, GetLiveCategoryResp categoryData, OnCategorySelectListener listener) {
         this.context = context;
         this.categoryData = categoryData;
         this.listener = listener;
@@ -92,19 +92,19 @@ public class CourseConditionPopup extends PopupWindow {
         setContentView(contentView);
         // Together with focusable, this lets a tap outside the window or the back key close it.
         setOutsideTouchable(true);
-        setHeight(DensityUtils.dp2px(324.0F));
+        setHeight(DensityUtils.dpToPx(324.0F));
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setAnimationStyle(R.style.pop_window_anim_top);
     }
 
-    public void show(View v, boolean isGradeMode, int selectedPosition) {
+    public void showFilter(View v, boolean isGradeMode, int selectedPosition) {
         // Mode and selection are stored before the list is replaced, so rows bound for the new
         // list compare against the new selectedIndex.
         this.isGradeMode = isGradeMode;
         this.selectedIndex = selectedPosition;
-        // A second show while already open keeps the window in place and only replaces the list
+        // A second showFilter while already open keeps the window in place and only replaces the list
         // and the highlight.
         if(!isShowing()){
             showAsDropDown(v);
@@ -176,7 +176,7 @@ public class CourseConditionPopup extends PopupWindow {
         }
     }
 
-    public interface ConditionSelectListener{
+    public interface OnCategorySelectListener{
         /**
          * position is the entry's index in the list currently shown, counting headers.
          */
