@@ -42,7 +42,7 @@ public class OwlPushMsgHandler implements PushMsgHandler {
 
                 liveInitPushBean.event = "liveInit";
 
-                EventBus.a().d(new LiveStatePushEvent(liveInitPushBean));
+                EventBus.getDefault().post(new LiveStatePushEvent(liveInitPushBean));
                 break;
             case 2053:
                 // 直播开始
@@ -50,14 +50,14 @@ public class OwlPushMsgHandler implements PushMsgHandler {
 
                 liveStartPushBean.event = "liveStart";
 
-                EventBus.a().d(new LiveStatePushEvent(liveStartPushBean));
+                EventBus.getDefault().post(new LiveStatePushEvent(liveStartPushBean));
                 break;
             case 2055:
                 LiveStatePush liveChatPushBean = (LiveStatePush) msgObj;
 
                 liveChatPushBean.event = "liveChat";
 
-                EventBus.a().d(new LiveStatePushEvent(liveChatPushBean));
+                EventBus.getDefault().post(new LiveStatePushEvent(liveChatPushBean));
                 break;
             case 2054:
                 // 直播结束
@@ -65,7 +65,7 @@ public class OwlPushMsgHandler implements PushMsgHandler {
 
                 liveEndPush.event = "liveOver";
 
-                EventBus.a().d(new LiveStatePushEvent(liveEndPush));
+                EventBus.getDefault().post(new LiveStatePushEvent(liveEndPush));
                 break;
         }
     }

@@ -48,7 +48,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void getUserInfo() {
-        EventBus.a().d(new GetUserInfoEvent());
+        EventBus.getDefault().post(new GetUserInfoEvent());
     }
 
 
@@ -65,7 +65,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void callPay(String data) {
-        EventBus.a().d(new CallPayEvent(data));
+        EventBus.getDefault().post(new CallPayEvent(data));
     }
 
 
@@ -91,7 +91,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void jsGetOpenCoursePage(int courseId) {
-        EventBus.a().d(new OpenCourseEvent(courseId));
+        EventBus.getDefault().post(new OpenCourseEvent(courseId));
     }
 
 
@@ -102,7 +102,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void jsGetOpenPackagePage(int packageId) {
-        EventBus.a().d(new OpenMealEvent(packageId));
+        EventBus.getDefault().post(new OpenMealEvent(packageId));
     }
 
 
@@ -112,7 +112,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void jsGetOpenTeacherPage(int teacherUid) {
-        EventBus.a().d(new OpenTeacherEvent(teacherUid));
+        EventBus.getDefault().post(new OpenTeacherEvent(teacherUid));
     }
 
     /**
@@ -122,7 +122,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void jsGetOpenActivityPage(int activityId) {
-        EventBus.a().d(new OpenActivityEvent(activityId));
+        EventBus.getDefault().post(new OpenActivityEvent(activityId));
     }
 
     /**
@@ -133,7 +133,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void jsGetOpenPayPage(String payParam) {
-        EventBus.a().d(new OpenPayPageEvent(payParam));
+        EventBus.getDefault().post(new OpenPayPageEvent(payParam));
     }
 
     /**
@@ -143,7 +143,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void jsGetOpenArticlePage(int articleId) {
-        EventBus.a().d(new OpenArticleEvent(articleId));
+        EventBus.getDefault().post(new OpenArticleEvent(articleId));
     }
 
     /**
@@ -153,7 +153,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void jsGetOpenSharePage(String data) {
-        EventBus.a().d(new OpenSharePageEvent(data));
+        EventBus.getDefault().post(new OpenSharePageEvent(data));
 
     }
 

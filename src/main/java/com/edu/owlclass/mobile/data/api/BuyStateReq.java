@@ -13,7 +13,7 @@ public class BuyStateReq extends GetRequest {
      * Guests send memberId 0. A logged-in user with null user info would throw here.
      */
     public BuyStateReq(int id, int type) {
-        int memberId = UserManager.getInstance().isLogin()?UserManager.getInstance().getUserInfo().getMemberId():0;
+        int memberId = UserManager.getInstance().isLogin()?UserManager.getInstance().getUser().getMemberId():0;
         setParamObject(new BuyStateReq.Params(id, type,memberId));
     }
 

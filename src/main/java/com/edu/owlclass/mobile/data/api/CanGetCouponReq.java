@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class CanGetCouponReq extends GetRequest {
     public CanGetCouponReq() {
         // Guests send memberId 0 rather than skipping the request.
-        int memberId = UserManager.getInstance().isLogin()?UserManager.getInstance().getUserInfo().getMemberId():0;
+        int memberId = UserManager.getInstance().isLogin()?UserManager.getInstance().getUser().getMemberId():0;
         setParamObject(new CanGetCouponReq.Params(memberId));
     }
 

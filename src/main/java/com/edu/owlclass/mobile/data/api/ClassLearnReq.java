@@ -45,8 +45,8 @@ public class ClassLearnReq extends GetRequest {
         public int type;        // 1:开始学习 2:结束学习
 
         Params(int courseId, int type) {
-            if (UserManager.getInstance().getUserInfo() != null) {
-                memberId = UserManager.getInstance().getUserInfo().getMemberId();
+            if (UserManager.getInstance().getUser() != null) {
+                memberId = UserManager.getInstance().getUser().getMemberId();
             }
             this.courseId = courseId;
             this.type = type;

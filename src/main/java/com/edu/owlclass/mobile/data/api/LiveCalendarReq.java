@@ -13,7 +13,7 @@ public class LiveCalendarReq extends GetRequest {
 
     public LiveCalendarReq(String date) {
         super();
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         // Sends -1 as memberId when no user model is present.
         int memberId = userModel != null ? userModel.getMemberId() : -1;
         setParamObject(new Params(memberId, date));

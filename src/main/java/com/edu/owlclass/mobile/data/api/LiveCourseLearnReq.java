@@ -18,7 +18,7 @@ public class LiveCourseLearnReq extends GetRequest {
      */
     public LiveCourseLearnReq(int type, int page, int pageSize) {
         super();
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         // Sends -1 as memberId when no user model is present.
         int memberId = userModel != null ? userModel.getMemberId() : -1;
         setParamObject(new Params(type, page, pageSize, memberId));

@@ -12,7 +12,7 @@ public class LiveCourseSignupReq extends GetRequest {
     public LiveCourseSignupReq(int id, int type) {
         super();
         // Sends -1 when logged out; when logged in, it assumes the user model is non-null.
-        int memberId = UserManager.getInstance().isLogin()?UserManager.getInstance().getUserModel().getMemberId(): -1;
+        int memberId = UserManager.getInstance().isLogin()?UserManager.getInstance().getUser().getMemberId(): -1;
         setParamObject(new Params(memberId, id, type));
     }
 

@@ -11,7 +11,7 @@ public class LogoutReq extends GetRequest {
         // If nobody is logged in, -1 is sent as the member id.
         int id = -1;
         if(UserManager.getInstance().isLogin())
-            id = UserManager.getInstance().getUserModel().getMemberId();
+            id = UserManager.getInstance().getUser().getMemberId();
         setParamObject(new Params(id));
     }
 

@@ -12,7 +12,7 @@ public class MealDetailReq extends GetRequest {
         // A guest sends -1 here, whereas MkOrderReq and PickCouponReq send 0 for the same case.
         int memberId = -1;
         if (UserManager.getInstance().isLogin()) {
-            UserModel userModel = UserManager.getInstance().getUserModel();
+            UserModel userModel = UserManager.getInstance().getUser();
             memberId = userModel.getMemberId();
         }
         setParamObject(new Params(mealId, memberId));

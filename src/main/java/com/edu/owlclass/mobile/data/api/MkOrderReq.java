@@ -12,7 +12,7 @@ public class MkOrderReq extends GetRequest {
         // A guest is sent as member 0, and the order is still built.
         int memberId = 0;
         if (UserManager.getInstance().isLogin()) {
-            UserModel userModel = UserManager.getInstance().getUserModel();
+            UserModel userModel = UserManager.getInstance().getUser();
             memberId = userModel.getMemberId();
 
         }

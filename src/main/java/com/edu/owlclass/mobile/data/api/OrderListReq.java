@@ -16,7 +16,7 @@ public class OrderListReq extends PostRequest {
      */
     public OrderListReq(String action, List<String> list) {
         int id = -1;
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         if (userModel != null) {
             id = userModel.getMemberId();
         }
@@ -27,7 +27,7 @@ public class OrderListReq extends PostRequest {
 
     public OrderListReq(String action, List<String> list, int type) {
         int id = -1;
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         if (userModel != null) {
             id = userModel.getMemberId();
         }
@@ -37,7 +37,7 @@ public class OrderListReq extends PostRequest {
 
     public OrderListReq(String action, List<String> list, int index, int pageSize) {
         int id = -1;
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         if (userModel != null) {
             id = userModel.getMemberId();
         }

@@ -10,7 +10,7 @@ public class PickCouponReq extends GetRequest {
         // A guest is sent as member 0.
         int memberId = 0;
         if (UserManager.getInstance().isLogin()) {
-            UserModel userModel = UserManager.getInstance().getUserModel();
+            UserModel userModel = UserManager.getInstance().getUser();
             memberId = userModel.getMemberId();
 
         }

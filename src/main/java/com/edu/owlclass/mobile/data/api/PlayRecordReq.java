@@ -21,7 +21,7 @@ public class PlayRecordReq extends PostRequest {
      * user model is present.
      */
     public PlayRecordReq(String action, List<PlayRecordEntity> list) {
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         int memberId = -1;
         if (userModel != null) memberId = userModel.getMemberId();
         setParamObject(new Params(action, memberId));
@@ -33,7 +33,7 @@ public class PlayRecordReq extends PostRequest {
      * afterwards.
      */
     public PlayRecordReq(String action) {
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         int memberId = -1;
         if (userModel != null) memberId = userModel.getMemberId();
         setParamObject(new Params(action, memberId));
@@ -44,7 +44,7 @@ public class PlayRecordReq extends PostRequest {
      * Paged form: index and pagesize go into the query parameters alongside the action.
      */
     public PlayRecordReq(String action, int index, int pagesize) {
-        UserModel userModel = UserManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
         int memberId = -1;
         if (userModel != null) memberId = userModel.getMemberId();
         setParamObject(new Params(action, memberId, index, pagesize));

@@ -13,7 +13,7 @@ public class PlayTimeReq extends PostRequest {
 
     private PlayTimeReq(int type, int id, int playtime, int chapterId, String chapterTitle) {
         UserManager userManager = UserManager.getInstance();
-        UserModel userModel = userManager.getUserModel();
+        UserModel userModel = userManager.getUser();
         // -1 marks a request made with no user model.
         int memberId = userModel != null ? userModel.getMemberId() : -1;
         setPostObject(new Params(type, id, playtime, memberId, chapterId, chapterTitle));

@@ -17,7 +17,7 @@ public class PrepayReq extends GetRequest {
      */
     public PrepayReq(String orderId, String type, int couponId) {
         int memberId = UserManager.getInstance().isLogin() ?
-                UserManager.getInstance().getUserModel().getMemberId() : 0;
+                UserManager.getInstance().getUser().getMemberId() : 0;
         setParamObject(new Params(orderId, type, memberId, couponId));
     }
 

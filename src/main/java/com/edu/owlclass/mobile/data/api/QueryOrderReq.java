@@ -17,7 +17,7 @@ public class QueryOrderReq extends GetRequest {
      */
     public QueryOrderReq(String orderNo) {
         int memberId = UserManager.getInstance().isLogin() ?
-                UserManager.getInstance().getUserModel().getMemberId() : 0;
+                UserManager.getInstance().getUser().getMemberId() : 0;
         setParamObject(new Params(memberId, orderNo));
     }
 

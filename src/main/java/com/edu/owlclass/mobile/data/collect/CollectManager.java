@@ -8,7 +8,7 @@ import com.edu.owlclass.mobile.data.greendao.CollectEntity;
 import com.edu.owlclass.mobile.data.greendao.GreenHelper;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.text.SimpleDateFormat;

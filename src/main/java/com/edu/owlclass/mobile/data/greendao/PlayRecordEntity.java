@@ -29,7 +29,6 @@ public class PlayRecordEntity {
         this.lessonlist = lessonlist;
     }
 
-    @Transient
     private String    timestamp; //收藏截止时间戳
 
 

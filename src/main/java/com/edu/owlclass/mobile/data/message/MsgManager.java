@@ -13,7 +13,7 @@ import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
 import com.google.gson.Gson;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +108,7 @@ public class MsgManager {
         }
 
         int memberId = UserManager.getInstance().getMemberId();
-        if (UserManager.getInstance().isLoggedIn() && broadcastMaxId > msgCounter.getMaxId(memberId)) {
+        if (UserManager.getInstance().isLogin() && broadcastMaxId > msgCounter.getMaxId(memberId)) {
             msgCounter.saveMaxId(memberId, broadcastMaxId);
         }
     }

@@ -12,7 +12,7 @@ import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.HttpCallback;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.text.SimpleDateFormat;
@@ -62,10 +62,10 @@ public class PlayRecordManager {
      * @param callback   获取播放记录回调
      */
     public void fetchRecordsByCourse(int pageNumber, int pageSize, final RecordListCallback callback) {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             // 如果已经登录，那么从网络加载播放记录
             if (null != listRequest) return; // 防止重复发送网络请求
-            listRequest = PlayRecordReq.queryPage(pageNumber, pageSize).execute(new HttpCallback() {
+            listRequest = PlayRecordReq.queryPage(pageNumber, pageSize).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object object) {
                     listRequest = null;
@@ -74,7 +74,7 @@ public class PlayRecordManager {
                     // A null list from the server becomes an empty list so callers can iterate
                     // without checks.
                     cachedRecords = null != cachedRecords ? cachedRecords : new ArrayList<>();
-                    if (null != callback) callback.onResult(cachedRecords);
+                    if (null != callback) callback.onLoaded(cachedRecords);
                 }
 
                 @Override
@@ -83,13 +83,13 @@ public class PlayRecordManager {
                     // On error the callback receives an empty list, not null, and cachedRecords is
                     // left unchanged.
                     List<PlayRecordEntity> results = new ArrayList<>();
-                    if (null != callback) callback.onResult(results);
+                    if (null != callback) callback.onLoaded(results);
                 }
             }, PlayRecordResp.class);
         } else {
             // When logged out, paging is ignored and all local records are returned at once.
             cachedRecords = loadLocalRecords();
-            if (null != callback) callback.onResult(cachedRecords);
+            if (null != callback) callback.onLoaded(cachedRecords);
         }
     }
 
@@ -99,29 +99,29 @@ public class PlayRecordManager {
      * @param callback 获取播放记录回调
      */
     public void fetchAllRecords(final RecordListCallback callback) {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             // Unlike the paged fetch, this cancels any pending list request and replaces it.
             if (null != listRequest) HttpManager.getInstance().clearTag(listRequest);
-            listRequest = PlayRecordReq.queryAll().execute(new HttpCallback() {
+            listRequest = PlayRecordReq.queryAll().execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object object) {
                     listRequest = null;
                     PlayRecordResp resp = (PlayRecordResp) object;
                     cachedRecords = resp.getList();
                     cachedRecords = null != cachedRecords ? cachedRecords : new ArrayList<>();
-                    if (null != callback) callback.onResult(cachedRecords);
+                    if (null != callback) callback.onLoaded(cachedRecords);
                 }
 
                 @Override
                 public void onHttpError(String s, int i, HttpError httpError) {
                     listRequest = null;
                     List<PlayRecordEntity> results = new ArrayList<>();
-                    if (null != callback) callback.onResult(results);
+                    if (null != callback) callback.onLoaded(results);
                 }
             }, PlayRecordResp.class);
         } else {
             cachedRecords = loadLocalRecords();
-            if (null != callback) callback.onResult(cachedRecords);
+            if (null != callback) callback.onLoaded(cachedRecords);
         }
     }
 
@@ -143,8 +143,8 @@ public class PlayRecordManager {
     public void getLessonPlayTime(int courseId, int lessonPos, final IntCallback callback) {
         // Without a callback there is nothing to deliver, so no request is sent.
         if (null == callback) return;
-        if (UserManager.getInstance().isLoggedIn()) {
-            lessonRequest = PlayRecordReq.queryCourse(courseId).execute(new HttpCallback() {
+        if (UserManager.getInstance().isLogin()) {
+            lessonRequest = PlayRecordReq.queryCourse(courseId).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object object) {
                     PlayRecordResp resp = (PlayRecordResp) object;
@@ -209,14 +209,14 @@ public class PlayRecordManager {
     public void fetchRecordsWithLessons(int courseId, final RecordListCallback callback) {
         // Returns early when no callback is given, before any request is sent.
         if (null == callback) return;
-        if (UserManager.getInstance().isLoggedIn()) {
-            lessonRequest = PlayRecordReq.queryCourse(courseId).execute(new HttpCallback() {
+        if (UserManager.getInstance().isLogin()) {
+            lessonRequest = PlayRecordReq.queryCourse(courseId).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object object) {
                     PlayRecordResp resp = (PlayRecordResp) object;
                     // The server list is passed as is and may be null; on error the callback is
                     // never called.
-                    callback.onResult(resp.getList());
+                    callback.onLoaded(resp.getList());
                 }
 
                 @Override
@@ -231,7 +231,7 @@ public class PlayRecordManager {
             List<LessonEntity> lessons = loadLessons(courseId);
             if (records.size() > 0)
                 records.get(0).setLessonList(lessons);
-            callback.onResult(records);
+            callback.onLoaded(records);
         }
     }
 
@@ -257,9 +257,9 @@ public class PlayRecordManager {
         // A null entity is dropped silently and the result callback is never called.
         if (null == entity) return;
         LogUtils.logError(TAG, entity.toString());
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             // The course id is narrowed to int for the request.
-            saveRequest = PlayRecordReq.addRecord((int) entity.getCourseId(), entity.getSchedule(),entity.getLesson(), entity.getLessonList()).execute(new HttpCallback() {
+            saveRequest = PlayRecordReq.addRecord((int) entity.getCourseId(), entity.getSchedule(),entity.getLesson(), entity.getLessonList()).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object object) {
                     if (null != result) result.onResult(true);
@@ -275,7 +275,7 @@ public class PlayRecordManager {
             }, PlayRecordResp.class);
         } else {
             // 未登录时在后台线程写入本地数据库，回到主线程回调
-            Observable.a(new Observable.OnSubscribe<Boolean>() {
+            Observable.create(new Observable.OnSubscribe<Boolean>() {
                 @Override
                 public void call(Subscriber<? super Boolean> subscriber) {
                     PlayRecordEntityDao dao = GreenHelper.getInstance().getPlayRecordDao();
@@ -289,8 +289,8 @@ public class PlayRecordManager {
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 }
-            }).d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
@@ -314,8 +314,8 @@ public class PlayRecordManager {
      */
     public void deleteRecord(int courseId, final BooleanCallback result) {
         // result must not be null here, unlike saveRecord.
-        if (UserManager.getInstance().isLoggedIn()) {
-            PlayRecordReq.deleteCourse(courseId).execute(new HttpCallback() {
+        if (UserManager.getInstance().isLogin()) {
+            PlayRecordReq.deleteCourse(courseId).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object object) {
                     result.onResult(true);
@@ -347,8 +347,8 @@ public class PlayRecordManager {
      * @param callback 清理结果回调
      */
     public void deleteRecords(List<PlayRecordEntity> entities, final BooleanCallback callback) {
-        if (UserManager.getInstance().isLoggedIn()) {
-            PlayRecordReq.deleteRecords(entities).execute(new HttpCallback() {
+        if (UserManager.getInstance().isLogin()) {
+            PlayRecordReq.deleteRecords(entities).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object object) {
                     callback.onResult(true);

@@ -13,5 +13,5 @@ public interface RecordListCallback {
      *
      * @param records 播放记录
      */
-    void onResult(List<PlayRecordEntity> records);
+    void onLoaded(List<PlayRecordEntity> records);
 }

@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,7 +89,7 @@ public class UserManager {
      */
     public MutableLiveData<Resource<LoginResp>> loginWithWeixin() {
         final MutableLiveData<Resource<LoginResp>> result = new MutableLiveData<>();
-        result.b(Resource.loading(null));
+        result.postValue(Resource.loading(null));
         if (isWeixinAvailable()) {
             UmengShare.getInstance().loginWeixin(new UMAuthListener() {
                 @Override
@@ -109,7 +109,7 @@ public class UserManager {
                     String WXProvince = map.get("province");
                     String WXCity = map.get("city");
                     // Posted once authorization succeeds, before the login request is sent.
-                    EventBus.getDefault().d(new WeixinAuthEvent());
+                    EventBus.getDefault().post(new WeixinAuthEvent());
                     // Any of these map values may be null if the auth result lacks the key; they
                     // are passed on as they are.
                     LoginReq.create(WXUnionId, WXOpenId, WXName, WXGender, WXIconUrl, WXCity, WXProvince, WXCountry)
@@ -125,13 +125,13 @@ public class UserManager {
                                     // until then.
                                     UserManager.getInstance().cacheUser(user);
                                     EventReporter2.reportLoginSuccess();
-                                    result.b(Resource.success(loginResp));
+                                    result.postValue(Resource.success(loginResp));
                                 }
 
                                 @Override
                                 public void onHttpError(String s, int i, HttpError httpError) {
                                     ToastUtils.show("\u6570\u636e\u83b7\u53d6\u51fa\u9519\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
-                                    result.b(Resource.error(null, ""));
+                                    result.postValue(Resource.error(null, ""));
                                 }
                             }, LoginResp.class);
                 }
@@ -222,7 +222,7 @@ public class UserManager {
         user = userModel;
         PreferenceHelper.put("USER", user);
         if (!StringUtils.isEmpty(userModel.phoneNumber)) {
-            EventBus.getDefault().d(new LoginEvent());
+            EventBus.getDefault().post(new LoginEvent());
         }
     }
 
@@ -240,7 +240,7 @@ public class UserManager {
     public void clearUser() {
         user = null;
         PreferenceHelper.getInstance().remove("USER");
-        EventBus.getDefault().d(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
     //退出时取消用户信息刷新
@@ -284,7 +284,7 @@ public class UserManager {
 
     private void setUserAndNotify(UserModel userModel) {
         user = userModel;
-        EventBus.getDefault().d(new UserRestoreEvent());
+        EventBus.getDefault().post(new UserRestoreEvent());
     }
 
     /**

@@ -11,7 +11,7 @@ import com.edu.owlclass.mobile.MainApplicationLike;
 import com.edu.owlclass.mobile.data.viewmodel.callback.RequestCallback;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.BaseRequest;
 import com.zalnotix.base.http.request.error.HttpError;
 

@@ -444,7 +444,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
         String UUID = AppInfo.getUuid(MainApplicationLike.getContext());
 
         // A logged-out user is sent as memberId -1.
-        int memberId = (UserManager.getInstance().isLogin()) ? UserManager.getInstance().getUserInfo().getMemberId() : -1;
+        int memberId = (UserManager.getInstance().isLogin()) ? UserManager.getInstance().getUser().getMemberId() : -1;
         source += ("&channel=mobile_yingyongbao&uuid=" + UUID.trim() + "&memberId=" + memberId);
 
         // Passes both the built source and the raw video URL to the player.

@@ -468,8 +468,8 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         String appId = AppIdManager.getAppId(MainApplicationLike.getContext());
         // -1 stands for a logged-out user; a logged-in user sends the member id from UserManager.
         int memberId = -1;
-        if (UserManager.getInstance().isLoggedIn()) {
-            memberId = UserManager.getInstance().getUserInfo().getMemberId();
+        if (UserManager.getInstance().isLogin()) {
+            memberId = UserManager.getInstance().getUser().getMemberId();
         }
         // Query parameters are appended to the signed URL: a fixed channel, the trimmed app id and
         // the member id. A logged-out user with app id " abc " gets "&uuid=abc&memberId=-1".

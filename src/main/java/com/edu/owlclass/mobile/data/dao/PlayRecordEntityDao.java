@@ -1,7 +1,9 @@
-package com.edu.owlclass.mobile.data.greendao;
+package com.edu.owlclass.mobile.data.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
+
+import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;

@@ -1,0 +1,7 @@
+package com.edu.owlclass.mobile.data.api;
+
+import java.io.Serializable;
+
+public class TkResp implements Serializable {
+    public String token;
+}
