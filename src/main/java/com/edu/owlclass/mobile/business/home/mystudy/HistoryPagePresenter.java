@@ -73,7 +73,7 @@ public class HistoryPagePresenter implements MyStudyContract.Presenter {
         view.showLoading();
         PlayRecordManager.getInstance().fetchRecordsByCourse(0, PAGE_SIZE, new RecordListCallback() {
             @Override
-            public void onResult(List<PlayRecordEntity> data) {
+            public void onLoaded(List<PlayRecordEntity> data) {
                 view.hideLoading();
                 // An empty first page shows the error view and keeps the old items.
                 if (data.size() > 0) {
@@ -97,7 +97,7 @@ public class HistoryPagePresenter implements MyStudyContract.Presenter {
         // The offset is the count already loaded, so each page follows the previous one.
         PlayRecordManager.getInstance().fetchRecordsByCourse(collections.size(), PAGE_SIZE, new RecordListCallback() {
             @Override
-            public void onResult(List<PlayRecordEntity> data) {
+            public void onLoaded(List<PlayRecordEntity> data) {
                 view.hideLoading();
                 // An empty page means no more history, and no error is shown.
                 if (data.size() > 0) {
