@@ -895,6 +895,39 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     /**
      * Replaces the listener that initViews set, so clicks on this button no longer reach onClick.
      */
+    /**
+     * The screen goes to the background: a playing lesson pauses where it is.
+     */
+    public void pause() {
+        if (player.isPlaying() || player.isBufferingPlaying()) {
+            player.stopPlayTiming();
+            player.pause();
+        }
+    }
+
+    /**
+     * The screen is hidden: as pause, and the progress ticks stop until resume.
+     */
+    public void stop() {
+        pause();
+        cancelUpdateTimer();
+    }
+
+    /**
+     * The screen is back: a paused lesson continues; when there is nothing to continue, the
+     * current lesson is loaded again. A lesson that plays is left alone.
+     */
+    public void resume() {
+        if (player.isPlaying() || player.isBufferingPlaying()) {
+            return;
+        }
+        if (player.restart()) {
+            startUpdateTimer();
+        } else {
+            playCurrent();
+        }
+    }
+
     public void setCenterStartClickListener(OnClickListener l) {
         centerStartButton.setOnClickListener(l);
     }
