@@ -20,8 +20,8 @@ public class CountDownView extends AppCompatTextView {
     }
 
     /**
-     * Remaining milliseconds as "剩余支付时间 mm:ss" ("HH:mm:ss" from an hour on); below zero counts
-     * as zero. 65000 shows 01:05.
+     * Remaining milliseconds as "mm:ss" ("HH:mm:ss" from an hour on); below zero counts as zero.
+     * 65000 shows 01:05.
      */
     public void setTime(long millis) {
         long seconds = Math.max(0, millis) / 1000;
@@ -29,6 +29,6 @@ public class CountDownView extends AppCompatTextView {
         String time = hours > 0
                 ? String.format(Locale.US, "%02d:%02d:%02d", hours, (seconds / 60) % 60, seconds % 60)
                 : String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
-        setText("剩余支付时间 " + time);
+        setText(time);
     }
 }
