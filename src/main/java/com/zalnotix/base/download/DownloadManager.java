@@ -19,6 +19,7 @@ public class DownloadManager
 {
   private static DownloadApi delegate = new DownloadManagerImpl();
   private static AtomicBoolean initialized = new AtomicBoolean(false);
+  private static volatile boolean debug;
 
   public static void init(Context context) {
     delegate.init(context);
@@ -88,6 +89,13 @@ public class DownloadManager
 
   public static Context getSavePath() {
     return delegate.getContext();
+  }
+
+  /**
+   * Download debugging switch, set from the framework's HTTP-logger setting.
+   */
+  public static void setDebug(boolean value) {
+    debug = value;
   }
 
   public static boolean isDebug() {
