@@ -3,12 +3,12 @@ package com.zalnotix.base.reporter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lordara.base.app.BaseApplication;
+import com.lordara.base.app.BaseApplicationLike;
 import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.util.CryptoHelper;
 import com.lordara.base.util.FileUtils;
 import com.lordara.base.version.support.PathUtils;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.GetRequest;
 import com.zalnotix.base.http.request.error.HttpError;
 import com.zalnotix.base.reporter.bean.ReportControlRsp;
@@ -45,7 +45,7 @@ public class ReportControlReq extends GetRequest implements RequestEncoder {
         // fields 0, 1 and 2.
         String contentStrBuilder = content + "**" + interval + "**" + curTime;
         ReportControlHelper.sendReportControlData(rsp);
-        write(BaseApplication.getContext(), contentStrBuilder);
+        write(BaseApplicationLike.getContext(), contentStrBuilder);
     }
 
 
@@ -53,7 +53,7 @@ public class ReportControlReq extends GetRequest implements RequestEncoder {
         // Defaults to requesting, so an empty, short or unparsable cache leads to a network fetch.
         boolean isRequest = true;
         String content = "";
-        String rpCache = read(BaseApplication.getContext());
+        String rpCache = read(BaseApplicationLike.getContext());
         try {
             Logger.debug(REPOR_CONTROL, "rpCache = " + rpCache);
             if (!TextUtils.isEmpty(rpCache)) {
@@ -111,7 +111,7 @@ public class ReportControlReq extends GetRequest implements RequestEncoder {
         // Passing true enciphers before storing; read() deciphers with false and the same length
         // 32.
         content = CryptoHelper.decipherText(true, content, 32);
-        BaseApplication.getSpBase().commitString(REPOR_CONTROL, content);
+        BaseApplicationLike.getSpBase().putString2(REPOR_CONTROL, content);
         // mFilePath is set only in read(), so write must follow a read in the same process, which
         // request() ensures.
         FileUtils.writeStringToFile(mFilePath, content, false);
@@ -130,7 +130,7 @@ public class ReportControlReq extends GetRequest implements RequestEncoder {
         }
 
         if (TextUtils.isEmpty(content)) {
-            content = BaseApplication.getSpBase().getString(REPOR_CONTROL, "");
+            content = BaseApplicationLike.getSpBase().getString(REPOR_CONTROL, "");
             if (!TextUtils.isEmpty(content)) {
                 FileUtils.writeStringToFile(mFilePath, content, false);
             }

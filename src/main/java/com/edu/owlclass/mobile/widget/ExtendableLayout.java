@@ -60,14 +60,14 @@ public class ExtendableLayout extends RelativeLayout {
             public void onAnimationUpdate(ValueAnimator animation) {
                 int val = (Integer) animation.getAnimatedValue();
                 int lastWidth = getLayoutParams().width;
-                getLayoutParams().width = DensityUtils.dp2px(val);
+                getLayoutParams().width = DensityUtils.dpToPx(val);
                 requestLayout();
-                if (val == EXPANDED_WIDTH && lastWidth < DensityUtils.dp2px((float) EXPANDED_WIDTH)) {
+                if (val == EXPANDED_WIDTH && lastWidth < DensityUtils.dpToPx((float) EXPANDED_WIDTH)) {
                     if (getChildCount() >= 2) {
                         getChildAt(0).setVisibility(View.VISIBLE);
                         getChildAt(1).setVisibility(GONE);
                     }
-                } else if (val == COLLAPSED_WIDTH && lastWidth > DensityUtils.dp2px((float) COLLAPSED_WIDTH)) {
+                } else if (val == COLLAPSED_WIDTH && lastWidth > DensityUtils.dpToPx((float) COLLAPSED_WIDTH)) {
                     if (getChildCount() >= 2) {
                         getChildAt(0).setVisibility(GONE);
                         getChildAt(1).setVisibility(View.VISIBLE);
@@ -116,15 +116,15 @@ public class ExtendableLayout extends RelativeLayout {
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int val = (Integer) animation.getAnimatedValue();
                     int lastWidth = v.getLayoutParams().width;
-                    v.getLayoutParams().width = DensityUtils.dp2px(val);
+                    v.getLayoutParams().width = DensityUtils.dpToPx(val);
                     v.requestLayout();
-                    if (val == EXPANDED_WIDTH && lastWidth < DensityUtils.dp2px((float) EXPANDED_WIDTH)) {
+                    if (val == EXPANDED_WIDTH && lastWidth < DensityUtils.dpToPx((float) EXPANDED_WIDTH)) {
                         ViewGroup toggleLayout = (ViewGroup) v;
                         if (toggleLayout.getChildCount() >= 2) {
                             toggleLayout.getChildAt(0).setVisibility(View.VISIBLE);
                             toggleLayout.getChildAt(1).setVisibility(GONE);
                         }
-                    } else if (val == COLLAPSED_WIDTH && lastWidth > DensityUtils.dp2px((float) COLLAPSED_WIDTH)) {
+                    } else if (val == COLLAPSED_WIDTH && lastWidth > DensityUtils.dpToPx((float) COLLAPSED_WIDTH)) {
                         ViewGroup toggleLayout = (ViewGroup) v;
                         if (toggleLayout.getChildCount() >= 2) {
                             toggleLayout.getChildAt(0).setVisibility(GONE);

@@ -48,7 +48,7 @@ public class SplashIndicator extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         inactiveColor = Color.parseColor(INACTIVE_COLOR);
-        dotRadius = DensityUtils.dp2px(getContext(), DOT_RADIUS_DP);
+        dotRadius = DensityUtils.dpToPx(getContext(), DOT_RADIUS_DP);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.zalnotix.base.reporter.http_reporter;
 import com.lordara.base.app.AppIdManager;
 import com.lordara.base.app.BaseApplicationLike;
 import com.lordara.base.util.LogUtils;
-import com.zalnotix.base.http.callback.RequestEncoder;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 import com.zalnotix.base.reporter.EventReporter;
 

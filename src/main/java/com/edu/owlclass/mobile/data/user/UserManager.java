@@ -65,7 +65,7 @@ public class UserManager {
         Context context = MainApplicationLike.getContext();
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, "Your WeChat AppId");
         // 检查微信是否已安装并支持API
-        if (msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI()) {
+        if (msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() > 0) {
             return true;
         }
 

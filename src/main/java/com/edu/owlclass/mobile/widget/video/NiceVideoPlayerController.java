@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.edu.owlclass.mobile.utils.LogUtil;
+import com.edu.owlclass.mobile.utils.LogUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -176,7 +176,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                             isAdjustingBrightness = true;
                             // A negative window brightness means no override is set, so it and any
                             // value below 0.1 start from 0.1.
-                            startBrightness = ActivityUtils.scanForActivity(context).getWindow().getAttributes().screenBrightness;
+                            startBrightness = PlayerUtils.scanForActivity(context).getWindow().getAttributes().screenBrightness;
                         if (startBrightness < 0.1f) startBrightness = 0.1f;
                             setBrightnessProgress((int) (startBrightness * 100));
                         }else {
@@ -239,10 +239,10 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                 if (brightness < 0.1f) brightness = 0.1f;
                 if (brightness > 1f) brightness = 1f;
                 setBrightnessProgress((int) (brightness * 100) - 10);
-                WindowManager.LayoutParams attributes = ActivityUtils.scanForActivity(context).getWindow().getAttributes();
+                WindowManager.LayoutParams attributes = PlayerUtils.scanForActivity(context).getWindow().getAttributes();
                 attributes.screenBrightness = brightness;
                 // The new brightness applies to this activity's window.
-                ActivityUtils.scanForActivity(context).getWindow().setAttributes(attributes);
+                PlayerUtils.scanForActivity(context).getWindow().setAttributes(attributes);
             }
             if (isAdjustingVolume) {
                 // 调节音量
@@ -263,7 +263,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
 
         @Override
         public boolean onDoubleTap(MotionEvent event) {
-            LogUtil.d(TAG,"onDoubleTap");
+            LogUtils.logDebug(TAG,"onDoubleTap");
             togglePlay();
             return true;
         }

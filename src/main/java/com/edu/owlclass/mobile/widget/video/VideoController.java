@@ -30,8 +30,8 @@ import com.edu.owlclass.mobile.base.OnItemClickListener;
 import com.edu.owlclass.mobile.business.detail.StatsReporter;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.ToastUtils;
-import com.edu.owlclass.mobile.utils.VideoContentManager;
-import com.edu.owlclass.mobile.utils.VideoItem;
+import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
+import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoItem;
 import com.lordara.base.util.NetworkUtils;
 
 import java.io.File;
@@ -271,7 +271,7 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     @Override
-    public ImageView getCoverImage() {
+    public ImageView getThumbImageView() {
         return coverImage;
     }
 
@@ -282,11 +282,11 @@ public class VideoController extends NiceVideoPlayerController
 
     @Override
     public void setLenght(long time) {
-        lengthText.setText(TimeFormatter.formatTime(time));
+        lengthText.setText(PlayerUtils.formatTime(time));
     }
 
     @Override
-    public void setNiceVideoPlayer(VideoController3 nicePlayer) {
+    public void setNiceVideoPlayer(NiceVideoPlayer nicePlayer) {
         super.setNiceVideoPlayer(nicePlayer);
     }
 
@@ -305,7 +305,7 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     @Override
-    protected void onPlayStateChanged(int playState) {
+    protected void setBatteryLevel(int playState) {
         this.playState = playState;
         final int ps = playState;
         this.post(new Runnable() {
@@ -329,7 +329,7 @@ public class VideoController extends NiceVideoPlayerController
                         break;
                     case 2:
                         PlayerLog.info("onPlayStateChanged；STATE_PREPARED");
-                        startUpdateProgressTimer();
+                        startUpdateTimer();
                         break;
                     case 3:
                         PlayerLog.info("onPlayStateChanged；STATE_PLAYING");
@@ -357,7 +357,7 @@ public class VideoController extends NiceVideoPlayerController
                         break;
                     case -1:
                         PlayerLog.info("onPlayStateChanged；STATE_ERROR");
-                        cancelUpdateProgressTimer();
+                        cancelUpdateTimer();
                         setTopBottomVisible(false);
                         topBar.setVisibility(VISIBLE);
                         errorLayout.setVisibility(VISIBLE);
@@ -385,8 +385,8 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     private void onCompleted() {
-        player.restart();
-        cancelUpdateProgressTimer();
+        player.stopPlayTiming();
+        cancelUpdateTimer();
         setTopBottomVisible(false);
         coverImage.setVisibility(VISIBLE);
         int nextIndex = VideoContentManager.getInstance().getNextIndex();
@@ -404,9 +404,13 @@ public class VideoController extends NiceVideoPlayerController
     private Subscription subscription;
 
     @Override
-    protected void reset() {
+    protected void onPlayStateChanged() {
+        reset();
+    }
+
+    public void reset() {
         controlsVisible = false;
-        cancelUpdateProgressTimer();
+        cancelUpdateTimer();
         cancelHideTimer();
         seekBar.setProgress(0);
         seekBar.setSecondaryProgress(0);
@@ -424,12 +428,12 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     @Override
-    protected void onRetryClicked() {
+    protected void togglePlay() {
         togglePlayPause();
     }
 
     @Override
-    protected void onProgressBlocked(final int times) {
+    protected void setPlayButton(final int times) {
         LogUtils.logInfo(TAG, "onProgressBlock = " + times);
         if (times == 0) {
             hideLoading();
@@ -437,23 +441,23 @@ public class VideoController extends NiceVideoPlayerController
         } else if (times < 3) {
             return;
         }
-        if (player.isPreparing()) {
-            player.restart();
+        if (player.isPlayTiming()) {
+            player.stopPlayTiming();
         }
 
         if (NetworkUtils.isConnected(getContext())) {
             showLoading("");
         } else {
-            if (!player.isTinyWindow()
-                    && !player.isLocked()) {
-                onPlayStateChanged(-1);
+            if (!player.isPaused()
+                    && !player.isBufferingPaused()) {
+                setBatteryLevel(-1);
             }
         }
     }
 
     @Override
-    protected void onModeChanged(int mode) {
-        this.playMode = mode;
+    protected void setNetSpeed(int mode) {
+        this.playerState = mode;
         switch (mode) {
             case 10:
                 nextButton.setVisibility(GONE);
@@ -507,11 +511,11 @@ public class VideoController extends NiceVideoPlayerController
         } else if (v == playPauseButton) {
             togglePlayPause();
         } else if (v == fullScreenButton) {
-            if (player.isSoundOn() || player.isMuted()) {
-                player.release();
+            if (player.isFullScreen()) {
+                player.exitFullScreen();
             } else {
                 if (player.isNormalScreen()) {
-                    player.isPlayerReady();
+                    player.enterFullScreen();
                 }
             }
         } else if (v == clarityText) {
@@ -527,9 +531,9 @@ public class VideoController extends NiceVideoPlayerController
             playNextLesson();
         } else if (v == this) {
             if (player.isPlaying()
-                    || player.isTinyWindow()
                     || player.isPaused()
-                    || player.isLocked()) {
+                    || player.isBufferingPlaying()
+                    || player.isBufferingPaused()) {
                 if (lessonList.getVisibility() == VISIBLE) {
                     toggleLessonMenu();
                 } else {
@@ -540,9 +544,9 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     private void togglePlayPause() {
-        if (player.isPlaying() || player.isPaused()) {
+        if (player.isPlaying() || player.isBufferingPlaying()) {
             player.pause();
-        } else if ((player.isTinyWindow() || player.isLocked()) && !player.isIdle()) {
+        } else if ((player.isPaused() || player.isBufferingPaused()) && !player.restart()) {
             playCurrentLesson();
         }
     }
@@ -552,7 +556,7 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     public void showIdle() {
-        cancelUpdateProgressTimer();
+        cancelUpdateTimer();
         setTopBottomVisible(false);
         centerStartView.setVisibility(VISIBLE);
     }
@@ -633,25 +637,25 @@ public class VideoController extends NiceVideoPlayerController
     private void setCentryButtonVisible(boolean visible) {
         lockButton.setVisibility(visible ? VISIBLE : GONE);
         screenshotButton.setVisibility(visible ? VISIBLE : GONE);
-        if (locked) {
+        if (isLocked) {
             screenshotButton.setVisibility(GONE);
         }
     }
 
     private void toggleLock() {
         StatsReporter.reportLockClick();
-        if (locked) {
+        if (isLocked) {
             backButton.setVisibility(VISIBLE);
             screenshotButton.setVisibility(VISIBLE);
             lockButton.setImageResource(R.mipmap.icon_unlock);
             setTopBottomViews(true);
-            locked = false;
+            isLocked = false;
         } else {
             backButton.setVisibility(GONE);
             screenshotButton.setVisibility(GONE);
             lockButton.setImageResource(R.mipmap.icon_lock);
             setTopBottomViews(false);
-            locked = true;
+            isLocked = true;
         }
     }
 
@@ -662,7 +666,7 @@ public class VideoController extends NiceVideoPlayerController
             return false;
         }
         StatsReporter.reportPlayStart(nextIndex);
-        player.restart();
+        player.stopPlayTiming();
         playLesson(nextIndex);
         return true;
     }
@@ -672,9 +676,9 @@ public class VideoController extends NiceVideoPlayerController
         ClarityItem clarityItem = lessons.get(position);
         clarityText.setText(clarityItem.url);
         int currentPosition = player.getCurrentPosition();
-        player.reset();
+        player.release();
         player.setUpWithHeaders(clarityItem.quality, new HashMap<String, String>());
-        player.setScreenMode(currentPosition);
+        player.start(currentPosition);
     }
 
     @Override
@@ -683,14 +687,14 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     private void setTopBottomVisible(boolean visible) {
-        if (!locked)
+        if (!isLocked)
             setTopBottomViews(visible);
-        if (playMode == 11)
+        if (playerState == 11)
             setCentryButtonVisible(visible);
 
         controlsVisible = visible;
         if (visible) {
-            if (!player.isTinyWindow() && !player.isLocked())
+            if (!player.isPaused() && !player.isBufferingPaused())
                 startHideTimer();
         } else {
             cancelHideTimer();
@@ -733,8 +737,8 @@ public class VideoController extends NiceVideoPlayerController
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (player.isLocked() || player.isTinyWindow()) {
-            player.isIdle();
+        if (player.isBufferingPaused() || player.isPaused()) {
+            player.restart();
         }
         int position = (int) (player.getDuration() * seekBar.getProgress() / 100f);
         player.seekTo(position);
@@ -742,85 +746,93 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     @Override
-    protected void updateProgress() {
-        super.updateProgress();
+    protected void checkPlayPosition() {
+        super.checkPlayPosition();
         long duration = player.getDuration();
-        playPosition = (int) Math.min(playPosition, duration);
+        lastPosition = (int) Math.min(lastPosition, duration);
         int bufferPercentage = player.getBufferPercentage();
         seekBar.setSecondaryProgress(bufferPercentage);
-        int progress = (int) (100f * playPosition / duration);
+        int progress = (int) (100f * lastPosition / duration);
         seekBar.setProgress(progress);
-        positionText.setText(TimeFormatter.formatTime(playPosition));
-        durationText.setText("/" + TimeFormatter.formatTime(duration));
-        durationLabel.setText(TimeFormatter.formatTime(duration));
+        positionText.setText(PlayerUtils.formatTime(lastPosition));
+        durationText.setText("/" + PlayerUtils.formatTime(duration));
+        durationLabel.setText(PlayerUtils.formatTime(duration));
     }
 
     @Override
-    protected void showSeekProgress(long duration, int progress) {
+    protected void updateSeekProgress(long duration, int progress) {
         seekProgressLayout.setVisibility(VISIBLE);
         long newPosition = (long) (duration * progress / 100f);
-        seekCurrentText.setText(TimeFormatter.formatTime(newPosition));
+        seekCurrentText.setText(PlayerUtils.formatTime(newPosition));
 
         seekProgressBar.setProgress(progress);
         seekBar.setProgress(progress);
-        positionText.setText(TimeFormatter.formatTime(newPosition));
+        positionText.setText(PlayerUtils.formatTime(newPosition));
     }
 
     @Override
-    protected void hideSeekProgress() {
+    protected void hideSeekLayout() {
         seekProgressLayout.setVisibility(GONE);
     }
 
     @Override
-    protected void showVolumeProgress(int newVolumeProgress) {
+    protected void setVolumeProgress(int newVolumeProgress) {
         volumeLayout.setVisibility(VISIBLE);
         volumeBar.setProgress(newVolumeProgress);
     }
 
     @Override
-    protected void hideVolumeProgress() {
+    protected void hideVolumeLayout() {
         volumeLayout.setVisibility(GONE);
     }
 
     @Override
-    protected void showBrightnessProgress(int brightnessPercent) {
+    protected void setBrightnessProgress(int brightnessPercent) {
         brightnessLayout.setVisibility(VISIBLE);
         brightnessBar.setProgress(brightnessPercent);
     }
 
     @Override
-    protected void hideBrightnessProgress() {
+    protected void hideBrightnessLayout() {
         brightnessLayout.setVisibility(GONE);
     }
 
     @Override
+    public void onPlayerStateReset() {
+        release();
+    }
+
     public void release() {
-        cancelUpdateProgressTimer();
-        player.restart();
+        cancelUpdateTimer();
+        player.stopPlayTiming();
     }
 
     @Override
+    public boolean isControlShowing() {
+        return isPaused();
+    }
+
     public boolean isPaused() {
         return playState == 4
                 || playState == 6;
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isInPlayingWindow() {
         if (isFullScreen() && isLocked()) {
             toggleLock();
-            player.isPlayerReady();
+            player.exitFullScreen();
             return true;
         }
-        return super.onBackPressed();
+        return super.isInPlayingWindow();
     }
 
     @Override
-    public void onDestroy() {
+    public void hideControl() {
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        player.exitFullScreen();
+        player.destroy();
     }
 
     private VolumeObserver volumeObserver;
