@@ -102,7 +102,7 @@ public class EventReporter2 {
             reportPage.getCommon().put("channel", "mobile_xiaomi");
             // Missing GRADE preference falls back to grade id 1 before the dictionary lookup.
             reportPage.getCommon().put("grade", DictUtils.getNameById("dictGrade", PreferenceHelper.getInstance().getInt("GRADE", 1)));
-            reportPage.getCommon().put("Pay", UserManager.getInstance().isPaid() ? "Yes" : "No");
+            reportPage.getCommon().put("Pay", UserManager.getInstance().isPay() ? "Yes" : "No");
             return reportPage.getCommon();
         }
     }

@@ -1,0 +1,32 @@
+package com.edu.owlclass.mobile.data.bean;
+
+import java.io.Serializable;
+
+/** A lesson of a course: its video URL and whether it is free to watch. */
+public class LessonBean implements Serializable {
+    int id;
+    String name;
+    String type;
+    String url;
+    boolean free;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isFree() {
+        return free;
+    }
+}
