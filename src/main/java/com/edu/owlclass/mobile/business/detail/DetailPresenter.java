@@ -21,6 +21,7 @@ import com.edu.owlclass.mobile.data.greendao.LessonEntity;
 import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
 import com.edu.owlclass.mobile.data.playrecord.PlayRecordManager;
 import com.edu.owlclass.mobile.data.playrecord.RecordListCallback;
+import com.edu.owlclass.mobile.data.playrecord.SaveCallback;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.ToastUtils;
@@ -298,7 +299,7 @@ public class DetailPresenter implements DetailContract.Presenter {
     private void loadPlayRecord() {
         PlayRecordManager.getInstance().fetchRecordsWithLessons(course.getId(), new RecordListCallback() {
             @Override
-            public void onResult(List<PlayRecordEntity> records) {
+            public void onLoaded(List<PlayRecordEntity> records) {
                 view.onPageHidden();
                 // With no saved record, playback starts from the first lesson.
                 if (records.size() == 0) {
@@ -336,7 +337,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         view.onPageDestroyed();
         PlayRecordManager.getInstance().fetchRecordsWithLessons(course.getId(), new RecordListCallback() {
             @Override
-            public void onResult(List<PlayRecordEntity> records) {
+            public void onLoaded(List<PlayRecordEntity> records) {
                 view.onPageHidden();
                 if (records.size() == 0) {
                     // The entity created here is never stored. With no record, nothing is
@@ -407,7 +408,7 @@ public class DetailPresenter implements DetailContract.Presenter {
             lessonList.add(lesson);
         }
         record.setLessonList(lessonList);
-        PlayRecordManager.getInstance().saveRecord(record, new com.edu.owlclass.mobile.data.playrecord.BooleanCallback() {
+        PlayRecordManager.getInstance().saveRecord(record, new SaveCallback() {
             @Override
             public void onResult(boolean success) {
                 LogUtils.logError(TAG, "savePlayRecord");
