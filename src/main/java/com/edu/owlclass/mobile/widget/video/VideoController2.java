@@ -468,8 +468,8 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         String appId = AppIdManager.getAppId(MainApplicationLike.getContext());
         // -1 stands for a logged-out user; a logged-in user sends the member id from UserManager.
         int memberId = -1;
-        if (UserManager.getInstance().isLoggedIn()) {
-            memberId = UserManager.getInstance().getUserInfo().getMemberId();
+        if (UserManager.getInstance().isLogin()) {
+            memberId = UserManager.getInstance().getUser().getMemberId();
         }
         // Query parameters are appended to the signed URL: a fixed channel, the trimmed app id and
         // the member id. A logged-out user with app id " abc " gets "&uuid=abc&memberId=-1".
@@ -895,6 +895,39 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     /**
      * Replaces the listener that initViews set, so clicks on this button no longer reach onClick.
      */
+    /**
+     * The screen goes to the background: a playing lesson pauses where it is.
+     */
+    public void pause() {
+        if (player.isPlaying() || player.isBufferingPlaying()) {
+            player.stopPlayTiming();
+            player.pause();
+        }
+    }
+
+    /**
+     * The screen is hidden: as pause, and the progress ticks stop until resume.
+     */
+    public void stop() {
+        pause();
+        cancelUpdateTimer();
+    }
+
+    /**
+     * The screen is back: a paused lesson continues; when there is nothing to continue, the
+     * current lesson is loaded again. A lesson that plays is left alone.
+     */
+    public void resume() {
+        if (player.isPlaying() || player.isBufferingPlaying()) {
+            return;
+        }
+        if (player.restart()) {
+            startUpdateTimer();
+        } else {
+            playCurrent();
+        }
+    }
+
     public void setCenterStartClickListener(OnClickListener l) {
         centerStartButton.setOnClickListener(l);
     }
