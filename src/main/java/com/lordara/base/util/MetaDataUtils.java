@@ -22,11 +22,12 @@ public class MetaDataUtils
      * 解析String类型的密文
      * @param table 除数表
      * @param data  密文
-     * @return 解析后的字符串
+     * @return 解析后的字符串；除数表缺项或为0（占位表）时为空串
      */
     public static String decode(int[] table,int[] data){
         StringBuilder sb=new StringBuilder();
         for (int i=0;i<data.length;i++){
+            if (i>=table.length||table[i]==0) return "";
             int j=table[i];
             int k=data[i];
             sb.append((char)(k/j));
