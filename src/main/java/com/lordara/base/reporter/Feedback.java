@@ -3,7 +3,7 @@ package com.lordara.base.reporter;
 import android.content.Context;
 
 import com.lordara.base.util.DeviceUtils;
-import com.zalnotix.base.http.callback.impl.DefaultRequestEncoder;
+import com.zalnotix.base.http.core.impl.SimpleHttpObserver;
 import com.zalnotix.base.http.request.PostRequest;
 import com.zalnotix.base.http.request.result.HttpResponse;
 
@@ -21,7 +21,7 @@ public class Feedback {
         new FeebbackRequest(source.getValue())
                 .setParamObject(po)
                 .setMaxRetry(0)
-                .execute(new DefaultRequestEncoder(), HttpResponse.class);
+                .execute(new SimpleHttpObserver(), HttpResponse.class);
     }
 
     static class FeebbackRequest extends PostRequest {

@@ -3,7 +3,7 @@ package com.lordara.base.reporter;
 import android.content.Context;
 
 import com.zalnotix.base.http.core.RequestEncoder;
-import com.zalnotix.base.http.callback.impl.DefaultRequestEncoder;
+import com.zalnotix.base.http.core.impl.SimpleHttpObserver;
 
 public enum HttpReporter {
     INSTANCE;
@@ -11,7 +11,7 @@ public enum HttpReporter {
     private HttpReportRequest.Builder mBuilder;
     private boolean mIsFixed;
 
-    private final RequestEncoder mObserver = new DefaultRequestEncoder();
+    private final RequestEncoder mObserver = new SimpleHttpObserver();
 
     public void init(HttpReportRequest.Builder builder) {
         mBuilder = builder;
