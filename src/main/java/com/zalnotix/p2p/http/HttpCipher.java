@@ -97,7 +97,7 @@ public class HttpCipher {
         String result = CryptoHelper.cipherTextWithBits(false, jsonStr, bits);
         Object resultObject;
         byte[] str = result.getBytes();
-        Logger.debugData("HttpCipher", "解密后：", str);
+        Logger.debugObject("HttpCipher", "解密后：", str);
         InputStreamReader in = new InputStreamReader(new ByteArrayInputStream(str));
         try {
             resultObject = gson.fromJson(in, classOfT);

@@ -135,7 +135,7 @@ class MsgReceiver implements Runnable {
         } else {
             packetBytes = Arrays.copyOf(buf, len);
         }
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.info("PushMsg", "receive msg length : " + len);
             Logger.info("PushMsg", "receive msg : " + Arrays.toString(packetBytes));
         }
