@@ -122,7 +122,7 @@ public enum P2PDownloader {
             SpUtils.getTaskTimePrefs(mContext);
             SpUtils.getHttpFileIdPrefs(mContext);
             packageName = context.getPackageName();
-            commonData = new CommonData(AppUtils.getAppVersion(context), packageName, uuid, getP2PVersion(),
+            commonData = new CommonData(AppUtils.getVersionCode(context), packageName, uuid, getP2PVersion(),
                     DeviceInfo.getModel(),DeviceInfo.getVendorInfo(context),DeviceInfo.getUuid(context),SnCodeHelper.getSn(context),
                     NetworkUtils.getEthMac(context), NetworkUtils.getWifiMac(context));
             if (paramsDao == null) {
@@ -133,7 +133,7 @@ public enum P2PDownloader {
                 return this;
             }
             DbOperationTask dbOperationTask = new DbOperationTask(paramsDao,mHandler);
-            dbOperationTask.action = 4;
+            dbOperationTask.flag = 4;
             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
         }
         return this;
@@ -287,7 +287,7 @@ public enum P2PDownloader {
         // The stop report needs the 1 or 2 value from isDownloadMap, so it must be sent before
         // that map entry is removed below.
         if(isDownloadMap.containsKey(fileId)){
-            udpManager.reportTaskStop(fileId, javaP2PAPI.getProgress(fileId), p2PTask.getParams().shareTime, isDownloadMap.get(fileId));
+            udpManager.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PTask.getParams().shareTime, isDownloadMap.get(fileId));
             p2PTask.getParams().shareTime = SpUtils.getShareTime(fileId);
             SpUtils.setShareTime(fileId,0);
         }
@@ -326,7 +326,7 @@ public enum P2PDownloader {
             P2PParams p2PParams = p2PTask.getParams();
             String fileId = p2PParams.fileId;
             if(isDownloadMap.containsKey(fileId)){
-                udpManager.reportTaskStop(fileId, javaP2PAPI.getProgress(fileId), p2PParams.shareTime, isDownloadMap.get(fileId));
+                udpManager.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PParams.shareTime, isDownloadMap.get(fileId));
                 p2PParams.shareTime = SpUtils.getShareTime(fileId);
                 SpUtils.setShareTime(fileId,0);
             }
@@ -415,7 +415,7 @@ public enum P2PDownloader {
             p2PTask.setStartTime(SystemClock.uptimeMillis());
             p2PTask.setCurrentTime(SystemClock.uptimeMillis());
             p2PTask.onStartTask();
-            return javaP2PAPI.startTask(fileId, p2PParams.trackIp, p2PParams.trackId, p2PParams.trackPort, path);
+            return javaP2PAPI.download(fileId, p2PParams.trackIp, p2PParams.trackId, p2PParams.trackPort, path);
         } else {
             //任务存在，直接返回回调
             P2PTask oldP2PTask = mTasks.get(fileId);
@@ -511,7 +511,7 @@ public enum P2PDownloader {
         }
         if(!seekFile.exists()){
             DbOperationTask dbOperationTask = new DbOperationTask(paramsDao,mHandler,p2PTask);
-            dbOperationTask.action = 6;
+            dbOperationTask.flag = 6;
             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
         }else if(p2PParams.fileId.equalsIgnoreCase(Md5Utils.md5OfFile(seekFile))){
             //文件不修改，走正常下载流程
@@ -573,14 +573,14 @@ public enum P2PDownloader {
                 updateFinishTaskStatus(nowTime,p2PTask,fileId,dbOperationTask,iterator);
                 continue;
             }
-            if(!javaP2PAPI.isComplete(fileId)){
+            if(!javaP2PAPI.isTaskComplete(fileId)){
                 // In isDownloadMap, 1 means the task started as a download and 2 means it is
                 // sharing an already complete file. The value is set once per task run and is
                 // passed to the stop and start reports.
                 if(!isDownloadMap.containsKey(fileId)){
                     Logger.debug(TAG,"start download UDP");
                     isDownloadMap.put(fileId,1);
-                    udpManager.reportTaskStart(p2PTask,1);
+                    udpManager.reportStart(p2PTask,1);
                     // The download, progress-report and http timers are all seeded from the task
                     // start time, so the first 1 s and 10 s checks measure from when the task
                     // started.
@@ -602,10 +602,10 @@ public enum P2PDownloader {
                             Logger.debug(TAG, "downloading --- p2p file is not exist,stop P2PTask.");
                             javaP2PAPI.stopTask(fileId);
                             Logger.debug(TAG, "downloading stop UDP");
-                            udpManager.reportTaskStop(fileId, progress, p2PParams.shareTime, 1);
+                            udpManager.reportStopByUser(fileId, progress, p2PParams.shareTime, 1);
                             p2PParams.shareTime = SpUtils.getShareTime(fileId);
                             SpUtils.setShareTime(fileId, 0);
-                            dbOperationTask.action = 1;
+                            dbOperationTask.flag = 1;
                             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
                             P2PFileUtils.INSTANCE.deleteFile(path2);
                             p2PDatabaseTaskMap.remove(fileId);
@@ -625,7 +625,7 @@ public enum P2PDownloader {
                     // so on.
                     if((nowTime - p2PTask.getOldTime()) / 10000  >= 1) {
                         p2PTask.setOldTime(nowTime);
-                        udpManager.reportDownloadProgress(fileId, p2PTask.getParams().size, javaP2PAPI.getProgress(fileId), p2PTask.getOldTime(), p2PTask.getStartTime());
+                        udpManager.reportProgress(fileId, p2PTask.getParams().size, javaP2PAPI.getProgress(fileId), p2PTask.getOldTime(), p2PTask.getStartTime());
                         Logger.debug(TAG,"intervalTime: " + obj);
                         Logger.debug(TAG, "downloadTime：" + fileId + " - " + (p2PTask.getOldTime() - p2PTask.getStartTime())/1000);
                     }
@@ -634,10 +634,10 @@ public enum P2PDownloader {
                 if(!isDownloadMap.containsKey(fileId)){
                     Logger.debug(TAG,"start share UDP");
                     isDownloadMap.put(fileId,2);
-                    udpManager.reportTaskStart(p2PTask,2);
+                    udpManager.reportStart(p2PTask,2);
                 }
             }
-            if (javaP2PAPI.isComplete(fileId)) {
+            if (javaP2PAPI.isTaskComplete(fileId)) {
                 //下载完成或者正在分享
                 if(!isFinishMap.containsKey(fileId)){
                     isFinishMap.put(fileId,true);
@@ -650,14 +650,14 @@ public enum P2PDownloader {
                     // from now.
                     if(isDownloadMap.get(fileId) == 1){
                         long downloadTime = SpUtils.getDownloadTime(fileId) ;
-                        udpManager.reportDownloadComplete(fileId, downloadTime, p2PTask.getParams().size, javaP2PAPI.getProgress(fileId));
+                        udpManager.reportDownloadInfo(fileId, downloadTime, p2PTask.getParams().size, javaP2PAPI.getProgress(fileId));
                         SpUtils.setDownloadTime(fileId,0L);
                         isDownloadMap.put(fileId,2);
                         p2PTask.setCurrentTime(nowTime);
                     }
                     // The DbOperationTask runs with action 0 once at completion, before the
                     // .complete marker is written and listeners receive onSuccess.
-                    dbOperationTask.action = 0;
+                    dbOperationTask.flag = 0;
                     P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
                     logDownloadProgress(fileId, javaP2PAPI.getProgress(fileId));
                     P2PFileUtils.INSTANCE.createCompleteFile(path);
@@ -681,7 +681,7 @@ public enum P2PDownloader {
                     javaP2PAPI.stopTask(fileId);
                     isFinishMap.remove(fileId);
                     isDownloadMap.remove(fileId);
-                    udpManager.reportTaskResult(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 1);
+                    udpManager.reportStop(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 1);
                     P2PFileUtils.INSTANCE.deleteFailFile(path);
                     p2PTask.onFail("Download more than the total time limit.");
                     p2PTask.removeAllListeners();
@@ -699,7 +699,7 @@ public enum P2PDownloader {
                     javaP2PAPI.stopTask(fileId);
                     isFinishMap.remove(fileId);
                     isDownloadMap.remove(fileId);
-                    udpManager.reportTaskResult(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 2);
+                    udpManager.reportStop(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 2);
                     P2PFileUtils.INSTANCE.deleteFailFile(path);
                     p2PTask.onFail("The progress do not change in a certain time.");
                     p2PTask.removeAllListeners();
@@ -710,7 +710,7 @@ public enum P2PDownloader {
                     // therefore restarted every 30 s until timeout or noData ends it.
                     if (SystemClock.uptimeMillis() - mTasksOutTime.get(fileId) >= 30 * 1000) {
                         Logger.debug(TAG, "The progress isn't change more than 30s. Reload task.");
-                        javaP2PAPI.restartTask(fileId, p2PParams.trackIp, p2PParams.trackId, p2PParams.trackPort, path);
+                        javaP2PAPI.redownload(fileId, p2PParams.trackIp, p2PParams.trackId, p2PParams.trackPort, path);
                         mTasksOutTime.put(fileId, SystemClock.uptimeMillis());
                     }
                 }
@@ -771,8 +771,8 @@ public enum P2PDownloader {
             SpUtils.setShareTime(fileId,0);
             javaP2PAPI.stopTask(fileId);
             Logger.debug(TAG,"share UDP over");
-            udpManager.reportTaskResult(fileId, javaP2PAPI.getProgress(fileId), p2PTask.getParams().shareTime, 3);
-            dbOperationTask.action = 1;
+            udpManager.reportStop(fileId, javaP2PAPI.getProgress(fileId), p2PTask.getParams().shareTime, 3);
+            dbOperationTask.flag = 1;
             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
             p2PDatabaseTaskMap.remove(fileId);
             isDownloadMap.remove(fileId);
@@ -786,10 +786,10 @@ public enum P2PDownloader {
                 Logger.debug(TAG, "share --- p2p file is not exist,stop P2PTask.");
                 javaP2PAPI.stopTask(fileId);
                 Logger.debug(TAG, "stop UDP");
-                udpManager.reportTaskStop(fileId, javaP2PAPI.getProgress(fileId), p2PParams.shareTime, 2);
+                udpManager.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PParams.shareTime, 2);
                 p2PParams.shareTime = SpUtils.getShareTime(fileId);
                 SpUtils.setShareTime(fileId, 0);
-                dbOperationTask.action = 1;
+                dbOperationTask.flag = 1;
                 P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
                 P2PFileUtils.INSTANCE.deleteFile(path);
                 p2PDatabaseTaskMap.remove(fileId);
@@ -811,7 +811,7 @@ public enum P2PDownloader {
                 }
                 p2PTask.setCurrentTime(nowTime);
                 dbOperationTask.time = p2PParams.shareTime;
-                dbOperationTask.action = 3;
+                dbOperationTask.flag = 3;
                 P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
             }
         }
@@ -831,7 +831,7 @@ public enum P2PDownloader {
         // flag so that the next task initialises it again.
         if(!apiIsInit){
             apiIsInit = true;
-            javaP2PAPI.init(uuid);
+            javaP2PAPI.start(uuid);
             Logger.warn(TAG, "startHeartBeat, javaP2PAPI.init.");
         }
         mHandler.removeMessages(MSG_UPDATE_TASK_STATUS);
@@ -848,7 +848,7 @@ public enum P2PDownloader {
         // poll tick.
         if(apiIsInit){
             apiIsInit = false;
-            javaP2PAPI.deinit();
+            javaP2PAPI.stop();
             Logger.warn(TAG, "startHeartBeat, javaP2PAPI.deinit.");
         }
         mHandler.removeMessages(MSG_UPDATE_TASK_STATUS);
@@ -869,7 +869,7 @@ public enum P2PDownloader {
         Logger.debug(TAG, "deleteDatabase");
         P2PTask p2PTask = new P2PTask(params);
         DbOperationTask dbOperationTask = new DbOperationTask(paramsDao, mHandler, p2PTask);
-        dbOperationTask.action = 1;
+        dbOperationTask.flag = 1;
         P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
     }
 
@@ -879,7 +879,7 @@ public enum P2PDownloader {
     private void checkMD5(P2PTask p2PTask) {
         Logger.debug(TAG, "checkMD5 " + p2PTask.getParams().fileId);
         DbOperationTask dbOperationTask = new DbOperationTask(paramsDao, mHandler, p2PTask);
-        dbOperationTask.action = 5;
+        dbOperationTask.flag = 5;
         P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
     }
 

@@ -38,7 +38,7 @@ public class DownloadRequest extends AsyncTask<Void, Void, DownloadParams> {
 
     protected DownloadParams fetchParams(Void... param) {
         return contextRef.get() == null ? null :
-                new SourceFetcher(contextRef.get(), sourceId, javaP2PAPI.a, rate, peerCount).fetch();
+                new SourceFetcher(contextRef.get(), sourceId, javaP2PAPI.sessionId, rate, peerCount).fetch();
     }
 
     protected void handleParams(DownloadParams param) {
@@ -50,7 +50,7 @@ public class DownloadRequest extends AsyncTask<Void, Void, DownloadParams> {
 
             try {
                 for (DownloadParams.PeerList peer : param.list) {
-                    Logger.debug(TAG, "PeerID: " + javaP2PAPI.a(
+                    Logger.debug(TAG, "PeerID: " + javaP2PAPI.addPeer(
                             sourceId, peer.id, peer.ip, peer.port, peer.agent, peer.nat)
                             + " - " + peer.toString());
                 }

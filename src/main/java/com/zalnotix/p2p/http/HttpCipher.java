@@ -97,7 +97,7 @@ public class HttpCipher {
         String result = CryptoHelper.cipherTextWithBits(false, jsonStr, bits);
         Object resultObject;
         byte[] str = result.getBytes();
-        Logger.debugData("HttpCipher", "解密后：", str);
+        Logger.debug("HttpCipher", "解密后：" + new String(str));
         InputStreamReader in = new InputStreamReader(new ByteArrayInputStream(str));
         try {
             resultObject = gson.fromJson(in, classOfT);

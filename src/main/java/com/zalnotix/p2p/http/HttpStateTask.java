@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.p2p.http.bean.HttpStateParams;
-import com.zalnotix.p2p.http.request.HttpStateRequest;
+import com.zalnotix.p2p.http.client.HttpStateFetcher;
 
 import java.util.concurrent.ExecutorService;
 
@@ -23,7 +23,7 @@ public class HttpStateTask extends AsyncTask<String, Void, HttpStateParams> {
     @Override
     protected HttpStateParams doInBackground(String... params) {
         fileId = params[2];
-        return new HttpStateRequest(params[0] + params[1] + params[2]).execute();
+        return new HttpStateFetcher(params[0] + params[1] + params[2]).fetch();
     }
 
     @Override

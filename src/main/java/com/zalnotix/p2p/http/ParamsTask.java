@@ -25,7 +25,7 @@ public class ParamsTask extends AsyncTask<Void, Void, DownloadParams> {
 
     @Override
     protected DownloadParams doInBackground(Void... params) {
-        return new P2PParamsRequest(context, fileID, javaP2PAPI.a, netSpeed, success).execute();
+        return new P2PParamsRequest(context, fileID, javaP2PAPI.sessionId, netSpeed, success).execute();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ParamsTask extends AsyncTask<Void, Void, DownloadParams> {
             P2PDownloader.INSTANCE.putIntervalTimeMap(fileID, downloadParams.interval);
             try {
                 for (DownloadParams.PeerList peerList : downloadParams.list) {
-                    String peerId = javaP2PAPI.a(fileID,
+                    boolean peerId = javaP2PAPI.addPeer(fileID,
                             peerList.id,
                             peerList.ip,
                             peerList.port,

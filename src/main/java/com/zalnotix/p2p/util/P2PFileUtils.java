@@ -259,7 +259,7 @@ public enum  P2PFileUtils {
         Logger.info("P2PManager", "seekMd5 fileId: " + seekMd5 + " - " + fileId);
         if (!seekMd5.equalsIgnoreCase(fileId)) {
             Logger.info("P2PManager", "file Md5 has change, delete file.");
-            paramsDao.deleteByFileId(fileId);
+            paramsDao.delete(fileId);
             deleteFile(fullFileName);
             return false;
         }

@@ -44,8 +44,8 @@ public class P2PParamsRequest {
         String box = null;
         String source;
         try {
-            box = HttpCipher.encryptParamV2(mBoxInfo);
-            source = HttpCipher.encryptParamV2(sourceInfo);
+            box = HttpCipher.encrypt(mBoxInfo);
+            source = HttpCipher.encrypt(sourceInfo);
         } catch (Exception e) {
             e.printStackTrace();
             source = null;
@@ -83,7 +83,7 @@ public class P2PParamsRequest {
                     stringBuilder1.append(line);
                 }
                 Logger.debug(TAG, "http response: " + stringBuilder1.toString());
-                downloadParams = (DownloadParams) HttpCipher.decryptResponseV2(stringBuilder1.toString(), DownloadParams.class);
+                downloadParams = (DownloadParams) HttpCipher.decrypt(stringBuilder1.toString(), DownloadParams.class);
                 Logger.debug(TAG, "http 解密后: " + downloadParams.toJson());
             }
         } catch (Exception e) {

@@ -103,7 +103,7 @@ public abstract class BaseDownloadWay implements DownloadWay {
                 complete(downloadObserver, file, typeP2P);
             } else {
                 String filePath = file.getAbsolutePath();
-                String fileSize = FileUtils.getFileSize(filePath);
+                long fileSize = FileUtils.getFileSize(filePath);
                 String s = "url is " + config.url
                         + " \nfile package name is not right , fileSize = " + fileSize + " checkPackage = " + config.pkgName
                         + "\n cause by null";
@@ -139,7 +139,7 @@ public abstract class BaseDownloadWay implements DownloadWay {
             complete(downloadObserver,file, typeP2P);
         } else {
             String filePath = file.getAbsolutePath();
-            String fileSize = FileUtils.getFileSize(filePath);
+            long fileSize = FileUtils.getFileSize(filePath);
             // The MD5 is recomputed only to put it in the failure text.
             String fileMd5 = Md5Utils.md5OfPath(file.getAbsolutePath());
             String s = "url is " + config.url

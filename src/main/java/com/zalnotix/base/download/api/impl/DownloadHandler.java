@@ -37,19 +37,19 @@ public class DownloadHandler extends Handler {
             // Message codes not listed here are ignored; arg1 and obj carry different payloads
             // depending on the code.
             case 256:
-                listener.onProgress(msg.arg1);
+                listener.setRetryCount(msg.arg1);
                 break;
             case 258:
-                listener.onSuccess((File) msg.obj, msg.arg1);
+                listener.setTargetFile((File) msg.obj, msg.arg1);
                 break;
             case 259:
-                listener.onFail((DownloadError) msg.obj);
+                listener.notifyFatalError((DownloadError) msg.obj);
                 break;
             case 260:
-                listener.onCancel((DownloadError) msg.obj);
+                listener.notifyError((DownloadError) msg.obj);
                 break;
             case 261:
-                listener.onStart((String) msg.obj);
+                listener.setTag((String) msg.obj);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import com.lordara.base.util.CryptoHelper;
 import com.lordara.base.util.MetaDataUtils;
 import com.lordara.base.util.ProcessUtils;
 import com.zalnotix.base.download.DownloadSession;
-import com.zalnotix.base.download.api.DownloadManager;
+import com.zalnotix.base.download.api.DownloadApi;
 import com.zalnotix.base.download.api.DownloadTask;
 import com.zalnotix.base.download.file.DownloadHelper;
 import com.zalnotix.base.http.request.util.HttpClientManager;
@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
 /**
  * 负责下载任务的调度与执行顺序管理。
  */
-public class DownloadManagerImpl implements DownloadManager {
+public class DownloadManagerImpl implements DownloadApi {
     private static final String TAG = "FileDownloader";
 
     /**
@@ -192,7 +192,7 @@ public class DownloadManagerImpl implements DownloadManager {
             this.downloadsByUrl.put(url, downloadSession);
         }
         // 配置请求
-        downloadSession.setUrl(url).setP2PParams(p2PParams).setDescription(description);
+        downloadSession.setUrl(url).setP2PParams(p2PParams).setSavePath(description);
         return downloadSession;
     }
 
@@ -210,9 +210,9 @@ public class DownloadManagerImpl implements DownloadManager {
         }
         // The promoted task goes first and the evicted P2P task second, both with progress reset
         // to 0, ahead of the old waiting order.
-        tmps.add(taskToAppendFront.setProgress(0));
+        tmps.add(taskToAppendFront.setBufferSize(0));
         if (toCache != null && !tmps.contains(toCache)) {
-            tmps.add(toCache.setProgress(0));
+            tmps.add(toCache.setBufferSize(0));
             // 重新登记到任务表
             this.downloadsByUrl.put(toCache.getUrl(), toCache);
         }
@@ -266,9 +266,9 @@ public class DownloadManagerImpl implements DownloadManager {
                 // 将该数据移除执行队列
                 runningDownloads.remove(evicted);
                 downloadsByUrl.remove(evicted.getUrl());
-                evicted.pause();
+                evicted.stop();
                 // 只有 P2P 类型（2）的任务需要重新放回等待队列
-                if (evicted.getType() != 2) {
+                if (evicted.getProgress() != 2) {
                     evicted = null;
                 }
             }
@@ -278,10 +278,10 @@ public class DownloadManagerImpl implements DownloadManager {
 
     private void removeFinished() {
         for (DownloadSession session : runningDownloads) {
-            Logger.debug(TAG, session.getUrl() + " is " + session.isPaused());
+            Logger.debug(TAG, session.getUrl() + " is " + session.isDownloading());
             // Sessions that report waiting are treated as done and are freed from both the running
             // set and the registry.
-            if (session.isWaiting()) {
+            if (session.isPending()) {
                 runningDownloads.remove(session);
                 downloadsByUrl.remove(session.getUrl());
                 Logger.debug(TAG, session.getUrl() + " removed ");
@@ -325,12 +325,12 @@ public class DownloadManagerImpl implements DownloadManager {
         if (cachedConnect == null) {
             return session;
         }
-        int cacheConnectType = cachedConnect.getType();
+        int cacheConnectType = cachedConnect.getProgress();
         if (cacheConnectType == 2) {
             /**
              * fileId 相同时复用
              */
-            if (p2PParams != null && TextUtils.equals(p2PParams.fileId, cachedConnect.getFileId())) {
+            if (p2PParams != null && TextUtils.equals(p2PParams.fileId, cachedConnect.getErrorMessage())) {
                 session = cachedConnect;
             }
         } else if (p2PParams == null) {

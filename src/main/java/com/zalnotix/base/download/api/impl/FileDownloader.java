@@ -187,7 +187,7 @@ public class FileDownloader extends BaseDownloader {
         Logger.info(TAG, "download listener list : " + listeners.toString());
 
         // Registers with DownloadManager on every call, including repeated ones.
-        DownloadManager.register(this);
+        DownloadManager.addListener(this);
     }
 
     /**
@@ -208,7 +208,7 @@ public class FileDownloader extends BaseDownloader {
     @Override
     public void setStatus(String status) {
         for (DownloadListener listener : listeners) {
-            listener.onStatus(session, status);
+            listener.onStart(session, status);
         }
     }
 
@@ -326,6 +326,10 @@ public class FileDownloader extends BaseDownloader {
     }
 
     @Override
+    public String getUrl() {
+        return url2;
+    }
+
     public String getStatus() {
         switch (state) {
             case STATE_IDLE:
@@ -364,7 +368,7 @@ public class FileDownloader extends BaseDownloader {
     }
 
     private void releaseSlot() {
-        DownloadManager.releaseSlot();
+        DownloadManager.clearListeners();
     }
 
     private void stopAll() {

@@ -13,7 +13,7 @@ public class HttpCancel extends HttpEvent {
      */
     public HttpCancel(BaseDownloader downloader) {
         super(downloader.getType(), downloader.getMd5(), downloader.getUrl(), downloader.getProgress()/1024);
-        int max = downloader.getStatus();
+        int max = downloader.getFileSize();
         // Percent done; widening to long keeps progress * 100 from overflowing int, and a zero
         // total gives 0.
         this.proportion = max == 0 ? 0 : (int) ((long) downloader.getProgress() * 100 / max);

@@ -8,7 +8,7 @@ import com.zalnotix.p2p.P2PParams;
 /**
  * 实质的下载逻辑类，负责生成下载任务、执行下载命令以及下载任务队列调度
  */
-public interface DownloadManager {
+public interface DownloadApi {
 
 
     /**
