@@ -41,7 +41,7 @@ public class RequestBR extends BroadcastReceiver {
         String curPkg = context.getPackageName();
         com.lordara.base.debug.logger.Logger.debug("RequestBR", "action : " + action + " pkg : " + curPkg);
 
-        if (TextUtils.equals(action, klIntent.getAction())) {
+        if (TextUtils.equals(action, klIntent.getAction()) && intent.hasExtra("KL")) {
             XKLRsp rsp = intent.getParcelableExtra("KL");
             updateKl(rsp);
         } else if (TextUtils.equals(action, offlineIntent.getAction())) {
