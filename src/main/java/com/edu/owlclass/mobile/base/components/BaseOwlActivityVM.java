@@ -73,6 +73,11 @@ public abstract class BaseOwlActivityVM<B extends ViewDataBinding, VM extends Ba
     protected void loadData() {
     }
 
+    /** The page's click listener takes the taps on the error view (id {@code retry}) in place of the retry. */
+    public void addListeners(View.OnClickListener listener) {
+        frame.setRetryListener(listener);
+    }
+
     public void setTitleText(String title) {
         setPageTitle(title);
     }

@@ -106,18 +106,18 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
         mRecyclerView.setAdapter(adapter);
 
         footerView = new LoadMoreFooter(getContext());
-        footerView.attachTo(layoutLoadMore);
+        footerView.onUIRefreshPrepare(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         layoutLoadMore.setFooterView(footerView);
         // Only the second callback does any work, loading the next page; the first is left empty.
-        layoutLoadMore.setPtrHandler(new in.srain.cube.views.ptr.e() {
+        layoutLoadMore.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
-                footerView.showProgressFor(frame);
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                footerView.onUIRefreshBegin(frame);
                 presenter.loadMore(type);
             }
         });
@@ -229,7 +229,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
         owlLoading.setVisibility(View.GONE);
         // The footer is reattached and the pull frame is reset after each load, so load-more can
         // fire again.
-        footerView.attachTo(layoutLoadMore);
+        footerView.onUIRefreshPrepare(layoutLoadMore);
         layoutLoadMore.refreshComplete();
     }
 

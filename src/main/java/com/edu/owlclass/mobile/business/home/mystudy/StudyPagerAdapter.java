@@ -16,7 +16,7 @@ public class StudyPagerAdapter extends FragmentPagerAdapter {
      */
     private List<StudyDetailRef> items = Collections.emptyList();
 
-    public StudyPagerAdapter(android.support.v4.app.k fm) {
+    public StudyPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
     }
 
