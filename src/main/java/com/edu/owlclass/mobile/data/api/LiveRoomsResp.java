@@ -45,6 +45,7 @@ public class LiveRoomsResp implements Serializable {
         public int cid;
         public int chapterId;
         public String chapterName;
+        public String chapterDesc;
         public int chapterFree;
         /**
          * These times are ints, while the Str fields next to them carry the same times as text.

@@ -16,8 +16,8 @@ import com.edu.owlclass.mobile.data.api.LiveCourseSignupResp;
 import com.edu.owlclass.mobile.data.bean.LiveCourseCategoryBean;
 import com.edu.owlclass.mobile.tracking.CourseListEvents;
 import com.lordara.base.util.StringUtils;
-import com.zalnotix.base.http.callback.adapter.ResponseCallback;
-import com.zalnotix.base.http.callback.HttpCallback;
+import com.zalnotix.base.http.core.impl.SimpleHttpObserver;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.request.error.HttpError;
 
@@ -77,7 +77,7 @@ public class CourseListViewModel extends AndroidViewModel {
     public MutableLiveData<Resource<Integer>> loadCategories() {
         final MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
         result.setValue(Resource.loading(0));
-        new LiveCateReq().execute(new HttpCallback() {
+        new LiveCateReq().execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String s, Object o) {
                 GetLiveCategoryResp resp = (GetLiveCategoryResp) o;
@@ -116,7 +116,7 @@ public class CourseListViewModel extends AndroidViewModel {
         if (!StringUtils.isEmpty(pendingRequest)) {
             HttpManager.getInstance().clearTag(pendingRequest);
         }
-        pendingRequest = new LiveCourseListReq(gradeId, subId, page, PAGE_SIZE).execute(new HttpCallback() {
+        pendingRequest = new LiveCourseListReq(gradeId, subId, page, PAGE_SIZE).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String s, Object o) {
                 CourseListViewModel.this.pendingRequest = "";
@@ -153,7 +153,7 @@ public class CourseListViewModel extends AndroidViewModel {
      */
     public MutableLiveData<Resource<LiveCourseSignupResp>> signupCourse(int id) {
         final MutableLiveData<Resource<LiveCourseSignupResp>> result = new MutableLiveData<>();
-        new LiveCourseSignupReq(id, 1).execute(new ResponseCallback() {
+        new LiveCourseSignupReq(id, 1).execute(new SimpleHttpObserver() {
             @Override
             public void onHttpSuccess(String s, Object o) {
                 LiveCourseSignupResp liveCourseSignupResp = (LiveCourseSignupResp) o;

@@ -35,7 +35,7 @@ import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.ToastUtils;
-import com.edu.owlclass.mobile.widget.CourseConditionPopup;
+import com.edu.owlclass.mobile.widget.FilterPopupWindow;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
 
     private CourseListViewModel viewModel;
     private CourseListAdapter adapter;
-    private CourseConditionPopup filterPopup;
+    private FilterPopupWindow filterPopup;
 
     private boolean loginStatus = false;
 
@@ -188,7 +188,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                             case SUCCESS:
                                 // The filter popup is created only after categories load, so the
                                 // filter clicks do nothing before that.
-                                filterPopup = new CourseConditionPopup(getActivity(), viewModel.getCategoryResp(), filterListener);
+                                filterPopup = new FilterPopupWindow(getActivity(), viewModel.getCategoryResp(), filterListener);
                                 filterPopup.setOnDismissListener(dismissListener);
                                 break;
                             case ERROR:
@@ -215,7 +215,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                 if (filterPopup != null) {
                     if (!viewModel.isGradeSelected()) {
                         binding.gradeIcon.startAnimation(arrowExpandAnim);
-                        filterPopup.show(binding.spaceLine, true, viewModel.getGradeIndex());
+                        filterPopup.showFilter(binding.spaceLine, true, viewModel.getGradeIndex());
                         binding.shadeView.setBackgroundResource(R.color.shade_color);
 
                         binding.shadeView.startAnimation(fadeInAnim);
@@ -232,7 +232,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                 if (filterPopup != null) {
                     if (!viewModel.isSubSelected()) {
                         binding.courseIcon.startAnimation(arrowExpandAnim);
-                        filterPopup.show(binding.spaceLine, false, viewModel.getSubIndex());
+                        filterPopup.showFilter(binding.spaceLine, false, viewModel.getSubIndex());
                         binding.shadeView.setBackgroundResource(R.color.shade_color);
 
                         binding.shadeView.startAnimation(fadeInAnim);
@@ -255,7 +255,7 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
         }
     }
 
-    private CourseConditionPopup.ConditionSelectListener filterListener = (categoryBean, position) -> {
+    private FilterPopupWindow.OnCategorySelectListener filterListener = (categoryBean, position) -> {
         binding.setLoading(true);
         viewModel.selectCategory(position).observe(this, new Observer() {
             @Override

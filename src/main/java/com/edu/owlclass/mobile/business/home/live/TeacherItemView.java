@@ -47,8 +47,8 @@ public class TeacherItemView extends LinearLayout{
     public void bindData(String url, String teacherTipText, String teacherNameText) {
         if (!TextUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions()
-                    .a(R.mipmap.icon_default_live_order_item)
-                    .c(R.mipmap.icon_default_live_order_item);
+                    .placeholder(R.mipmap.icon_default_live_order_item)
+                    .error(R.mipmap.icon_default_live_order_item);
             Glide.with(getContext()).load(url).apply(options).into(image);
         }
         teacherTip.setText(TextUtils.isEmpty(teacherTipText) ? "" : teacherTipText );

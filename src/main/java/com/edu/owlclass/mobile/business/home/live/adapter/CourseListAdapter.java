@@ -281,7 +281,7 @@ public class CourseListAdapter extends BaseListAdapter<LiveCourseListResp.Course
         TextView tvHadBuy;
 
         CourseListViewHolder(View itemView) {
-            super(itemView.getContext(), itemView);
+            super(itemView);
             ButterKnife.bind(this, itemView);
         }
     }

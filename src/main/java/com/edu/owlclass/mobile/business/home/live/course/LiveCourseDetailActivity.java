@@ -156,7 +156,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
         // Bottom padding keeps the last content from being hidden under the overlaid enter bar or
         // free tip. This check must run after updateButtonState, which sets their visibility.
         if (binding.relativeLayout3.getVisibility() == View.VISIBLE || binding.freeTipLayout.getVisibility() == View.VISIBLE) {
-            binding.observableScrollView.setPadding(0, 0, 0, DensityUtils.dp2px(40.0F));
+            binding.observableScrollView.setPadding(0, 0, 0, DensityUtils.dpToPx(40.0F));
         } else {
             binding.observableScrollView.setPadding(0, 0, 0, 0);
         }
@@ -349,7 +349,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
             indicator.setBackgroundColor(color);
         } else {
             textView.setTextColor(Color.parseColor("#FF000000"));
-            indicator.setBackgroundColor(ContextCompat.c(getApplicationContext(), android.R.color.transparent));
+            indicator.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), android.R.color.transparent));
         }
     }
 
@@ -949,14 +949,14 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
                     if (info.isWiilStart()) {
                         tvCourseStatus.setVisibility(View.VISIBLE);
                         tvCourseStatus.setText("即将开始");
-                        tvCourseStatus.setTextColor(ContextCompat.c(getApplicationContext(), android.R.color.white));
+                        tvCourseStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
                         tvCourseStatus.setBackgroundResource(R.mipmap.ic_live_course_chapter_status_4);
                     }
                     break;
                 case 3:   //正在直播
                     tvCourseStatus.setVisibility(View.VISIBLE);
                     tvCourseStatus.setText("直播中");
-                    tvCourseStatus.setTextColor(ContextCompat.c(getApplicationContext(), android.R.color.white));
+                    tvCourseStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
                     tvCourseStatus.setBackgroundResource(R.mipmap.ic_live_course_chapter_status_3);
                     break;
                 case 4: //已结束
