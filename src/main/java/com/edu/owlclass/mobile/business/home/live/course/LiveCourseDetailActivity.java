@@ -162,7 +162,8 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
         }
     }
 
-    private void loadDetail() {
+    @Override
+    protected void loadData() {
         viewModel.loadDetail(courseId, new SimpleRequestCallback<LiveCourseDetailResp>() {
             @Override
             public void onStart() {
@@ -519,7 +520,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
                     trackNavClick(id);
                     break;
                 case R.id.retry:
-                    loadDetail();
+                    loadData();
                     break;
             }
         }
