@@ -39,7 +39,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.callback.HttpCallback;
+import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.Map;
@@ -216,11 +216,11 @@ public class BridgeWebView extends BaseBridgeWebView {
                         h5EventParams.getType(),
                         h5EventParams.getCouponId(),
                         h5EventParams.getMemberId())
-                        .execute(new HttpCallback<PayV2WXResp>() {
+                        .execute(new RequestEncoder() {
                             @Override
-                            public void onHttpSuccess(String tag, PayV2WXResp data) {
+                            public void onHttpSuccess(String tag, Object data) {
                                 payRequest = null;
-                                sendWeChatPay(data);
+                                sendWeChatPay((PayV2WXResp) data);
                             }
 
                             @Override
@@ -237,11 +237,11 @@ public class BridgeWebView extends BaseBridgeWebView {
                         h5EventParams.getCardId(),
                         h5EventParams.getType(),
                         h5EventParams.getCouponId())
-                        .execute(new HttpCallback<PayV2AliResp>() {
+                        .execute(new RequestEncoder() {
                             @Override
-                            public void onHttpSuccess(String tag, PayV2AliResp data) {
+                            public void onHttpSuccess(String tag, Object data) {
                                 payRequest = null;
-                                sendAliPay(data);
+                                sendAliPay((PayV2AliResp) data);
                             }
 
                             @Override
@@ -277,19 +277,22 @@ public class BridgeWebView extends BaseBridgeWebView {
      */
     private void sendAliPay(PayV2AliResp data) {
         final Observable<Map<String, String>> observable = Observable.just(data.getPay().getResponse())
-                .d(Schedulers.e())
-                .l(new Func1<String, Observable<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Func1<String, Observable<Map<String, String>>>() {
                     @Override
                     public Observable<Map<String, String>> call(String payInfo) {
                         return Observable.just(new PayTask(MainApplicationLike.getGlobalActivity()).payV2(payInfo, true));
                     }
                 });
         observable
-                .a(AndroidSchedulers.a()) // 在主线程接收结果
-                .g(new Action1<Map<String, String>>() {
+                .observeOn(AndroidSchedulers.mainThread()) // 在主线程接收结果
+                .subscribe(new Action1<Map<String, String>>() {
                     @Override
                     public void call(Map<String, String> resultMap) {
-                        runJavascript(JsBridge.buildPayCallbackJs(IntCode.ofOne()));
+                        // Alipay's resultStatus "9000" is a payment made; any other is reported
+                        // as a failure.
+                        boolean paid = resultMap != null && "9000".equals(resultMap.get("resultStatus"));
+                        runJavascript(JsBridge.buildPayCallbackJs(paid ? IntCode.ofOne() : IntCode.ofTwo()));
                     }
                 });
     }

@@ -26,7 +26,7 @@ import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.edu.owlclass.mobile.utils.social.UmengShare;
-import com.edu.owlclass.mobile.utils.video.VideoContentManager;
+import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
 import com.lordara.base.util.NetworkUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalnotix.base.http.HttpManager;

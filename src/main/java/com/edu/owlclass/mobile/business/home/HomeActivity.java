@@ -44,7 +44,7 @@ import com.edu.owlclass.mobile.data.user.UserModel;
 import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.edu.owlclass.mobile.utils.PermissionUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
-import com.edu.owlclass.mobile.utils.StatusBarUtil;
+import com.edu.owlclass.mobile.utils.StatusBarUtils;
 import com.edu.owlclass.mobile.utils.social.UmengShare;
 import com.edu.owlclass.mobile.widget.ConfirmDialog;
 import com.edu.owlclass.mobile.widget.OwlNavigator;
@@ -181,7 +181,7 @@ public class HomeActivity extends OwlBaseActivity {
         selectTab(getIntent());
         checkNoticeTips();
         requestUserInfo();
-        StatusBarUtil.setStatusBarStyle(this, true);
+        StatusBarUtils.setStatusBarStyle(this, true);
     }
 
     private void initServices() {

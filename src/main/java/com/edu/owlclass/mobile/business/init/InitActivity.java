@@ -13,7 +13,7 @@ import com.edu.owlclass.mobile.base.OwlBaseActivity;
 import com.edu.owlclass.mobile.business.home.HomeActivity;
 import com.edu.owlclass.mobile.utils.DensityUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
-import com.edu.owlclass.mobile.utils.StatusBarUtil;
+import com.edu.owlclass.mobile.utils.StatusBarUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class InitActivity extends OwlBaseActivity implements GradeContract.View2
         this.presenter = new GradePresenter(this);
         presenter.loadGrades();
 
-        StatusBarUtil.setStatusBarStyle(this, true);
+        StatusBarUtils.setStatusBarStyle(this, true);
     }
 
     @Override

@@ -36,7 +36,6 @@ import com.edu.owlclass.mobile.data.net.TokenHelper;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
-import com.edu.owlclass.mobile.utils.StatusBarUtil;
 import com.edu.owlclass.mobile.utils.StatusBarUtils;
 import com.edu.owlclass.mobile.widget.SplashIndicator;
 import com.zalnotix.base.http.core.RequestEncoder;
@@ -71,7 +70,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
         super.onCreate(savedInstanceState);
 
         initGuidePages();
-        StatusBarUtil.setStatusBarMode(this, true);
+        StatusBarUtils.setStatusBarStyle(this, true);
         setSteepStatusBar(mStatusView);
         // Runs after the splash layout is in place; it resets agreement and user info at most once
         // per install, guarded by a stored flag.

@@ -4,7 +4,7 @@ import com.edu.owlclass.mobile.data.api.GlobalParamsRespUncheck;
 import com.edu.owlclass.mobile.data.api.GlobalReq;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.lordara.base.debug.logger.Logger;
-import com.zalnotix.base.http.callback.simple.SimpleHttpCallback;
+import com.zalnotix.base.http.core.impl.SimpleHttpObserver;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class GlobalParamsManager {
         lastFetchTime = System.currentTimeMillis();
         new GlobalReq()
                 .setRequestAssertData(false)
-                .execute(new SimpleHttpCallback() {
+                .execute(new SimpleHttpObserver() {
                     @Override
                     public void onHttpSuccess(String tag, Object object) {
                         params = (GlobalParamsRespUncheck) object;

@@ -282,6 +282,24 @@ public class UserManager {
         return user != null && user.status == 1;
     }
 
+    /**
+     * An active membership: status 1 (the account page's VIP badge; -1 = expired). It is the
+     * whole-site membership of the VIP list, so the course pages count it for isSvip too.
+     */
+    public boolean isVip() {
+        return isStatusNormal();
+    }
+
+    public boolean isSvip() {
+        return isStatusNormal();
+    }
+
+    /** A committed login that the server can act on: a member id and a bound phone number. */
+    public static boolean isLoginValid() {
+        UserModel model = getInstance().user;
+        return model != null && model.memberId > 0 && !StringUtils.isEmpty(model.phoneNumber);
+    }
+
     private void setUserAndNotify(UserModel userModel) {
         user = userModel;
         EventBus.getDefault().post(new UserRestoreEvent());
@@ -309,6 +327,16 @@ public class UserManager {
             setUser(cachedUser);
             cachedUser = null;
         }
+    }
+
+    /** The login screens finished a login: the pending result is committed. */
+    public void onLoginSuccess() {
+        restoreCachedUser();
+    }
+
+    /** The login screens were left without a login: the pending result is dropped. */
+    public void onLogout() {
+        cachedUser = null;
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.edu.owlclass.mobile.data.api;
+
+import java.io.Serializable;
+
+/** Phone check: status 1 = the number is bound already. */
+public class VerifyMobilePhoneResp implements Serializable {
+    public int status;
+}
