@@ -184,11 +184,11 @@ public class LoadMoreFooter extends FrameLayout implements PtrUIHandler {
         ticker.stop();
     }
 
-    @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
         onUIRefreshComplete(frame, false);
     }
 
+    @Override
     public void onUIRefreshComplete(PtrFrameLayout frame, boolean isSuccess) {
         LogUtils.logInfo(TAG, "onUIRefreshComplete");
         // A successful completion leaves the footer as it is; only a failed load shows the

@@ -144,7 +144,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         // adModel stays null until showAd runs, and videoController is only created in showVideo,
         // so every video call is guarded by isVideo.
         if (adModel != null && adModel.isVideo()) {
-            if (VideoContentManager.getInstance().getCurrentIndex() >= 0 && videoController.isReady()) {
+            if (VideoContentManager.getInstance().getCurrentIndex() >= 0 && videoController.isPaused()) {
                 videoController.resume();
             }
 
@@ -370,7 +370,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
                     showMobileDataWarning();
                     return;
                 }
-                videoController.play(0);
+                videoController.playLesson(0);
             }
         });
 
@@ -407,7 +407,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
             showMobileDataWarning();
             return;
         }
-        videoController.play(0);
+        videoController.playLesson(0);
     }
 
     private void showMobileDataWarningAt(final int index) {
@@ -422,7 +422,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
                     @Override
                     public void onButtonClick(ConfirmDialog confirmDialog) {
                         netSwitchEnabled = true;
-                        videoController.play(index);
+                        videoController.playLesson(index);
                         confirmDialog.dismiss();
                     }
                 })
@@ -445,7 +445,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
                     @Override
                     public void onButtonClick(ConfirmDialog confirmDialog) {
                         netSwitchEnabled = true;
-                        videoController.play(0);
+                        videoController.playLesson(0);
                         confirmDialog.dismiss();
                     }
                 })

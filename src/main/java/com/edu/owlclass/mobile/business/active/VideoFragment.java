@@ -159,7 +159,7 @@ public class VideoFragment extends Fragment {
                         && !allowMobileData) {
                     showMobileDataDialog();
                 } else {
-                    controller.play(0);
+                    controller.playLesson(0);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class VideoFragment extends Fragment {
                 && !allowMobileData) {
             showMobileDataDialog();
         } else {
-            controller.play(0);
+            controller.playLesson(0);
         }
     }
 
@@ -200,7 +200,7 @@ public class VideoFragment extends Fragment {
                         // Consent is kept only in this field and is never written back to the
                         // preference.
                         allowMobileData = true;
-                        controller.play(0);
+                        controller.playLesson(0);
                         dialog.dismiss();
                     }
                 })

@@ -241,7 +241,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
     public void onBackPressed() {
         // The controller can consume back, for example to leave its own state, before the activity
         // closes.
-        if (videoController.handleBackPressed()) {
+        if (videoController.isInPlayingWindow()) {
             return;
         }
         super.onBackPressed();
@@ -282,7 +282,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
                 // Starting from the center button respects the same Wi-Fi or opt-in rule as lesson
                 // taps.
                 if (NetworkUtils.isWifiConnected(DetailActivity.this) || netSwitchEnabled) {
-                    videoController.bindVideo(VideoContentManager.getInstance().play(currentIndex));
+                    videoController.playVideo(VideoContentManager.getInstance().play(currentIndex));
                 } else {
                     showTrafficDialog(currentIndex);
                 }
@@ -493,7 +493,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
         // shown for the current lesson.
         if(!event.getFirstFlag() && !netSwitchEnabled){
             LogUtils.logInfo(TAG, "onWifiChange: wifi disconnect");
-            videoController.showMobileDataTip();
+            videoController.showStartState();
             videoPlayer.stopPlayback();
             videoPlayer.resetPlayer();
             showTrafficDialog(VideoContentManager.getInstance().getCurrentIndex());
@@ -624,7 +624,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
         // to the old index.
         StatsReporter.reportPlayExit(manager.getCurrentIndex(), manager.getElapsedSeconds());
         StatsReporter.reportPlayStart(index);
-        videoController.playIndex(index);
+        videoController.selectEpisode(index);
     }
 
     private void showTrafficDialog(final int index) {
@@ -646,7 +646,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
                     public void onButtonClick(ConfirmDialog dialog) {
                         // Accepting applies to the rest of this activity, not just this lesson.
                         netSwitchEnabled = true;
-                        videoController.bindVideo(VideoContentManager.getInstance().play(index));
+                        videoController.playVideo(VideoContentManager.getInstance().play(index));
                         dialog.dismiss();
                     }
                 }).setNegativeButton("取消", new ConfirmDialog.DialogButtonListener() {
@@ -701,7 +701,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
         // An unplayable lesson is queued as pending. onStart may resume it after the user returns,
         // for example from buying.
         if(!VideoContentManager.getInstance().canPlay(index)){
-            videoController.showPendingTip();
+            videoController.showPayLayout();
             VideoContentManager.getInstance().setPendingIndex(index);
             return;
         }
@@ -717,7 +717,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
         VideoContentManager manager = VideoContentManager.getInstance();
         StatsReporter.reportPlayExit(manager.getCurrentIndex(), manager.getElapsedSeconds());
         StatsReporter.reportPlayStart(index);
-        videoController.playIndex(index);
+        videoController.selectEpisode(index);
     }
 
     @Override

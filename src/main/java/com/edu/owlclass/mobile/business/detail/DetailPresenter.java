@@ -78,7 +78,7 @@ public class DetailPresenter implements DetailContract.Presenter {
 
                 // Purchased is true when buyStatus is 1 or the user is VIP or SVIP. The
                 // non-short-circuit | evaluates both sides, and the result is the same as ||.
-                purchased = detailResp.getBuyStatus() == 1 | (UserManager.getInstance().isSvip() || UserManager.getInstance().isVip());
+                purchased = detailResp.getBuyStatus() == 1 | (UserManager.getInstance().isStatusNormal() || UserManager.getInstance().isPay());
                 course = CourseModel.createFromResp(detailResp);
                 //是否按照知识点课程处理
                 if (!detailResp.isKeyPoint()) {
@@ -265,7 +265,7 @@ public class DetailPresenter implements DetailContract.Presenter {
             public void onHttpSuccess(String requestId, Object response) {
                 detailResp = (CourseDetailResp) response;
                 StatsReporter.setDetail(detailResp);
-                purchased = detailResp.getBuyStatus() == 1 | (UserManager.getInstance().isSvip() || UserManager.getInstance().isVip());
+                purchased = detailResp.getBuyStatus() == 1 | (UserManager.getInstance().isStatusNormal() || UserManager.getInstance().isPay());
                 course = CourseModel.createFromResp(detailResp);
                 view.showCourse(course);
             }

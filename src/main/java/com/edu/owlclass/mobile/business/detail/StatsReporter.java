@@ -60,7 +60,7 @@ public class StatsReporter extends EventReporter2 {
             map.put("是否会员", "");
         } else {
             map.put("用户名", UserManager.getInstance().getUser().getUserName());
-            map.put("是否会员", UserManager.getInstance().isVip());
+            map.put("是否会员", UserManager.getInstance().isPay());
         }
         report2("播放页-状态-开始播放", map);
     }
@@ -86,7 +86,7 @@ public class StatsReporter extends EventReporter2 {
             map.put("是否会员", "");
         } else {
             map.put("用户名", UserManager.getInstance().getUser().getUserName());
-            map.put("是否会员", UserManager.getInstance().isVip());
+            map.put("是否会员", UserManager.getInstance().isPay());
         }
         report2("播放页-状态-播放异常", map);
     }
@@ -112,7 +112,7 @@ public class StatsReporter extends EventReporter2 {
             map.put("是否会员", "");
         } else {
             map.put("用户名", UserManager.getInstance().getUser().getUserName());
-            map.put("是否会员", UserManager.getInstance().isVip());
+            map.put("是否会员", UserManager.getInstance().isPay());
         }
         report2("播放页-状态-退出播放", map);
 

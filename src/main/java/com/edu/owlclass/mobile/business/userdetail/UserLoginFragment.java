@@ -101,7 +101,7 @@ public class UserLoginFragment extends BaseOwlFragment<LoginFragmentBinding> imp
         // The login completes only with a phone number and auth true; otherwise mobile login
         // opens, told whether a phone number exists.
         if (!StringUtils.isEmpty(rsp.getPhoneNumber()) && rsp.auth) {
-            UserManager.getInstance().onLoginSuccess();
+            UserManager.getInstance().restoreCachedUser();
             // Questionnaire status 0 opens the questionnaire after login.
             if(rsp.getQuestionnaireStatus()==0){
                 QuestionActivity.start(getActivity(),rsp.getQuestionUrl());

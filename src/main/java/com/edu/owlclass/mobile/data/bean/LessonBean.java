@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class LessonBean implements Serializable {
     int id;
     String name;
-    String type;
+    int type;
     String url;
     boolean free;
 
@@ -18,7 +18,7 @@ public class LessonBean implements Serializable {
         return name;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

@@ -225,7 +225,7 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
    */
   private void submitOrder() {
     // WeChat payment requires a valid login; the login page is opened instead of paying.
-    if (viewModel.isWxPaySelected.getValue() && (!UserManager.getInstance().isLogin() || !UserManager.isLoginValid())) {
+    if (viewModel.isWxPaySelected.getValue() && (!UserManager.getInstance().isLogin() || !UserManager.isWeixinAvailable())) {
       startActivityForResult(new Intent(this, LoginActivity.class), 1001);
       return;
     }

@@ -176,7 +176,7 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
         // This must be set before finish() so that onDestroy keeps the session instead of logging
         // out.
         loggedIn = true;
-        UserManager.getInstance().onLoginSuccess();
+        UserManager.getInstance().restoreCachedUser();
         refreshLive();
         // The survey URL is empty unless verifyMobilePhone has succeeded, which happens only in
         // the non-bind flow.
@@ -341,11 +341,11 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
     // Leaving without a successful login resets the user and WeChat sessions, including via back
     // or the title bar.
     if (!loggedIn) {
-      UserManager.getInstance().onLogout();
+      UserManager.getInstance().clearUser();
 
       UmengShare.getInstance().logoutWeixin();
     } else {
-      UserManager.getInstance().onLoginSuccess();
+      UserManager.getInstance().restoreCachedUser();
     }
   }
 
