@@ -41,7 +41,7 @@ import com.edu.owlclass.mobile.utils.EventBusUtils;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
 import com.edu.owlclass.mobile.utils.Share;
-import com.edu.owlclass.mobile.utils.video.VideoContentManager;
+import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
 import com.edu.owlclass.mobile.webapi.BaseBridgeWebView;
 import com.edu.owlclass.mobile.webapi.JsBridge;
 import com.edu.owlclass.mobile.webapi.event.GetUserInfoEvent;
