@@ -31,7 +31,7 @@ import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.data.api.LoginReq;
 import com.edu.owlclass.mobile.data.api.LoginResp;
 import com.edu.owlclass.mobile.data.bean.NoticeBean;
-import com.edu.owlclass.mobile.data.common.DataManager;
+import com.edu.owlclass.mobile.data.globalparams.GlobalParamsManager;
 import com.edu.owlclass.mobile.data.events.SearchEvent;
 import com.edu.owlclass.mobile.data.events.LoginEvent;
 import com.edu.owlclass.mobile.data.events.MsgEvent;
@@ -292,7 +292,7 @@ public class HomeActivity extends OwlBaseActivity {
 
         UserManager.getInstance().refreshUserInfo();
 
-        DataManager.getInstance().refresh();
+        GlobalParamsManager.getInstance().fetch();
 
         // If the user comes back without logging in while pendingLogin is still set, currentTab is
         // reselected so the navigator's selection matches the fragment still shown.
