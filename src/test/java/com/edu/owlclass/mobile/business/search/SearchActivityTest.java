@@ -1,0 +1,65 @@
+package com.edu.owlclass.mobile.business.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.search.adapter.KeywordHistoryAdapter;
+import com.edu.owlclass.mobile.utils.KeywordHistory;
+import com.edu.owlclass.mobile.widget.ConfirmDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void keepsTheLastFiveKeywordsAndClearsThemAfterConfirming() throws Exception {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = controller.get();
+        assertEquals(View.GONE, search.findViewById(R.id.layout_history).getVisibility());
+
+        EditText input = search.findViewById(R.id.et_search);
+        for (String keyword : new String[]{"语文", "数学", "英语", "物理", "化学", "生物"}) {
+            input.setText(keyword);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_history).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.layout_recommend).getVisibility());
+
+        // the search request fails: the error view offers a retry
+        View error = search.findViewById(R.id.layout_error);
+        for (int i = 0; i < 200 && error.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList("生物", "化学", "物理", "英语", "数学"), KeywordHistory.loadKeywords());
+
+        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView history = search.findViewById(R.id.layout_key_container);
+        assertEquals(5, history.getAdapter().getItemCount());
+        search.findViewById(R.id.imgv_clear).performClick();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        dialog.clickConfirm();
+        assertEquals(0, ((KeywordHistoryAdapter) history.getAdapter()).getItemCount());
+        assertEquals(View.GONE, search.findViewById(R.id.layout_history).getVisibility());
+        assertTrue(KeywordHistory.loadKeywords().isEmpty());
+    }
+}

@@ -1,0 +1,101 @@
+package com.edu.owlclass.mobile.business.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.authorization.AuthorizationNoticeActivity;
+import com.edu.owlclass.mobile.business.detail.DetailActivity;
+import com.edu.owlclass.mobile.business.home.HomeActivity;
+import com.edu.owlclass.mobile.business.home.seletcourse.SelectCourseFragment;
+import com.edu.owlclass.mobile.business.init.InitActivity;
+import com.edu.owlclass.mobile.utils.PreferenceHelper;
+import com.edu.owlclass.mobile.widget.OwlNavigator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void firstStartGoesThroughConsentGuideAndGradeToTheHomeTabs() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent notice = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(AuthorizationNoticeActivity.class.getName(), notice.getComponent().getClassName());
+
+        AuthorizationNoticeActivity consent = Robolectric.buildActivity(AuthorizationNoticeActivity.class, notice).setup().get();
+        consent.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(consent.isFinishing());
+        assertTrue(AuthorizationNoticeActivity.isAgreed());
+
+        // back on the splash: after a second the first-run guide fades in, three pages
+        splash.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.VISIBLE, splash.get().findViewById(R.id.guide).getVisibility());
+        ViewPager pager = splash.get().findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View start = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View candidate = pager.getChildAt(i).findViewById(R.id.start);
+            if (candidate.getVisibility() == View.VISIBLE) {
+                start = candidate;
+            }
+        }
+        start.performClick();
+        Intent initIntent = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(InitActivity.class.getName(), initIntent.getComponent().getClassName());
+
+        // no grade stored yet: the picker shows the built-in list once the grade request fails
+        InitActivity init = Robolectric.buildActivity(InitActivity.class, initIntent).setup().get();
+        RecyclerView grades = init.findViewById(R.id.grade_list);
+        waitUntil(() -> grades.getAdapter().getItemCount() == 16 && grades.findViewHolderForAdapterPosition(5) != null);
+        grades.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_grade).performClick();
+        init.findViewById(R.id.sumbit).performClick();
+        assertEquals(3, PreferenceHelper.getInstance().getInt("GRADE", 0));
+        Intent homeIntent = shadowOf(init).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        OwlNavigator navigator = home.findViewById(R.id.bottomNavigator);
+        assertEquals(3, navigator.getChildCount());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SelectCourseFragment);
+    }
+
+    @Test
+    public void aDetailDeepLinkOpensTheCourseScreen() {
+        // consent given earlier (and the once-per-install reset already done)
+        PreferenceHelper.getInstance().putBoolean("CLEAR_LOGIN_INFO_KEY", true);
+        AuthorizationNoticeActivity.refreshLive();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("owlclass://app/detail?id=42"));
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link).setup();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(42, next.getIntExtra("COURSE_ID", -1));
+        assertTrue(splash.get().isFinishing());
+    }
+}

@@ -1,0 +1,66 @@
+package com.edu.owlclass.mobile.business.vod_course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.vod_course.allcourses.VodCourseFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class VodCourseAtyTest {
+
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View waitForShown(View root, int id) throws InterruptedException {
+        for (int i = 0; i < 200 && shown(root, id) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        View view = shown(root, id);
+        assertNotNull(view);
+        return view;
+    }
+
+    @Test
+    public void opensForAGradeAndOffersARetryWhenTheGradeListFails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodCourseAty.class)
+                .putExtra("grade", 7).putExtra("subject", "数学");
+        VodCourseAty aty = Robolectric.buildActivity(VodCourseAty.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = aty.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals(VodCourseFragment.class, page.getClass());
+        assertEquals(7, page.getArguments().getInt(VodCourseFragment.KEY_GRADE));
+        assertEquals("数学", page.getArguments().getString(VodCourseFragment.KEY_SUBJECT));
+
+        waitForShown(page.getView(), R.id.retry).performClick();
+        assertNull(shown(page.getView(), R.id.retry));
+        waitForShown(page.getView(), R.id.retry);
+    }
+}
