@@ -78,6 +78,11 @@ public abstract class BaseOwlActivityVM<B extends ViewDataBinding, VM extends Ba
         frame.setRetryListener(listener);
     }
 
+    /** Runs the task on the main thread after the delay. */
+    public void postDelayed(Runnable task, long delayMillis) {
+        frame.root.postDelayed(task, delayMillis);
+    }
+
     public void setTitleText(String title) {
         setPageTitle(title);
     }
