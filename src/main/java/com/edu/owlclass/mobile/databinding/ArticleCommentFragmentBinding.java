@@ -31,7 +31,7 @@ public abstract class ArticleCommentFragmentBinding extends ViewDataBinding {
     @Bindable
     protected OnClickListener mClickListener;
     public final TextView moreText;
-    public final OwlLoading loadingView;
+    public final OwlLoading owlLoading;
     public final LoadMoreRecycleView recyclerView;
 
     /**
@@ -48,10 +48,10 @@ public abstract class ArticleCommentFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(CommentViewModel commentViewModel);
 
-    protected ArticleCommentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView moreText, OwlLoading loadingView, LoadMoreRecycleView recyclerView) {
+    protected ArticleCommentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView moreText, OwlLoading owlLoading, LoadMoreRecycleView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.moreText = moreText;
-        this.loadingView = loadingView;
+        this.owlLoading = owlLoading;
         this.recyclerView = recyclerView;
     }
 
