@@ -1,11 +1,9 @@
-// Stand-in for the load-more fork of Ultra-Pull-To-Refresh (not served): loads more once the content is at its end.
+// Stand-in for the load-more fork of ultra-pull-to-refresh's PtrDefaultHandler2 (the fork is not served): the served
+// PtrDefaultHandler plus the load-more callback.
 package in.srain.cube.views.ptr;
 
-import android.view.View;
+public abstract class PtrDefaultHandler2 extends PtrDefaultHandler {
 
-public abstract class PtrDefaultHandler2 implements PtrHandler2 {
-    @Override
-    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
-        return !content.canScrollVertically(1);
-    }
+    /** The footer was released past its offset: load the next page, then call refreshComplete(). */
+    public abstract void onLoadMoreBegin(PtrFrameLayout frame);
 }

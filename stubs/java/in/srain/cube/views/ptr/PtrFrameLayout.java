@@ -1,159 +1,210 @@
-// Stand-in for the load-more fork of Ultra-Pull-To-Refresh (not served): pulling up at the content's end loads more.
+// Stand-in for the load-more fork of ultra-pull-to-refresh's PtrFrameLayout (the fork is not served; the served
+// in.srain.cube:ultra-ptr 1.0.11 has no footer): replaces that class; pull-up load-more with a footer, position maths
+// handed on to the served PtrIndicator, UI callbacks to the served PtrUIHandler.
 package in.srain.cube.views.ptr;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
 import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PtrFrameLayout extends FrameLayout {
-    public enum Mode { NONE, LOAD_MORE }
+/**
+ * Holds one content view (its first child) and, below it, a footer. In LOAD_MORE mode a pull up
+ * at the end of the content shows the footer; released past the footer's offset it starts loading
+ * (the handler's onLoadMoreBegin) until refreshComplete().
+ */
+public class PtrFrameLayout extends ViewGroup {
 
-    /** The footer is pulled out but the load has not started. */
+    public enum Mode {
+        NONE, LOAD_MORE
+    }
+
+    public static final byte PTR_STATUS_INIT = 1;
     public static final byte PTR_STATUS_PREPARE = 2;
+    public static final byte PTR_STATUS_LOADING = 3;
+    public static final byte PTR_STATUS_COMPLETE = 4;
 
-    private final List<PtrUIHandler> uiHandlers = new ArrayList<>();
     private final PtrIndicator indicator = new PtrIndicator();
-    private final int touchSlop;
+    private final List<PtrUIHandler> uiHandlers = new ArrayList<>();
     private Mode mode = Mode.NONE;
-    private PtrHandler handler;
+    private View content;
     private View footer;
-    private boolean pullToRefresh;
-    private boolean pulling;
-    private boolean loading;
-    private float downY;
+    private PtrHandler handler;
+    private byte status = PTR_STATUS_INIT;
+    private boolean dragging;
 
     public PtrFrameLayout(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public PtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 0) {
+            content = getChildAt(0);
+        }
     }
 
     public void setMode(Mode mode) {
         this.mode = mode;
     }
 
+    /** The footer shown under the content; a footer that is a PtrUIHandler gets the UI callbacks. */
+    public void setFooterView(View view) {
+        if (footer != null) {
+            removeView(footer);
+            uiHandlers.remove(footer);
+        }
+        footer = view;
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (view instanceof PtrUIHandler) {
+            uiHandlers.add((PtrUIHandler) view);
+        }
+    }
+
     public void setPtrHandler(PtrHandler handler) {
         this.handler = handler;
     }
 
-    public void setFooterView(View footer) {
-        if (this.footer != null) {
-            removeView(this.footer);
-            uiHandlers.remove(this.footer);
-        }
-        this.footer = footer;
-        footer.setVisibility(GONE);
-        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        if (footer instanceof PtrUIHandler) {
-            uiHandlers.add((PtrUIHandler) footer);
-        }
-    }
-
-    /** True: loading starts as soon as the footer shows, without waiting for the release. */
+    /** Loading starts on release past the offset, not while pulling. */
     public boolean isPullToRefresh() {
-        return pullToRefresh;
+        return false;
     }
 
-    public void setPullToRefresh(boolean pullToRefresh) {
-        this.pullToRefresh = pullToRefresh;
-    }
-
-    /** How far the content must be pulled up before a release loads more: the footer's height. */
     public int getOffsetToRefresh() {
-        int height = footer == null ? 0 : footer.getHeight();
-        return height > 0 ? height : (int) (48 * getResources().getDisplayMetrics().density);
+        return indicator.getOffsetToRefresh();
+    }
+
+    /** Ends the load: the footer is told and slides away. */
+    public void refreshComplete() {
+        if (status == PTR_STATUS_LOADING) {
+            status = PTR_STATUS_COMPLETE;
+            indicator.onUIRefreshComplete();
+            for (PtrUIHandler h : uiHandlers) {
+                h.onUIRefreshComplete(this);
+            }
+        }
+        if (!dragging) {
+            moveTo(0, false);
+        }
     }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                break;
-            case MotionEvent.ACTION_MOVE:
-                onPull((int) (downY - ev.getY()) - touchSlop);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                onRelease();
-                break;
-            default:
-                break;
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child == footer) {
+                measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                indicator.setHeaderHeight(child.getMeasuredHeight());
+            } else {
+                measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            }
         }
-        return super.dispatchTouchEvent(ev);
     }
 
-    private void onPull(int distance) {
-        if (!pulling) {
-            View content = getChildCount() > 0 ? getChildAt(0) : null;
-            if (loading || distance <= 0 || mode != Mode.LOAD_MORE || !(handler instanceof PtrHandler2)
-                    || content == null || content == footer
-                    || !((PtrHandler2) handler).checkCanDoLoadMore(this, content, footer)) {
-                return;
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int pos = indicator.getCurrentPosY();
+        int height = b - t;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child == footer) {
+                child.layout(0, height - pos, child.getMeasuredWidth(), height - pos + child.getMeasuredHeight());
+            } else {
+                child.layout(0, -pos, child.getMeasuredWidth(), child.getMeasuredHeight() - pos);
             }
-            pulling = true;
-            if (footer != null) {
-                footer.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (mode != Mode.LOAD_MORE || content == null || footer == null) {
+            return super.dispatchTouchEvent(e);
+        }
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                indicator.onPressDown(e.getX(), e.getY());
+                dragging = false;
+                super.dispatchTouchEvent(e);
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                indicator.onMove(e.getX(), e.getY());
+                int offset = (int) -indicator.getOffsetY();
+                boolean pulling = indicator.getCurrentPosY() > 0 || (offset > 0 && canLoadMore());
+                if (pulling && status != PTR_STATUS_LOADING && status != PTR_STATUS_COMPLETE) {
+                    dragging = true;
+                    moveTo(Math.max(0, indicator.getCurrentPosY() + offset), true);
+                    return true;
+                }
+                return super.dispatchTouchEvent(e);
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    dragging = false;
+                    indicator.onRelease();
+                    onRelease();
+                    return true;
+                }
+                return super.dispatchTouchEvent(e);
+            default:
+                return super.dispatchTouchEvent(e);
+        }
+    }
+
+    private boolean canLoadMore() {
+        return !content.canScrollVertically(1);
+    }
+
+    private void onRelease() {
+        if (status == PTR_STATUS_PREPARE && indicator.isOverOffsetToRefresh()) {
+            status = PTR_STATUS_LOADING;
+            moveTo(footer.getMeasuredHeight(), false);
+            for (PtrUIHandler h : uiHandlers) {
+                h.onUIRefreshBegin(this);
             }
+            if (handler instanceof PtrDefaultHandler2) {
+                ((PtrDefaultHandler2) handler).onLoadMoreBegin(this);
+            }
+        } else if (status != PTR_STATUS_LOADING) {
+            moveTo(0, false);
+        }
+    }
+
+    private void moveTo(int pos, boolean underTouch) {
+        if (pos == indicator.getCurrentPosY()) {
+            return;
+        }
+        indicator.setCurrentPos(pos);
+        if (pos > 0 && status == PTR_STATUS_INIT) {
+            status = PTR_STATUS_PREPARE;
             for (PtrUIHandler h : uiHandlers) {
                 h.onUIRefreshPrepare(this);
             }
         }
-        indicator.setCurrentPos(Math.max(distance, 0));
         for (PtrUIHandler h : uiHandlers) {
-            h.onUIPositionChange(this, true, PTR_STATUS_PREPARE, indicator);
+            h.onUIPositionChange(this, underTouch, status, indicator);
         }
-        if (pullToRefresh) {
-            onRelease();
-        }
-    }
-
-    private void onRelease() {
-        if (!pulling) {
-            return;
-        }
-        pulling = false;
-        if (pullToRefresh || indicator.getCurrentPosY() >= getOffsetToRefresh()) {
-            loading = true;
+        if (pos == 0 && status != PTR_STATUS_INIT && status != PTR_STATUS_LOADING) {
+            status = PTR_STATUS_INIT;
             for (PtrUIHandler h : uiHandlers) {
-                h.onUIRefreshBegin(this);
-            }
-            ((PtrHandler2) handler).onLoadMoreBegin(this);
-        } else {
-            reset();
-        }
-        indicator.setCurrentPos(0);
-    }
-
-    /** Ends a load: the footer hides until the next pull. */
-    public void refreshComplete() {
-        if (loading) {
-            loading = false;
-            for (PtrUIHandler h : uiHandlers) {
-                h.onUIRefreshComplete(this, false);
+                h.onUIReset(this);
             }
         }
-        reset();
-    }
-
-    private void reset() {
-        if (footer != null) {
-            footer.setVisibility(GONE);
-        }
-        for (PtrUIHandler h : uiHandlers) {
-            h.onUIReset(this);
-        }
+        requestLayout();
     }
 }
