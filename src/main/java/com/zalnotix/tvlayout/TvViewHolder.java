@@ -7,6 +7,6 @@ public class TvViewHolder extends RecyclerView.ViewHolder {
 
     public TvViewHolder(View itemView) {
         super(itemView);
-        LayoutResizer.reResizerView(itemView);
+        LayoutResizer.resize(itemView, itemView.getLayoutParams());
     }
 }

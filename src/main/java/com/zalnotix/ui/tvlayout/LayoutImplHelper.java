@@ -4,7 +4,7 @@
  * FocusSearchListener, sets the group's selected state on focus changes, and keeps the group's
  * decorations. Decorations live in a DecorationHelper that is created on the first add. Until then
  * every remove, draw, query and release call does nothing. The owning ViewGroup is expected to
- * call onFocusChanged, the two draw methods and release from its own matching callbacks.
+ * call onFocusChanged, the two draw methods and invalidateDecorations from its own matching callbacks.
  */
 package com.zalnotix.ui.tvlayout;
 
@@ -25,7 +25,7 @@ public class LayoutImplHelper implements Decoratable {
     /**
      * Delegates to the single shared LayoutResizer instance for both the view and its params.
      */
-    public void applyLayoutParams(View child, int index, ViewGroup.LayoutParams params) {
+    public void onAddView(View child, int index, ViewGroup.LayoutParams params) {
         LayoutResizer.getInstance().scaleViewAndParams(child, params);
     }
 
@@ -43,7 +43,7 @@ public class LayoutImplHelper implements Decoratable {
     //- FocusSearchListener
     private FocusSearchListener listener;
 
-    public void setListener(FocusSearchListener listener) {
+    public void setOnFocusSearchListener(FocusSearchListener listener) {
         this.listener = listener;
     }
 
@@ -51,7 +51,7 @@ public class LayoutImplHelper implements Decoratable {
      * With no listener set, conflictView is handed back as is, so the default search result
      * stands; otherwise the listener's answer is returned instead.
      */
-    public View findNextFocus(View v, int focusType, View conflictView) {
+    public View focusSearch(View v, int focusType, View conflictView) {
         if (listener != null) {
             return listener.onFocusSearch(v, focusType, conflictView);
         } else {
@@ -64,7 +64,7 @@ public class LayoutImplHelper implements Decoratable {
      */
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         // Selection follows focus only while both the global TvLayoutFlags switch and this group's
-        // own flag are on; once disableSelection has run, the selected state is left untouched on
+        // own flag are on; once closeSelected has run, the selected state is left untouched on
         // later focus changes.
         if (TvLayoutFlags.sEnabled && selectable) {
             viewGroup.setSelected(gainFocus);
@@ -118,9 +118,9 @@ public class LayoutImplHelper implements Decoratable {
      *
      * @param canvas 绘制目标
      */
-    public void drawDecorations(Canvas canvas) {
+    public void drawAboveContent(Canvas canvas) {
         if (decorations != null) {
-            // This method delegates to the helper's above-content pass, while drawDecorationsOver
+            // This method delegates to the helper's above-content pass, while drawBelowContent
             // uses the below-content pass.
             decorations.drawAboveContent(canvas);
         }
@@ -131,20 +131,20 @@ public class LayoutImplHelper implements Decoratable {
      *
      * @param canvas 绘制目标
      */
-    public void drawDecorationsOver(Canvas canvas) {
+    public void drawBelowContent(Canvas canvas) {
         if (decorations != null) {
             decorations.drawBelowContent(canvas);
         }
     }
 
-    public boolean containsDecoration(Drawable drawable) {
+    public boolean hasDecoration(Drawable drawable) {
         return decorations != null && decorations.hasDecoration(drawable);
     }
 
     /**
      * 清空Decoration数据
      */
-    public void release() {
+    public void invalidateDecorations() {
         // Only invalidateDecorations runs here; the helper object itself is kept, so later adds
         // reuse it.
         if (decorations != null) {
@@ -152,7 +152,7 @@ public class LayoutImplHelper implements Decoratable {
         }
     }
 
-    public void disableSelection() {
+    public void closeSelected() {
         this.selectable = false;
     }
 }

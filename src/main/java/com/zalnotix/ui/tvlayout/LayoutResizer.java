@@ -209,19 +209,19 @@ public class LayoutResizer {
 
     // 值为-1的项表示未设置，保持原状态
     private static void scaleConstraintParams(ConstraintLayout.LayoutParams lp, float radioWidth, float radioHeight) {
-        // The fields with one-letter names are scaled only when not -1; the first four use the
-        // width ratio and the next two the height ratio.
-        lp.P = lp.P == -1 ? -1 : scaleDimension(lp.P, radioWidth);
-        lp.Q = lp.Q == -1 ? -1 : scaleDimension(lp.Q, radioWidth);
-        lp.L = lp.L == -1 ? -1 : scaleDimension(lp.L, radioWidth);
-        lp.N = lp.N == -1 ? -1 : scaleDimension(lp.N, radioWidth);
-        lp.M = lp.M == -1 ? -1 : scaleDimension(lp.M, radioHeight);
-        lp.O = lp.O == -1 ? -1 : scaleDimension(lp.O, radioHeight);
+        // The gone margins are scaled only when not -1; the horizontal four use the width ratio and
+        // the vertical two the height ratio.
+        lp.goneStartMargin = lp.goneStartMargin == -1 ? -1 : scaleDimension(lp.goneStartMargin, radioWidth);
+        lp.goneEndMargin = lp.goneEndMargin == -1 ? -1 : scaleDimension(lp.goneEndMargin, radioWidth);
+        lp.goneLeftMargin = lp.goneLeftMargin == -1 ? -1 : scaleDimension(lp.goneLeftMargin, radioWidth);
+        lp.goneRightMargin = lp.goneRightMargin == -1 ? -1 : scaleDimension(lp.goneRightMargin, radioWidth);
+        lp.goneTopMargin = lp.goneTopMargin == -1 ? -1 : scaleDimension(lp.goneTopMargin, radioHeight);
+        lp.goneBottomMargin = lp.goneBottomMargin == -1 ? -1 : scaleDimension(lp.goneBottomMargin, radioHeight);
 
-        // These last two fields use the average of the two ratios.
+        // A guideline may run either way, so its offsets use the average of the two ratios.
         float average = (radioWidth + radioHeight) / 2f;
-        lp.s = lp.s == -1 ? -1 : scaleDimension(lp.s, average);
-        lp.t = lp.t == -1 ? -1 : scaleDimension(lp.t, average);
+        lp.guideBegin = lp.guideBegin == -1 ? -1 : scaleDimension(lp.guideBegin, average);
+        lp.guideEnd = lp.guideEnd == -1 ? -1 : scaleDimension(lp.guideEnd, average);
     }
 
     private static void scalePadding(View view, float radioWidth, float radioHeight) {

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class TvAbsoluteLayout extends FrameLayout implements TvFocusLayout{
-    private TvLayoutImplHelper mImplHelper = new TvLayoutImplHelper(this);
+public class TvAbsoluteLayout extends FrameLayout implements Decoratable {
+    private LayoutImplHelper mImplHelper = new LayoutImplHelper(this);
 
     public TvAbsoluteLayout(Context context) {
         super(context);
@@ -21,7 +21,7 @@ public class TvAbsoluteLayout extends FrameLayout implements TvFocusLayout{
     public TvAbsoluteLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (isInEditMode()) {
-            EditModeInitializer.initialize(context);
+            ScreenAdapter.init(context);
         }
     }
 
@@ -31,11 +31,11 @@ public class TvAbsoluteLayout extends FrameLayout implements TvFocusLayout{
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        mImplHelper.addView(child, index, params);
+        mImplHelper.onAddView(child, index, params);
         super.addView(child, index, params);
     }
 
-    public void setOnFocusSearchListener(OnFocusSearchListener listener) {
+    public void setOnFocusSearchListener(FocusSearchListener listener) {
         mImplHelper.setOnFocusSearchListener(listener);
     }
 
@@ -62,6 +62,16 @@ public class TvAbsoluteLayout extends FrameLayout implements TvFocusLayout{
     }
 
     @Override
+    public void addDecoration(Decoration decoration) {
+        mImplHelper.addDecoration(decoration);
+    }
+
+    @Override
+    public void removeDecoration(Decoration decoration) {
+        mImplHelper.removeDecoration(decoration);
+    }
+
+    @Override
     public void removeAllDecoration() {
         mImplHelper.removeAllDecoration();
     }
@@ -69,12 +79,12 @@ public class TvAbsoluteLayout extends FrameLayout implements TvFocusLayout{
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        mImplHelper.draw(canvas);
+        mImplHelper.drawBelowContent(canvas);
     }
 
     @Override
     protected boolean verifyDrawable(@NonNull Drawable who) {
-        return super.verifyDrawable(who) || mImplHelper.verifyDrawable(who);
+        return super.verifyDrawable(who) || mImplHelper.hasDecoration(who);
     }
 
     public static class AbsoluteLayoutParams extends FrameLayout.LayoutParams {
@@ -86,6 +96,6 @@ public class TvAbsoluteLayout extends FrameLayout implements TvFocusLayout{
     }
 
     public void closeSelectedWhenGainFocus() {
-        mImplHelper.closeSelectedWhenGainFocus();
+        mImplHelper.closeSelected();
     }
 }

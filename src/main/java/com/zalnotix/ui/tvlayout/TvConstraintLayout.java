@@ -51,7 +51,7 @@ public class TvConstraintLayout extends ConstraintLayout implements Decoratable 
     @Override
     public View focusSearch(View focused, int direction) {
         // The helper gets the default focus target first and decides the final one.
-        return mImplHelper.onFocusSearch(focused, direction, super.focusSearch(focused, direction));
+        return mImplHelper.focusSearch(focused, direction, super.focusSearch(focused, direction));
     }
 
     @Override
@@ -89,15 +89,15 @@ public class TvConstraintLayout extends ConstraintLayout implements Decoratable 
     @Override
     public void draw(Canvas canvas) {
         // Decorations are drawn around the layout's own drawing, one pass before it and one after.
-        mImplHelper.beforeDraw(canvas);
+        mImplHelper.drawAboveContent(canvas);
         super.draw(canvas);
-        mImplHelper.afterDraw(canvas);
+        mImplHelper.drawBelowContent(canvas);
     }
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
         // Allows decoration drawables to schedule redraws of this view.
-        return super.verifyDrawable(who) || mImplHelper.verifyDrawable(who);
+        return super.verifyDrawable(who) || mImplHelper.hasDecoration(who);
     }
 
     /**
@@ -105,6 +105,6 @@ public class TvConstraintLayout extends ConstraintLayout implements Decoratable 
      * 不在获取焦点时改变被拦截到的view的selected状态。
      */
     public void closeSelectedWhenGainFocus() {
-        mImplHelper.closeSelectedWhenGainFocus();
+        mImplHelper.closeSelected();
     }
 }

@@ -81,7 +81,7 @@ public class TvFrameLayout2 extends FrameLayout implements Decoratable {
     public View focusSearch(View focused, int direction) {
         // The system result is computed first and handed to the helper, which may return it,
         // replace it, or return null.
-        return mImplHelper.onFocusSearch(focused, direction, super.focusSearch(focused, direction));
+        return mImplHelper.focusSearch(focused, direction, super.focusSearch(focused, direction));
     }
 
     @Override
@@ -119,16 +119,16 @@ public class TvFrameLayout2 extends FrameLayout implements Decoratable {
     @Override
     public void draw(Canvas canvas) {
         // Decorations are drawn in two passes, one before the view's own drawing and one after it.
-        mImplHelper.beforeDraw(canvas);
+        mImplHelper.drawAboveContent(canvas);
         super.draw(canvas);
-        mImplHelper.afterDraw(canvas);
+        mImplHelper.drawBelowContent(canvas);
     }
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
         // Without the helper's check, decoration drawables would not be allowed to invalidate this
         // view for animation.
-        return super.verifyDrawable(who) || mImplHelper.verifyDrawable(who);
+        return super.verifyDrawable(who) || mImplHelper.hasDecoration(who);
     }
 
     /**
@@ -136,7 +136,7 @@ public class TvFrameLayout2 extends FrameLayout implements Decoratable {
      * 不在获取焦点时改变被拦截到的view的selected状态。
      */
     public void closeSelectedWhenGainFocus() {
-        mImplHelper.closeSelectedWhenGainFocus();
+        mImplHelper.closeSelected();
     }
 
     /**

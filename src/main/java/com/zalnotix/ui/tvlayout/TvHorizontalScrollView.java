@@ -49,7 +49,7 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
     /**
      * 标记当前控件的nextFocusLeftId或nextFocusRightId是由本类设置的
      */
-    private static final int NEXT_FOCUS_FLAG_ID = R2.id.uisdk_tvlayout_focus_tag_id_horizontal;
+    private static final int NEXT_FOCUS_FLAG_ID = com.edu.owlclass.mobile.R.id.uisdk_tvlayout_focus_tag_id_horizontal;
 
     private LayoutImplHelper mImplHelper = new LayoutImplHelper(this);
 
@@ -93,7 +93,7 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
 
     @Override
     public View focusSearch(View focused, int direction) {
-        return mImplHelper.onFocusSearch(focused, direction, super.focusSearch(focused, direction));
+        return mImplHelper.focusSearch(focused, direction, super.focusSearch(focused, direction));
     }
 
     @Override
@@ -129,14 +129,14 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
 
     @Override
     public void draw(Canvas canvas) {
-        mImplHelper.beforeDraw(canvas);
+        mImplHelper.drawAboveContent(canvas);
         super.draw(canvas);
-        mImplHelper.afterDraw(canvas);
+        mImplHelper.drawBelowContent(canvas);
     }
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
-        return super.verifyDrawable(who) || mImplHelper.verifyDrawable(who);
+        return super.verifyDrawable(who) || mImplHelper.hasDecoration(who);
     }
 
     /**
@@ -231,7 +231,7 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
         }
         View nextRecommend = FocusFinder.getInstance().findNextFocus(this, currentFocused, direction);
         // 获取UISDK管理下的可能存在的下一个焦点
-        View next = mImplHelper.onFocusSearch(currentFocused, direction, nextRecommend);
+        View next = mImplHelper.focusSearch(currentFocused, direction, nextRecommend);
         // 如果UISDK获取到的焦点目标和系统获取到的相同，仍然尊重系统的逻辑
         // 如果获取到的目标的id为NO_ID，则无法通过nextFocusId控制焦点
         if (next == null) {
@@ -282,7 +282,7 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        mImplHelper.onScrollChanged();
+        mImplHelper.invalidateDecorations();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
      * 不在获取焦点时改变被拦截到的view的selected状态。
      */
     public void closeSelectedWhenGainFocus() {
-        mImplHelper.closeSelectedWhenGainFocus();
+        mImplHelper.closeSelected();
     }
 
 }

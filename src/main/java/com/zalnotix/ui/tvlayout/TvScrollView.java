@@ -24,7 +24,7 @@ public class TvScrollView extends ScrollView implements Decoratable {
     /**
      * 存储下一个焦点移动的tag
      */
-    private static final int NEXT_FOCUS_FLAG_ID = R2.Id.uisdk_tvlayout_focus_tag_id_vertical;
+    private static final int NEXT_FOCUS_FLAG_ID = com.edu.owlclass.mobile.R.id.uisdk_tvlayout_focus_tag_id_vertical;
     /**
      * This tag marks a nextFocus id that this class set itself, so that id can be cleared on the
      * next key press and never sticks to the view.

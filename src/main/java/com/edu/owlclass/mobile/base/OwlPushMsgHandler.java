@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.util.p;
+import android.support.v4.util.ArrayMap;
 
 import com.edu.owlclass.mobile.data.bean.LiveStatePush;
 import com.edu.owlclass.mobile.data.events.LiveStatePushEvent;
@@ -76,8 +76,8 @@ public class OwlPushMsgHandler implements PushMsgHandler {
     }
 
     @Override
-    public p<Integer, Class> getEventMap() {
-        p<Integer, Class> map = new p<>();
+    public ArrayMap<Integer, Class> getEventMap() {
+        ArrayMap<Integer, Class> map = new ArrayMap<>();
         map.put(2052, LiveStatePush.class);
         map.put(2053, LiveStatePush.class);
         map.put(2054, LiveStatePush.class);

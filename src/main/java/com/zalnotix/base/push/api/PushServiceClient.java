@@ -9,7 +9,7 @@ public interface PushServiceClient {
 
     void register();
 
-    void unregister();
+    void reconnect();
 
     Messenger getMessenger();
 

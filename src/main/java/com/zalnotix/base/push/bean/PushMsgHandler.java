@@ -1,6 +1,6 @@
 package com.zalnotix.base.push.bean;
 
-import android.support.v4.util.p;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Push消息回调处理
@@ -26,6 +26,6 @@ public interface PushMsgHandler {
      *
      * @return 需要监控的消息
      */
-    p<Integer, Class> getEventMap();
+    ArrayMap<Integer, Class> getEventMap();
 
 }

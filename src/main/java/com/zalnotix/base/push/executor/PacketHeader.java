@@ -18,10 +18,10 @@ public class PacketHeader {
 
     public static ExecutorService singleExecutor = ActivityLauncher.singleExecutorService;
     /**
-     * With more than four processors, multiExecutor is the same object as singleExecutor, so tasks
-     * sent to it run one after another.
+     * Runs the socket's read loop beside the sends and retries, so it must not be the single
+     * executor: a read loop there would block every later task.
      */
-    public static ExecutorService multiExecutor = Runtime.getRuntime().availableProcessors() > 4 ? singleExecutor : ActivityLauncher.multiExecutorService;
+    public static ExecutorService multiExecutor = ActivityLauncher.multiExecutorService;
     private static final byte VERSION = 0x01;
 
     /**

@@ -112,11 +112,11 @@ public class ReportUtil {
                         .report();
             }
         };
-        // 根据 isAsync 决定放入线程池执行还是直接执行。
-        if (PacketHeader.isAsync()) {
-            // When async, the report runs on the shared executor and the calling thread never
-            // waits on network I/O.
-            PacketHeader.executor.execute(task);
+        // 在主线程时放入线程池执行，否则直接执行。
+        if (PacketHeader.isMainThread()) {
+            // On the main thread the report runs on the shared executor, so the UI never waits on
+            // network I/O.
+            PacketHeader.multiExecutor.execute(task);
         } else {
             task.run();
         }

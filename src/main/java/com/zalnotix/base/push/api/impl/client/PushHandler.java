@@ -38,13 +38,13 @@ public class PushHandler extends Handler {
                     data.setClassLoader(PushMsgEvent.class.getClassLoader());
                     // Parsing is moved off the main thread; PushMsgTask posts the result back
                     // through this handler.
-                    PacketHeader.executor.execute(new PushMsgTask((PushMsgEvent) (data.getParcelable(PushConstants.RECEIVE_CONTENT_KEY)), msgHandler, this));
+                    PacketHeader.multiExecutor.execute(new PushMsgTask((PushMsgEvent) (data.getParcelable(PushConstants.RECEIVE_CONTENT_KEY)), msgHandler, this));
                 }
                 break;
             case PushConstants.MSG_STATUS: // 接收推送服务状态（返回给调用方知晓）
                 // Status arrives in arg1 as one of the PushConstants STATUS_ values.
                 int status = msg.arg1;
-                LogUtils.logWarn(PushManager.LOG_TAG, "onPushService : Push service status = " + status + " statusMsg = " + PacketHeader.statusMessage(status));
+                LogUtils.logWarn(PushManager.LOG_TAG, "onPushService : Push service status = " + status + " statusMsg = " + PacketHeader.statusText(status));
                 msgHandler.onPushServiceStatus(status);
                 break;
         }

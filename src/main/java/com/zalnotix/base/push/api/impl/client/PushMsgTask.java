@@ -2,7 +2,7 @@ package com.zalnotix.base.push.api.impl.client;
 
 import android.os.Handler;
 import android.os.Process;
-import android.support.v4.util.p;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.google.gson.JsonSyntaxException;
@@ -42,12 +42,12 @@ public class PushMsgTask implements Runnable {
     private synchronized void dispatch() {
         Logger.debug(PushManager.LOG_TAG, "Getting push msg form server！The push msg is " + event);
         final int eventId = event.eventId;
-        final p<Integer, Class> eventMap = msgHandler.getEventMap();
+        final ArrayMap<Integer, Class> eventMap = msgHandler.getEventMap();
         int size = eventMap.size();
         for (int i = 0; i < size; i++) {
             // If the map holds the same event id more than once, handleMsg is posted once per
             // match.
-            if (eventId == eventMap.c(i)) {
+            if (eventId == eventMap.keyAt(i)) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

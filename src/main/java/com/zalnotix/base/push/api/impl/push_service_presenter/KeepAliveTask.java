@@ -19,7 +19,7 @@ class KeepAliveTask implements Runnable {
     public void run() {
         Logger.debug("PushMsg", "Send keep alive msg!");
         sendKeepAlive();
-        keepAlive.startTimeoutCheck().replyReceived();
+        keepAlive.startTimeoutCheck().startKeepAlive();
     }
 
     private void sendKeepAlive() {

@@ -88,7 +88,7 @@ class MsgReceiver implements Runnable {
                     pendingData = packetBytes;
                     continue;
                 }
-                msgType = ByteUtils.bytesToInt(new byte[]{packetBytes[1], packetBytes[2]});
+                msgType = ByteUtils.bytesToIntBE(new byte[]{packetBytes[1], packetBytes[2]});
                 dispatchMsg(msgType, len);
                 reset();
             }
@@ -135,7 +135,7 @@ class MsgReceiver implements Runnable {
         } else {
             packetBytes = Arrays.copyOf(buf, len);
         }
-        if (Logger.isLoggable()) {
+        if (Logger.isEnabled()) {
             Logger.info("PushMsg", "receive msg length : " + len);
             Logger.info("PushMsg", "receive msg : " + Arrays.toString(packetBytes));
         }
@@ -215,7 +215,7 @@ class MsgReceiver implements Runnable {
             pendingData = Arrays.copyOf(packet, Math.min(len, packet.length));
             return null;
         }
-        int bodyLen = ByteUtils.bytesToInt(new byte[]{packet[3], packet[4]});
+        int bodyLen = ByteUtils.bytesToIntBE(new byte[]{packet[3], packet[4]});
         int msgLen = len - 5;
         if (bodyLen > 0) {
             if (bodyLen > msgLen) {
@@ -374,7 +374,7 @@ class MsgReceiver implements Runnable {
             if (!initialized) {
                 String msg = "It's connection fail , because of init push service msg time out in 15s , Then will retry to connect.";
                 Logger.error("PushMsg", msg);
-                PacketHeader.postMessage(handler, 258);
+                PacketHeader.sendStatus(handler, 258);
                 listener.reportInitResult(false, msg, listener.getConnectedDuration());
             }
         }

@@ -147,7 +147,7 @@ class PushConnection implements Runnable {
             // failure can schedule a retry.
             initialized.set(true);
             this.readTask = new MsgReceiver(context, this.socket, this, handler);
-            this.initFuture = PacketHeader.taskPool.submit(readTask);
+            this.initFuture = PacketHeader.multiExecutor.submit(readTask);
 
             sendInitData();
         } catch (Exception e) {
@@ -243,7 +243,7 @@ class PushConnection implements Runnable {
     }
 
     public void sendMsg(final short type, final Object body) {
-        PacketHeader.taskPool.execute(new Runnable() {
+        PacketHeader.multiExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
@@ -255,7 +255,7 @@ class PushConnection implements Runnable {
                 try {
                     // get() blocks this pool thread until the send finishes, so a send failure is
                     // caught here and treated as a disconnect.
-                    PacketHeader.mainPool.submit(new MsgSender(socket, type, body)).get();
+                    PacketHeader.singleExecutor.submit(new MsgSender(socket, type, body)).get();
                 } catch (Exception e) {
                     String errMsg = "It's disconnection , and send data task is cancel , the error msg is " + describeException(e);
                     ReportUtil.reportSendFail(String.valueOf(type), errMsg);
@@ -288,7 +288,7 @@ class PushConnection implements Runnable {
     public void onConnectTimeout() {
         setRetryCount(1);
         initialized.set(true);
-        PacketHeader.sendMessage(handler, 260);
+        PacketHeader.sendStatus(handler, 260);
         reportInitResult(true, "无", getConnectedDuration());
     }
 
@@ -304,7 +304,7 @@ class PushConnection implements Runnable {
 
     public void startConnect() {
         cancelConnect();
-        mainFuture = PacketHeader.mainPool.submit(this);
+        mainFuture = PacketHeader.singleExecutor.submit(this);
     }
 
     public void stopConnection() {
@@ -340,7 +340,7 @@ class PushConnection implements Runnable {
     }
 
     private void sendStatus(int which) {
-        PacketHeader.sendMessage(handler, which);
+        PacketHeader.sendStatus(handler, which);
     }
 
     /**
@@ -380,7 +380,7 @@ class PushConnection implements Runnable {
         }
         // The single task object is reused; its delay is overwritten before each submit.
         this.retryTask.retryTime = retryTime;
-        this.retryFuture = PacketHeader.taskPool.submit(retryTask);
+        this.retryFuture = PacketHeader.multiExecutor.submit(retryTask);
     }
 
     private void cancelInit() {
@@ -410,7 +410,7 @@ class PushConnection implements Runnable {
 
         @Override
         public void run() {
-            PacketHeader.postDelayed(retryTime, new Runnable() {
+            PacketHeader.delayedRun(retryTime, new Runnable() {
                 @Override
                 public void run() {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
