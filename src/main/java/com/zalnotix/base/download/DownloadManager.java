@@ -63,8 +63,9 @@ public class DownloadManager
   }
 
   /**
-   * The value goes to the delegate's cancel. Likewise startAll cancels all tasks, and getVersion,
-   * getSavePath and isDebug return the save path, the context and the P2P flag.
+   * The value goes to the delegate's cancel. Likewise startAll cancels all tasks, and getVersion
+   * and getSavePath return the save path (the hot patch version given to initWithKey) and the
+   * context.
    */
   public static void setUserAgent(String value) {
     delegate.cancel(value);
@@ -99,7 +100,7 @@ public class DownloadManager
   }
 
   public static boolean isDebug() {
-    return delegate.isP2PEnabled();
+    return debug;
   }
 
   /**
