@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,8 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.zalnotix.base.download.downloader.DownloadConstants;
 import com.zalnotix.base.download.error.DownloadError;
+import com.zalnotix.p2p.P2PDownloader;
+import com.zalnotix.p2p.P2PParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +83,9 @@ public class DownloadManagerTest {
         server.start();
         saveDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl");
         DownloadManager.init(RuntimeEnvironment.getApplication());
+        // this build has no libP2pDownload.so; the copy check can still report success when its
+        // background version write wins the race, so the engine's state is set as it really is
+        P2PDownloader.INSTANCE.setIsCreateSoFileSuccess(false);
     }
 
     @After
@@ -94,6 +100,10 @@ public class DownloadManagerTest {
     private void download(String path, String md5) throws InterruptedException {
         DownloadManager.createTask(url(path)).setSavePath(saveDir.getAbsolutePath()).setUserAgent(md5)
                 .addListener(listener);
+        awaitCallback();
+    }
+
+    private void awaitCallback() throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (callbacks == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -141,6 +151,19 @@ public class DownloadManagerTest {
         assertEquals(DownloadConstants.ErrorCode.ERROR_BAD_STATUS, error.getId());
         assertEquals(404, error.getHttpStatusCode());
         assertFalse(isCancel);
+    }
+
+    @Test
+    public void p2pOnlyTaskFailsWithoutTheP2PEngineAndNeverFallsBackToHttp() throws Exception {
+        P2PParams params = new P2PParams();
+        params.fileId = "0123456789abcdef0123456789abcdef";
+        params.size = content.length;
+        DownloadManager.createTaskWithParams(url("/file.bin"), params).setCacheEnabled(true)
+                .setSavePath(saveDir.getAbsolutePath()).addListener(listener);
+        awaitCallback();
+        assertNull(completed);
+        assertEquals(DownloadConstants.ErrorCode.ERROR_P2P, error.getId());
+        assertTrue(ranges.isEmpty());
     }
 
     private class RangeFile implements HttpHandler {
