@@ -49,6 +49,7 @@ public class DownloadManagerTest {
     private DownloadError error;
     private int callbacks;
     private boolean isCancel;
+    private int progress;
 
     private final DownloadListener listener = new DownloadListener() {
         @Override
@@ -69,7 +70,8 @@ public class DownloadManagerTest {
         }
 
         @Override
-        public void onProgress(DownloadSession session, int progress) {
+        public void onProgress(DownloadSession session, int percent) {
+            progress = percent;
         }
     };
 
@@ -164,6 +166,43 @@ public class DownloadManagerTest {
         assertNull(completed);
         assertEquals(DownloadConstants.ErrorCode.ERROR_P2P, error.getId());
         assertTrue(ranges.isEmpty());
+    }
+
+    @Test
+    public void cancelByUrlStopsTheRunningDownloadWithACancelError() throws Exception {
+        final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        server.createContext("/slow.bin", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, content.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(content, 0, 1000);
+                out.flush();
+                try {
+                    release.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                    out.write(content, 1000, content.length - 1000);
+                    out.close();
+                } catch (Exception ignored) {
+                    exchange.close();
+                }
+            }
+        });
+        DownloadManager.createTask(url("/slow.bin")).setSavePath(saveDir.getAbsolutePath()).addListener(listener);
+        long end = System.currentTimeMillis() + 10000;
+        while (progress == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DownloadManager.setUserAgent(url("/slow.bin"));
+        awaitCallback();
+        release.countDown();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, callbacks);
+        assertNull(completed);
+        assertEquals(DownloadConstants.ErrorCode.ERROR_CANCELLED, error.getId());
     }
 
     private class RangeFile implements HttpHandler {

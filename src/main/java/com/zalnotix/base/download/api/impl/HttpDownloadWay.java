@@ -140,8 +140,8 @@ public class HttpDownloadWay extends BaseDownloadWay {
     @Override
     public void cancel() {
         if (call != null) {
-            // The in-flight call is cancelled before the flag is set; the flag is not read by the
-            // copy loop, so a transfer already past the call is not stopped by it.
+            // The in-flight call is cancelled before the flag is set; the failure this causes in
+            // the callbacks is reported as a cancel, not as a download error.
             call.cancel();
         }
         canceled = true;
@@ -162,6 +162,10 @@ public class HttpDownloadWay extends BaseDownloadWay {
 
         @Override
         public void onFailure(Call call, IOException e) {
+            if (canceled) {
+                cancelDownload();
+                return;
+            }
             //定义错误信息
             String errMsg = e.toString();
             //根据异常信息解析错误码
@@ -263,6 +267,10 @@ public class HttpDownloadWay extends BaseDownloadWay {
                             progressListener.onSuccess(file.getAbsolutePath());
                         }
                     } catch (IOException e) {
+                        if (canceled) {
+                            cancelDownload();
+                            return;
+                        }
                         //[下载失败,IO ERROR]
                         String detailMsg = " url is " + config.url + "\n"
                                 + " writing data to file fail "
@@ -353,6 +361,9 @@ public class HttpDownloadWay extends BaseDownloadWay {
 
         @Override
         public void onFailure(Call call, IOException e) {
+            if (canceled) {
+                return;
+            }
             String errMsg = e.toString();
             int errCode = NetworkErrorCodes.codeForException(errMsg);
             // A 416 means the requested range did not fit the resource, so the local file is
