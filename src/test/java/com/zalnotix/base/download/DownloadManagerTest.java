@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,6 +16,8 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.zalnotix.base.download.downloader.DownloadConstants;
 import com.zalnotix.base.download.error.DownloadError;
+import com.zalnotix.p2p.P2PDownloader;
+import com.zalnotix.p2p.P2PParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ public class DownloadManagerTest {
     private DownloadError error;
     private int callbacks;
     private boolean isCancel;
+    private int progress;
 
     private final DownloadListener listener = new DownloadListener() {
         @Override
@@ -66,7 +70,8 @@ public class DownloadManagerTest {
         }
 
         @Override
-        public void onProgress(DownloadSession session, int progress) {
+        public void onProgress(DownloadSession session, int percent) {
+            progress = percent;
         }
     };
 
@@ -80,6 +85,9 @@ public class DownloadManagerTest {
         server.start();
         saveDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl");
         DownloadManager.init(RuntimeEnvironment.getApplication());
+        // this build has no libP2pDownload.so; the copy check can still report success when its
+        // background version write wins the race, so the engine's state is set as it really is
+        P2PDownloader.INSTANCE.setIsCreateSoFileSuccess(false);
     }
 
     @After
@@ -94,6 +102,10 @@ public class DownloadManagerTest {
     private void download(String path, String md5) throws InterruptedException {
         DownloadManager.createTask(url(path)).setSavePath(saveDir.getAbsolutePath()).setUserAgent(md5)
                 .addListener(listener);
+        awaitCallback();
+    }
+
+    private void awaitCallback() throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (callbacks == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -141,6 +153,56 @@ public class DownloadManagerTest {
         assertEquals(DownloadConstants.ErrorCode.ERROR_BAD_STATUS, error.getId());
         assertEquals(404, error.getHttpStatusCode());
         assertFalse(isCancel);
+    }
+
+    @Test
+    public void p2pOnlyTaskFailsWithoutTheP2PEngineAndNeverFallsBackToHttp() throws Exception {
+        P2PParams params = new P2PParams();
+        params.fileId = "0123456789abcdef0123456789abcdef";
+        params.size = content.length;
+        DownloadManager.createTaskWithParams(url("/file.bin"), params).setCacheEnabled(true)
+                .setSavePath(saveDir.getAbsolutePath()).addListener(listener);
+        awaitCallback();
+        assertNull(completed);
+        assertEquals(DownloadConstants.ErrorCode.ERROR_P2P, error.getId());
+        assertTrue(ranges.isEmpty());
+    }
+
+    @Test
+    public void cancelByUrlStopsTheRunningDownloadWithACancelError() throws Exception {
+        final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        server.createContext("/slow.bin", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.sendResponseHeaders(200, content.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(content, 0, 1000);
+                out.flush();
+                try {
+                    release.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                    out.write(content, 1000, content.length - 1000);
+                    out.close();
+                } catch (Exception ignored) {
+                    exchange.close();
+                }
+            }
+        });
+        DownloadManager.createTask(url("/slow.bin")).setSavePath(saveDir.getAbsolutePath()).addListener(listener);
+        long end = System.currentTimeMillis() + 10000;
+        while (progress == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DownloadManager.setUserAgent(url("/slow.bin"));
+        awaitCallback();
+        release.countDown();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, callbacks);
+        assertNull(completed);
+        assertEquals(DownloadConstants.ErrorCode.ERROR_CANCELLED, error.getId());
     }
 
     private class RangeFile implements HttpHandler {
