@@ -32,7 +32,7 @@ public class SwipeMenuListViewTest {
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         list = new SwipeMenuListView(activity);
         list.setMenuCreator(new SwipeMenuCreator() {
             @Override

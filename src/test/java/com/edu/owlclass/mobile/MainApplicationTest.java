@@ -1,20 +1,21 @@
 package com.edu.owlclass.mobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
-import android.provider.Settings;
 
 import com.edu.owlclass.mobile.base.BaseAppConfig;
 import com.lordara.base.app.AppIdManager;
 import com.lordara.base.app.BaseApplicationLike;
+import com.lordara.base.app.HostActivity;
 import com.zalnotix.base.http.HttpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainApplicationTest {
 
     @Test
-    public void manifestApplicationStartsTheFramework() throws Exception {
+    public void manifestApplicationStartsTheFramework() {
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof MainApplication);
         assertTrue(MainApplicationLike.getInstance() instanceof MainApplicationLike);
@@ -35,15 +36,11 @@ public class MainApplicationTest {
 
         // the HTTP domain comes from the MAIN_URL meta-data
         assertEquals("localhost", HttpManager.getInstance().getHost());
+        assertTrue(AppIdManager.getAppId(application).matches("[0-9a-f]{32}"));
 
-        // the device id is made and stored in the background
-        String id = null;
-        long end = System.currentTimeMillis() + 5000;
-        while (id == null && System.currentTimeMillis() < end) {
-            id = Settings.System.getString(application.getContentResolver(), application.getPackageName() + ".appId");
-            Thread.sleep(20);
-        }
-        assertNotNull(id);
-        assertEquals(id, AppIdManager.getAppId(application));
+        // the activity callbacks are registered: the screen in front is the global activity
+        Activity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        assertSame(activity, MainApplicationLike.getGlobalActivity());
+        assertTrue(BaseApplicationLike.isForeground());
     }
 }

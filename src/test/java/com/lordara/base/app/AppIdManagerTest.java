@@ -9,15 +9,33 @@ import android.provider.Settings;
 import com.lordara.base.util.ActivityLauncher;
 import com.lordara.base.util.FileUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+/** Without the app's start, whose own background id save would race with these stores. */
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AppIdManagerTest {
 
     private static final String SETTINGS_KEY = "com.edu.owlclass.mobile.appId";
+
+    /**
+     * The id provider and the preferences manager live for the process; each test starts as a new
+     * process would.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        java.lang.reflect.Field provider = AppIdManager.class.getDeclaredField("sProvider");
+        provider.setAccessible(true);
+        provider.set(null, new com.lordara.base.app.impl.AppIdManager());
+        java.lang.reflect.Field prefs = ActivityLauncher.class.getDeclaredField("helper");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+    }
 
     @Test
     public void newDeviceGetsAnIdThatIsStoredAndReadBack() {

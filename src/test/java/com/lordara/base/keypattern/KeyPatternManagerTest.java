@@ -39,7 +39,7 @@ public class KeyPatternManagerTest {
 
     @Test
     public void typedDigitsRunTheirPatternOnTheActivity() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         RecordingPattern pattern = new RecordingPattern();
         KeyPatternManager.getInstance().register(pattern);
         try {

@@ -42,7 +42,7 @@ public class VersionCheckRequestTest {
     @Test
     public void newVersionInTheReplyEndsInTheUpdateDialog() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         VersionCheckRequest request = new VersionCheckRequest(context, new AppInfo(context),
                 new CheckResultListenerProxy(context, new DefaultCheckResultListener(activity)));
 

@@ -54,7 +54,7 @@ public class Logger {
         return !(sLogger instanceof NoOpLogger);
     }
 
-    public static void init(Context context) {
+    public static void initLogLevel(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("log", Context.MODE_PRIVATE);
         int logLevel = sharedPreferences.getInt(Logger.LOG_LEVEL_KEY, -1);
         if (logLevel != -1) {

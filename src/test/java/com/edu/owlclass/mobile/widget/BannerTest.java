@@ -24,7 +24,7 @@ public class BannerTest {
 
     @Test
     public void pagesLoadTurnAndReportTheirIndex() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         Banner banner = new Banner(activity);
         activity.setContentView(banner);
         final List<Object> loaded = new ArrayList<>();

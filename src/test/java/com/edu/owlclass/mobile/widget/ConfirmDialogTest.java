@@ -24,7 +24,7 @@ public class ConfirmDialogTest {
 
     @Test
     public void eachButtonReachesItsListenerWithTheDialogAndCloses() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         final List<String> clicks = new ArrayList<>();
         final ConfirmDialog[] seen = new ConfirmDialog[1];
         ConfirmDialog dialog = new ConfirmDialog.Builder(activity)
@@ -56,7 +56,7 @@ public class ConfirmDialogTest {
 
     @Test
     public void aButtonWithoutListenerStaysHidden() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         final List<String> clicks = new ArrayList<>();
         ConfirmDialog dialog = new ConfirmDialog.Builder(activity)
                 .setTitle("t")

@@ -14,7 +14,7 @@ public class ExpandableTextViewTest {
 
     @Test
     public void aTapOpensTheTextAndEachRowKeepsItsOwnState() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         ExpandableTextView view = new ExpandableTextView(activity);
         view.setContent("简介：row 0", 0);
         assertEquals(3, view.getMaxLines());

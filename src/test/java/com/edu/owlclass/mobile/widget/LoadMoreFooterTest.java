@@ -20,7 +20,7 @@ public class LoadMoreFooterTest {
 
     @Test
     public void loadingThenCompleteTexts() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         LoadMoreFooter footer = new LoadMoreFooter(activity);
         PtrFrameLayout frame = new PtrFrameLayout(activity);
         TextView title = footer.findViewById(R.id.ptr_classic_header_rotate_view_header_title);

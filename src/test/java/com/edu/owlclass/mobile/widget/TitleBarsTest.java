@@ -23,7 +23,7 @@ public class TitleBarsTest {
 
     @Test
     public void editAndSelectAllReachTheListener() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         MsgTitleBar bar = new MsgTitleBar(activity, null);
         final List<String> calls = new ArrayList<>();
         bar.setOnEditClickListener(new MsgTitleBar.EditListener() {
@@ -56,7 +56,7 @@ public class TitleBarsTest {
 
     @Test
     public void collectToggleShowsAndKeepsItsState() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         TitleBar bar = new TitleBar(activity);
         View collect = bar.findViewById(R.id.iv_collect);
         assertEquals(View.GONE, collect.getVisibility());

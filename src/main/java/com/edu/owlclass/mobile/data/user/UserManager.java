@@ -16,7 +16,7 @@ import com.edu.owlclass.mobile.data.events.UserRestoreEvent;
 import com.edu.owlclass.mobile.data.events.WeixinAuthEvent;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
-import com.edu.owlclass.mobile.utils.Share.UmengShare;
+import com.edu.owlclass.mobile.utils.social.UmengShare;
 import com.edu.owlclass.mobile.utils.ToastUtils;
 import com.lordara.base.util.NetworkUtils;
 import com.lordara.base.util.StringUtils;

@@ -64,7 +64,7 @@ public class NiceVideoPlayerTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         player = new NiceVideoPlayer(activity);
         activity.setContentView(player);
         controller = new RecordingController(activity);
