@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.edu.owlclass.mobile.base.BaseAppConfig;
+import com.edu.owlclass.mobile.utils.DictUtils;
 import com.lordara.base.app.AppIdManager;
 import com.lordara.base.app.BaseApplicationLike;
 import com.lordara.base.app.HostActivity;
@@ -37,6 +38,8 @@ public class MainApplicationTest {
         // the HTTP domain comes from the MAIN_URL meta-data
         assertEquals("localhost", HttpManager.getInstance().getHost());
         assertTrue(AppIdManager.getAppId(application).matches("[0-9a-f]{32}"));
+        // runOnce (main process) loaded the app's dictionaries
+        assertEquals("一年级", DictUtils.getNameById("dictGrade", 1));
 
         // the activity callbacks are registered: the screen in front is the global activity
         Activity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
