@@ -30,10 +30,10 @@ public class KeyPatternManagerTest {
         }
     }
 
-    /** What BaseActivity.onKeyUp does with every key. */
+    /** Keys released on the screen: BaseActivity.onKeyUp hands each one to the manager. */
     private static void type(Activity activity, int... keyCodes) {
         for (int keyCode : keyCodes) {
-            KeyPatternManager.getInstance().dispatchKeyEvent(activity, keyCode);
+            activity.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         }
     }
 
