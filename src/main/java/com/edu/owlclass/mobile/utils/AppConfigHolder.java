@@ -62,8 +62,12 @@ public class AppConfigHolder {
             instance = null;
         }
 
-        /** A new list: nothing is current, pending or ended, and no progress is kept. */
+        /**
+         * A new list: nothing is current, pending or ended, no progress is kept, and the previous
+         * list's gate goes with it (the caller sets the new list's one).
+         */
         public VideoContentManager setVideos(List<? extends VideoItem> list) {
+            listener = null;
             videos.clear();
             if (list != null) {
                 videos.addAll(list);
