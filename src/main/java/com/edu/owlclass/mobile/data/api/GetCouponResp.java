@@ -6,7 +6,7 @@ import com.edu.owlclass.mobile.data.bean.CouponBean;
 import java.io.Serializable;
 import java.util.List;
 
-/** Coupons for an order: the usable ones (list) and the ones that can not be used (canCoupons). */
+/** Coupons for an order: the member's coupons (list, each says if usable) and those the screens list as unavailable (canCoupons). */
 public class GetCouponResp implements Serializable {
     private List<CouponBean> list;
     private List<CanCouponBean> canCoupons;
