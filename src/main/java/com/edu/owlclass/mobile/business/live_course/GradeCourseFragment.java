@@ -61,8 +61,8 @@ public class GradeCourseFragment extends BaseOwlFragmentVM implements View.OnCli
     protected void initData() {
         super.initData();
         // The first load is a full refresh (loadMore false), so the ViewModel starts again from
-        // page 1.
-        refreshData();
+        // page 1 (the fragment's own refresh; the base page's refreshData is an empty hook).
+        onRefresh();
     }
 
     @Override

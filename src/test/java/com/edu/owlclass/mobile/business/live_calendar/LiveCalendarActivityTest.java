@@ -18,13 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCalendarActivityTest {
 
     private static void waitForVisible(View view) throws InterruptedException {
         for (int i = 0; i < 200 && view.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(25);
         }
         assertEquals(View.VISIBLE, view.getVisibility());

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCourseActivityTest {
@@ -45,7 +46,7 @@ public class LiveCourseActivityTest {
         LiveCourseActivity live = Robolectric.buildActivity(LiveCourseActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        ViewPager pager = live.findViewById(R.id.viewPager);
+        ViewPager pager = live.findViewById(R.id.view_pager);
         TabLayout tabs = live.findViewById(R.id.tabLayout);
         assertEquals(12, tabs.getTabCount());
         assertEquals(6, pager.getCurrentItem());
@@ -54,7 +55,7 @@ public class LiveCourseActivityTest {
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(6);
         assertEquals(7, page.getArguments().getInt(GradeCourseFragment.ARG_GRADE_ID));
         for (int i = 0; i < 200 && shown(page.getView(), R.id.retry) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(25);
         }
         assertNotNull(shown(page.getView(), R.id.retry));

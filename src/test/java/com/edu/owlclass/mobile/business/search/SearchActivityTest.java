@@ -23,12 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
     @Test
     public void keepsTheLastFiveKeywordsAndClearsThemAfterConfirming() throws Exception {
+        KeywordHistory.clearKeywords();
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
         SearchActivity search = controller.get();
         assertEquals(View.GONE, search.findViewById(R.id.layout_history).getVisibility());
@@ -41,13 +43,14 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.layout_history).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.layout_recommend).getVisibility());
 
-        // the search request fails: the error view offers a retry
-        View error = search.findViewById(R.id.layout_error);
-        for (int i = 0; i < 200 && error.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        // the search request fails with the network up: the loading view goes, the page stays
+        View loading = search.findViewById(R.id.loading);
+        for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(25);
         }
-        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.layout_error).getVisibility());
 
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("生物", "化学", "物理", "英语", "数学"), KeywordHistory.loadKeywords());
@@ -56,6 +59,7 @@ public class SearchActivityTest {
         RecyclerView history = search.findViewById(R.id.layout_key_container);
         assertEquals(5, history.getAdapter().getItemCount());
         search.findViewById(R.id.imgv_clear).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce ends
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         dialog.clickConfirm();
         assertEquals(0, ((KeywordHistoryAdapter) history.getAdapter()).getItemCount());

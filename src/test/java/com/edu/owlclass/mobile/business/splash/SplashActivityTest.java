@@ -33,7 +33,7 @@ public class SplashActivityTest {
 
     static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());
@@ -41,6 +41,10 @@ public class SplashActivityTest {
 
     @Test
     public void firstStartGoesThroughConsentGuideAndGradeToTheHomeTabs() throws Exception {
+        // a fresh install (the preference store outlives a test)
+        for (String key : new String[]{"CLEAR_LOGIN_INFO_KEY", "GRADE", "app_version"}) {
+            PreferenceHelper.getInstance().remove(key);
+        }
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent notice = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(AuthorizationNoticeActivity.class.getName(), notice.getComponent().getClassName());
@@ -75,6 +79,7 @@ public class SplashActivityTest {
         waitUntil(() -> grades.getAdapter().getItemCount() == 16 && grades.findViewHolderForAdapterPosition(5) != null);
         grades.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.tv_grade).performClick();
         init.findViewById(R.id.sumbit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce ends
         assertEquals(3, PreferenceHelper.getInstance().getInt("GRADE", 0));
         Intent homeIntent = shadowOf(init).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), homeIntent.getComponent().getClassName());

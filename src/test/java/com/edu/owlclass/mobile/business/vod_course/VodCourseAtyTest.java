@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodCourseAtyTest {
@@ -40,7 +41,7 @@ public class VodCourseAtyTest {
 
     static View waitForShown(View root, int id) throws InterruptedException {
         for (int i = 0; i < 200 && shown(root, id) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(25);
         }
         View view = shown(root, id);

@@ -31,6 +31,7 @@ public class AccountFragmentTest {
     @Test
     public void theAccountTabClearsTheCacheAfterConfirmingAndStoresTheMobileNetworkSwitch() throws Exception {
         PreferenceHelper.getInstance().putInt("GRADE", 3);
+        PreferenceHelper.getInstance().putBoolean("account_net_switch_key", false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         File cached = new File(home.getCacheDir(), "lesson.cache");
         try (FileOutputStream out = new FileOutputStream(cached)) {
@@ -45,13 +46,14 @@ public class AccountFragmentTest {
         assertTrue(size.getText().toString().endsWith("M"));
         assertFalse("0.00M".equals(size.getText().toString()));
         account.findViewById(R.id.appCacheBar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce ends
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).clickConfirm();
         assertFalse(cached.exists());
         assertEquals("0.00M", size.getText().toString());
 
         SwitchButton mobileNetwork = account.findViewById(R.id.netSwitch);
         assertFalse(mobileNetwork.isChecked());
-        mobileNetwork.setChecked(true);
+        mobileNetwork.toggle(false);
         assertTrue(PreferenceHelper.getInstance().getBoolean("account_net_switch_key", false));
     }
 }

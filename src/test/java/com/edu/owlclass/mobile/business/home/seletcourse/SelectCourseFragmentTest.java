@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectCourseFragmentTest {
@@ -37,7 +38,7 @@ public class SelectCourseFragmentTest {
     private void waitForError() throws InterruptedException {
         View error = feed.findViewById(R.id.layout_error);
         for (int i = 0; i < 200 && error.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Thread.sleep(25);
         }
         assertEquals(View.VISIBLE, error.getVisibility());
