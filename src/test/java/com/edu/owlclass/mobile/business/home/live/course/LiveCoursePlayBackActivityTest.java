@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.edu.owlclass.mobile.MainApplication;
 import com.edu.owlclass.mobile.widget.ConfirmDialog;
 
 import org.junit.Test;
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class LiveCoursePlayBackActivityTest {
 
     private static LiveCoursePlayBackActivity launch() {

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 
+import com.edu.owlclass.mobile.MainApplication;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.home.live.room.whiteboard.Answer;
 import com.edu.owlclass.mobile.data.api.ExerciseResp;
@@ -20,14 +21,17 @@ import com.edu.owlclass.mobile.data.bean.RoomInfo;
 import com.edu.owlclass.mobile.data.events.LiveStatePushEvent;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.data.user.UserModel;
+import com.zalnotix.ui.tvlayout.ScreenAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -35,9 +39,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class RoomActivityTest {
 
     private ActivityController<RoomActivity> controller;
+
+    @Before
+    public void setUp() {
+        // the screen-size adapter behind the chat view's TvRelativeLayout; the app start does not
+        // initialise it yet
+        ScreenAdapter.init(RuntimeEnvironment.getApplication());
+    }
 
     @After
     public void tearDown() {
@@ -83,7 +95,7 @@ public class RoomActivityTest {
         activity.setVolume(90);
         assertEquals(View.VISIBLE, activity.liveWaitCountdown.getVisibility());
         assertEquals("01:30", activity.liveWaitCountdown.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals("01:28", activity.liveWaitCountdown.getText().toString());
 
         // more than 30 minutes ahead: no countdown, the "get ready" tip
