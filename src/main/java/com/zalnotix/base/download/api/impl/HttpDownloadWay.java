@@ -48,7 +48,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
     //请求返回码
     private int statusCode;
     //是否已经取消下载
-    private boolean canceled;
+    private volatile boolean canceled;
     //请求客户端
     private OkHttpClient client;
     //当前请求
@@ -139,12 +139,12 @@ public class HttpDownloadWay extends BaseDownloadWay {
 
     @Override
     public void cancel() {
+        // The flag is set before the in-flight call is cancelled, so the failure this causes in
+        // the callbacks is reported as a cancel, not as a download error.
+        canceled = true;
         if (call != null) {
-            // The in-flight call is cancelled before the flag is set; the failure this causes in
-            // the callbacks is reported as a cancel, not as a download error.
             call.cancel();
         }
-        canceled = true;
     }
 
     /**

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import com.lordara.base.app.HostActivity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +28,7 @@ public class LoadMoreRecycleViewTest {
 
     @Test
     public void nearTheEndLoadsTheNextPageOnce() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         LoadMoreRecycleView list = new LoadMoreRecycleView(activity);
         list.setAdapter(new Rows(30));
         list.setCallBack(new LoadMoreRecycleView.OnLoadMoreListener() {
