@@ -26,13 +26,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @Config(application = MainApplication.class)
 public class LiveCoursePlayBackActivityTest {
 
-    /** The app start caches the device id in AppIdManager's static provider; a fresh one for the next tests. */
-    @org.junit.AfterClass
-    public static void forgetCachedDeviceId() throws Exception {
-        java.lang.reflect.Field provider = com.lordara.base.app.AppIdManager.class.getDeclaredField("sProvider");
-        provider.setAccessible(true);
-        provider.set(null, new com.lordara.base.app.impl.AppIdManager());
-    }
 
     private static LiveCoursePlayBackActivity launch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCoursePlayBackActivity.class)

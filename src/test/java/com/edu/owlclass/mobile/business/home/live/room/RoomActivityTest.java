@@ -42,13 +42,6 @@ import java.util.Arrays;
 @Config(application = MainApplication.class)
 public class RoomActivityTest {
 
-    /** The app start caches the device id in AppIdManager's static provider; a fresh one for the next tests. */
-    @org.junit.AfterClass
-    public static void forgetCachedDeviceId() throws Exception {
-        java.lang.reflect.Field provider = com.lordara.base.app.AppIdManager.class.getDeclaredField("sProvider");
-        provider.setAccessible(true);
-        provider.set(null, new com.lordara.base.app.impl.AppIdManager());
-    }
 
     private ActivityController<RoomActivity> controller;
 
