@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @Config(application = MainApplication.class)
 public class LiveCoursePlayBackActivityTest {
 
+
     private static LiveCoursePlayBackActivity launch() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCoursePlayBackActivity.class)
                 .putExtra(LiveCoursePlayBackActivity.EXTRA_URL, "http://localhost/replay/7.m3u8")

@@ -42,6 +42,7 @@ import java.util.Arrays;
 @Config(application = MainApplication.class)
 public class RoomActivityTest {
 
+
     private ActivityController<RoomActivity> controller;
 
     @Before
