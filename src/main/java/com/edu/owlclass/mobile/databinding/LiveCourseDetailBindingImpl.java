@@ -274,7 +274,7 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
         }
         // The listener is read once into a local, so every view in this pass gets handlers built
         // from the same instance.
-        com.edu.owlclass.mobile.business.home.live.course.LiveCourseDetailActivity.LiveCourseViewListener listener = listener;
+        com.edu.owlclass.mobile.business.home.live.course.LiveCourseDetailActivity.LiveCourseViewListener listener = this.listener;
         CourseBuyClickListener listenerBuyAndCallInvoke = null;
         CourseClickListener listenerAndroidViewViewOnClickListener = null;
 
