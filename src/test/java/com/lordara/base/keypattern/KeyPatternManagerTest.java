@@ -30,16 +30,16 @@ public class KeyPatternManagerTest {
         }
     }
 
-    /** What BaseActivity.onKeyUp does with every key. */
+    /** Keys released on the screen: BaseActivity.onKeyUp hands each one to the manager. */
     private static void type(Activity activity, int... keyCodes) {
         for (int keyCode : keyCodes) {
-            KeyPatternManager.getInstance().dispatchKeyEvent(activity, keyCode);
+            activity.onKeyUp(keyCode, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         }
     }
 
     @Test
     public void typedDigitsRunTheirPatternOnTheActivity() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         RecordingPattern pattern = new RecordingPattern();
         KeyPatternManager.getInstance().register(pattern);
         try {
