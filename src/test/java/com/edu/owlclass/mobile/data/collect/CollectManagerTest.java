@@ -3,18 +3,21 @@ package com.edu.owlclass.mobile.data.collect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.edu.owlclass.mobile.MainApplication;
 import com.edu.owlclass.mobile.business.detail.model.CourseModel;
 import com.edu.owlclass.mobile.data.greendao.CollectEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A guest's favourites, kept in the app's database. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class CollectManagerTest {
 
     private final List<Boolean> results = new ArrayList<>();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.edu.owlclass.mobile.MainApplication;
 import com.edu.owlclass.mobile.data.bean.NoticeBean;
 import com.edu.owlclass.mobile.data.events.MsgEvent;
 
@@ -13,9 +14,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Notices kept in the app's database and the unread badge (a guest sees the system notices, member -1). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class MsgManagerTest {
 
     public static class Badge {

@@ -5,18 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.edu.owlclass.mobile.MainApplication;
 import com.edu.owlclass.mobile.data.greendao.LessonEntity;
 import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A guest's watch history, saved on a background thread into the app's database. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class PlayRecordManagerTest {
 
     private int saved;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.edu.owlclass.mobile.MainApplication;
 import com.edu.owlclass.mobile.data.events.LoginEvent;
 import com.edu.owlclass.mobile.data.events.LogoutEvent;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
@@ -15,12 +16,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The login state: kept in memory and in the preferences, announced to the screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MainApplication.class)
 public class UserManagerTest {
 
     public static class Screens {
