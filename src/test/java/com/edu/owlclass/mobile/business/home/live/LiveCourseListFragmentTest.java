@@ -38,7 +38,7 @@ public class LiveCourseListFragmentTest {
 
     @Test
     public void listRequestsEndInTheErrorPageAndMyCoursesNeedsALogin() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
         LiveCourseListFragment fragment = (LiveCourseListFragment) LiveCourseListFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 

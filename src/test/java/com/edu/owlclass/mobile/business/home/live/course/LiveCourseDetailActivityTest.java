@@ -39,6 +39,11 @@ public class LiveCourseDetailActivityTest {
 
         // the detail request fails (no reachable server): the network-error page
         View retry = activity.findViewById(R.id.retry);
+        for (int i = 0; i < 100 && retry == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            retry = activity.findViewById(R.id.retry);
+        }
         assertNotNull(retry);
         waitFor(retry, View.VISIBLE);
 

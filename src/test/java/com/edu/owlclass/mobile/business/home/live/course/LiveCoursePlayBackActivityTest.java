@@ -28,6 +28,8 @@ public class LiveCoursePlayBackActivityTest {
 
 
     private static LiveCoursePlayBackActivity launch() {
+        // the account screen's mobile-data switch is kept across tests: start from "not allowed"
+        com.edu.owlclass.mobile.utils.PreferenceHelper.getInstance().putBoolean("account_net_switch_key", false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCoursePlayBackActivity.class)
                 .putExtra(LiveCoursePlayBackActivity.EXTRA_URL, "http://localhost/replay/7.m3u8")
                 .putExtra(LiveCoursePlayBackActivity.EXTRA_TITLE, "第一讲 回放")

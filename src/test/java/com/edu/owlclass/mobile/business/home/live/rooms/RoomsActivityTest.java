@@ -32,6 +32,7 @@ public class RoomsActivityTest {
 
         LiveRoomsResp.LiveRoom room = new LiveRoomsResp.LiveRoom();
         room.id = 3;
+        room.cname = "语文";
         room.name = "语文直播课";
         room.chapterId = 7;
         room.chapterName = "第一讲";
