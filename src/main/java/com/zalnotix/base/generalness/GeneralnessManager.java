@@ -29,7 +29,7 @@ public class GeneralnessManager {
         // Keeps the application context so no activity is held past its life.
         appContext = context.getApplicationContext();
         // Logger must be set up first so the later steps can log.
-        Logger.initLogLevel(appContext);
+        Logger.init(appContext);
         EventReporter.getInstance().init(appContext, eventReporterConfig);
         HttpManager.getInstance().sendRequest(appContext, requestBuilder);
     }

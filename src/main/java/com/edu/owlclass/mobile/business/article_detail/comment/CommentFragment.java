@@ -164,7 +164,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
 
                     public void handleCommentSubmit(Resource<Integer> resource) {
                         // The spinner shows only while LOADING and hides for every other status.
-                        binding.loadingView.setVisibility(resource.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
+                        binding.owlLoading.setVisibility(resource.getStatus() == Resource.Status.LOADING ? View.VISIBLE : View.GONE);
                         switch (resource.getStatus()) {
                             case SUCCESS:
                                 // The input is cleared only on success, so a failed comment can be
