@@ -30,7 +30,7 @@ public class LiveCourseListFragmentTest {
 
     private static void waitFor(View view, int visibility) throws InterruptedException {
         for (int i = 0; i < 100 && view.getVisibility() != visibility; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             Thread.sleep(50);
         }
         assertEquals(visibility, view.getVisibility());
