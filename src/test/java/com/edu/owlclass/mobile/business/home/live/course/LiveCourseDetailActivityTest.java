@@ -22,7 +22,7 @@ public class LiveCourseDetailActivityTest {
 
     private static void waitFor(View view, int visibility) throws InterruptedException {
         for (int i = 0; i < 100 && view.getVisibility() != visibility; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             Thread.sleep(50);
         }
         assertEquals(visibility, view.getVisibility());
@@ -40,7 +40,7 @@ public class LiveCourseDetailActivityTest {
         // the detail request fails (no reachable server): the network-error page
         View retry = activity.findViewById(R.id.retry);
         for (int i = 0; i < 100 && retry == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             Thread.sleep(50);
             retry = activity.findViewById(R.id.retry);
         }
