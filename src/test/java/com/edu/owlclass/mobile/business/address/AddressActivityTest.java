@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,15 +27,21 @@ public class AddressActivityTest {
         activity.findViewById(R.id.addAddressBtn).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.editAddressLayout).getVisibility());
 
+        // butterknife's debouncer re-enables clicks from a posted task: let it run first
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.editOk).performClick();
         assertEquals("请填写名字", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.consignee)).setText("张三");
         ((EditText) activity.findViewById(R.id.telNumber)).setText("1381234567");
+        // butterknife's debouncer re-enables clicks from a posted task: let it run first
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.editOk).performClick();
         assertEquals("请填写11位手机号有效号码", ShadowToast.getTextOfLatestToast());
 
         ((EditText) activity.findViewById(R.id.telNumber)).setText("13812345678");
+        // butterknife's debouncer re-enables clicks from a posted task: let it run first
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.editOk).performClick();
         assertEquals("请选择地区信息", ShadowToast.getTextOfLatestToast());
         // nothing was sent: the form stays open
