@@ -93,6 +93,8 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
     binding.setViewModel(viewModel);
     binding.setLifecycleOwner(this);
     binding.setClickListener(this);
+    // the binding does not wire the agreement checkbox, which onClick handles
+    binding.logoIcon.setOnClickListener(this);
     binding.setFocusChangeListener(this);
 
     binding.titleBar.setTitle(getString(R.string.verification_phone_number));

@@ -36,6 +36,8 @@ public class MobileLoginActivityTest {
     @Before
     public void setUp() {
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        // another test may have left a hook registered
+        RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override
             public Scheduler getMainThreadScheduler() {
