@@ -27,84 +27,16 @@ public class ReplyResp implements Serializable {
         return comment;
     }
 
-    public static class Comment implements Serializable {
-        private int id;
-        private String content;
-        private String headPic;
-        private String userName;
-        private long timestamp;
-        private int stars;
-        private boolean canStar;
+    /** A comment with its replies; its own fields are those of a reply. */
+    public static class Comment extends Response {
         private List<Response> relist;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getHeadPic() {
-            return headPic;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public long getTimestamp() {
-            return timestamp;
-        }
-
-        public int getStars() {
-            return stars;
-        }
-
-        public boolean isCanStar() {
-            return canStar;
-        }
 
         public List<Response> getRelist() {
             return relist;
         }
     }
 
-    public static class Response implements Serializable {
-        private int id;
-        private String content;
-        private String headPic;
-        private String userName;
-        private long timestamp;
-        private int stars;
-        private boolean canStar;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getHeadPic() {
-            return headPic;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public long getTimestamp() {
-            return timestamp;
-        }
-
-        public int getStars() {
-            return stars;
-        }
-
-        public boolean isCanStar() {
-            return canStar;
-        }
+    /** One reply: the same fields as a reply in a comment page. */
+    public static class Response extends CommentResp.Response {
     }
 }
