@@ -7,6 +7,7 @@ import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.request.presenter.RequestBuilder;
 import com.zalnotix.base.reporter.EventReporter;
 import com.zalnotix.base.reporter.bean.EventReporterConfig;
+import com.zalnotix.ui.tvlayout.ScreenAdapter;
 
 public class GeneralnessManager {
     private Context appContext;
@@ -32,6 +33,8 @@ public class GeneralnessManager {
         Logger.init(appContext);
         EventReporter.getInstance().init(appContext, eventReporterConfig);
         HttpManager.getInstance().sendRequest(appContext, requestBuilder);
+        // the screen size the tvlayout widgets scale their children by
+        ScreenAdapter.init(appContext);
     }
 
     public Context getAppContext() {
