@@ -1,5 +1,6 @@
 package com.edu.owlclass.mobile.webapi.event;
 
+import com.edu.owlclass.mobile.data.api.ShareResp;
 import com.google.gson.Gson;
 
 /** The H5 page asks to share; the data is JSON of {@link ShareDate}. */
@@ -14,26 +15,7 @@ public class OpenSharePageEvent {
         return new Gson().fromJson(data, ShareDate.class);
     }
 
-    public static class ShareDate {
-        private String title;
-        private String subtitle;
-        private String picUrl;
-        private String actionUrl;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getSubtitle() {
-            return subtitle;
-        }
-
-        public String getPicUrl() {
-            return picUrl;
-        }
-
-        public String getActionUrl() {
-            return actionUrl;
-        }
+    /** The same fields as a share answer from the server. */
+    public static class ShareDate extends ShareResp {
     }
 }
