@@ -12,8 +12,9 @@ import java.net.InetAddress;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 
-/** A UDP socket on 127.0.0.1 that the reporter's host setting points at; reads the events' JSON. */
+/** A UDP socket on 127.0.0.1 that the reporter's host setting points at; reads the events sent to it. */
 public class ReportServer implements AutoCloseable {
     private final DatagramSocket socket;
 
@@ -23,8 +24,8 @@ public class ReportServer implements AutoCloseable {
         EventReporter.getInstance().setAllReporterHost("127.0.0.1", socket.getLocalPort());
     }
 
-    /** The next event named {@code action}, with its 3 header bytes checked against {@code eventId}; null if none comes. */
-    public JSONObject await(String action, short eventId) throws Exception {
+    /** The next datagram of format version 1 and event type {@code type} (the 3 header bytes); null if none comes. */
+    public byte[] awaitPacket(short type) throws Exception {
         byte[] buf = new byte[65536];
         for (int i = 0; i < 100; i++) {
             DatagramPacket packet = new DatagramPacket(buf, buf.length);
@@ -34,19 +35,28 @@ public class ReportServer implements AutoCloseable {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 continue;
             }
-            byte[] data = packet.getData();
-            int len = packet.getLength();
-            // format version 1, the event id (big-endian), then one value: a 2-byte descriptor and the text up to its 0
-            int end = 5;
-            while (end < len && data[end] != 0) {
-                end++;
+            if (buf[0] == 1 && (short) ((buf[1] & 0xff) << 8 | (buf[2] & 0xff)) == type) {
+                return Arrays.copyOf(buf, packet.getLength());
             }
-            String text = new String(data, 5, end - 5, StandardCharsets.UTF_8);
+        }
+        return null;
+    }
+
+    /** Text of a value whose 2-byte descriptor starts at {@code at}: up to its terminating 0. */
+    public static String text(byte[] data, int at) {
+        int end = at + 2;
+        while (data[end] != 0) {
+            end++;
+        }
+        return new String(data, at + 2, end - at - 2, StandardCharsets.UTF_8);
+    }
+
+    /** The JSON of the next event named {@code action} (the new format: one text value after the header). */
+    public JSONObject await(String action, short eventId) throws Exception {
+        for (byte[] data; (data = awaitPacket(eventId)) != null; ) {
+            String text = text(data, 3);
             JSONObject json = text.startsWith("{") ? new JSONObject(text) : new JSONObject();
             if (action.equals(json.optString("action"))) {
-                if (data[0] != 1 || (short) ((data[1] & 0xff) << 8 | (data[2] & 0xff)) != eventId) {
-                    throw new AssertionError("header of " + action);
-                }
                 return json;
             }
         }
