@@ -1,5 +1,6 @@
 package com.zalnotix.base.reporter.app_online_duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,21 @@ public class AppOnLineDurationManagerTest {
             double seconds = event.getDouble("时长");
             assertTrue("duration " + seconds, seconds >= 1.9 && seconds < 10);
             assertTrue(event.getString("开始时间").compareTo(event.getString("结束时间")) < 0);
+        }
+    }
+
+    @Test
+    public void sessionCutByAProcessKillIsSentAtTheNextStart() throws Exception {
+        AppOnLineDurationManager manager = AppOnLineDurationManager.getInstance();
+        short eventId = EventReporter.getInstance().getEventId();
+        try (ReportServer server = new ReportServer()) {
+            manager.start();
+            Thread.sleep(500);
+            manager.end(AppOnLineDurationConstant.REPORT.PROCESS_KILL);   // saved, as killCurrProcess does
+            manager.init(eventId);                                        // the next start reports it
+            JSONObject event = server.await("使用时长", eventId).getJSONObject("properties");
+            assertEquals("进程杀掉", event.getString("上报点"));
+            assertTrue(event.getDouble("时长") >= 0.5);
         }
     }
 }
