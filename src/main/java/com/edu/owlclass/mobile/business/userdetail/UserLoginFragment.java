@@ -49,6 +49,7 @@ public class UserLoginFragment extends BaseOwlFragment<LoginFragmentBinding> imp
         binding.getRoot().setOnTouchListener((View v, MotionEvent event) -> consumeTouch(v, event));
         binding.setClickListener(this);
         setTitle("登录");
+        if (backClickListener != null) getTitleBar().setBackClickListener(backClickListener);
         // Registered here and unregistered in the matching teardown callback below.
         EventBusUtils.register(this);
     }
@@ -130,7 +131,8 @@ public class UserLoginFragment extends BaseOwlFragment<LoginFragmentBinding> imp
 
     public void setBackListener(View.OnClickListener clickListener) {
         this.backClickListener = clickListener;
-        getTitleBar().setBackClickListener(backClickListener);
+        // Before the view exists (the usual case) initView applies the kept listener.
+        if (getView() != null) getTitleBar().setBackClickListener(backClickListener);
     }
 
     // consumes every touch so it does not reach the views below

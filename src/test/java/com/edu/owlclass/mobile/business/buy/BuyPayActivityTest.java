@@ -14,6 +14,7 @@ import android.view.View;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.buy.adapter.BuyPagerAdapter;
 import com.edu.owlclass.mobile.business.userdetail.UserLoginFragment;
+import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -65,11 +66,13 @@ public class BuyPayActivityTest {
 
     @Test
     public void payingLoggedOutOpensTheLoginLayerAndBackClosesIt() {
+        UserManager.getInstance().clearUser();
         BuyPayActivity activity = launchCourseBuy();
         ViewPager pager = activity.findViewById(R.id.price_card_pager);
         BuyFragment page = (BuyFragment) ((BuyPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
 
         page.getView().findViewById(R.id.layout_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         page.getView().findViewById(R.id.tv_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UserLoginFragment);

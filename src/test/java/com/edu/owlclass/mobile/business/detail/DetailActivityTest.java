@@ -8,9 +8,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.buy.BuyPayActivity;
+import com.edu.owlclass.mobile.business.detail.adapter.CourseAdapter;
+import com.edu.owlclass.mobile.data.api.CourseDetailResp;
+import com.edu.owlclass.mobile.data.greendao.GreenHelper;
+import com.edu.owlclass.mobile.data.greendao.LessonEntity;
+import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
+import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
+import com.google.gson.Gson;
+import com.zalnotix.base.http.HttpManager;
+import com.zalnotix.base.http.core.RequestEncoder;
+import com.zalnotix.base.http.request.engine.DataEngine;
+import com.zalnotix.base.http.request.presenter.RequestManager;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,26 +38,72 @@ import org.robolectric.RuntimeEnvironment;
 public class DetailActivityTest {
 
     @Test
-    public void offlineShowsTheNetworkErrorAndRetryLoadsAgainWithoutOfferingABuy() {
+    public void failureStateRetriesThenResumesTheLessonOfTheLocalPlayRecord() throws Exception {
+        // a guest watched the third lesson of course 11 for 30 s
+        PlayRecordEntity record = new PlayRecordEntity();
+        record.setCourseId(11);
+        record.setSchedule(2);
+        GreenHelper.getInstance().getPlayRecordDao().insertOrReplace(record);
+        LessonEntity lesson = new LessonEntity();
+        lesson.setId(113L);
+        lesson.setCourseId(11);
+        lesson.setPos(2);
+        lesson.setPlaytime("30");
+        GreenHelper.getInstance().getLessonEntityDao().insertOrReplace(lesson);
+
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
 
+        // as HomeActivity opens a course: its id alone
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("COURSE_ID", 11).putExtra("LESSON_ID", 3);
+                .putExtra("COURSE_ID", 11);
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_error).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
+        // the video controller holds views of the same ids: the screen's own are its bound fields
+        View error = activity.layoutNetError;
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, activity.owlLoading.getVisibility());
 
-        // back online: retry hides the error and waits for the course
+        // back online: retry loads again
         shadowOf(cm).setActiveNetworkInfo(connected);
-        activity.findViewById(R.id.retry).performClick();
-        assertEquals(View.GONE, activity.findViewById(R.id.layout_error).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
-
-        // no course has loaded: the buy button opens nothing
-        activity.findViewById(R.id.btn_buy).performClick();
+        error.findViewById(R.id.retry).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, activity.owlLoading.getVisibility());
+        RequestEncoder detailCallback = pendingDetailCallback();
+        // no course has loaded: the buy button opens nothing (past the storage permission ask)
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).getNextStartedActivity();
+        activity.btnBuy.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the course answer reaches the presenter's own callback; the third lesson is paid
+        detailCallback.onHttpSuccess("", new Gson().fromJson("{courseId:11,name:'Math',buyStatus:0,lesson:["
+                + "{id:111,name:'a',free:true},{id:112,name:'b',free:true},{id:113,name:'c'}]}",
+                CourseDetailResp.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, activity.owlLoading.getVisibility());
+        RecyclerView lessons = activity.findViewById(R.id.info_container);
+        assertEquals(2, ((CourseAdapter) lessons.getAdapter()).getSelectedPosition());
+        assertEquals(Integer.valueOf(30), VideoContentManager.getInstance().getProgressMap().get(2));
+        // the course is not bought: the buy button now opens the buy screen
+        activity.btnBuy.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ends ButterKnife's click debounce
+        assertEquals(BuyPayActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The callback of the course detail request that DetailPresenter has sent. */
+    private static RequestEncoder pendingDetailCallback() throws Exception {
+        Field core = HttpManager.class.getDeclaredField("core");
+        core.setAccessible(true);
+        for (DataEngine engine : ((RequestManager) core.get(HttpManager.getInstance())).getRequests().values()) {
+            RequestEncoder listener = engine.getListener();
+            if (listener != null && listener.getClass().getEnclosingClass() == DetailPresenter.class) {
+                return listener;
+            }
+        }
+        throw new AssertionError("no course detail request");
     }
 }

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Scheduler;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import rx.schedulers.TestScheduler;
@@ -44,12 +45,15 @@ public class MobileLoginActivityTest {
                 return Schedulers.immediate();
             }
         });
+        // the main-thread scheduler is kept once made: made again, it takes the hook
+        AndroidSchedulers.reset();
     }
 
     @After
     public void tearDown() {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     private MobileLoginActivity launch() {
