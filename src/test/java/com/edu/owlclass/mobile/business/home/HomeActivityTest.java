@@ -1,0 +1,68 @@
+package com.edu.owlclass.mobile.business.home;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.study_center.StudyCenterFragment;
+import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
+import com.edu.owlclass.mobile.data.user.UserManager;
+import com.edu.owlclass.mobile.data.user.UserModel;
+import com.edu.owlclass.mobile.utils.PreferenceHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @After
+    public void tearDown() {
+        UserManager.getInstance().clearUser();
+    }
+
+    @Test
+    public void theStudyTabSendsALoggedOutUserToLoginAndOpensOnceLoggedIn() {
+        UserManager.getInstance().clearUser();
+        PreferenceHelper.getInstance().putInt("GRADE", 3);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((ViewGroup) home.findViewById(R.id.bottomNavigator)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(started(shadowOf(home), LoginActivity.class));
+        assertFalse(studyTabShown(home));
+
+        // the login the gate asked for opens the study tab
+        UserModel user = new UserModel();
+        user.setMemberId(77);
+        user.phoneNumber = "13800000000";
+        UserManager.getInstance().setUser(user);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(studyTabShown(home));
+    }
+
+    private static boolean started(ShadowActivity shadow, Class<?> screen) {
+        for (Intent i = shadow.getNextStartedActivity(); i != null; i = shadow.getNextStartedActivity()) {
+            if (screen.getName().equals(i.getComponent().getClassName())) return true;
+        }
+        return false;
+    }
+
+    private static boolean studyTabShown(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StudyCenterFragment) return f.isAdded() && !f.isHidden();
+        }
+        return false;
+    }
+}
