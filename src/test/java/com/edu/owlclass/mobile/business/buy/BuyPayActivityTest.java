@@ -2,22 +2,33 @@ package com.edu.owlclass.mobile.business.buy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.buy.adapter.BuyPagerAdapter;
 import com.edu.owlclass.mobile.business.userdetail.UserLoginFragment;
+import com.edu.owlclass.mobile.data.api.PayV2AliResp;
+import com.edu.owlclass.mobile.data.api.PayV2WXResp;
+import com.edu.owlclass.mobile.data.api.PriceinfoResp;
+import com.edu.owlclass.mobile.data.api.QueryOrderResp;
+import com.edu.owlclass.mobile.data.events.NameBox;
 import com.edu.owlclass.mobile.data.user.UserManager;
+import com.edu.owlclass.mobile.data.user.UserModel;
 import com.edu.owlclass.mobile.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zalnotix.base.http.PendingRequests;
 
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,58 +38,98 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BuyPayActivityTest {
 
-    private BuyPayActivity launchCourseBuy() {
+    @After
+    public void tearDown() {
+        UserManager.getInstance().clearUser();
+    }
+
+    private static BuyPayActivity launch(int buyType, int channelId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyPayActivity.class)
-                .putExtra("BUY_TYPE", 1).putExtra("BUY_ID", 7).putExtra("CHANNEL_ID", 5)
+                .putExtra("BUY_TYPE", buyType).putExtra("BUY_ID", 7).putExtra("CHANNEL_ID", channelId)
                 .putExtra("BUY_NAME", "初一数学").putExtra("GRADE", "3");
         return Robolectric.buildActivity(BuyPayActivity.class, intent).setup().get();
     }
 
-    private static PayResp payAnswer(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.prepayId = "wx-prepay-1";
-        return resp;
+    private static BuyFragment currentPage(BuyPayActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.price_card_pager);
+        return (BuyFragment) ((BuyPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void weChatAnswersLeaveTheOrderUnpaid() {
-        BuyPayActivity activity = launchCourseBuy();
-        // course, grade member and VIP tabs; the member tab is selected
-        assertEquals(3, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.price_card_pager)).getCurrentItem());
+    public void payingWithAlipayOrWeChatEndsUnpaid() throws Exception {
+        UserModel user = new UserModel();
+        user.setMemberId(77);
+        user.phoneNumber = "13800000000";
+        UserManager.getInstance().setUser(user);
+        BuyPayActivity activity = launch(4, 0); // the VIP page alone
+        BuyFragment page = currentPage(activity);
+        answer(PriceinfoResp.class, "{list:[{cardId:5,cardName:'year',cardPrice:98}],vip:{name:'VIP'}}");
+        idle();
 
-        // WeChat says OK for a prepay id this screen never issued: no order is marked paid
-        WXPayEntryActivity wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        wx.onResp(payAnswer(PayResp.ErrCode.ERR_OK));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, activity.findViewById(R.id.layout_success).getVisibility());
-        assertNotEquals(702, shadowOf(activity).getResultCode());
+        // Alipay's SDK answer is not read: the order's state on the server decides, and it stays unpaid
+        pay(page, R.id.layout_alipay);
+        answer(PayV2AliResp.class, "{order:{orderId:'o2'},pay:{response:'biz'}}");
+        // payV2 runs on an io thread, then the order is queried
+        for (int i = 0; i < 250 && PendingRequests.find(QueryOrderResp.class) == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertNotNull(PendingRequests.find(QueryOrderResp.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertUnpaid(activity);
 
-        // WeChat reports a failure: the pay-failed state shows, still unpaid
-        wx = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        wx.onResp(payAnswer(PayResp.ErrCode.ERR_COMM));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the WeChat SDK refuses here (no WeChat app); even a success for this prepay id only
+        // asks the server for the order again
+        pay(page, R.id.layout_wechat);
+        answer(PayV2WXResp.class, "{order:{orderId:'o1'},pay:{prepayid:'wx1'}}");
+        idle();
+        EventBus.getDefault().post(new NameBox("wx1"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertUnpaid(activity);
+
+        // WeChat reports a failure: the pay-failed state shows
+        PayResp failed = new PayResp();
+        failed.errCode = PayResp.ErrCode.ERR_COMM;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(failed);
+        idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_fail).getVisibility());
+        assertUnpaid(activity);
+    }
+
+    private static void pay(BuyFragment page, int method) {
+        page.getView().findViewById(method).performClick();
+        idle();
+        page.getView().findViewById(R.id.tv_submit).performClick();
+        idle();
+        // the storage and phone permissions are granted
+        page.onRequestPermissionsResult(100, new String[2], new int[2]);
+    }
+
+    private static void assertUnpaid(BuyPayActivity activity) {
         assertEquals(View.GONE, activity.findViewById(R.id.layout_success).getVisibility());
         assertNotEquals(702, shadowOf(activity).getResultCode());
+    }
+
+    private static void answer(Class<?> type, String json) throws Exception {
+        PendingRequests.answer(PendingRequests.find(type), json);
     }
 
     @Test
     public void payingLoggedOutOpensTheLoginLayerAndBackClosesIt() {
         UserManager.getInstance().clearUser();
-        BuyPayActivity activity = launchCourseBuy();
-        ViewPager pager = activity.findViewById(R.id.price_card_pager);
-        BuyFragment page = (BuyFragment) ((BuyPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        BuyPayActivity activity = launch(1, 5);
+        BuyFragment page = currentPage(activity);
 
-        page.getView().findViewById(R.id.layout_alipay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         page.getView().findViewById(R.id.tv_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UserLoginFragment);
 
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.container));
         assertEquals(false, activity.isFinishing());
     }

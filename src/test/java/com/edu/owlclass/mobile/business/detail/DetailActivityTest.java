@@ -20,13 +20,9 @@ import com.edu.owlclass.mobile.data.greendao.GreenHelper;
 import com.edu.owlclass.mobile.data.greendao.LessonEntity;
 import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
 import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
-import com.google.gson.Gson;
-import com.zalnotix.base.http.HttpManager;
-import com.zalnotix.base.http.core.RequestEncoder;
+import com.zalnotix.base.http.PendingRequests;
 import com.zalnotix.base.http.request.engine.DataEngine;
-import com.zalnotix.base.http.request.presenter.RequestManager;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,17 +66,16 @@ public class DetailActivityTest {
         error.findViewById(R.id.retry).performClick();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, activity.owlLoading.getVisibility());
-        RequestEncoder detailCallback = pendingDetailCallback();
+        DataEngine detailRequest = PendingRequests.find(CourseDetailResp.class);
         // no course has loaded: the buy button opens nothing (past the storage permission ask)
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(activity).getNextStartedActivity();
         activity.btnBuy.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // the course answer reaches the presenter's own callback; the third lesson is paid
-        detailCallback.onHttpSuccess("", new Gson().fromJson("{courseId:11,name:'Math',buyStatus:0,lesson:["
-                + "{id:111,name:'a',free:true},{id:112,name:'b',free:true},{id:113,name:'c'}]}",
-                CourseDetailResp.class));
+        // the course arrives; its third lesson is not free
+        PendingRequests.answer(detailRequest, "{courseId:11,name:'Math',buyStatus:0,lesson:["
+                + "{id:111,name:'a',free:true},{id:112,name:'b',free:true},{id:113,name:'c'}]}");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, activity.owlLoading.getVisibility());
@@ -92,18 +87,5 @@ public class DetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // ends ButterKnife's click debounce
         assertEquals(BuyPayActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The callback of the course detail request that DetailPresenter has sent. */
-    private static RequestEncoder pendingDetailCallback() throws Exception {
-        Field core = HttpManager.class.getDeclaredField("core");
-        core.setAccessible(true);
-        for (DataEngine engine : ((RequestManager) core.get(HttpManager.getInstance())).getRequests().values()) {
-            RequestEncoder listener = engine.getListener();
-            if (listener != null && listener.getClass().getEnclosingClass() == DetailPresenter.class) {
-                return listener;
-            }
-        }
-        throw new AssertionError("no course detail request");
     }
 }
