@@ -176,14 +176,13 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
         finish();
         break;
       case R.id.pay_btn:
-        // Payment and the coupon popup both need a pay request id, which the view model provides;
-        // without it the taps do nothing.
-        if (StringUtils.isNotEmpty(viewModel.getPayRequestId())) {
+        // While a pay request is running (its id is set) the pay and coupon taps do nothing.
+        if (StringUtils.isEmpty(viewModel.getPayRequestId())) {
           submitOrder();
         }
         break;
       case R.id.layout_coupon:
-        if (!StringUtils.isNotEmpty(viewModel.getPayRequestId())) {
+        if (!StringUtils.isEmpty(viewModel.getPayRequestId())) {
           return;
         }
         binding.lineView.startAnimation(fadeInAnim);

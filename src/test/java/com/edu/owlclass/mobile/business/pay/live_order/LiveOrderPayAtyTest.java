@@ -1,0 +1,84 @@
+package com.edu.owlclass.mobile.business.pay.live_order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.address.AddressActivity;
+import com.edu.owlclass.mobile.business.pay.live_order.bean.LiveOrderAliPayRsp;
+import com.edu.owlclass.mobile.business.pay.live_order.bean.LiveOrderPayBean;
+import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
+import com.edu.owlclass.mobile.data.api.AddressResp;
+import com.edu.owlclass.mobile.data.user.UserManager;
+import com.zalnotix.base.http.PendingRequests;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveOrderPayAtyTest {
+
+    @Test
+    public void anExpressOrderNeedsAnAddressAndEndsUnpaid() throws Exception {
+        UserManager.getInstance().clearUser();
+        // as the live course screen starts it: a course shipped with books (isExpress 1)
+        LiveOrderPayBean order = new LiveOrderPayBean(0, 99, 0, "12", "Live math", "", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveOrderPayAty.class)
+                .putExtra(LiveOrderPayAty.EXTRA_LIVE_ORDER_PAY, order);
+        LiveOrderPayAty activity = Robolectric.buildActivity(LiveOrderPayAty.class, intent).setup().get();
+
+        // WeChat, the default, asks a logged-out user to log in
+        activity.findViewById(R.id.pay_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity, 1001).getComponent().getClassName());
+
+        // Alipay without an address: a prompt and no order
+        activity.findViewById(R.id.layout_alipay).performClick();
+        activity.findViewById(R.id.pay_btn).performClick();
+        assertEquals(activity.getString(R.string.commerce_pick_address), ShadowToast.getTextOfLatestToast());
+        assertNull(PendingRequests.find(LiveOrderAliPayRsp.class));
+
+        // an address picked on the address screen unlocks the order
+        activity.findViewById(R.id.address_container_rl).performClick();
+        Intent pick = nextStarted(activity, LiveOrderPayAty.REQUEST_CODE_ADDRESS);
+        assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
+        AddressResp.Item address = new AddressResp.Item();
+        address.id = 4;
+        address.consignee = "Li";
+        address.detail = "1 Road";
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("INTENT_PARAMS_ADDRESS", address));
+        activity.findViewById(R.id.pay_btn).performClick();
+        assertNotNull(PendingRequests.find(LiveOrderAliPayRsp.class));
+
+        // the server can't be reached (its answer comes from a network thread): no order, unpaid
+        String failed = "生成订单信息失败！";
+        for (int i = 0; i < 200 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static Intent nextStarted(Activity activity, int requestCode) {
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        while (started != null && started.requestCode != requestCode) {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        }
+        return started.intent;
+    }
+}
