@@ -158,6 +158,7 @@ public class UpgradeActivity extends OwlBaseActivity {
         // page.
         if (owlLoading.getVisibility() == View.VISIBLE) {
             HttpManager.getInstance().clearTag(request);
+            request = null;
             onPageHidden();
             return;
         }
