@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.edu.owlclass.mobile.R;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,18 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeActivityTest {
 
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce
+    /** Clicks through ButterKnife's static debounce, which an earlier test's reset looper can leave shut. */
+    private static void click(View v) throws Exception {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         v.performClick();
     }
 
     @Test
-    public void agreementGatesTheUpgradeAndAFailedUpgradeToastsAndCanBeRetried() {
+    public void agreementGatesTheUpgradeAndAFailedUpgradeToastsAndCanBeRetried() throws Exception {
         // as the VIP card list starts it, for a pre-school card
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeActivity.class).putExtra("SRC_GRADE", 100);
         UpgradeActivity activity = Robolectric.buildActivity(UpgradeActivity.class, intent).setup().get();
