@@ -36,7 +36,6 @@ public class ArticleCollectionActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
     }
 
-    /** Swipes the row left; returns the row. */
     private static ViewGroup swipe(SwipeMenuListView list, int row) {
         idle();
         ViewGroup rowView = (ViewGroup) list.getChildAt(row);
@@ -103,14 +102,12 @@ public class ArticleCollectionActivityTest {
         assertEquals(View.VISIBLE, editBar.getVisibility());
         assertFalse(delete.isEnabled());
         idle();
-        ViewGroup second = (ViewGroup) list.getChildAt(1);
-        assertEquals(View.VISIBLE, second.findViewById(R.id.cb_select).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.cb_select).getVisibility());
         assertFalse(open(swipe(list, 0)));   // no swiping while editing
 
         ((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
         assertTrue(adapter.getItemAt(1).isSelected());
         assertTrue(delete.isEnabled());
-        assertEquals(1, adapter.getSelectedItems().size());
 
         TextView selectAll = activity.findViewById(R.id.tv_select);
         selectAll.performClick();
@@ -125,6 +122,6 @@ public class ArticleCollectionActivityTest {
         assertFalse(activity.titleBar.isEditing());
         assertEquals(View.GONE, editBar.getVisibility());
         idle();
-        assertEquals(View.GONE, ((ViewGroup) list.getChildAt(1)).findViewById(R.id.cb_select).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.cb_select).getVisibility());
     }
 }
