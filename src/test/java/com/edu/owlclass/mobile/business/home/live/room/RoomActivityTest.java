@@ -21,11 +21,9 @@ import com.edu.owlclass.mobile.data.bean.RoomInfo;
 import com.edu.owlclass.mobile.data.events.LiveStatePushEvent;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.data.user.UserModel;
-import com.zalnotix.ui.tvlayout.ScreenAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,13 +42,6 @@ public class RoomActivityTest {
 
 
     private ActivityController<RoomActivity> controller;
-
-    @Before
-    public void setUp() {
-        // the screen-size adapter behind the chat view's TvRelativeLayout; the app start does not
-        // initialise it yet
-        ScreenAdapter.init(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void tearDown() {
