@@ -1,15 +1,21 @@
 package com.lordara.base.daemon_service.api.single.pixel.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.lordara.base.app.BaseActivity;
+
 /**
  * The one-pixel activity that PixelActivityManager shows while the screen is off.
  */
-public class PixelActivity extends Activity {
+public class PixelActivity extends BaseActivity {
+
+    @Override
+    protected String getPageName() {
+        return "一像素保活页面";
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
