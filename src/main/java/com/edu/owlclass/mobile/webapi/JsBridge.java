@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import com.edu.owlclass.mobile.MainApplicationLike;
 import com.edu.owlclass.mobile.business.buy.BuyPayActivity;
-import com.edu.owlclass.mobile.business.home.HomeActivity;
+import com.edu.owlclass.mobile.business.live_course.LiveCourseActivity;
 import com.edu.owlclass.mobile.config.GradePrefs;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.webapi.event.CallPayEvent;
@@ -162,7 +162,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public void jsGetOpenLiveCourseList() {
-        HomeActivity.start(MainApplicationLike.getContext(), GradePrefs.getGrade());
+        LiveCourseActivity.start(MainApplicationLike.getContext(), GradePrefs.getGrade());
     }
 
     /**
