@@ -459,16 +459,16 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             }
             if ((dirtyFlags & 0x30008L) != 0) {
 
-                    // read viewModel.originalPrice
+                    // read viewModel.finalPrice
                     android.arch.lifecycle.MutableLiveData<String> Status = null;
                     if (viewModel != null) {
-                        Status = viewModel.originalPrice;
+                        Status = viewModel.finalPrice;
                     }
                     updateLiveDataRegistration(3, Status);
 
 
                     if (Status != null) {
-                        // read viewModel.originalPrice.getValue()
+                        // read viewModel.finalPrice.getValue()
                         StatusGetValue = Status.getValue();
                     }
             }
@@ -615,16 +615,16 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             }
             if ((dirtyFlags & 0x31000L) != 0) {
 
-                    // read viewModel.finalPrice
+                    // read viewModel.originalPrice
                     android.arch.lifecycle.MutableLiveData<String> Description = null;
                     if (viewModel != null) {
-                        Description = viewModel.finalPrice;
+                        Description = viewModel.originalPrice;
                     }
                     updateLiveDataRegistration(12, Description);
 
 
                     if (Description != null) {
-                        // read viewModel.finalPrice.getValue()
+                        // read viewModel.originalPrice.getValue()
                         DescriptionGetValue = Description.getValue();
                     }
             }
@@ -648,7 +648,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         // with a value that was not read in this pass.
         if ((dirtyFlags & 0x31000L) != 0) {
 
-            // titleText receives the description value through the price formatter, not the title
+            // titleText (struck through by the page) receives the original price through the price formatter, not the title
             // value.
             com.edu.owlclass.mobile.binding.TextViewBindings.setPriceFormatted(this.titleText, DescriptionGetValue);
         }

@@ -26,7 +26,9 @@ public abstract class BaseOwlActivityVM<B extends ViewDataBinding, VM extends Ba
             getLifecycle().addObserver(viewModel);
         }
         super.onCreate(savedInstanceState);
-        frame.setRetryListener(new View.OnClickListener() {
+        binding.setLifecycleOwner(this);   // the view model's LiveData reach the bound views
+        // a page that set its own listener in initView (addListeners) keeps it
+        if (frame.getRetryListener() == null) frame.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideError();
