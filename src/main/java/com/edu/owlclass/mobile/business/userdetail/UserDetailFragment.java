@@ -24,6 +24,7 @@ import com.edu.owlclass.mobile.utils.social.UmengShare;
 import com.edu.owlclass.mobile.widget.ConfirmDialog;
 import com.zalnotix.base.http.request.error.HttpError;
 
+import butterknife.ButterKnife;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
@@ -51,6 +52,7 @@ public class UserDetailFragment extends BaseOwlFragmentVM<UserDetailFragmentBind
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        ButterKnife.bind(this, binding.getRoot());
         refreshUserInfo();
     }
 
@@ -206,6 +208,7 @@ public class UserDetailFragment extends BaseOwlFragmentVM<UserDetailFragmentBind
             mUserName.setText(nickName);
             mGender.setText(gender);
             mSdf.setText(sdf);
+            refreshVipState();
         }
 
         // The cursor stays hidden until the signature field is tapped.
