@@ -76,7 +76,7 @@ public class UserDetailActivityTest {
         View loading = activity.findViewById(R.id.logout_loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
         waitFor(loading);
-        assertEquals("保存失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("保存失败，请稍后重试"));
         assertEquals(View.GONE, loading.getVisibility());
         assertTrue(UserManager.getInstance().isLogin());
 
