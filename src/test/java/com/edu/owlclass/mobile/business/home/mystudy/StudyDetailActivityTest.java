@@ -75,6 +75,11 @@ public class StudyDetailActivityTest {
         List<PlayRecordEntity> left = GreenHelper.getInstance().getPlayRecordDao().loadAll();
         assertEquals(1, left.size());
         assertEquals(7, left.get(0).getCourseId());
+
+        activity.findViewById(R.id.tv_cancel).performClick();   // leaving edit mode hides the bar and the marks
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_edit).getVisibility());
+        assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById(R.id.del).getVisibility());
     }
 
     @Test
