@@ -15,9 +15,10 @@ import android.widget.WrapperListAdapter;
 
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.article.collection.adapter.ArticleAdapter;
-import com.edu.owlclass.mobile.business.article.collection.model.CollectItem;
 import com.edu.owlclass.mobile.data.api.CollectResp;
-import com.edu.owlclass.mobile.data.bean.CollectBean;
+import com.zalnotix.base.http.HttpManager;
+import com.zalnotix.base.http.PendingRequests;
+import com.zalnotix.base.http.request.engine.DataEngine;
 import com.zalnotix.swipemenulistview.SwipeMenuListView;
 
 import org.junit.Test;
@@ -25,9 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCollectionActivityTest {
@@ -59,32 +58,17 @@ public class ArticleCollectionActivityTest {
     @Test
     public void swipeMenuAndEditModeOverTheCollectedArticles() throws Exception {
         ArticleCollectionActivity activity = Robolectric.buildActivity(ArticleCollectionActivity.class).setup().get();
+        // the collect query's own callback gets three articles, as the server would answer
+        DataEngine load = PendingRequests.find(CollectResp.class);
+        PendingRequests.answer(load, "{\"status\":true,\"list\":["
+                + "{\"id\":1,\"title\":\"article 1\"},{\"id\":2,\"title\":\"article 2\"},{\"id\":3,\"title\":\"article 3\"}]}");
+        HttpManager.getInstance().cancel(load.getRequestId());
         idle();
         SwipeMenuListView list = activity.findViewById(R.id.listView);
         ArticleAdapter adapter = (ArticleAdapter) ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter();
         TextView edit = activity.findViewById(R.id.tv_edit);
         View editBar = activity.findViewById(R.id.rl_edit_bar);
         View delete = activity.findViewById(R.id.bt_delete);
-        // the failed query leaves the list empty and edit mode unavailable
-        assertEquals(0, adapter.getCount());
-        edit.performClick();
-        assertFalse(activity.titleBar.isEditing());
-        assertEquals(View.GONE, editBar.getVisibility());
-
-        // the list the presenter builds from a collect reply
-        CollectResp resp = new CollectResp();
-        resp.list = new ArrayList<>();
-        for (int id = 1; id <= 3; id++) {
-            CollectBean bean = new CollectBean();
-            bean.id = id;
-            bean.title = "article " + id;
-            resp.list.add(bean);
-        }
-        Field field = ArticleCollectionActivity.class.getDeclaredField("presenter");
-        field.setAccessible(true);
-        ArticleCollectionPresenter presenter = (ArticleCollectionPresenter) field.get(activity);
-        presenter.articles = CollectItem.fromResponse(resp);
-        activity.showArticles(presenter.articles);
         assertEquals(3, adapter.getCount());
 
         ViewGroup row = swipe(list, 0);
@@ -93,9 +77,10 @@ public class ArticleCollectionActivityTest {
         assertEquals("取消收藏", unCollect.getText().toString());
         unCollect.performClick();
         assertFalse(open(row));
-        idle();
-        // removal waits for the server's confirmation, which cannot come here
+        // the row goes once the server confirms the delete
         assertEquals(3, adapter.getCount());
+        PendingRequests.answer(PendingRequests.find(CollectResp.class), "{\"status\":true}");
+        assertEquals(2, adapter.getCount());
 
         edit.performClick();
         assertTrue(activity.titleBar.isEditing());
@@ -111,7 +96,7 @@ public class ArticleCollectionActivityTest {
 
         TextView selectAll = activity.findViewById(R.id.tv_select);
         selectAll.performClick();
-        assertEquals(3, adapter.getSelectedItems().size());
+        assertEquals(2, adapter.getSelectedItems().size());
         selectAll.performClick();
         assertEquals(0, adapter.getSelectedItems().size());
         assertFalse(delete.isEnabled());
