@@ -52,10 +52,12 @@ public class CourseScheduleViewModel extends BaseOwlViewModel {
     }
 
     /**
-     * Needs a loaded detail; calling it before loadDetail succeeds throws on the null
-     * courseDetail.
+     * Does nothing until loadDetail has succeeded.
      */
     public void buyCourse() {
+        if (courseDetail == null) {
+            return;
+        }
         MiscEvents.reportMisc(title.getValue());
         String url = "";
         // The first cover image is used, or an empty url when there is none.

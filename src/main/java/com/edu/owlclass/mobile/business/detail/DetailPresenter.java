@@ -128,7 +128,10 @@ public class DetailPresenter implements DetailContract.Presenter {
 
     @Override
     public void toggleCollect() {
-        // Assumes a detail load has succeeded. Before that, course is null.
+        // Does nothing until the course details have loaded.
+        if (course == null) {
+            return;
+        }
         if (course.isCollected()) {
             EventReporter2.reportUnfavoriteClick(detailResp);
             CollectManager.getInstance().removeCollect(course.getId(), new BooleanCallback() {

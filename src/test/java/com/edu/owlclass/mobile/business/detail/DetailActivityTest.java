@@ -1,7 +1,9 @@
 package com.edu.owlclass.mobile.business.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +22,7 @@ import com.edu.owlclass.mobile.data.greendao.GreenHelper;
 import com.edu.owlclass.mobile.data.greendao.LessonEntity;
 import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
 import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
+import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.PendingRequests;
 import com.zalnotix.base.http.request.engine.DataEngine;
 
@@ -87,5 +90,30 @@ public class DetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // ends ButterKnife's click debounce
         assertEquals(BuyPayActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void collectTapBeforeTheCourseArrivesDoesNothingAndCollectsOnceItHas() throws Exception {
+        // a request that another test left unanswered would take this screen's answer
+        for (DataEngine stale; (stale = PendingRequests.find(CourseDetailResp.class)) != null; ) {
+            HttpManager.getInstance().cancel(stale.getRequestId());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("COURSE_ID", 7);
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        DataEngine detailRequest = PendingRequests.find(CourseDetailResp.class);
+
+        activity.btnCollect.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.btnCollect.isSelected());
+        assertEquals(0, GreenHelper.getInstance().getCollectDao().count());
+
+        PendingRequests.answer(detailRequest, "{courseId:7,name:'Math',buyStatus:0,lesson:[{id:71,name:'a',free:true}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        // a guest's collect is kept on the device
+        activity.btnCollect.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.btnCollect.isSelected());
+        assertEquals(7, (int) GreenHelper.getInstance().getCollectDao().loadAll().get(0).getCourseId());
     }
 }

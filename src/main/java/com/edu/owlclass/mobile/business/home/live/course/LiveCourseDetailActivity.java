@@ -522,6 +522,9 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
                 case R.id.retry:
                     loadData();
                     break;
+                case R.id.signUpSuccessDialogBtnOk:
+                    hideChapterOverlay(v);
+                    break;
             }
         }
 
@@ -1219,12 +1222,12 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
             // With a discount, the actual price is shown and the original price is struck through.
             // Without one, only getPrice is shown.
             binding.textView7.setText(NumberUtils.formatTwoDecimals(resp.getActualPrice()));
-            binding.textView10.setVisibility(View.VISIBLE);
-            binding.textView10.setText("￥" + NumberUtils.formatTwoDecimals(resp.getPrice()));
-            binding.textView10.getPaint().setAntiAlias(true);
-            binding.textView10.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.textView12.setVisibility(View.VISIBLE);
+            binding.textView12.setText("￥" + NumberUtils.formatTwoDecimals(resp.getPrice()));
+            binding.textView12.getPaint().setAntiAlias(true);
+            binding.textView12.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            binding.textView10.setVisibility(View.GONE);
+            binding.textView12.setVisibility(View.GONE);
             binding.textView7.setText(NumberUtils.formatTwoDecimals(resp.getPrice()));
         }
         binding.relativeLayout10.setVisibility(View.VISIBLE);
