@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.authorization.AuthorizationNoticeActivity;
+import com.edu.owlclass.mobile.business.authorization.AuthorizationNoticeActivityTest;
 import com.edu.owlclass.mobile.business.detail.DetailActivity;
 import com.edu.owlclass.mobile.business.home.HomeActivity;
 import com.edu.owlclass.mobile.business.home.seletcourse.SelectCourseFragment;
@@ -50,7 +51,8 @@ public class SplashActivityTest {
         assertEquals(AuthorizationNoticeActivity.class.getName(), notice.getComponent().getClassName());
 
         AuthorizationNoticeActivity consent = Robolectric.buildActivity(AuthorizationNoticeActivity.class, notice).setup().get();
-        consent.findViewById(R.id.confirm_btn).performClick();
+        // the agree button is tapped by the word it shows
+        AuthorizationNoticeActivityTest.buttonWithText(consent, "同意").performClick();
         assertTrue(consent.isFinishing());
         assertTrue(AuthorizationNoticeActivity.isAgreed());
 
