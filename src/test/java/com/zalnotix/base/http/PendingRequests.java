@@ -22,6 +22,13 @@ public final class PendingRequests {
         return null;
     }
 
+    /** Drops the requests of that answer type that earlier tests left waiting. */
+    public static void dropAll(Class<?> answerType) throws Exception {
+        for (DataEngine stale; (stale = find(answerType)) != null; ) {
+            HttpManager.getInstance().cancel(stale.getRequestId());
+        }
+    }
+
     /** Gives the request's own callback the answer that the server would send, as JSON. */
     public static void answer(DataEngine request, String json) {
         request.getListener().onHttpSuccess("", new Gson().fromJson(json, request.getResponseClass()));

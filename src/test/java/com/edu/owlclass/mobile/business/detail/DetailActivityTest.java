@@ -22,7 +22,6 @@ import com.edu.owlclass.mobile.data.greendao.GreenHelper;
 import com.edu.owlclass.mobile.data.greendao.LessonEntity;
 import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
 import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
-import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.PendingRequests;
 import com.zalnotix.base.http.request.engine.DataEngine;
 
@@ -95,9 +94,7 @@ public class DetailActivityTest {
     @Test
     public void collectTapBeforeTheCourseArrivesDoesNothingAndCollectsOnceItHas() throws Exception {
         // a request that another test left unanswered would take this screen's answer
-        for (DataEngine stale; (stale = PendingRequests.find(CourseDetailResp.class)) != null; ) {
-            HttpManager.getInstance().cancel(stale.getRequestId());
-        }
+        PendingRequests.dropAll(CourseDetailResp.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra("COURSE_ID", 7);
         DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.data.api.LiveCourseDetailResp;
-import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.PendingRequests;
 import com.zalnotix.base.http.request.engine.DataEngine;
 
@@ -63,9 +62,7 @@ public class LiveCourseDetailActivityTest {
     @Test
     public void theBuyBarWaitsForTheDetailThenShowsTheStruckOriginalPriceAndBuyingAsksForALogin() throws Exception {
         // a request that another test left unanswered would take this screen's answer
-        for (DataEngine stale; (stale = PendingRequests.find(LiveCourseDetailResp.class)) != null; ) {
-            HttpManager.getInstance().cancel(stale.getRequestId());
-        }
+        PendingRequests.dropAll(LiveCourseDetailResp.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseDetailActivity.class)
                 .putExtra("cid", 3);
         LiveCourseDetailActivity activity = Robolectric.buildActivity(LiveCourseDetailActivity.class, intent)
