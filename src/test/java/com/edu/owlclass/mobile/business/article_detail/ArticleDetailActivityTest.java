@@ -31,7 +31,7 @@ public class ArticleDetailActivityTest {
     }
 
     /** Lets a request end; it runs on a worker thread and retries on the main looper. */
-    private static void awaitEnd(View loading) {
+    public static void awaitEnd(View loading) {
         long end = System.currentTimeMillis() + 15000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));

@@ -1,9 +1,8 @@
 package com.edu.owlclass.mobile.business.article_list;
 
+import static com.edu.owlclass.mobile.business.article_detail.ArticleDetailActivityTest.awaitEnd;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,18 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListActivityTest {
-
-    /** Lets the category request end; it runs on a worker thread and retries on the main looper. */
-    private static void awaitEnd(View loading) {
-        long end = System.currentTimeMillis() + 15000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
-        } while (loading.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
-    }
 
     @Test
     public void failedCategoriesShowTheErrorAndRetryAsksAgain() {
