@@ -2,8 +2,11 @@ package com.edu.owlclass.mobile.utils;
 
 import android.util.SparseArray;
 
+import com.edu.owlclass.mobile.data.events.IntBox;
 import com.edu.owlclass.mobile.data.greendao.LessonEntity;
 import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +118,9 @@ public class AppConfigHolder {
         }
 
         /**
-         * Makes the video at index the current one and returns it. A video that can not be played
-         * is not returned: it waits as the pending index and the listener is told.
+         * Makes the video at index the current one and returns it; a new current index is posted
+         * as an {@link IntBox}. A video that can not be played is not returned: it waits as the
+         * pending index and the listener is told.
          */
         public VideoItem play(int index) {
             if (index < 0 || index >= videos.size()) {
@@ -130,6 +134,7 @@ public class AppConfigHolder {
                 return null;
             }
             addWatchTime();
+            boolean changed = index != currentIndex;
             currentIndex = index;
             pendingIndex = -1;
             ended = false;
@@ -137,6 +142,9 @@ public class AppConfigHolder {
                 progressMap.put(index, 0);
             }
             startTime = System.currentTimeMillis();
+            if (changed) {
+                EventBus.getDefault().post(new IntBox(index));
+            }
             return videos.get(index);
         }
 

@@ -1,5 +1,5 @@
 package com.edu.owlclass.mobile.data.events;
 
-/** Items were removed from the study list. */
-public class ItemsRemovedEvent {
+/** Items were removed from the study list, which then leaves its edit mode (an {@link ExitEditEvent}). */
+public class ItemsRemovedEvent extends ExitEditEvent {
 }

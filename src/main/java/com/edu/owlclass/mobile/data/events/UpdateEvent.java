@@ -1,5 +1,5 @@
 package com.edu.owlclass.mobile.data.events;
 
-/** A list must be reloaded (delivered as {@link ValueEvent}). */
+/** A list must be reloaded (delivered as {@link ValueEvent} or {@link CollectChangedEvent}). */
 public interface UpdateEvent {
 }

@@ -1,5 +1,5 @@
 package com.edu.owlclass.mobile.data.events;
 
-/** The WeChat authorisation succeeded. */
-public class WeixinAuthEvent {
+/** The WeChat authorisation succeeded and its login starts (delivered as {@link LoginLoadingEvent}). */
+public class WeixinAuthEvent extends LoginLoadingEvent {
 }

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.buy.BuyPayActivity;
@@ -22,6 +23,7 @@ import com.edu.owlclass.mobile.data.greendao.GreenHelper;
 import com.edu.owlclass.mobile.data.greendao.LessonEntity;
 import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
 import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
+import com.edu.owlclass.mobile.widget.video.VideoController2;
 import com.zalnotix.base.http.PendingRequests;
 import com.zalnotix.base.http.request.engine.DataEngine;
 
@@ -112,5 +114,34 @@ public class DetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.btnCollect.isSelected());
         assertEquals(7, (int) GreenHelper.getInstance().getCollectDao().loadAll().get(0).getCourseId());
+    }
+
+    @Test
+    public void theChapterListMarksTheLessonThatThePlayerMovesTo() throws Exception {
+        PendingRequests.dropAll(CourseDetailResp.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("COURSE_ID", 5);
+        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        PendingRequests.answer(PendingRequests.find(CourseDetailResp.class),
+                "{courseId:5,name:'Math',buyStatus:0,lesson:[{id:51,name:'a',free:true},{id:52,name:'b',free:true}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        CourseAdapter lessons = (CourseAdapter) ((RecyclerView) activity.findViewById(R.id.info_container)).getAdapter();
+        assertEquals(0, lessons.getSelectedPosition());
+
+        controllerIn(activity.videoPlayer).selectEpisode(1);
+        assertEquals(1, lessons.getSelectedPosition());
+    }
+
+    private static VideoController2 controllerIn(View view) {
+        if (view instanceof VideoController2) {
+            return (VideoController2) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            VideoController2 found = controllerIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

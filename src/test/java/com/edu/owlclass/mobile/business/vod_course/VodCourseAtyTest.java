@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.home.HomeActivity;
+import com.edu.owlclass.mobile.business.search.SearchActivity;
 import com.edu.owlclass.mobile.business.vod_course.allcourses.VodCourseFragment;
 
 import org.junit.Test;
@@ -63,5 +65,18 @@ public class VodCourseAtyTest {
         waitForShown(page.getView(), R.id.retry).performClick();
         assertNull(shown(page.getView(), R.id.retry));
         waitForShown(page.getView(), R.id.retry);
+    }
+
+    @Test
+    public void theSearchBarOpensTheSearchPageFromTheHomeScreenBehind() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VodCourseAty aty = Robolectric.buildActivity(VodCourseAty.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(home).getNextStartedActivity();
+
+        aty.findViewById(R.id.search_bar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SearchActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -59,10 +59,17 @@ public class StudyDetailActivityTest {
         assertEquals("new", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("已完成", ((TextView) first.findViewById(R.id.textView)).getText().toString());
 
-        first.performLongClick();                        // edit mode: the bar shows, nothing to delete yet
+        first.performLongClick();                        // edit mode: the bar and the marks show
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_edit).getVisibility());
+        activity.findViewById(R.id.tv_cancel).performClick();   // leaving edit mode hides the bar and the marks
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_edit).getVisibility());
+        assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById(R.id.del).getVisibility());
+
+        grid.getChildAt(0).performLongClick();           // again, and nothing to delete yet
         shadowOf(Looper.getMainLooper()).idle();
         View delete = activity.findViewById(R.id.tv_delete);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_edit).getVisibility());
         assertFalse(delete.isEnabled());
         grid.getChildAt(0).findViewById(R.id.del).performClick();
         assertTrue(delete.isEnabled());
@@ -71,13 +78,11 @@ public class StudyDetailActivityTest {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).clickConfirm();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, grid.getAdapter().getItemCount());
+        // the row is gone from the screen and the store, and the list has left edit mode
+        assertEquals(1, grid.getChildCount());
         List<PlayRecordEntity> left = GreenHelper.getInstance().getPlayRecordDao().loadAll();
         assertEquals(1, left.size());
         assertEquals(7, left.get(0).getCourseId());
-
-        activity.findViewById(R.id.tv_cancel).performClick();   // leaving edit mode hides the bar and the marks
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_edit).getVisibility());
         assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById(R.id.del).getVisibility());
     }
