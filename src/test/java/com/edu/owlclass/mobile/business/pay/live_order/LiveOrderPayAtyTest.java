@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,6 +73,23 @@ public class LiveOrderPayAtyTest {
         }
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anOrderWithoutBooksAsksNoAddressAndLetsTheUserGoBackToWeChat() {
+        UserManager.getInstance().clearUser();
+        // as the course schedule starts it: 99.00, 79.00 in the activity, nothing shipped
+        LiveOrderPayBean order = new LiveOrderPayBean(0, 99, 79, "12", "Live math", "", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveOrderPayAty.class)
+                .putExtra(LiveOrderPayAty.EXTRA_LIVE_ORDER_PAY, order);
+        LiveOrderPayAty activity = Robolectric.buildActivity(LiveOrderPayAty.class, intent).setup().get();
+        assertFalse(activity.findViewById(R.id.address_container_rl).isShown());
+        assertTrue(activity.findViewById(R.id.layout_wechat).isShown());
+
+        activity.findViewById(R.id.layout_alipay).performClick();
+        activity.findViewById(R.id.layout_wechat).performClick();
+        activity.findViewById(R.id.pay_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity, 1001).getComponent().getClassName());
     }
 
     private static Intent nextStarted(Activity activity, int requestCode) {
