@@ -95,11 +95,7 @@ public class DetailActivityTest {
 
     @Test
     public void collectTapBeforeTheCourseArrivesDoesNothingAndCollectsOnceItHas() throws Exception {
-        // a request that another test left unanswered would take this screen's answer
-        PendingRequests.dropAll(CourseDetailResp.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("COURSE_ID", 7);
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        DetailActivity activity = openCourse(7);
         DataEngine detailRequest = PendingRequests.find(CourseDetailResp.class);
 
         activity.btnCollect.performClick();
@@ -118,10 +114,7 @@ public class DetailActivityTest {
 
     @Test
     public void theChapterListMarksTheLessonThatThePlayerMovesTo() throws Exception {
-        PendingRequests.dropAll(CourseDetailResp.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
-                .putExtra("COURSE_ID", 5);
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        DetailActivity activity = openCourse(5);
         PendingRequests.answer(PendingRequests.find(CourseDetailResp.class),
                 "{courseId:5,name:'Math',buyStatus:0,lesson:[{id:51,name:'a',free:true},{id:52,name:'b',free:true}]}");
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +123,15 @@ public class DetailActivityTest {
 
         controllerIn(activity.videoPlayer).selectEpisode(1);
         assertEquals(1, lessons.getSelectedPosition());
+    }
+
+    /** Opens a course by its id alone, as HomeActivity does. */
+    private static DetailActivity openCourse(int courseId) throws Exception {
+        // a request that another test left unanswered would take this screen's answer
+        PendingRequests.dropAll(CourseDetailResp.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("COURSE_ID", courseId);
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
     }
 
     private static VideoController2 controllerIn(View view) {
