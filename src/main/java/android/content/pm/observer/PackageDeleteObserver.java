@@ -4,7 +4,7 @@ import android.content.pm.IPackageDeleteObserver;
 
 public class PackageDeleteObserver extends IPackageDeleteObserver.Stub {
 
-    private static OnPackagedObserver onDeletedPackaged;
+    private OnPackagedObserver onDeletedPackaged;
 
     @Override
     public void packageDeleted(String packageName, int returnCode) {
@@ -14,6 +14,6 @@ public class PackageDeleteObserver extends IPackageDeleteObserver.Stub {
     }
 
     public void setOnDeletedPackaged(OnPackagedObserver onDeletedPackaged) {
-        PackageDeleteObserver.onDeletedPackaged = onDeletedPackaged;
+        this.onDeletedPackaged = onDeletedPackaged;
     }
 }
