@@ -6,6 +6,10 @@ public class PackageInstallObserver extends IPackageInstallObserver.Stub {
 
     private OnPackagedObserver onInstalledPackaged;
 
+    public void setOnPackagedObserver(OnPackagedObserver onInstalledPackaged) {
+        this.onInstalledPackaged = onInstalledPackaged;
+    }
+
     @Override
     public void packageInstalled(String pkgName, int returnCode) {
         if (onInstalledPackaged != null) {
