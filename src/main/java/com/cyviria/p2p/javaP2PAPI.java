@@ -31,7 +31,7 @@ public class javaP2PAPI
 
     private javaP2PAPI() {}
 
-	private static boolean running = false;
+	private static volatile boolean running = false;
 
     private static boolean
             oneClickEnabled = true; // when false, the worker thread skips OneClick
@@ -159,9 +159,8 @@ public class javaP2PAPI
 		}
 
         synchronized (lock) {
-            AddPeer(sCID, ip, port, peerID, natIP, natPort);
+            return AddPeer(sCID, ip, port, peerID, natIP, natPort);
         }
-        return true;
 	}
 	
 	static public boolean stopTask(String sCID)
