@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -148,8 +149,8 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
                 videoController.resume();
             }
 
-            // Closes the mobile-data warning if the user came back on Wi-Fi. Only
-            // dataWarningDialog is checked here, and showMobileDataWarning never assigns it.
+            // Closes the mobile-data warning if the user came back on Wi-Fi. Both warning
+            // methods store their dialog in dataWarningDialog.
             if (dataWarningDialog != null && dataWarningDialog.isShowing() && NetworkUtils.isWifiConnected(this)) {
                 dataWarningDialog.dismiss();
             }
@@ -181,6 +182,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         // Cancels an in-flight pay order request so its callbacks cannot reach the page after it
         // stops.
         HttpManager.getInstance().clearTag(payRequest);
+        payRequest = null;
     }
 
     @Override
@@ -299,7 +301,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         LogUtils.logInfo(TAG, "show Poster");
         titleBar.setTitle(adModel.title);
         imgvPoster.setVisibility(View.VISIBLE);
-        // The spinner is shown until the bitmap arrives. If the load fails, no callback hides it.
+        // The spinner is shown until the bitmap arrives or the load fails.
         onPageDestroyed();
         Glide.with(this)
                 .asBitmap()
@@ -309,6 +311,11 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         onPageHidden();
                         imgvPoster.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        onPageHidden();
                     }
                 });
     }
@@ -351,12 +358,11 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 ActiveAnalytics.trackPlayError(AdActivity.this.adModel,
                         String.format("(%d,%d)", what, extra));
-                // This disjunction is always true, so every error is reported as handled and the
-                // completion listener is not invoked after an error.
-                return what != -38 ||
-                        what != Integer.MIN_VALUE ||
-                        extra != -38 ||
-                        extra != Integer.MIN_VALUE;
+                // Only the ignorable -38 and MIN_VALUE codes are reported as handled.
+                return what == -38 ||
+                        what == Integer.MIN_VALUE ||
+                        extra == -38 ||
+                        extra == Integer.MIN_VALUE;
             }
         });
         videoController.setCenterStartClickListener(new View.OnClickListener() {
@@ -436,9 +442,11 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
     }
 
     private void showMobileDataWarning() {
-        // The dialog is not stored in dataWarningDialog, so dismissDataWarning and onStart cannot
-        // close it.
-        new ConfirmDialog.Builder(this)
+        // The dialog is stored in dataWarningDialog so dismissDataWarning and onStart can close it.
+        if (dataWarningDialog != null && dataWarningDialog.isShowing()) {
+            return;
+        }
+        dataWarningDialog = new ConfirmDialog.Builder(this)
                 .setTitle("您正在使用手机流量观看")
                 .setPositiveButton("继续播放", new ConfirmDialog
                         .DialogButtonListener() {
@@ -579,6 +587,9 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
                 .subscribe(new Action1<Map<String, String>>() {
                     @Override
                     public void call(Map<String, String> infoMap) {
+                        if (h5WebView == null) {
+                            return;
+                        }
                         // The Alipay resultStatus "9000" maps to code 1; any other status or a
                         // null map maps to code 2.
                         boolean paid = infoMap != null && "9000".equals(infoMap.get("resultStatus"));
