@@ -1,6 +1,7 @@
 package com.edu.owlclass.mobile.business.active;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -49,8 +50,7 @@ public class PicFragment extends Fragment {
     }
     private void loadPoster(final AdModel adModel) {
         LogUtils.logInfo(TAG, "show Poster");
-        // The spinner stays visible if the image fails to load, because only the success callback
-        // hides it.
+        // The spinner is hidden once the image has loaded or has failed to load.
         showLoading();
         Glide.with(this)
                 .asBitmap()
@@ -60,6 +60,13 @@ public class PicFragment extends Fragment {
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         hideLoading();
                         imgvPoster.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        LogUtils.logInfo(TAG, "Poster load failed");
+                        hideLoading();
                     }
                 });
     }
