@@ -147,7 +147,7 @@ public class VideoFragment extends Fragment {
                 // "(1,-1004)".
                 ActiveAnalytics.trackPlayError(adModel, String.format("(%d,%d)", what, extra));
 
-                return what != -38 || what != Integer.MIN_VALUE || extra != -38 || extra != Integer.MIN_VALUE;
+                return what == -38 || what == Integer.MIN_VALUE || extra == -38 || extra == Integer.MIN_VALUE;
             }
         });
         //视频第一次开始播放
@@ -192,7 +192,8 @@ public class VideoFragment extends Fragment {
     }
 
     private void showMobileDataDialog() {
-        new ConfirmDialog.Builder(getContext())
+        dismissDialog();
+        mobileDataDialog = new ConfirmDialog.Builder(getContext())
                 .setTitle("\u60a8\u6b63\u5728\u4f7f\u7528\u624b\u673a\u6d41\u91cf\u89c2\u770b")
                 .setPositiveButton("\u7ee7\u7eed\u64ad\u653e", new ConfirmDialog.DialogButtonListener() {
                     @Override
