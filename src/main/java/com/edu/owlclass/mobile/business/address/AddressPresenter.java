@@ -33,8 +33,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
 
     @Override
     public void loadAddresses() {
-        // When the user is not logged in, nothing is sent and the view receives no callback at
-        // all.
+        // When the user is not logged in, nothing is sent and the view is told the load failed.
         if (UserManager.getInstance().isLogin()) {
             int userId = UserManager.getInstance().getMemberId();
             new AddressReq(userId).execute(new RequestEncoder() {
@@ -57,6 +56,8 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
                     view.showLoadFailed();
                 }
             }, AddressResp.class);
+        } else {
+            view.showLoadFailed();
         }
     }
 
@@ -91,6 +92,8 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
                     view.showEditFailed();
                 }
             }, AddressResp.class);
+        } else {
+            view.showEditFailed();
         }
     }
 
@@ -119,6 +122,8 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
                     view.showDeleteFailed();
                 }
             }, AddressResp.class);
+        } else {
+            view.showDeleteFailed();
         }
     }
 
@@ -149,6 +154,8 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
                     view.showAddFailed();
                 }
             }, AddressResp.class);
+        } else {
+            view.showAddFailed();
         }
     }
 
