@@ -379,11 +379,14 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
 
     /**
      * A sticky event can arrive as soon as the activity registers. It is removed first so it is
-     * handled once. It reads article.title even when no article is loaded.
+     * handled once. It is not tracked when no article is loaded.
      */
     @Subscribe(sticky = true)
     public void onShareSuccess(FixedTextEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
+        if (article == null) {
+            return;
+        }
         ArticleTracker.trackShareSuccess(article.title, articleId, event.text);
     }
 
