@@ -54,6 +54,8 @@ public class ArticlePresenter implements ArticleContract.Presenter {
         }
     };
     private String collectRequest = "";
+    // Collect state the view shows after a toggle; null means the view follows the model.
+    private Boolean collectShown = null;
 
     private String shareRequest = "";
 
@@ -113,6 +115,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
         // with "add"; the view was set optimistically, so nothing needs undoing.
         if (article.isCollect == "add".equals(action) || !article.isCollect == "del".equals(action)) {
             LogUtils.logInfo(TAG, "not need req, isCollect: " + article.isCollect + ", action: " + action);
+            collectShown = null;
             return;
         }
         collectRequest = new CollectReq(action, articleId).execute(new RequestEncoder() {
@@ -120,6 +123,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
             @Override
             public void onHttpSuccess(String tag, Object t) {
                 collectRequest = "";
+                collectShown = null;
                 if (((CollectResp) t).status) {
                     // The model changes only when the server reports success; either way the view
                     // is reset from the model, which undoes the optimistic toggle on failure.
@@ -131,6 +135,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
             @Override
             public void onHttpError(String tag, int httpCode, HttpError error) {
                 collectRequest = "";
+                collectShown = null;
                 view.setCollect(article.isCollect);
             }
         }, CollectResp.class);
@@ -187,7 +192,9 @@ public class ArticlePresenter implements ArticleContract.Presenter {
         if (UserManager.getInstance().isLogin()) {
             // The view flips at once, and the request follows after the one-second debounce in
             // setComment.
-            if (article.isCollect == true) {
+            boolean shown = collectShown != null ? collectShown : article.isCollect;
+            collectShown = !shown;
+            if (shown) {
                 view.setCollect(false);
                 setComment(ActionType.DEL);
             } else {
@@ -208,7 +215,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
 
         // Blocks a second star request while one is running; null and empty both count as idle
         // here.
-        if(!TextUtils.isEmpty(starRequest)){
+        if(!TextUtils.isEmpty(starRequest) || article == null){
             return;
         }
 
@@ -306,6 +313,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
         HttpManager.getInstance().cancelRequest(shareRequest);
         HttpManager.getInstance().cancelRequest(collectRequest);
         HttpManager.getInstance().cancelRequest(articleRequest);
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
