@@ -164,7 +164,7 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
                 + ", CollectModel: " + collectModel);
                 openArticleDetail(collectModel);
 
-                ArticleTracker.trackMyCollectClick(collectModel.getTime());
+                ArticleTracker.trackMyCollectClick(collectModel.getTitle());
             }
         });
 
