@@ -14,7 +14,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Keeps the loaded articles and pages through them by offset; at most one load request and one
+ * Keeps the loaded articles and pages through them by offset; every load request and the latest
  * delete request are tracked for cancelling.
  */
 public class ArticleCollectionPresenter implements ArticleCollectionContract.Presenter {
@@ -27,6 +27,7 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
     List<CollectItem> articles = new ArrayList<>();
 
     private String loadRequest;
+    private final List<String> loadRequests = new ArrayList<>();
     private String deleteRequest;
 
 
@@ -52,11 +53,13 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
                 view.showArticles(articles);
             }
 
-            // A failure on the first load leaves the loading spinner visible.
+            // A failure on the first load hides the loading spinner.
             @Override
             public void onHttpError(String requestTag, int errorId, HttpError error) {
+                view.onPageHidden();
             }
         }, CollectResp.class);
+        loadRequests.add(loadRequest);
     }
 
     @Override
@@ -76,6 +79,7 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
                view.onPageHidden();
             }
         }, CollectResp.class);
+        loadRequests.add(loadRequest);
     }
 
     @Override
@@ -102,8 +106,11 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
 
     @Override
     public void release() {
-        // Only the latest request tag of each kind is cleared; a load or delete started earlier
-        // and replaced is not cancelled.
+        // Every load request tag is cleared; for deletes only the latest tag is, so a delete
+        // started earlier and replaced is not cancelled.
+        for (String tag : loadRequests) {
+            HttpManager.getInstance().clearTag(tag);
+        }
         HttpManager.getInstance().clearTag(loadRequest);
         HttpManager.getInstance().clearTag(deleteRequest);
     }
