@@ -146,11 +146,13 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
 
             public void handleArticleResult(Resource<ArticleResp> resource) {
                 showLoadState(resource.getStatus());
-                // Only a successful result with data stops the refresh spinner; loading and error
-                // states leave it as it is.
+                // Any finished result stops the refresh spinner; only the loading state leaves it
+                // as it is.
+                if (resource.getStatus() != Resource.Status.LOADING) {
+                    binding.refreshLayout.stopRefreshing();
+                }
                 if (resource.getStatus() == Resource.Status.SUCCESS && resource.getData() != null) {
                     bindArticle(resource.getData());
-                    binding.refreshLayout.stopRefreshing();
                 }
 
                 // A success with null data means the article does not exist (the view model maps
@@ -320,6 +322,10 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                         break;
                     case ERROR:
                         ToastUtils.show(R.string.common_network_error_notice);
+                        if (article != null) {
+                            article.stars += isStarred ? 1 : -1;
+                            binding.setStartCount(article.getStartCount());
+                        }
                         break;
                 }
             }
