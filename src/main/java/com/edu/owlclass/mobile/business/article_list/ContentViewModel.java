@@ -64,6 +64,9 @@ public class ContentViewModel extends AndroidViewModel {
                 currentRequest = "";
                 ArticleListResp resp = (ArticleListResp) response;
                 List<ArticleListResp.ArticleChildItem> rs = resp.getItems();
+                if (rs == null) {
+                    rs = new ArrayList<>();
+                }
                 // The first item's timestamp is kept as an anchor and sent with later page
                 // requests for this listing.
                 if (lastTimeStamp == 0) {
