@@ -517,6 +517,9 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
 
     @Override
     public void onDestroyView() {
+        if (couponPopWindow != null && couponPopWindow.isShowing()) {
+            couponPopWindow.dismiss();
+        }
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
