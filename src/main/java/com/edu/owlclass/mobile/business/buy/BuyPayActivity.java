@@ -118,6 +118,9 @@ public class BuyPayActivity extends OwlBaseActivity {
     @Override
     protected void onDestroy() {
         EventBusUtils.unregister(this);
+        if (countDownSubscription != null) {
+            countDownSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
