@@ -137,7 +137,7 @@ public class CardAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, view);
             // The regular price is always drawn struck through. It is only visible beside an
             // activity price.
-            priceTxt.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            priceTxt.getPaint().setFlags(priceTxt.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
