@@ -20,10 +20,12 @@ public class CouponPresenterImpl implements CouponContract.CouponPresenter {
     private String requestId;
 
     /**
-     * Each call replaces requestId, so detach() cancels only the most recent request.
+     * Each call cancels the previous request before replacing requestId, so detach() cancels the
+     * only one in flight.
      */
     @Override
     public void loadCoupons() {
+        HttpManager.getInstance().clearTag(requestId);
         CouponReq req = new CouponReq(1, "");
         requestId = req.execute(new RequestEncoder() {
             @Override
