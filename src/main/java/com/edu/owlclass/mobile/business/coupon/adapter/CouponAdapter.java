@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.view.BasePresenterHolder;
@@ -47,12 +47,12 @@ public class CouponAdapter extends BasePresenterHolder {
                 .load(coupon.getShowPic())
                 .apply(new RequestOptions().placeholder(R.mipmap.bg_placehodler_long)
                 .dontAnimate())
-                .into(new SimpleTarget<Drawable>() {
+                .into(new DrawableImageViewTarget(viewHolder.imgvCoupon) {
                     @Override
                     public void onResourceReady(Drawable drawable,
                                   Transition<? super Drawable> animation) {
                         viewHolder.imgvCoupon.setBackgroundColor(0);
-                        viewHolder.imgvCoupon.setImageDrawable(drawable);
+                        super.onResourceReady(drawable, animation);
                     }
                 });
         viewHolder.tvCouponStatus.setText(coupon.getScope());
