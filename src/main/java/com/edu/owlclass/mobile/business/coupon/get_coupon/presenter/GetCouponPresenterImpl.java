@@ -13,6 +13,9 @@ import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GetCouponPresenterImpl implements GetCouponContract.GetCouponPresenter {
 
     private GetCouponContract.GetCouponView view;
@@ -23,6 +26,7 @@ public class GetCouponPresenterImpl implements GetCouponContract.GetCouponPresen
      */
     private String canGetCouponRequest;
     private String pickCouponRequest;
+    private final List<String> pickCouponRequests = new ArrayList<String>();
 
     public GetCouponPresenterImpl(GetCouponContract.GetCouponView couponView) {
         this.view = couponView;
@@ -50,8 +54,8 @@ public class GetCouponPresenterImpl implements GetCouponContract.GetCouponPresen
 
     @Override
     public void pickCoupon(final int position, final CouponItem item) {
-        // Calling this again before the first call finishes overwrites the stored tag, so cancel()
-        // then aborts only the newest claim.
+        // Calling this again before the first call finishes overwrites the stored tag; every tag is
+        // also kept in pickCouponRequests so cancel() aborts all claims.
         pickCouponRequest = new PickCouponReq(item.getCouponId()).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object obj) {
@@ -76,6 +80,7 @@ public class GetCouponPresenterImpl implements GetCouponContract.GetCouponPresen
                 view.onPickCouponFailed(position, item);
             }
         }, PickCouponResp.class);
+        pickCouponRequests.add(pickCouponRequest);
     }
 
     /**
@@ -86,5 +91,9 @@ public class GetCouponPresenterImpl implements GetCouponContract.GetCouponPresen
     public void cancel() {
         HttpManager.getInstance().cancelRequest(canGetCouponRequest);
         HttpManager.getInstance().cancelRequest(pickCouponRequest);
+        for (String tag : pickCouponRequests) {
+            HttpManager.getInstance().cancelRequest(tag);
+        }
+        pickCouponRequests.clear();
     }
 }
