@@ -144,10 +144,12 @@ public class CouponPagerFragment extends Fragment {
             }
 
         });
-        rvCoupon.setAdapter(adapter);
-        // Replaces any click listener set on this adapter before, because the adapter may be
-        // shared.
-        adapter.setPresenter((view, position) -> onItemClick(view, position));
+        if (adapter != null) {
+            rvCoupon.setAdapter(adapter);
+            // Replaces any click listener set on this adapter before, because the adapter may be
+            // shared.
+            adapter.setPresenter((view, position) -> onItemClick(view, position));
+        }
     }
 
     private void onItemClick(View view, int position) {
