@@ -171,8 +171,8 @@ public class CourseScheduleActivity extends BaseOwlActivityVM<CourseScheduleBind
         roomInfo.chapterDesc = chapterInfo.chapterDesc;
         roomInfo.chapterOpen = chapterInfo.openTime;
         roomInfo.courseId = course.cid;
-        if (course.teacherList != null) {
-            // Only the first teacher is used; a non-null but empty list would throw here.
+        if (course.teacherList != null && !course.teacherList.isEmpty()) {
+            // Only the first teacher is used; an empty list leaves the teacher fields unset.
             LiveCourseDetailResp.Teacher lecture = course.teacherList.get(0);
             roomInfo.teacherName = lecture.name;
             roomInfo.teacherTitle = lecture.title;
