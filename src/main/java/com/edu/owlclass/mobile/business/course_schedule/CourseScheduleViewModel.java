@@ -101,17 +101,21 @@ public class CourseScheduleViewModel extends BaseOwlViewModel {
         title.setValue(resp.title);
         openTime.setValue(resp.openTime);
 
-        // With fewer than two teachers the first is taken as lecturer; an empty or null list
-        // throws here.
-        if (resp.teacherList.size() < 2) {
+        lecturerPhoto.setValue(null);
+        lecturerName.setValue(null);
+        tutorPhoto.setValue(null);
+        tutorName.setValue(null);
+        hasTutor.setValue(false);
+        // With a single teacher it is taken as lecturer; a null list throws here.
+        if (resp.teacherList.size() == 1) {
             LiveCourseDetailResp.Teacher teacher = resp.teacherList.get(0);
             lecturerPhoto.setValue(teacher.photo);
             lecturerName.setValue(teacher.name);
             hasTutor.setValue(false);
         } else {
             for (LiveCourseDetailResp.Teacher teacher : resp.teacherList) {
-                // Takes the first teacher with each title; the names are only filled when still
-                // empty, so values left from an earlier load stop the update.
+                // Takes the first teacher with each title; the names are cleared above before each
+                // load and only filled when still empty.
                 if ("主讲老师".equals(teacher.title) && StringUtils.isEmpty(lecturerName.getValue())) {
                     lecturerPhoto.setValue(teacher.photo);
                     lecturerName.setValue(teacher.name);
