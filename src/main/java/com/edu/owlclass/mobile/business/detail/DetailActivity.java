@@ -272,7 +272,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
                 // example "(1,-1004)".
                 StatsReporter.reportPlayError(VideoContentManager.getInstance().getCurrentIndex(), String.format("(%d,%d)", what, extra));
 
-                return what != -38 || what != Integer.MIN_VALUE || extra != -38 || extra != Integer.MIN_VALUE;
+                return what != -38 && what != Integer.MIN_VALUE && extra != -38 && extra != Integer.MIN_VALUE;
             }
         });
         videoController.setCenterStartClickListener(new View.OnClickListener() {
@@ -398,7 +398,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
                     tvEditComment.setText(comment);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if(imm != null){
-                        imm.hideSoftInputFromInputMethod(rootView.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                     }
                 }
             });
