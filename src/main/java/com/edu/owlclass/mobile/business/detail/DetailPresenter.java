@@ -113,14 +113,15 @@ public class DetailPresenter implements DetailContract.Presenter {
                 });
 
                 // Starts the chain checkCollect, then loadPlayRecord, then startLesson. Loading is
-                // hidden only at the end of that chain. An HTTP error here leaves the loading
-                // state showing.
+                // hidden only at the end of that chain. An HTTP error hides loading and shows the
+                // retry page.
                 checkCollect();
             }
 
             @Override
             public void onHttpError(String requestId, int errorCode, HttpError error) {
-
+                view.onPageHidden();
+                view.onPageVisible();
             }
         }, CourseDetailResp.class);
 
@@ -269,7 +270,9 @@ public class DetailPresenter implements DetailContract.Presenter {
                 detailResp = (CourseDetailResp) response;
                 StatsReporter.setDetail(detailResp);
                 purchased = detailResp.getBuyStatus() == 1 | (UserManager.getInstance().isSvip() || UserManager.getInstance().isVip());
+                boolean collected = course != null && course.isCollected();
                 course = CourseModel.createFromResp(detailResp);
+                course.setCollected(collected);
                 view.showCourse(course);
             }
 
@@ -315,9 +318,9 @@ public class DetailPresenter implements DetailContract.Presenter {
                     VideoContentManager.getInstance().restoreProgress(record);
 
                     // A schedule of -1 means the last lesson was finished, so the last lesson is
-                    // selected. Other out-of-range values are not clamped.
+                    // selected. Other out-of-range values also select the last lesson.
                     int pos = record.getSchedule();
-                    if (pos == -1 && (pos < 0 || pos >= lessons.size())) {
+                    if (pos < 0 || pos >= lessons.size()) {
                         pos = lessons.size() - 1;
                     }
                     LessonVideo lesson = lessons.get(pos);
