@@ -147,8 +147,7 @@ public class StatsReporter extends EventReporter2 {
     }
 
     public static void reportLessonClick(int pos) {
-        // Unlike the other per-lesson reports, this one does not check detail for null.
-        if (pos < 0) {
+        if (detail == null || pos < 0) {
             return;
         }
         LessonBean lesson = detail.getLesson().get(pos);
