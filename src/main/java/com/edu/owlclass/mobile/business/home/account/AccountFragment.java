@@ -380,6 +380,7 @@ public class AccountFragment extends OwlBaseFragment implements AccountContract.
         }
 
         layoutOperation.setVisibility(View.VISIBLE);
+        containerOperation.setVisibility(View.VISIBLE);
         for (int i = 0; i < operationItemDataList.size(); i++) {
             OperationItemData itemData = operationItemDataList.get(i);
             OperationItemView operationItemView = new OperationItemView(getContext());
