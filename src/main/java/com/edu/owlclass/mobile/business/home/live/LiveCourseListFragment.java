@@ -107,22 +107,32 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
         //报名免费课程
         private void signUpCourse(final LiveCourseListResp.Course course, final int position) {
             viewModel.signupCourse(course.id)
-                    .observe(LiveCourseListFragment.this, resource -> handleSignUpResult(position, resource));
+                    .observe(LiveCourseListFragment.this, resource -> handleSignUpResult(course, positionOf(course), resource));
         }
 
-        private void handleSignUpResult(int position, Resource resource) {
+        private int positionOf(LiveCourseListResp.Course course) {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (adapter.getItem(i) == course) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
+        private void handleSignUpResult(LiveCourseListResp.Course course, int position, Resource resource) {
             switch (resource.getStatus()) {
                 case SUCCESS:
                     // Sign-up status 1 means success. The item is then marked signed and only that
                     // position is redrawn.
                     LiveCourseSignupResp signupResp = (LiveCourseSignupResp) resource.getData();
-                    // The course is read back from the adapter at the stored position, because the
-                    // list may have been replaced since the click.
-                    LiveCourseListResp.Course course = (LiveCourseListResp.Course) adapter.getItem(position);
+                    // The course is looked up again in the adapter, because the list may have been
+                    // replaced since the click. If it is no longer shown, no row is redrawn.
                     if (signupResp.status == 1) {
                         ToastUtils.show("报名成功！");
                         course.signStatus = 1;
-                        adapter.notifyItemChanged(position);
+                        if (position >= 0) {
+                            adapter.notifyItemChanged(position);
+                        }
                     } else {
                         ToastUtils.show("课程《" + course.name + "》报名失败！");
                     }
@@ -219,13 +229,13 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                         binding.shadeView.setBackgroundResource(R.color.shade_color);
 
                         binding.shadeView.startAnimation(fadeInAnim);
+                        viewModel.toggleGradeSelected();
                     } else {
                         binding.gradeIcon.startAnimation(arrowCollapseAnim);
                         filterPopup.dismiss();
                     }
-                    // The view model flag is flipped after showing or dismissing. The dismiss
-                    // listener flips it back when the popup closes by itself.
-                    viewModel.toggleGradeSelected();
+                    // The view model flag is flipped after showing. The dismiss
+                    // listener flips it back whenever the popup closes.
                 }
                 break;
             case R.id.course_condition_container:
@@ -236,11 +246,11 @@ public class LiveCourseListFragment extends BaseMvvMFragment<LiveCourseListBindi
                         binding.shadeView.setBackgroundResource(R.color.shade_color);
 
                         binding.shadeView.startAnimation(fadeInAnim);
+                        viewModel.toggleSubSelected();
                     } else {
                         binding.courseIcon.startAnimation(arrowCollapseAnim);
                         filterPopup.dismiss();
                     }
-                    viewModel.toggleSubSelected();
                 }
                 break;
         }
