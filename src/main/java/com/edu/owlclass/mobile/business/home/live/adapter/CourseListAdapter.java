@@ -153,7 +153,7 @@ public class CourseListAdapter extends BaseListAdapter<LiveCourseListResp.Course
                 holder.disCountPrice.setText(NumberUtils.formatTwoDecimals(course.getDiscountPrice()));
                 holder.price.setText("原价: ￥" + NumberUtils.formatTwoDecimals(course.getPrice()));
                 holder.price.getPaint().setAntiAlias(true);
-                holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.price.setVisibility(View.GONE);
                 holder.disCountPrice.setText(NumberUtils.formatTwoDecimals(course.getPrice()));
@@ -200,7 +200,7 @@ public class CourseListAdapter extends BaseListAdapter<LiveCourseListResp.Course
             holder.disCountPrice.setText(NumberUtils.formatTwoDecimals(course.getDiscountPrice()));
             holder.price.setText("原价: ￥" + NumberUtils.formatTwoDecimals(course.getPrice()));
             holder.price.getPaint().setAntiAlias(true);
-            holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.price.getPaint().setFlags(holder.price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             holder.price.setVisibility(View.GONE);
             holder.disCountPrice.setText(NumberUtils.formatTwoDecimals(course.getPrice()));
