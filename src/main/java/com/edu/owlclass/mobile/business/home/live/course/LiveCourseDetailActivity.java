@@ -220,7 +220,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back first closes an open chapter panel or sign-up success overlay, and only then leaves
         // the page.
-        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BACKSLASH) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (binding.relativeLayout2.getVisibility() == View.VISIBLE) {
                 binding.imageView2.callOnClick(); //更多Chatper
                 return true;
@@ -1225,7 +1225,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
             binding.textView12.setVisibility(View.VISIBLE);
             binding.textView12.setText("￥" + NumberUtils.formatTwoDecimals(resp.getPrice()));
             binding.textView12.getPaint().setAntiAlias(true);
-            binding.textView12.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            binding.textView12.getPaint().setFlags(binding.textView12.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             binding.textView12.setVisibility(View.GONE);
             binding.textView7.setText(NumberUtils.formatTwoDecimals(resp.getPrice()));
