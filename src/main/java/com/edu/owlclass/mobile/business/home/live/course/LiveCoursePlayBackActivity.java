@@ -133,9 +133,9 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
         videoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                // This is always true because one value cannot equal both -38 and MIN_VALUE, so
-                // every error is reported as handled.
-                return what != -38 || what != Integer.MIN_VALUE || extra != -38 || extra != Integer.MIN_VALUE;
+                // Only the -38 and MIN_VALUE codes are reported as handled; other errors go on to
+                // the default handling.
+                return what == -38 || what == Integer.MIN_VALUE || extra == -38 || extra == Integer.MIN_VALUE;
             }
         });
         controller.setCenterStartClickListener(new View.OnClickListener() {
