@@ -124,6 +124,7 @@ public class PictureRotaryView extends RelativeLayout {
             videoView.setVideoPath(demandUrl_tmp);
             videoView.start();
         } else {
+            videoView.setTag(R.id.obj, null);
             showFallback();
         }
     }
