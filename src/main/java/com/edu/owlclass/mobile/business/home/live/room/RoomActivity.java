@@ -844,6 +844,9 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
         if (presenter != null) {
             presenter.hideWaiting();
         }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
