@@ -48,6 +48,10 @@ public class RoomPresenter implements RoomContract.Presenter {
      */
     boolean whiteboardJoined;
     /**
+     * Set before the whiteboard join starts, so joinRoom is called at most once per presenter.
+     */
+    boolean whiteboardJoinStarted;
+    /**
      * Set before the RTC join starts and never reset, so the RTC room is joined at most once per
      * presenter.
      */
@@ -177,8 +181,8 @@ public class RoomPresenter implements RoomContract.Presenter {
 
     @Override
     public void showExerciseCountdown(int cid, int type) {
-        // Runs only when the user is logged in and no token request is pending. Otherwise,
-        // including a call made while a request is in flight, the view is destroyed.
+        // Runs only when the user is logged in and no token request is pending. A call made while
+        // a request is in flight is ignored; without a login the view is destroyed.
         if (UserManager.getInstance().isLogin() && TextUtils.isEmpty(tokenRequest)) {
             // Stored in a field and read in the callback. It cannot change mid-request because a
             // new request waits until tokenRequest is cleared.
@@ -211,7 +215,7 @@ public class RoomPresenter implements RoomContract.Presenter {
                     logInfo("s = " + s + " ; i = " + i + " ; httpError = " + httpError.getMessage());
                 }
             }, LiveTKResp.class);
-        } else {
+        } else if (!UserManager.getInstance().isLogin()) {
             view.destroy();
         }
     }
@@ -222,9 +226,10 @@ public class RoomPresenter implements RoomContract.Presenter {
         if (liveTkResp == null || liveTkResp.white == null) {
             return;
         }
-        // whiteboardJoined becomes true only after the join completes, so calls made while a join
-        // is pending can call joinRoom again.
-        if (whiteboardManager != null && !whiteboardJoined) {
+        // whiteboardJoined becomes true only after the join completes, so whiteboardJoinStarted
+        // keeps calls made while a join is pending from calling joinRoom again.
+        if (whiteboardManager != null && !whiteboardJoined && !whiteboardJoinStarted) {
+            whiteboardJoinStarted = true;
             whiteboardManager.joinRoom(liveTkResp.white.uuid, liveTkResp.white.roomToken, createWhiteboardListener());
         }
     }
