@@ -98,7 +98,6 @@ public class RtcManager {
             rtcEngine.destroy();
             rtcEngine = null;
         }
-        userSurfaceView = null;
         // joinedRoom and subscribed keep their old values after release.
         started = false;
     }
