@@ -43,6 +43,8 @@ public class BroadManager {
 
     private BroadListener listener;
 
+    private Timer simulationTimer;
+
     /**
      * Starts the simulated event stream and reports the room as joined right away, without joining
      * a real room.
@@ -62,20 +64,23 @@ public class BroadManager {
     }
 
     /**
-     * Clearing the listener happens only when a room exists. Before joining, the listener is kept.
+     * Stops the simulated event stream and clears the listener. Event listeners are removed when a
+     * room exists.
      */
     public void release() {
+        if (simulationTimer != null) {
+            simulationTimer.cancel();
+            simulationTimer = null;
+        }
         if (room != null) {
             room.removeMagixEventListener(MSG_EVENT_NAME);
             room.removeMagixEventListener(ANSWER_EVENT_NAME);
-
-            listener = null;
         }
+        listener = null;
     }
 
     /**
-     * Each step changes the zoom by 0.01. There is no bound, so zoomOut can push the scale to zero
-     * or below.
+     * Each step changes the zoom by 0.01. zoomOut keeps the scale above zero.
      */
     public void zoomIn() {
         if (room != null) {
@@ -85,7 +90,7 @@ public class BroadManager {
     }
 
     public void zoomOut() {
-        if (room != null) {
+        if (room != null && zoomScale - 0.01 > 0) {
             zoomScale -= 0.01;
             room.zoomChange(zoomScale);
         }
@@ -197,8 +202,8 @@ public class BroadManager {
                 }
 
                 // This fits about 800 px of board into the view. For example, width 1600 gives 0.5
-                // - 0.1 = 0.4. Views 800 px wide or smaller use a fixed 0.4.
-                if (width > 800) {
+                // - 0.1 = 0.4. Views 1600 px wide or smaller use a fixed 0.4.
+                if (width > 1600) {
                     zoomScale = (800f / width) -0.1;
                 } else {
                     zoomScale = 0.4f;
@@ -250,9 +255,11 @@ public class BroadManager {
                     @Override
                     public void onValue(Object result) {
 
-                        // gs can be null here if parsing fails, and the debug log then
-                        // dereferences it.
+                        // gs can be null here if parsing fails; such a result is skipped.
                         GlobalState gs = sdk.onAnalyGlobalStateChanged(result);
+                        if (gs == null) {
+                            return;
+                        }
                         if (Logger.isEnabled()) {
                             logDebug("获取全局信息 readGlobalState = " + gs.toString());
                         }
@@ -347,7 +354,8 @@ public class BroadManager {
         // Timeline at a 2 s period: ticks 1-19 send messages, tick 20 sends nothing, and ticks
         // 21-40 send answer events. The timer is cancelled after tick 100, about 210 s after the
         // start.
-        new Timer().schedule(new TimerTask() {
+        simulationTimer = new Timer();
+        simulationTimer.schedule(new TimerTask() {
 
             int tick;
 
