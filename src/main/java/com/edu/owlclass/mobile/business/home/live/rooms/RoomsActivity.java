@@ -110,13 +110,14 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
     }
 
     /**
-     * Shows the loading state: it hides the list and the empty layout, then shows the overlay and
-     * its first child.
+     * Shows the loading state: it hides the list, the empty and the error layouts, then shows the
+     * overlay and its first child.
      */
     @Override
     public void onPageDestroyed() {
         refreshLayout.setVisibility(View.GONE);
         layoutEmpty.setVisibility(View.GONE);
+        layoutError.setVisibility(View.GONE);
         loading.setVisibility(View.VISIBLE);
         loading.getChildAt(0).setVisibility(View.VISIBLE);
     }
@@ -137,6 +138,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
         // follows.
         refreshLayout.setRefreshing(false);
         onPageHidden();
+        layoutError.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
         // A null response, a null list and an empty list all take the empty-state branch.
         if(result != null && result.list != null && !result.list.isEmpty()){
