@@ -16,11 +16,12 @@ import java.security.MessageDigest;
 
 public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
+    private static final String ID = "com.edu.owlclass.mobile.business.home.mystudy.RoundedCornersTransformation";
+
     /**
-     * Static, so every instance shares one radius and the most recently built instance sets it for
-     * all of them.
+     * The corner radius in px for this instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     /**
      * Instantiates a new Rounded corners transformation.
@@ -42,11 +43,23 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
     }
 
     /**
-     * Contributes nothing to the cache key, so transformations with different radii share the same
-     * cache entries.
+     * Adds the class id and the radius to the cache key.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(com.bumptech.glide.load.Key.CHARSET));
+        messageDigest.update(java.nio.ByteBuffer.allocate(4).putFloat(radius).array());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation
+                && ((RoundedCornersTransformation) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + Float.floatToIntBits(radius);
     }
 
     /**
@@ -71,7 +84,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
      * @param bitmap the bitmap
      * @return the bitmap
      */
-    private static Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
