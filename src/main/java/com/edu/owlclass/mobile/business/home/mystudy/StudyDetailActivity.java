@@ -52,8 +52,10 @@ public class StudyDetailActivity extends OwlBaseActivity {
         StudyDetailActivity.this.finish();
       }
     });
-    // Adds a new fragment on every onCreate, including recreation after a configuration change.
-    getSupportFragmentManager().beginTransaction().add(R.id.container, StudyDetailFragment.newInstance(type)).commit();
+    // Adds the fragment on first creation only; after recreation the restored fragment is kept.
+    if (savedInstanceState == null) {
+      getSupportFragmentManager().beginTransaction().add(R.id.container, StudyDetailFragment.newInstance(type)).commit();
+    }
   }
 
   @Override
