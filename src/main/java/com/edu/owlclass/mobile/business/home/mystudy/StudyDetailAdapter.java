@@ -150,8 +150,8 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // is selected.
                 EventBus.getDefault().post(new CounterBox());
                 editMode = true;
-                // Entering edit mode clears every item's selected flag but leaves selectedItems as
-                // it is. exitEditMode is what empties that list.
+                // Entering edit mode clears every item's selected flag and empties selectedItems.
+                selectedItems.clear();
                 for (StudyItem item : items) {
                     item.setSelected(false);
                 }
@@ -199,9 +199,9 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (current.isSelected()) {
                     v.setSelected(false);
                     current.setSelected(false);
-                    // Each pass removes at most one equal key, and the loop bound shrinks as keys
-                    // go. With two equal keys present, the loop can stop before both are removed.
-                    for (int i = 0; i < selectedItems.size(); i++) {
+                    // Each pass removes at most one equal key, and the loop runs once per key held
+                    // at the start, so every equal key is removed.
+                    for (int i = selectedItems.size(); i > 0; i--) {
                         if (mode == 0) {
                             selectedItems.remove(StudyItem.orderIdOf(item));
                         } else if (mode == 1) {
