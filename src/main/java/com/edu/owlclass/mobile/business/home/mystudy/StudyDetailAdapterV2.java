@@ -150,8 +150,8 @@ public class StudyDetailAdapterV2 extends RecyclerView.Adapter<RecyclerView.View
                 // is selected.
                 EventBus.getDefault().post(new CounterBox());
                 editMode = true;
-                // Entering edit mode clears every item's selected flag but leaves selectedItems as
-                // it is. exitEditMode is what empties that list.
+                // Entering edit mode clears every item's selected flag and empties selectedItems.
+                selectedItems.clear();
                 for (StudyItem item : items) {
                     item.setSelected(false);
                 }
