@@ -221,7 +221,7 @@ public class SelectCoursePresenter implements SelectCourseContract.Presenter {
                             if (layout != null) {
                                 // Both the reply and the held layout must match the current grade,
                                 // so pages never mix across grades.
-                                if (layout.grade == grade && homeLayout.grade == grade) {
+                                if (homeLayout != null && layout.grade == grade && homeLayout.grade == grade) {
                                     if (layout.list != null && !layout.list.isEmpty()) {
                                         homeLayout.list.addAll(layout.list);
                                     }
