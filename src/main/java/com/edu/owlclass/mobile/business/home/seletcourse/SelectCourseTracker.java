@@ -59,7 +59,7 @@ public class SelectCourseTracker extends EventReporter2 {
      */
     public static void trackCategoryExpose(int categoryId, String categoryName) {
         HashMap<String, Object> customValueMap = new HashMap<>();
-        customValueMap.put("所属年级", DictUtils.getNameById("dictGrade", categoryId));
+        customValueMap.put("所属年级", PreferenceHelper.getInstance().getString("GRADE_NAME", "未知"));
         customValueMap.put("分类名称", categoryName);
         report2("首页-曝光-分类", customValueMap);
     }
