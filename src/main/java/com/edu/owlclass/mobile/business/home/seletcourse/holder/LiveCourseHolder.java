@@ -50,9 +50,9 @@ public class LiveCourseHolder extends ClickThrottleHolder {
         ButterKnife.bind(this, itemView);
         courseTime.setSelected(true);
         coursePriceOri.getPaint().setAntiAlias(true);
-        // setFlags replaces every paint flag, clearing the anti-alias flag set just above, so the
-        // original price is drawn struck through without anti-aliasing.
-        coursePriceOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the existing paint flags, so the anti-alias flag set
+        // just above is kept.
+        coursePriceOri.getPaint().setFlags(coursePriceOri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         itemView.setOnClickListener(view -> onItemClick(view));
     }
 
