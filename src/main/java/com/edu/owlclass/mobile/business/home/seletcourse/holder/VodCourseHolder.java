@@ -76,15 +76,21 @@ public class VodCourseHolder extends ClickThrottleHolder {
     }
 
     /**
-     * Needs at least three courses: a list of one or two throws IndexOutOfBoundsException. A null
+     * Binds up to three courses; cells without a course are made invisible. A null
      * or empty list hides the row.
      */
     public void bindCourses(int position, ArrayList<HomeVodCourseBean> courses) {
         this.position = position;
         if (courses != null && !courses.isEmpty()) {
             bindCourseOne(courses.get(0));
-            bindCourseTwo(courses.get(1));
-            bindCourseThree(courses.get(2));
+            courseTwo.setVisibility(courses.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            courseThree.setVisibility(courses.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+            if (courses.size() > 1) {
+                bindCourseTwo(courses.get(1));
+            }
+            if (courses.size() > 2) {
+                bindCourseThree(courses.get(2));
+            }
             itemView.setVisibility(View.VISIBLE);
         } else {
             itemView.setVisibility(View.GONE);
