@@ -190,8 +190,9 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
         }
 
         List<TeacherItem> list = pageData.getTeachers();
-        // A null or empty list shows the empty view and leaves the adapter's old data in place.
+        // A null or empty list shows the empty view and clears the adapter's old data.
         if (list == null || list.isEmpty()) {
+            adapter.clear();
             showEmpty();
         } else {
             hideEmpty();
