@@ -54,14 +54,15 @@ public class GradeCourseViewModel extends BaseOwlViewModel {
         }
 
         loadingMore = loadMore;
+        final int requestPage;
         if (loadingMore) {
-            // The page is bumped before the request and is not rolled back if it fails, so a
-            // retried load-more asks for the following page.
-            page ++;
+            // The page is stored only once its request succeeds, so a failed or cancelled
+            // load-more is retried with the same page.
+            requestPage = page + 1;
         } else {
-            page = 1;
+            requestPage = 1;
         }
-        BaseRequest request = new LiveCourseListReq(gradeId, -1, page, PAGE_SIZE);
+        BaseRequest request = new LiveCourseListReq(gradeId, -1, requestPage, PAGE_SIZE);
         // Cancels any in-flight request to the same API, so only one page request is running at a
         // time.
         cancelRequest(request.getApi());
@@ -69,6 +70,7 @@ public class GradeCourseViewModel extends BaseOwlViewModel {
         request(request, LiveCourseListResp.class, new DelegatingRequestCallback<LiveCourseListResp>(callback) {
             @Override
             public void onSuccess(LiveCourseListResp resp) {
+                page = requestPage;
                 // Holds only the latest page; the fragment appends it or replaces with it,
                 // depending on loadingMore.
                 courses.clear();
