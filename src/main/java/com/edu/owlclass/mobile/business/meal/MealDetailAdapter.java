@@ -35,7 +35,7 @@ public class MealDetailAdapter extends RecyclerView.Adapter {
     /**
      * Stored one higher than the course index, so -1 from the getter means nothing is selected.
      */
-    private int selectedPosition = -1;
+    private int selectedPosition = 0;
     private MealModel meal;
     private List<MealItem> courses = new ArrayList<>();
     private OnItemClickListener itemClickListener;
