@@ -64,7 +64,8 @@ public class MealPresenterImpl implements MealContract.MealPresenter {
 
                     @Override
                     public void onHttpError(String s, int i, HttpError httpError) {
-
+                        view.onPageHidden();
+                        view.onPageVisible();
                     }
                 }, MealDetailResp.class);
         // Only detail requests are tracked for cancellation; the share request is not added here.
