@@ -231,6 +231,7 @@ public class PayPresenter implements PayContract.Presenter {
             @Override
             public void onHttpError(String url, int httpcode, HttpError error) {
                 // Clears the guard so a later pay call can retry.
+                view.hidePayLoading();
                 ToastUtils.show("生成订单失败");
                 wxRequest = null;
             }
@@ -277,6 +278,8 @@ public class PayPresenter implements PayContract.Presenter {
 
                              @Override
                              public void onHttpError(String url, int httpcode, HttpError error) {
+                                 view.hidePayLoading();
+                                 ToastUtils.show("生成订单失败");
                                  // Clears the guard so pay can be called again.
                                  aliRequest = null;
                              }
