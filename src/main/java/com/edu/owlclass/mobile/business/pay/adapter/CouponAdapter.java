@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OnItemClickListener;
@@ -86,10 +86,10 @@ public class CouponAdapter extends RecyclerView.Adapter {
     holder.imgvCoupon.setBackgroundColor(Color.parseColor("#DBDAE0"));
     GlideUtils.getRequestManager(holder.itemView.getContext()).load(couponItem.getShowPic())
         .apply(placeholderOptions)
-        .into(new SimpleTarget<Drawable>() {
+        .into(new DrawableImageViewTarget(holder.imgvCoupon) {
           @Override public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
             holder.imgvCoupon.setBackgroundColor(Color.TRANSPARENT);
-            holder.imgvCoupon.setImageDrawable(drawable);
+            super.onResourceReady(drawable, transition);
           }
         });
 
