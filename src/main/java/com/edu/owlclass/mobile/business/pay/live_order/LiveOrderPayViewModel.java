@@ -279,7 +279,11 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
         switch (coupon.getPriceType()) {
             case COUPON_TYPE_AMOUNT:
                 //选择了金额价格的优惠券
-                lastPrice = applyCoupon(orderBean.price, coupon);
+                if (orderBean.activityPrice >= MIN_PAY_AMOUNT) {
+                    lastPrice = applyCoupon(orderBean.activityPrice, coupon);
+                } else {
+                    lastPrice = applyCoupon(orderBean.price, coupon);
+                }
                 break;
             case COUPON_TYPE_DISCOUNT:
                 //选中了折扣类型的优惠券
@@ -521,6 +525,15 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
+        if (!StringUtils.isEmpty(couponRequestId)) {
+            HttpManager.getInstance().clearTag(couponRequestId);
+        }
+        if (!StringUtils.isEmpty(payRequestId)) {
+            HttpManager.getInstance().clearTag(payRequestId);
+        }
+        if (!StringUtils.isEmpty(queryRequestId)) {
+            HttpManager.getInstance().clearTag(queryRequestId);
+        }
         Log.i(TAG, "[morgan] -- onCleared");
     }
 
