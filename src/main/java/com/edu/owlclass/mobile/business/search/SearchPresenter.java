@@ -52,7 +52,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void search(final String keyword, final int type) {
-        // A new keyword drops all three lists; the same keyword adds onto the list of this type.
+        // A new keyword drops all three lists; the same keyword refills the list of this type.
         if (!this.keyword.equals(keyword)) {
             this.keyword = keyword;
             clearResults();
@@ -78,14 +78,17 @@ public class SearchPresenter implements SearchContract.Presenter {
                 // The view gets the whole list built so far for this type, not only this page.
                 switch (type) {
                     case 1:
+                        courseResults.clear();
                         courseResults.addAll(data);
                         data = courseResults;
                         break;
                     case 2:
+                        packageResults.clear();
                         packageResults.addAll(data);
                         data = packageResults;
                         break;
                     case 3:
+                        lessonResults.clear();
                         lessonResults.addAll(data);
                         data = lessonResults;
                         break;
