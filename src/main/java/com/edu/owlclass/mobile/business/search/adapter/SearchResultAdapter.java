@@ -73,11 +73,15 @@ public class SearchResultAdapter extends BasePresenterHolder {
         holder1.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder1.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (presenter != null) {
-                    presenter.onItemClick(v, holder1.getAdapterPosition());
+                    presenter.onItemClick(v, position);
                 }
 
-                SearchItem item = items.get(holder1.getAdapterPosition());
+                SearchItem item = items.get(position);
                 Context context = holder1.itemView.getContext();
 
                 Intent intent = null;
