@@ -16,8 +16,8 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
     public static final String TAG = InLineCourseViewModel.class.getSimpleName();
 
     /**
-     * Time stamp of the first item of the first in-line page, sent with every later page request
-     * as a fixed anchor; 0 means no anchor yet.
+     * Time stamp of the last item of the latest in-line page, sent with the next page request
+     * as the anchor; 0 means no anchor yet.
      */
     private int beforeTimeStamp;
     private int afterTimeStamp;
@@ -52,9 +52,7 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
                         }
 
                         if (response.list.size() > 0)
-                            if (beforeTimeStamp == 0) {
-                                beforeTimeStamp = response.list.get(0).timeStamp;
-                            }
+                            beforeTimeStamp = response.list.get(response.list.size() - 1).timeStamp;
                         if (!isLoadMore) {
                             inLineItems.clear();
                         }
@@ -84,6 +82,9 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
                         // is replaced with one saying there is no more.
                         if (errorCode == 204) {
                             inLineHasMore = false;
+                            if (!isLoadMore) {
+                                inLineItems.clear();
+                            }
                             if (inLineItems.size() != 0) {
                                 inLineItems.remove(inLineItems.size() - 1);
                                 inLineItems.add(new LoadMoreItem(inLineHasMore));
@@ -115,9 +116,7 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
                 }
 
                 if (response.list.size() > 0)
-                    if (afterTimeStamp == 0) {
-                        afterTimeStamp = response.list.get(0).timeStamp;
-                    }
+                    afterTimeStamp = response.list.get(response.list.size() - 1).timeStamp;
                 if (!isLoadMore) {
                     liveItems.clear();
                 }
@@ -137,6 +136,9 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
                 cacheKeyLive = "";
                 if (errorCode == 204) {
                     liveHasMore = false;
+                    if (!isLoadMore) {
+                        liveItems.clear();
+                    }
                     if (liveItems.size() != 0) {
                         liveItems.remove(liveItems.size() - 1);
                         liveItems.add(new LoadMoreItem(liveHasMore));
