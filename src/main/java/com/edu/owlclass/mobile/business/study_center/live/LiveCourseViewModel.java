@@ -54,6 +54,9 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
                 // updated to no more.
                 if (errorCode == 204) {
                     inLineHasMore = false;
+                    if (!isLoadMore) {
+                        inLineItems.clear();
+                    }
                     if (inLineItems.size() != 0) {
                         inLineItems.remove(inLineItems.size() - 1);
                         inLineItems.add(new LoadMoreItem(inLineHasMore));
@@ -97,6 +100,9 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
                 cacheKeyLive = "";
                 if (errorCode == 204) {
                     liveHasMore = false;
+                    if (!isLoadMore) {
+                        liveItems.clear();
+                    }
                     if (liveItems.size() != 0) {
                         liveItems.remove(liveItems.size() - 1);
                         liveItems.add(new LoadMoreItem(liveHasMore));
