@@ -50,7 +50,8 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectPresenter {
 
             @Override
             public void onHttpError(String url, int i, HttpError httpError) {
-
+                view.onPageHidden();
+                view.onPageVisible();
             }
         }, SubjectResp.class);
 
