@@ -61,7 +61,8 @@ public class TeacherInfoPresenterImpl implements TeacherInfoContract.TeacherInfo
 
             @Override
             public void onHttpError(String s, int i, HttpError httpError) {
-
+                view.onPageHidden();
+                view.onPageVisible();
             }
         }, TeacherInfoResp.class);
         requestIds.add(infoTaskId);
@@ -75,8 +76,8 @@ public class TeacherInfoPresenterImpl implements TeacherInfoContract.TeacherInfo
 
     @Override
     public void share(final SHARE_MEDIA share_media) {
-        // Only one share request at a time: a tap while one is pending is ignored until success or
-        // error clears shareTaskId.
+        // Only one share request at a time: a tap while one is pending is ignored until success,
+        // error or cancelRequests clears shareTaskId.
         if (shareTaskId != null) {
             return;
         }
@@ -119,5 +120,6 @@ public class TeacherInfoPresenterImpl implements TeacherInfoContract.TeacherInfo
         for (String requestId : requestIds) {
             HttpManager.getInstance().clearTag(requestId);
         }
+        shareTaskId = null;
     }
 }
