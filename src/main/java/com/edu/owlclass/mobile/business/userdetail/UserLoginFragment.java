@@ -86,10 +86,13 @@ public class UserLoginFragment extends BaseOwlFragment<LoginFragmentBinding> imp
     }
 
     private void handleLoginResource(Resource resource) {
-        // Only SUCCESS is handled; other statuses leave the loading view as it is.
+        // SUCCESS and ERROR are handled; other statuses leave the loading view as it is.
         switch (resource.getStatus()) {
             case SUCCESS:
                 onWxLoginSuccess((LoginResp) resource.getData());
+                break;
+            case ERROR:
+                hideLoading();
                 break;
             default:
                 break;
