@@ -162,7 +162,7 @@ public class MobileLoginViewModel extends AndroidViewModel {
   private boolean isValidPhone(String phone) {
     // Format: a leading 1, two digits from the allowed prefixes, then 8 more digits, for 11 digits
     // in total. For example, 13812345678 matches, but 12012345678 does not.
-    String reg = "^1([38][0-9]|4[579]|5[0-3,5-9]|6[6]|7[0135678]|9[89])\\d{8}$";
+    String reg = "^1([38][0-9]|4[579]|5[0-35-9]|6[6]|7[0135678]|9[89])\\d{8}$";
 
     Pattern pattern = Pattern.compile(reg);
     Matcher matcher = pattern.matcher(phone);
@@ -170,6 +170,12 @@ public class MobileLoginViewModel extends AndroidViewModel {
   }
 
   @Override protected void onCleared() {
+    if (countDownSubscription != null && !countDownSubscription.isUnsubscribed()) {
+      countDownSubscription.unsubscribe();
+    }
+    cancelTask(sendCodeRequest);
+    cancelTask(checkCodeRequest);
+    cancelTask(verifyRequest);
     super.onCleared();
   }
 
@@ -374,8 +380,8 @@ public class MobileLoginViewModel extends AndroidViewModel {
           }
 
           @Override public void onHttpError(String tag, int error, HttpError httpError) {
-            // The error message is the request tag, not readable text.
-            result.setValue(Resource.error(null, tag));
+            // The error message is readable network error text.
+            result.setValue(Resource.error(null, getStringRes(R.string.common_network_error_notice)));
           }
         }, VerifyMobilePhoneResp.class);
 
