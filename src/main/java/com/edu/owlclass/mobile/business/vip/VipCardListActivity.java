@@ -25,6 +25,7 @@ import com.edu.owlclass.mobile.business.vip.model.VipUpgradeItem;
 import com.edu.owlclass.mobile.widget.SpannableBuilder;
 import com.edu.owlclass.mobile.widget.TitleBar;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class VipCardListActivity extends OwlBaseActivity implements VipContract.VipView {
@@ -104,9 +105,10 @@ public class VipCardListActivity extends OwlBaseActivity implements VipContract.
 
     @Override
     public void onOrdersLoaded(List<VipUpgradeItem> vipList) {
-        // A null or empty list only reveals the empty panel; the adapter keeps the items it
+        // A null or empty list reveals the empty panel and clears the items the adapter
         // already had.
         if (vipList == null || vipList.isEmpty()) {
+            adapter.setItems(new ArrayList<VipUpgradeItem>());
             refreshLive();
         } else {
             hideEmpty();
