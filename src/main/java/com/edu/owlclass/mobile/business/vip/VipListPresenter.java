@@ -46,13 +46,15 @@ public class VipListPresenter implements VipContract.VipPresenter {
                         } else {
                             superVip.setMessage("已过期");
                             // 查找到第一个过期的会员的位置，然后插入
+                            int insertPos = vipList.size();
                             for (int i = 0; i < vipList.size(); i++) {
                                 VipUpgradeItem item = vipList.get(i);
                                 if (item.getStatus() < 0) {
-                                    vipList.add(i, superVip);
+                                    insertPos = i;
                                     break;
                                 }
                             }
+                            vipList.add(insertPos, superVip);
                         }
                     }
                 }
