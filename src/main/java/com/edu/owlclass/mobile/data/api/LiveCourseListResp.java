@@ -158,9 +158,9 @@ public class LiveCourseListResp implements Serializable {
     }
 
     /**
-     * Does not implement Serializable, though it is held inside the Serializable Course.
+     * Implements Serializable, as it is held inside the Serializable Course.
      */
-    public static class ClassInfo {
+    public static class ClassInfo implements Serializable {
 
         /**
          * 班级Id
