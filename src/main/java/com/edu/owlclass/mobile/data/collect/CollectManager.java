@@ -92,8 +92,8 @@ public class CollectManager {
             listRequest = FavoriteReq.queryAll().execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object entity) {
-                    // listRequest is not cleared here, so a later loadCollects call is skipped
-                    // until cancelRequests runs.
+                    // Clearing the tag first lets the next loadCollects call issue a new request.
+                    listRequest = null;
                     FavoriteResp resp = (FavoriteResp) entity;
                     collects = resp.getList();
                     if (collects == null) {
@@ -106,6 +106,7 @@ public class CollectManager {
 
                 @Override
                 public void onHttpError(String tag, int status, HttpError error) {
+                    listRequest = null;
                     List<CollectEntity> list = new ArrayList<>();
                     if (callback != null) {
                         callback.onLoaded(list);
@@ -151,12 +152,13 @@ public class CollectManager {
                     FavoriteResp resp = ((FavoriteResp) entity);
                     List<CollectEntity> list = resp.getList();
                     // The list from the server is passed on as is and may be null. On HTTP error
-                    // the callback is never called.
+                    // the callback gets an empty list.
                     callback.onLoaded(list);
                 }
 
                 @Override
                 public void onHttpError(String tag, int status, HttpError error) {
+                    callback.onLoaded(new ArrayList<CollectEntity>());
                 }
             }, FavoriteResp.class);
         } else {
