@@ -151,7 +151,7 @@ public class PlayRecordManager {
                     List<PlayRecordEntity> items = resp.getList();
                     // Only the first record for the course is checked; no record means a play time
                     // of 0.
-                    if (items.size() == 0) {
+                    if (null == items || items.size() == 0) {
                         callback.onResult(0);
                         return;
                     }
@@ -214,14 +214,13 @@ public class PlayRecordManager {
                 @Override
                 public void onHttpSuccess(String tag, Object object) {
                     PlayRecordResp resp = (PlayRecordResp) object;
-                    // The server list is passed as is and may be null; on error the callback is
-                    // never called.
-                    callback.onLoaded(resp.getList());
+                    // A null server list (no record yet) and an error both deliver an empty list.
+                    callback.onLoaded(null != resp.getList() ? resp.getList() : new ArrayList<>());
                 }
 
                 @Override
                 public void onHttpError(String s, int i, HttpError httpError) {
-
+                    callback.onLoaded(new ArrayList<>());
                 }
             }, PlayRecordResp.class);
         } else {
@@ -299,8 +298,9 @@ public class PlayRecordManager {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // On a database failure the result callback is never called.
+                            // On a database failure the result callback reports false.
                             throwable.printStackTrace();
+                            if (null != result) result.onResult(false);
                         }
                     });
         }
