@@ -16,6 +16,7 @@ import com.zalnotix.base.http.request.BaseRequest;
 import com.zalnotix.base.http.request.error.HttpError;
 
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Tracks at most one request id per API name and cancels them all when the observed lifecycle is
@@ -78,6 +79,7 @@ public class BaseOwlViewModel extends AndroidViewModel implements LifecycleObser
             MainApplicationLike.runOnUiThread(callback::onStart);
         }
 
+        final AtomicBoolean finished = new AtomicBoolean(false);
         String requestId = request.execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object response) {
@@ -98,6 +100,7 @@ public class BaseOwlViewModel extends AndroidViewModel implements LifecycleObser
             void finishRequest() {
                 // Removes by API name, so if two requests for one API overlap, the first to finish
                 // drops the entry for the other.
+                finished.set(true);
                 requestIds.remove(request.getApi());
 
                 if (callback != null) {
@@ -106,8 +109,11 @@ public class BaseOwlViewModel extends AndroidViewModel implements LifecycleObser
             }
         }, responseClass);
 
-        // Put after execute returns; a reply that completes before this line leaves a stale entry
-        // that blocks later checked requests for this API.
+        // Put after execute returns; if a reply already completed, the entry is removed again so it
+        // does not block later checked requests for this API.
         requestIds.put(request.getApi(), requestId);
+        if (finished.get()) {
+            requestIds.remove(request.getApi(), requestId);
+        }
     }
 }
