@@ -103,6 +103,7 @@ public class ConfirmDialog extends Dialog {
         public ConfirmDialog buildAndShow() {
             ConfirmDialog dialog = new ConfirmDialog(context);
             dialog.applyParams(sParams);
+            sParams.reset();
             dialog.show();
             return dialog;
         }
