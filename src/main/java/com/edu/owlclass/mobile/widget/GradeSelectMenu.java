@@ -61,7 +61,8 @@ public class GradeSelectMenu extends FrameLayout implements View.OnClickListener
         View child;
         for (GradeModel grade : grades) {
             if (grade.getType() == 1) {
-                if(grade.getGrade() == 10 || grade.getGrade()==11){
+                if((grade.getGrade() == 10 || grade.getGrade()==11)
+                        && !String.valueOf(grade.getTitle()).startsWith("高中")){
                     grade.setTitle("高中"+grade.getTitle());
                 }
                 child = View.inflate(getContext(), R.layout.layout_select_grade_menu, null);
