@@ -72,7 +72,10 @@ public class LoadMoreFooter extends FrameLayout implements PtrUIHandler {
         // Index 0 of the styled attributes is read as the rotate time; the current value stays as
         // the default when the attribute is absent.
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
-        if (arr != null) rotateAniTime = arr.getInt(0, rotateAniTime);
+        if (arr != null) {
+            rotateAniTime = arr.getInt(0, rotateAniTime);
+            arr.recycle();
+        }
         initAnimations();
 
         // Inflating into this view attaches the layout, so every child lookup below must succeed
