@@ -49,6 +49,7 @@ public class OwlSwipeRefreshLayout extends RelativeLayout implements GestureDete
     PullDetector pullDetector;
     ValueAnimator rotateAnimator; //loadingFlower 旋转动画
     OnRefreshListener callback;  //刷新回调
+    boolean targetCancelled; //本次手势是否已向target发送cancel
 
     public OwlSwipeRefreshLayout(Context context) {
         this(context, null);
@@ -80,6 +81,20 @@ public class OwlSwipeRefreshLayout extends RelativeLayout implements GestureDete
     private void updateRotation(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
         loadingFlower.setRotation(value);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (refreshing && !rotateAnimator.isStarted()) {
+            rotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        rotateAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -158,6 +173,13 @@ public class OwlSwipeRefreshLayout extends RelativeLayout implements GestureDete
             // After a downward pull is judged at the top, events stop reaching the content and
             // only drive the pull offset.
             if (isAtTop() && pullDetector.pullAction) {
+                if (!targetCancelled) {
+                    targetCancelled = true;
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    target.dispatchTouchEvent(cancel);
+                    cancel.recycle();
+                }
                 gestureDetector.onTouchEvent(event);
             } else if (target != null) {
                 target.dispatchTouchEvent(event);
@@ -168,6 +190,10 @@ public class OwlSwipeRefreshLayout extends RelativeLayout implements GestureDete
                     if (Logger.isEnabled()) {
                         logDebug("ACTION_DOWN !");
                     }
+                    targetCancelled = false;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    scheduleReset();
                     break;
                 case MotionEvent.ACTION_UP:
                     if (Logger.isEnabled()) {
