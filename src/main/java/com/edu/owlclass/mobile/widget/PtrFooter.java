@@ -80,6 +80,7 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
         TypedArray arr = this.getContext().obtainStyledAttributes(attrs, R.styleable.PtrClassicHeader, 0, 0);
         if (arr != null) {
             this.rotateAniTime = arr.getInt(0, this.rotateAniTime);
+            arr.recycle();
         }
 
         this.initAnimations();
