@@ -179,6 +179,7 @@ public class PullDownRefresh extends FrameLayout {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 finishPull();
                 break;
         }
@@ -197,13 +198,15 @@ public class PullDownRefresh extends FrameLayout {
             Log.i(TAG, "[nelson] -- Open");
             flowerImage.startAnimation(rotateAnimation);
             valueAnimator = ValueAnimator.ofInt(layoutParams.topMargin, dpToPx(MAX_PULL_DP));
+            boolean wasRefreshing = state == State.REFRESHING;
             state = State.REFRESHING;
-            if (refreshListener != null) {
+            if (!wasRefreshing && refreshListener != null) {
                 refreshListener.onRefresh();
             }
         } else {
             Log.i(TAG, "[nelson] -- Close");
             state = State.PULL_DOWN;
+            flowerImage.clearAnimation();
             valueAnimator = ValueAnimator.ofInt(layoutParams.topMargin, 0);
         }
         // 当手指拿开时，自动打开或关闭
@@ -294,7 +297,7 @@ public class PullDownRefresh extends FrameLayout {
                 // Takes the gesture only for a downward move larger than the sideways change, and
                 // only when the app bar is EXPANDED. In every other case the children keep the
                 // events.
-                if (moveY > 0 && moveY > moveX) {
+                if (moveY > 0 && moveY > Math.abs(moveX)) {
                     if (appBarState != null && appBarState == AppBarStateChangeListener.State.EXPANDED) {
                         return true;
                     }
