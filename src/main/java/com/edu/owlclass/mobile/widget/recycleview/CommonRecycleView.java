@@ -20,6 +20,14 @@ public class CommonRecycleView extends SwipeRefreshLayout implements SwipeRefres
     private RecyclerView recycleView;
     private WidgetAdapter adapter;
 
+    private final Observer<Resource<Integer>> refreshObserver = new Observer<Resource<Integer>>() {
+        @Override
+        public void onChanged(Resource<Integer> integerResource) {
+            // 仅在加载中时显示刷新动画
+            setRefreshing(integerResource.getStatus() == Resource.Status.LOADING);
+        }
+    };
+
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -70,7 +78,7 @@ public class CommonRecycleView extends SwipeRefreshLayout implements SwipeRefres
     }
 
     private void setRecycleViewAdapter(boolean hasAdapter) {
-        if (hasAdapter && recycleView.getAdapter() == null) {
+        if (hasAdapter && recycleView.getAdapter() != adapter.getBaseAdapter()) {
             recycleView.setAdapter(adapter.getBaseAdapter());
         }
     }
@@ -93,13 +101,8 @@ public class CommonRecycleView extends SwipeRefreshLayout implements SwipeRefres
     @Override
     public void onRefresh() {
         if (adapter != null) {
-            adapter.getResourceLiveData().observeForever(new Observer<Resource<Integer>>() {
-                @Override
-                public void onChanged(Resource<Integer> integerResource) {
-                    // 仅在加载中时显示刷新动画
-                    setRefreshing(integerResource.getStatus() == Resource.Status.LOADING);
-                }
-            });
+            adapter.getResourceLiveData().removeObserver(refreshObserver);
+            adapter.getResourceLiveData().observeForever(refreshObserver);
         }
     }
 
