@@ -466,7 +466,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
                     case 6:
                         PlayerLog.log("onPlayStateChanged；STATE_BUFFERING_PAUSED");
                         playPauseButton.setImageResource(R.drawable.ic_player_start);
-                        startHideTimer();
+                        cancelHideTimer();
                         showLoading("正在缓冲...");
                         break;
                     // Error stops position updates, hides both bars, then shows only the top bar
@@ -660,7 +660,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
         } else if(v == playPauseButton) {
             togglePlayPause();
         } else if(v == fullScreenButton) {
-            if(player.isTinyScreen() || player.isNormalScreen()) {
+            if(!(player.isTinyScreen() || player.isNormalScreen())) {
                 player.exitFullScreen();
             } else {
                 if(player.canEnterFullScreen()) {
@@ -784,6 +784,8 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
         } catch (Exception e) {
             Log.e(LOG_TAG, "IOException");
             e.printStackTrace();
+            ToastUtils.show("截图失败");
+            return;
         } finally {
             try {
                 os.close();
