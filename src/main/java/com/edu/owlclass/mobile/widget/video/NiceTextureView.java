@@ -25,7 +25,7 @@ public class NiceTextureView extends TextureView {
     }
 
     public void setVideoSize(int width, int height) {
-        if (videoHeight != width && videoWidth != height) {
+        if (videoHeight != width || videoWidth != height) {
             videoHeight = width;
             videoWidth = height;
             requestLayout();
