@@ -165,6 +165,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                         cancelUpdateTimer();
                         isSeeking = true;
                         seekStartPosition = player.getCurrentPosition();
+                        seekNewPosition = (int) seekStartPosition;
                         duration = player.getDuration();
                         // Example: a start position of 30000 in a duration of 120000 shows 25
                         // percent.
@@ -178,7 +179,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
                             // value below 0.1 start from 0.1.
                             startBrightness = PlayerUtils.scanForActivity(context).getWindow().getAttributes().screenBrightness;
                         if (startBrightness < 0.1f) startBrightness = 0.1f;
-                            setBrightnessProgress((int) (startBrightness * 100));
+                            setBrightnessProgress((int) (startBrightness * 100) - 10);
                         }else {
                             // 右侧，调节声音
                             isAdjustingVolume = true;
