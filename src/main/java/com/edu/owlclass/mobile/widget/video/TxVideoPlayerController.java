@@ -452,12 +452,12 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
 
         int expire = video.getVideoExpireTime();
 
-        // Only a positive expiry schedules a refresh, and it cancels the earlier refresh
-        // subscription first.
+        // The earlier refresh subscription is cancelled first; only a positive expiry schedules
+        // a new one.
+        if (expireSubscription != null)
+            expireSubscription.unsubscribe();
         if (expire > 0) {
             LogUtil.debug(TAG2, "video.getExpire(): " + expire);
-            if (expireSubscription != null)
-                expireSubscription.unsubscribe();
 
             player.stopPlayTiming();
 
@@ -875,7 +875,8 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-
+            ToastUtils.show("截图失败");
+            return;
         } finally {
             try {
                 screenshot.recycle();
@@ -1036,7 +1037,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        lastPosition = (int) (totalDuration * progress / 100L);
+        lastPosition = (int) ((long) totalDuration * progress / 100L);
         positionText.setText(ActivityUtils.formatTime(lastPosition));
     }
 
