@@ -482,14 +482,13 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         // Expiry is counted in seconds, as the TimeUnit.SECONDS timer below shows; 0 or less arms
         // no timer.
         int videoExpireTime = item.getVideoExpireTime();
+        // Cancelling the old timer first means switching lessons never leaves two reload
+        // timers running.
+        if (playSubscription != null) {
+            playSubscription.unsubscribe();
+        }
         if (videoExpireTime > 0) {
             LogUtils.logInfo(TAG, "video.getExpire(): " + videoExpireTime);
-
-            // Cancelling the old timer first means switching lessons never leaves two reload
-            // timers running.
-            if (playSubscription != null) {
-                playSubscription.unsubscribe();
-            }
 
             player.stopPlayTiming();
             // Fires 60 seconds before expiry, so 3600 gives a reload after 3540 s. The result is
@@ -994,6 +993,8 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
             } catch (Exception closeError) {
                 closeError.printStackTrace();
             }
+            ToastUtils.show("截图失败");
+            return;
         } finally {
             try {
                 // The bitmap is recycled once written and is not used again.
