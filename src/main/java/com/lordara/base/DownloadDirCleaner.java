@@ -148,11 +148,12 @@ public class DownloadDirCleaner {
                 }
 
                 String fileName = file.getName();
+                String plainName = fileName.replace(".vtd", "");
                 // has outtime
-                if (hasOuttimeFiles.contains(fileName)) {
+                if (hasOuttimeFiles.contains(plainName)) {
                     P2PFileUtils.INSTANCE.deleteFile(file.getAbsolutePath());
                     Logger.error(TAG, "delete outtime file " + fileName);
-                } else if (!existFiles.contains(fileName)) {
+                } else if (!existFiles.contains(plainName)) {
                     // don't find in exists files.
                     boolean outtime = currentTime - file.lastModified() >= 30 * 24 * 60 * 60 * 1000L;
                     if (outtime) {
