@@ -8,6 +8,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -106,11 +107,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ValueCal
             Collections.addAll(requestPermsList, permissions);
             LogUtils.logWarn(PERMISSION_TAG, "\u65e0\u9700\u8bf7\u6c42\u6743\u9650\uff0c\u5df2\u7ecf\u6388\u4e88\u5982\u4e0b\u6743\u9650\uff1a" + requestPermsList);
         } else {
-            // One request per permission, all with the same request code; the results come back
+            // One request for all the permissions; the results come back
             // through onRequestPermissionsResult.
-            for (String permission : requestPermsList) {
-                ActivityCompat.requestPermissions(this, new String[]{permission}, PERMISSION_REQUEST_CODE);
-            }
+            ActivityCompat.requestPermissions(this, requestPermsList.toArray(new String[0]), PERMISSION_REQUEST_CODE);
             LogUtils.logWarn(PERMISSION_TAG, "\u8bf7\u6c42\u6743\u9650\u6388\u4e88\uff1a" + requestPermsList);
         }
     }
@@ -237,7 +236,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ValueCal
                 size = ScreenAdapter.scaleAverage(60);
                 top = ScreenAdapter.scaleHeightCeil(60);
             }
-            debugTipView.setTextSize(size);
+            debugTipView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 
             params.gravity = Gravity.RIGHT;
             params.topMargin = params.rightMargin = top;
