@@ -48,10 +48,10 @@ public class AppIdManager implements IAppId {
 	}
 
 	@Override
-	public String getUUID(Context context) {
+	public synchronized String getUUID(Context context) {
 		// The id is resolved once and then cached. The flow is read, report, generate on a miss,
-		// validate, then write to all stores. This is not synchronized, so concurrent first calls
-		// may each run it.
+		// validate, then write to all stores. This is synchronized, so concurrent first calls
+		// run it only once.
 		if (TextUtils.isEmpty(uuid)) {
 			IReadWriteUuid store = readStoredUuid(context);
 			reportUuidSource(store);
