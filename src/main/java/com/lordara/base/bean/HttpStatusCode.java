@@ -18,7 +18,7 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
-import javax.security.cert.CertificateException;
+import java.security.cert.CertificateException;
 
 /**
  * Http请求返回错误码
