@@ -91,6 +91,14 @@ public abstract class AbstractDaemonService extends Service {
             notificationManager.cancel(NOTIFICATION_ID);
         }
         stopSilentAudio();
+        handler.removeCallbacksAndMessages(null);
+        bindPending = false;
+        try {
+            getApplicationContext().unbindService(connection);
+        } catch (IllegalArgumentException e) {
+            Logger.warn(TAG, "解绑主服务异常：" + e.getMessage());
+        }
+        bound = false;
         DaemonStarter.startDaemonService(this);
     }
 
