@@ -23,7 +23,9 @@ public class FileLogger implements Logger2 {
     public static FileLogger getInstance() {
         if (sInstance == null) {
             synchronized (FileLogger.class) {
-                sInstance = new FileLogger();
+                if (sInstance == null) {
+                    sInstance = new FileLogger();
+                }
             }
         }
         return sInstance;
