@@ -22,6 +22,9 @@ class LogFormatter {
     private static final int INDENT = 4;    // JSON缩进
 
     static void printJson(String tag, String msg) {
+        if (msg == null) {
+            msg = NULL_OBJECT_MSG;
+        }
         try {
             if (msg.startsWith("{")) {
                 JSONObject jsonObject = new JSONObject(msg);
