@@ -7,7 +7,9 @@ public class NoOpLogger implements Logger2 {
     public static NoOpLogger getInstance() {
         if (sInstance == null) {
             synchronized (NoOpLogger.class) {
-                sInstance = new NoOpLogger();
+                if (sInstance == null) {
+                    sInstance = new NoOpLogger();
+                }
             }
         }
         return sInstance;
