@@ -75,10 +75,11 @@ public class InstallManager {
     }
 
     private static void scheduleInstall(File file, String packageName, InstallCallback callback) {
-        InstallManager.waitTime = waitTimeFor(FileUtils.getFileSize(file.getAbsolutePath()) / (1024 * 1024));
+        int waitTime = waitTimeFor(FileUtils.getFileSize(file.getAbsolutePath()) / (1024 * 1024));
         Logger.debug(logTag, "waitTime=" + waitTime);
         InstallManager.installApk(file.getAbsolutePath());
         InstallTask installRunnable = new InstallTask(file, packageName, callback);
+        installRunnable.waitTime = waitTime;
         executor.execute(installRunnable);
     }
 
@@ -112,23 +113,21 @@ public class InstallManager {
         String packageName;
         InstallCallback callback;
         Handler handler;
+        int waitTime = InstallManager.waitTime;
 
         InstallTask(File file, String packageName, InstallCallback callback) {
             this.file = file;
             this.packageName = packageName;
             this.callback = callback;
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-                Looper.loop();
-            }
-            this.handler = new Handler(Looper.myLooper());
+            Looper looper = Looper.myLooper();
+            this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
         }
 
         @Override
         public void run() {
             if (!AppUtils.isInstalled(BaseApplicationLike.getContext(), packageName)) {
                 Logger.debug(logTag, "\u6ca1\u6709\u5b89\u88c5\u8fc7");
-                SystemClock.sleep(InstallManager.waitTime);
+                SystemClock.sleep(waitTime);
                 boolean isInstallSuccess = AppUtils.isInstalled(BaseApplicationLike.getContext(), packageName);
                 if (isInstallSuccess) {
                     handler.post(new Runnable() {
