@@ -28,16 +28,19 @@ public class DesktopIdReader {
             Uri uri = Uri.parse(baseUriString);
             Cursor c = resolver.query(uri, null, null, null, null);
             if (c != null) {
-                if (c.moveToFirst()) {
-                    do {
-                        // If the "_desktopId" column is missing, this call fails and the catch
-                        // returns "".
-                        desktopId = c.getString(c.getColumnIndex("_desktopId"));
-                    } while (StringUtils.isEmpty(desktopId) && c.moveToNext());
+                try {
+                    if (c.moveToFirst()) {
+                        do {
+                            // If the "_desktopId" column is missing, this call fails and the catch
+                            // returns "".
+                            desktopId = c.getString(c.getColumnIndex("_desktopId"));
+                        } while (StringUtils.isEmpty(desktopId) && c.moveToNext());
+                    }
+                } finally {
+                    c.close();
                 }
-                c.close();
             }
-            return desktopId;
+            return desktopId == null ? "" : desktopId;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
