@@ -133,11 +133,12 @@ public class SnCodeHelper {
      * 从provider读取sn code
      */
     private static String querySnCode(Context context, String provider) {
+        Cursor c = null;
         try {
             ContentResolver resolver = context.getContentResolver();
             String baseUriString = "content://" + provider + "/sn";
             Uri uri = Uri.parse(baseUriString);
-            Cursor c = resolver.query(uri, null, null, null, null);
+            c = resolver.query(uri, null, null, null, null);
             if (c != null) {
                 if (c.moveToFirst()) {
                     do {
@@ -153,6 +154,9 @@ public class SnCodeHelper {
                 c.close();
             }
         } catch (Exception e) {
+            if (c != null) {
+                c.close();
+            }
             e.printStackTrace();
         }
         return "";
