@@ -136,7 +136,7 @@ public class AppUtils {
     }
 
     public static boolean isSystemApp(Context context, String packageName) {
-        return context == null || isSystemApp(context.getPackageManager(), packageName);
+        return context != null && isSystemApp(context.getPackageManager(), packageName);
     }
 
     public static String getVersionName(Context context) {
@@ -195,9 +195,8 @@ public class AppUtils {
             int n = version.length();
             // The last two digits decide the result: 120300 gives "00" and false, 120301 gives
             // "01" and true. A code below 10, including the 0 returned when the lookup fails, has
-            // a single digit, so substring(-1, 1) throws StringIndexOutOfBoundsException, which is
-            // not caught.
-            String type = version.substring(n - 2, n);
+            // a single digit, so it is padded with a leading zero first.
+            String type = n >= 2 ? version.substring(n - 2, n) : ("00" + version).substring(n);
             isBetaVersion = !TextUtils.equals("00", type);
         }
         return isBetaVersion;
@@ -383,7 +382,7 @@ public class AppUtils {
             try {
                 ApplicationInfo appInfo = packageManager.getApplicationInfo(pkgName, 0);
                 if (appInfo != null) {
-                    label = (String) packageManager.getApplicationLabel(appInfo);
+                    label = packageManager.getApplicationLabel(appInfo).toString();
                 }
 
             } catch (NameNotFoundException e) {
@@ -815,6 +814,7 @@ public class AppUtils {
             // apart, even though they share the same ACTION_MAIN intent.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId, intent, flags);
             packageInstaller.uninstall(pkgName, pendingIntent.getIntentSender());
+            packageInstaller.abandonSession(sessionId);
         } else { //5.0以下使用pm命令卸载
             // Below API 21, pm uninstall runs through Shell with the same true-unless-system-app
             // flag that installQ uses; -k keeps the package's data and cache directories.
