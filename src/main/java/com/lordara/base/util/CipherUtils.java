@@ -283,8 +283,9 @@ public class CipherUtils {
                 mode.update(src, i * ivLen, des, i * ivLen);
             }
         } catch (InvalidKeyException e) {
-            // An invalid key is only printed, and des is returned unfilled or partly filled.
+            // An invalid key is printed, and null is returned instead of unfilled output.
             e.printStackTrace();
+            return null;
         }
         return des;
     }
