@@ -48,7 +48,7 @@ public class DeviceInfo
 
     private String osName;
 
-    private static DeviceInfo instance = null;
+    private static volatile DeviceInfo instance = null;
 
     /**
      * The constructor calls refresh(), so every cached field is filled before getInstance() first
@@ -96,8 +96,8 @@ public class DeviceInfo
     }
 
     /**
-     * Double-checked lazy creation. instance is not volatile, so the guarantee here rests only on
-     * the synchronized block.
+     * Double-checked lazy creation. instance is volatile, so other threads only ever see a fully
+     * constructed object.
      */
     public static DeviceInfo getInstance()
     {
