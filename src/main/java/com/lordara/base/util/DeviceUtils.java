@@ -146,8 +146,8 @@ public class DeviceUtils
 
     /**
      * This reflects into the platform settings API, so on devices without that class the lookup
-     * fails silently and falls back to hw.yunos.vendorID. A null result becomes the string "null"
-     * through String.valueOf, which is not empty, so no fallback happens in that case.
+     * fails silently and falls back to hw.yunos.vendorID. A null result is treated as empty and
+     * falls back the same way.
      */
     private static String getVendorIdFromSettings(Context context)
     {
@@ -161,7 +161,7 @@ public class DeviceUtils
             Class<?> infoClazz = infoCollectionUtilsObject.getClass();
             Method getVendorIDMethod = infoClazz.getMethod("getVendorID");
             Object result = getVendorIDMethod.invoke(infoCollectionUtilsObject);
-            vendorId = String.valueOf(result);
+            vendorId = result == null ? "" : String.valueOf(result);
         } catch (Exception e) { }
         return StringUtils.isEmpty(vendorId)
                 ? SystemPropUtils.getProperty("hw.yunos.vendorID", "")
