@@ -155,7 +155,7 @@ public class NetworkUtils {
     }
 
     public static boolean isWifiMacUnavailable(Context context) {
-        return ZERO_MAC.equals(getWifiMac(context));
+        return isInvalidMac(getWifiMac(context));
     }
 
     public static boolean isEthMacUnavailable(Context context) {
@@ -175,21 +175,23 @@ public class NetworkUtils {
                 // Wifi is switched on only when both the launcher and the caller allow it.
                 boolean flag = ActivityLauncher.canToggleWifi && autoOpenWifi ? true : false;
                 Logger.debug(TAG, "getWifiMacByWifiManager , \u662f\u5426\u81ea\u52a8\u5f00\u542fwifi\u5f00\u5173\uff1a" + flag);
+                boolean switchOff = false;
                 if (flag) {
                     // Reads the stored wifi setting before toggling; throws if the setting is
                     // absent, which skips the second MAC read.
                     int state = Settings.System.getInt(ctx.getContentResolver(), Settings.Global.WIFI_ON);
                     if (!wifiMan.isWifiEnabled()) {
                         wifiMan.setWifiEnabled(true);
-                        // When the stored setting says wifi was off, it is switched straight back
-                        // off after the attempt.
-                        if (state == 0) {
-                            wifiMan.setWifiEnabled(false);
-                        }
+                        // When the stored setting says wifi was off, it is switched back off
+                        // after the MAC read.
+                        switchOff = state == 0;
                     }
                 }
-                // Re-reads from the same WifiInfo object taken before wifi was switched on.
-                wifiMac = wifiInfo.getMacAddress();
+                // Re-reads from a fresh WifiInfo taken after wifi may have been switched on.
+                wifiMac = wifiMan.getConnectionInfo().getMacAddress();
+                if (switchOff) {
+                    wifiMan.setWifiEnabled(false);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -255,7 +257,7 @@ public class NetworkUtils {
                     Logger.debug(TAG, "getIpAddress ap\uff1a" + name);
                     continue;
                 }
-                if (TextUtils.equals("p2p", name)) {
+                if (name.startsWith("p2p")) {
                     Logger.debug(TAG, "getIpAddress ap\uff1a" + name);
                     continue;
                 }
@@ -354,8 +356,9 @@ public class NetworkUtils {
         // prints a blank first line.
         String mac = "02:00:00:00:00:00";
 
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
 
@@ -369,6 +372,10 @@ public class NetworkUtils {
             }
         } catch (Exception ex) {
             Log.e("----->NetInfoManager", "getMacAddress:" + ex.toString());
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
 
         if (TextUtils.isEmpty(mac)) {
