@@ -29,13 +29,16 @@ public class SerializeUtils {
 
         String destinationPath = context.getFilesDir() + File.separator + OBJ_DIR + File.separator + name;
         if (FileUtils.createFile(destinationPath)) {
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(
-                    new FileOutputStream(destinationPath));
-            objectOutputStream.writeObject(object);
-            objectOutputStream.flush();
-            // If writeObject throws, this close is skipped and the stream stays open until
-            // collected.
-            objectOutputStream.close();
+            FileOutputStream fileOutputStream = new FileOutputStream(destinationPath);
+            try {
+                ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+                objectOutputStream.writeObject(object);
+                objectOutputStream.flush();
+                // The underlying file stream is closed in finally even if writing throws.
+                objectOutputStream.close();
+            } finally {
+                fileOutputStream.close();
+            }
         }
 
     }
@@ -55,11 +58,16 @@ public class SerializeUtils {
 
         String destinationPath = context.getFilesDir() + File.separator + OBJ_DIR + File.separator + name;
 
-        ObjectInputStream objectInputStream = new ObjectInputStream(
-                new FileInputStream(destinationPath));
-        Object object = objectInputStream.readObject();
-        // The stream is closed only on success, and an exception from readObject leaves it open.
-        objectInputStream.close();
+        FileInputStream fileInputStream = new FileInputStream(destinationPath);
+        Object object;
+        try {
+            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+            object = objectInputStream.readObject();
+            // The underlying file stream is closed in finally even if reading throws.
+            objectInputStream.close();
+        } finally {
+            fileInputStream.close();
+        }
 
         return object;
 
