@@ -111,16 +111,17 @@ public class ThreadPools {
 		// under way still has its task picked up by the draining thread.
 		pendingTasks.offer(runnable);
 
-		if (isFlushing.get()) return;
+		do {
+			if (!isFlushing.compareAndSet(false, true)) return;
 
-		isFlushing.set(true);
-		// The thread that set the flag submits every queued task, including tasks added meanwhile,
-		// until poll returns null.
-		while ((runnable = pendingTasks.poll()) != null) {
-			submitToCached(runnable);
-		}
+			// The thread that set the flag submits every queued task, including tasks added meanwhile,
+			// until poll returns null.
+			while ((runnable = pendingTasks.poll()) != null) {
+				submitToCached(runnable);
+			}
 
-		isFlushing.set(false);
+			isFlushing.set(false);
+		} while (!pendingTasks.isEmpty());
 	}
 
 	public static ExecutorService getFixedExecutor() {
