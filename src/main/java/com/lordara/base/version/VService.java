@@ -195,13 +195,13 @@ public class VService extends Service {
             }
 
             @Override
-            public void start(IVListener vListener, final AppVInfo info) throws RemoteException {
+            public synchronized void start(IVListener vListener, final AppVInfo info) throws RemoteException {
                 setVListener(vListener);
                 if (isUpdating) return;
 
-                execute(info);
                 isUpdating = true;
                 mAppVInfo = info;
+                execute(info);
             }
 
             @Override
