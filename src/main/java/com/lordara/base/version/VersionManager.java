@@ -85,12 +85,12 @@ public class VersionManager {
             connected = true;
             // The service is assigned before the queue is replayed, because every queued task
             // dereferences it.
-            for (Runnable runnable : pendingTasks) {
+            while (!pendingTasks.isEmpty()) {
+                Runnable runnable = pendingTasks.remove(0);
                 runnable.run();
             }
-            // Tasks added during the replay are not in the iteration snapshot, so clear() drops
-            // them without running them.
-            pendingTasks.clear();
+            // Each task is taken off the queue as it runs, so tasks added during the replay are
+            // run too.
         }
 
         @Override
