@@ -24,6 +24,8 @@ public class ProgressView extends View {
 
     private Bitmap indicatorBitmap;
     private Bitmap backgroundBitmap;
+    private Bitmap indicatorSource;
+    private Bitmap backgroundSource;
 
     private Paint textPaint;
 
@@ -63,13 +65,13 @@ public class ProgressView extends View {
             bgWidth = bg.getIntrinsicWidth();
             bgHeight = bg.getIntrinsicHeight();
             // This cast assumes both drawables are plain bitmaps.
-            backgroundBitmap = ((BitmapDrawable) bg).getBitmap();
+            backgroundBitmap = backgroundSource = ((BitmapDrawable) bg).getBitmap();
         }
 
         if (indicator != null) {
             indicatorWidth = indicator.getIntrinsicWidth();
             indicatorHeight = indicator.getIntrinsicHeight();
-            indicatorBitmap = ((BitmapDrawable) indicator).getBitmap();
+            indicatorBitmap = indicatorSource = ((BitmapDrawable) indicator).getBitmap();
         }
 
         textPaint = new Paint();
@@ -89,12 +91,17 @@ public class ProgressView extends View {
         // Every scaled size follows the height ratio. For example, a 100 px background shown at
         // 150 px gives scale 1.5 and 45 px text.
         scale = ((float) viewHeight) / bgHeight;
-        // This rescales the bitmap that is already scaled on each measure pass, so it reuses the
-        // last result instead of the source image.
-        backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, viewWidth, viewHeight, false);
-        int iw = (int) (indicatorWidth * (((float) viewWidth) / bgWidth));
-        int ih = (int) (indicatorHeight * (((float) viewHeight) / bgHeight));
-        indicatorBitmap = Bitmap.createScaledBitmap(indicatorBitmap, iw, ih, false);
+        // The bitmaps are scaled from the source images, and only when the size changes.
+        int bw = Math.max(1, viewWidth);
+        int bh = Math.max(1, viewHeight);
+        if (backgroundBitmap.getWidth() != bw || backgroundBitmap.getHeight() != bh) {
+            backgroundBitmap = Bitmap.createScaledBitmap(backgroundSource, bw, bh, false);
+        }
+        int iw = Math.max(1, (int) (indicatorWidth * (((float) viewWidth) / bgWidth)));
+        int ih = Math.max(1, (int) (indicatorHeight * (((float) viewHeight) / bgHeight)));
+        if (indicatorBitmap.getWidth() != iw || indicatorBitmap.getHeight() != ih) {
+            indicatorBitmap = Bitmap.createScaledBitmap(indicatorSource, iw, ih, false);
+        }
         textPaint.setTextSize(scale * 30);
 
         setMeasuredDimension(viewWidth, viewHeight);
