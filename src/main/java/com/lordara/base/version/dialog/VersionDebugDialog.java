@@ -77,10 +77,20 @@ public class VersionDebugDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // A failed registration is swallowed, so the dialog still opens and simply never shows
+            // A failure here is swallowed, so the dialog still opens and simply never shows
             // live progress.
             intentFilter.addAction(statusAction);
             intentFilter.addAction(versionAction);
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        try {
+            // A failed registration is swallowed, so the dialog still opens and simply never shows
+            // live progress.
             getContext().registerReceiver(receiver, intentFilter);
         } catch (Exception e) {
         }
