@@ -89,7 +89,7 @@ public class DefaultVListener implements ProgressListener {
     @Override
     public void onStart() {
         if (notificationMode) {// 通知模式
-            notificationBuilder.setProgress(100, 0, false);
+            notificationBuilder.setOngoing(true).setProgress(100, 0, false);
             // The same id is used for notify and cancel, so all updates replace one notification.
             notificationManager.notify(android.R.attr.id, notificationBuilder.build());
         } else { // 非通知模式
@@ -187,6 +187,7 @@ public class DefaultVListener implements ProgressListener {
             // A max of 0 removes the progress bar while keeping the notification visible with the
             // failure text.
             notificationBuilder
+                    .setOngoing(false)
                     .setProgress(0, 0, false)
                     .setContentText((CharSequence) "App升级，下载失败，请重新更新应用");
             notificationManager.notify(android.R.attr.id, notificationBuilder.build());
