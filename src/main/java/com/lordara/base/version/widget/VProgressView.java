@@ -20,6 +20,7 @@ public class VProgressView extends View {
 
     private Bitmap backgroundBitmap;
     private Bitmap indicatorBitmap;
+    private Bitmap backgroundSource, indicatorSource;
     private int backgroundWidth, backgroundHeight;
     private int indicatorWidth, indicatorHeight;
     private int measuredWidth, measuredHeight;
@@ -53,12 +54,12 @@ public class VProgressView extends View {
         if (backgroundDrawable != null) {
             backgroundWidth = backgroundDrawable.getIntrinsicWidth();
             backgroundHeight = backgroundDrawable.getIntrinsicHeight();
-            backgroundBitmap = ((BitmapDrawable) backgroundDrawable).getBitmap();
+            backgroundBitmap = backgroundSource = ((BitmapDrawable) backgroundDrawable).getBitmap();
         }
         if (indicatorDraw != null) {
             indicatorWidth = indicatorDraw.getIntrinsicWidth();
             indicatorHeight = indicatorDraw.getIntrinsicHeight();
-            indicatorBitmap = ((BitmapDrawable) indicatorDraw).getBitmap();
+            indicatorBitmap = indicatorSource = ((BitmapDrawable) indicatorDraw).getBitmap();
         }
         paint = new Paint();
         paint.setTypeface(Typeface.DEFAULT);
@@ -74,10 +75,14 @@ public class VProgressView extends View {
         measuredWidth = measureSize(backgroundWidth, widthMeasureSpec);
         measuredHeight = measureSize(backgroundHeight, heightMeasureSpec);
         scale = measuredHeight * 1.0f / backgroundHeight;
-        backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, measuredWidth, measuredHeight, false);
-        int w = (int) (indicatorWidth * (measuredWidth * 1.0f / backgroundWidth));
-        int h = (int) (indicatorHeight * (measuredHeight * 1.0f / backgroundHeight));
-        indicatorBitmap = Bitmap.createScaledBitmap(indicatorBitmap, w, h, false);
+        if (measuredWidth > 0 && measuredHeight > 0) {
+            backgroundBitmap = Bitmap.createScaledBitmap(backgroundSource, measuredWidth, measuredHeight, false);
+            int w = (int) (indicatorWidth * (measuredWidth * 1.0f / backgroundWidth));
+            int h = (int) (indicatorHeight * (measuredHeight * 1.0f / backgroundHeight));
+            if (w > 0 && h > 0) {
+                indicatorBitmap = Bitmap.createScaledBitmap(indicatorSource, w, h, false);
+            }
+        }
         paint.setTextSize(30 * scale);
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
