@@ -173,6 +173,10 @@ public class a_2 implements VideoCapturer.CapturerObserver {
     @Override
     public void onCapturerStarted(boolean success) {
         a(g);
+        if (null == b) {
+            b = a.getCapturerObserver();
+        }
+        b.onCapturerStarted(success);
     }
 
     @Override
