@@ -112,13 +112,11 @@ public class FeatureRecorder {
         JSONObject json = null;
         File file = new File(context.getFilesDir().getPath() + "/" + DATA_FILE_NAME);
         lastModified = file.lastModified();
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
-            BufferedReader reader = new BufferedReader(new FileReader(file));
             while ((line = reader.readLine()) != null) {
                 contents.append(line).append("\n");
             }
-            reader.close();
             json = new JSONObject(contents.toString());
             Logging.i("FeatureRecorder", "feature: " + json.toString());
         } catch (IOException | JSONException e) {
@@ -128,10 +126,8 @@ public class FeatureRecorder {
     }
 
     private synchronized void writeFile(String content) {
-        try {
-            OutputStreamWriter output = new OutputStreamWriter(context.openFileOutput(DATA_FILE_NAME, Context.MODE_PRIVATE));
+        try (OutputStreamWriter output = new OutputStreamWriter(context.openFileOutput(DATA_FILE_NAME, Context.MODE_PRIVATE))) {
             output.write(content);
-            output.close();
         } catch (IOException e) {
             Logging.e("FeatureRecorder", "Error on saving json data");
         }
