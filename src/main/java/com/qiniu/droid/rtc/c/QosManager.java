@@ -115,6 +115,7 @@ public class QosManager {
         }
         composeItems();
         if (items.size() > 0) {
+            uploading = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -351,11 +352,17 @@ public class QosManager {
     private void uploadPending() {
         uploading = true;
         Logging.d("QosManager", "qos session size = " + items.size());
-        while (items.size() > 0) {
-            JSONObject json = items.get(0);
-            if (json == null || json.length() == 0) {
-                items.remove(0);
-                continue;
+        while (true) {
+            JSONObject json;
+            synchronized (this) {
+                if (items.size() == 0) {
+                    break;
+                }
+                json = items.get(0);
+                if (json == null || json.length() == 0) {
+                    items.remove(0);
+                    continue;
+                }
             }
 
             ReportType type = getReportType(json);
@@ -367,24 +374,28 @@ public class QosManager {
                     (type == ReportType.EVENT ? "EVENT" : "TASK") + ", isOk = " + isOk);
 
             if (isOk) {
-                if (items.size() > 0) {
-                    items.remove(0);
+                synchronized (this) {
+                    if (items.size() > 0) {
+                        items.remove(0);
+                    }
                 }
             } else {
                 break;
             }
         }
-        StringBuilder contents = new StringBuilder();
-        for (int i = 0; i < items.size(); i++) {
-            contents.append(items.get(i).toString()).append("\n");
+        synchronized (this) {
+            StringBuilder contents = new StringBuilder();
+            for (int i = 0; i < items.size(); i++) {
+                contents.append(items.get(i).toString()).append("\n");
+            }
+            if (contents.length() > 0) {
+                Logging.d("QosManager", "write: " + items.size() + " items");
+                writePendingFile(contents.toString());
+            } else {
+                deletePendingFile();
+            }
+            uploading = false;
         }
-        if (contents.length() > 0) {
-            Logging.d("QosManager", "write: " + items.size() + " items");
-            writePendingFile(contents.toString());
-        } else {
-            deletePendingFile();
-        }
-        uploading = false;
     }
 
     private boolean postReport(String url, String content) {
@@ -421,14 +432,12 @@ public class QosManager {
         List<JSONObject> rst = new ArrayList<>();
         File file = new File(context.getFilesDir().getPath() + "/" + QOS_FILE_NAME);
         if (file.exists()) {
-            try {
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 String line;
-                BufferedReader reader = new BufferedReader(new FileReader(file));
                 while ((line = reader.readLine()) != null) {
                     JSONObject json = new JSONObject(line);
                     rst.add(json);
                 }
-                reader.close();
             } catch (IOException | JSONException e) {
                 Logging.e("QosManager", "Error on reading json file");
             }
@@ -438,10 +447,8 @@ public class QosManager {
     }
 
     private synchronized void writePendingFile(String content) {
-        try {
-            OutputStreamWriter output = new OutputStreamWriter(context.openFileOutput(QOS_FILE_NAME, Context.MODE_PRIVATE));
+        try (OutputStreamWriter output = new OutputStreamWriter(context.openFileOutput(QOS_FILE_NAME, Context.MODE_PRIVATE))) {
             output.write(content);
-            output.close();
         } catch (IOException e) {
             Logging.e("QosManager", "Error on saving json data");
         }
