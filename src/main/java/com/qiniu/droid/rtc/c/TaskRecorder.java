@@ -64,7 +64,7 @@ public class TaskRecorder {
         return true;
     }
 
-    public int getItemCount() {
+    public synchronized int getItemCount() {
         JSONArray current = items;
         return current != null ? current.length() : 0;
     }
@@ -88,7 +88,7 @@ public class TaskRecorder {
             Logging.e("TaskRecorder", "task item is null!");
             return false;
         }
-        String streamId = (String) item.params.get("stream_id");
+        String streamId = item.params != null ? (String) item.params.get("stream_id") : null;
         if (TextUtils.isEmpty(streamId)) {
             return false;
         }
