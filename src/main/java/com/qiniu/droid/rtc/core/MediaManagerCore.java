@@ -254,6 +254,14 @@ final class MediaManagerCore {
      */
     public void dispose() {
         handler.getLooper().quit();
+        Thread mediaThread = handler.getLooper().getThread();
+        if (Thread.currentThread() != mediaThread) {
+            try {
+                mediaThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (localStream != null) {
             localStream.dispose();
             localStream = null;
