@@ -451,6 +451,7 @@ public class PeerConnectionWrapper implements PeerConnection.Observer, SdpObserv
             for (IceCandidate candidate : pendingCandidates) {
                 peerConnection.addIceCandidate(candidate);
             }
+            pendingCandidates.clear();
         }
     }
 
