@@ -62,7 +62,9 @@ public class RTCCore {
         this.localRenderer = localRenderer;
         this.callback = callback;
         this.setting = setting;
-        iceServers = new LinkedList<PeerConnection.IceServer>();
+        if (iceServers == null) {
+            iceServers = new LinkedList<PeerConnection.IceServer>();
+        }
         HandlerThread handlerThread = new HandlerThread("RTCCore");
         handlerThread.start();
 
@@ -279,6 +281,9 @@ public class RTCCore {
     }
 
     public static void addIceServer(String server) {
+        if (iceServers == null) {
+            iceServers = new LinkedList<PeerConnection.IceServer>();
+        }
         iceServers.add(new PeerConnection.IceServer(server));
     }
 
