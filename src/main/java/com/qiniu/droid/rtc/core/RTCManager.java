@@ -854,7 +854,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
      */
     private boolean isLocalPeer (PeerConnectionWrapper peer) {
         synchronized (lock) {
-            return signaling != null && peer.getUserId() == signaling.getSessionId();
+            return signaling != null && TextUtils.equals(peer.getUserId(), signaling.getSessionId());
         }
     }
 
@@ -1152,6 +1152,8 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
                 return;
             }
 
+            // Signaling passes the stream id as userId (and the connId as streamId), so the start
+            // time is keyed by stream id, as the first-frame and ICE lookups expect.
             iceStartTimes.put(userId, System.currentTimeMillis());
             // 发起建立subscribe PeerConnect 的流程
             peerCore.connectAsync(streamInfo.userId, AssertUtils.buildConnectionId(userId, streamId), false,
@@ -1289,9 +1291,6 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     @Override
     public void onReconnecting() {
         updateRoomState(QNRoomState.RECONNECTING);
-        if (roomListener != null) {
-            roomListener.onRoomStateChanged(QNRoomState.RECONNECTING);
-        }
     }
 
     @Override
