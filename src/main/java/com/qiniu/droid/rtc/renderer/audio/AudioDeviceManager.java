@@ -176,8 +176,10 @@ public class AudioDeviceManager {
     this.availableDevices = newAudioDevices;
 
     boolean needBluetoothAudioStart = this.bluetoothManager.getState() == BluetoothState.HEADSET_AVAILABLE;
-    boolean needBluetoothAudioStop = this.bluetoothManager.getState() == BluetoothState.SCO_CONNECTED || this.bluetoothManager.getState() == BluetoothState.SCO_CONNECTING;
-    // SCO that is connected or connecting is stopped and the Bluetooth state refreshed. Otherwise,
+    boolean needBluetoothAudioStop = (this.bluetoothManager.getState() == BluetoothState.SCO_CONNECTED || this.bluetoothManager.getState() == BluetoothState.SCO_CONNECTING)
+        && !this.availableDevices.contains(QNAudioDevice.BLUETOOTH);
+    // SCO that is connected or connecting while Bluetooth is not in the set is stopped and the
+    // Bluetooth state refreshed. Otherwise,
     // if a headset is available but SCO fails to start, Bluetooth is removed from the set and the
     // set counts as changed.
     if (needBluetoothAudioStop) {
