@@ -331,13 +331,18 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public void setTrackMuted(String userId, boolean muted) {
-        // Sets the stream's subscribed flag directly on the caller's thread; unknown users are
-        // ignored.
-        StreamInfo streamInfo = findStream("userId", userId);
-        if (streamInfo != null) {
-            streamInfo.subscribed = muted;
-        }
+    public void setTrackMuted(final String userId, final boolean muted) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // Sets the stream's subscribed flag on the worker thread; unknown users are
+                // ignored.
+                StreamInfo streamInfo = findStream("userId", userId);
+                if (streamInfo != null) {
+                    streamInfo.subscribed = muted;
+                }
+            }
+        });
     }
 
     // -----------------------------------------------------
@@ -412,7 +417,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
         // earliest. type must be exactly "userId" or "streamId"; any other value matches nothing.
         if (streamList != null) {
             for (StreamInfo stream : streamList) {
-                if ((type.equals("userId") && stream.userId.equals(key)) || (type.equals("streamId") && stream.streamId
+                if ((type.equals("userId") && stream.userId != null && stream.userId.equals(key)) || (type.equals("streamId") && stream.streamId
                         .equals(key))) {
                     return stream;
                 }
