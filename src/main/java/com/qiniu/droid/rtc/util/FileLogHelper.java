@@ -122,6 +122,9 @@ public class FileLogHelper {
           // 3,145,728 bytes.
           if (file == null || file.length() >= 1024 * 1024 * 3) {
             file = new File(dir, DATE_FORMAT.format(new Date()) + ".log");
+            if (null != output) {
+              output.close();
+            }
             output = new FileOutputStream(file);
 
             File[] files = dir.listFiles();
