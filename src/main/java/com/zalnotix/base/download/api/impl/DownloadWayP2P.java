@@ -28,7 +28,7 @@ public class DownloadWayP2P extends BaseDownloadWay {
         Logger.info(tag, config.url + " download with p2p...");
         prepareFilePath();
         // Without a fileId the task runs with empty default params, so no save path is set here. A
-        // failure in prepareFilePath nulls params, which also lands here.
+        // failure in prepareFilePath keeps params and leaves the save path unset.
         params = DownloadHelper.hasFileId(params) ? params : new P2PParams();
         task = new P2PTask(params);
         P2PManager.INSTANCE.executeTask(task, new P2PDownloadCallback(callback));
@@ -75,8 +75,8 @@ public class DownloadWayP2P extends BaseDownloadWay {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // Any failure clears params, so execute falls back to new default params.
-            params = null;
+            // Any failure leaves params.path unset, so the P2P library picks its own location.
+            Logger.info(tag, config.url + " prepare p2p save path failed: " + e);
         }
     }
 
