@@ -415,8 +415,8 @@ public class FileDownloader extends BaseDownloader {
             saveName = DownloadPaths.buildFileNameWithSuffix(url2, params, saveNameSuffix);
         } else if (TextUtils.isEmpty(saveName)) {
             saveName = DownloadPaths.buildFileNameWithSuffix(url2, params, saveNameSuffix);
-        } else if (!TextUtils.isEmpty(saveNameSuffix)) {
-            // Appended on every call, so a second resolve on a kept name adds the suffix again.
+        } else if (!TextUtils.isEmpty(saveNameSuffix) && !saveName.endsWith(saveNameSuffix)) {
+            // Appended only when missing, so a second resolve on a kept name leaves it as is.
             saveName = saveName + saveNameSuffix;
         }
     }
