@@ -230,7 +230,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
                     //获取输入流
                     inputStream = body.byteStream();
                     //获得输出流
-                    outputStream = new FileOutputStream(file, rangeStart > 0);
+                    outputStream = new FileOutputStream(file, rangeStart > 0 && statusCode == 206);
 
                     byte[] byteArray = new byte[bufferSize];
 
@@ -391,6 +391,9 @@ public class HttpDownloadWay extends BaseDownloadWay {
             // The first response is closed at once, before the second request, so its connection
             // is not held while downloading.
             closeResponse(response.body());
+            if (canceled) {
+                return;
+            }
 
             prepareDownload(response);
         }
