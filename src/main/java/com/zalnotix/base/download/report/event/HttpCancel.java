@@ -13,7 +13,7 @@ public class HttpCancel extends HttpEvent {
     public HttpCancel(DownloadTask downloadTask) {
         super(downloadTask.getType(), downloadTask.getFileId(), downloadTask.getUrl(), downloadTask.getDownloadedSize() / 1024);
         int totalSize = downloadTask.getTotalSize();
-        proportion = totalSize == 0 ? 0 : downloadTask.getDownloadedSize() * 100 / totalSize;
+        proportion = totalSize == 0 ? 0 : (int) ((long) downloadTask.getDownloadedSize() * 100 / totalSize);
     }
 
     @Override
