@@ -22,7 +22,7 @@ public class HttpFail extends HttpEvent {
     public HttpFail(DownloadTask downloadTask, DownloadError downloadError) {
         super(downloadTask.getType(), downloadTask.getFileId(), downloadTask.getUrl(), downloadTask.getTotalSize() / 1024);
         int totalSize = downloadTask.getTotalSize();
-        proportion = totalSize == 0 ? 0 : downloadTask.getDownloadedSize() * 100 / totalSize;
+        proportion = totalSize == 0 ? 0 : (int) (downloadTask.getDownloadedSize() * 100L / totalSize);
         reason = downloadError.getId();
         errMsg = downloadError.getMessage();
         httpStatusCode = downloadError.getHttpStatusCode();
