@@ -85,11 +85,9 @@ public class CheckBufferMonitor {
 
     class BufferPoller implements Runnable {
         private final long duration;
-        private PositionReporter reporter;
 
         public BufferPoller(long duration) {
             this.duration = duration;
-            reporter = new PositionReporter();
         }
 
         @Override
@@ -104,9 +102,8 @@ public class CheckBufferMonitor {
                     break;
                 }
                 currPosition = positionProvider.getCurrentPosition();
-                // One reporter object is reused, so a queued report can see fields already set by
-                // the next poll.
-                ThreadPools.execute(reporter.update(currPosition, lastPosition));
+                // Each poll gets its own reporter, so a queued report keeps its own fields.
+                ThreadPools.execute(new PositionReporter().update(currPosition, lastPosition));
                 lastPosition = currPosition;
             }
         }
@@ -137,15 +134,12 @@ public class CheckBufferMonitor {
         }
     }
 
-    private InfoNotifier infoNotifier;
-
     /**
      * Runs on the caller's thread when on the main thread, else hands off to the pool.
      */
     private void notifyInfo(int infoCode) {
-        // One shared notifier is reused, so a queued run may send a later code than the one set
-        // here.
-        if (infoNotifier == null) infoNotifier = new InfoNotifier();
+        // Each call gets its own notifier, so a queued run sends the code set here.
+        InfoNotifier infoNotifier = new InfoNotifier();
         infoNotifier.infoCode = infoCode;
 
         if (HttpUtils.isMainThread()) {
