@@ -226,7 +226,11 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
                     // Does nothing when no player exists; otherwise both states end at STATE_IDLE
                     // after the player is freed.
                     if (mediaPlayer != null) {
-                        mediaPlayer.stop();
+                        try {
+                            mediaPlayer.stop();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         currentState = STATE_STOP;
                         updateBufferChecker(false);
                         try {
@@ -303,8 +307,8 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
                         context, uri, headers);
                 // Preparation is asynchronous; state stays STATE_PREPARING until onPrepared moves
                 // it to STATE_PREPARED, and isInPlaybackState is false meanwhile.
-                mediaPlayer.prepareAsync();
                 currentState = STATE_PREPARING;
+                mediaPlayer.prepareAsync();
             } catch (Exception ex) {
                 Log.w(TAG, "openVideo , Unable to open content: " + playUri, ex);
                 currentState = STATE_ERROR;
@@ -360,15 +364,9 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (setSourceFuture != null) {
             setSourceFuture.cancel(true);
         }
-        // One task object is reused and its fields overwritten; a run already in progress may read
-        // the new values partway through.
-        if (setSourceTask == null) {
-            setSourceTask = new SetSourceTask(playUri, hdCodeplayUri, headers);
-        } else {
-            setSourceTask.uri = playUri;
-            setSourceTask.fallbackUri = hdCodeplayUri;
-            setSourceTask.headers = headers;
-        }
+        // Each call gets its own task object, so a run already in progress keeps the values it
+        // was given.
+        setSourceTask = new SetSourceTask(playUri, hdCodeplayUri, headers);
         setSourceFuture = executor.submit(setSourceTask);
     }
 
