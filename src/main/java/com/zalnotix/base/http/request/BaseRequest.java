@@ -551,9 +551,9 @@ public abstract class BaseRequest {
      */
     public long retryInterval() {
         // The delay is exponential backoff capped at 32 s. Counters 0 to 5 give 1, 2, 4, 8, 16 and
-        // 32 s, and anything higher stays at 32 s. A shift of 64 or more wraps because Java masks
-        // the shift count, but the cap only works for small counters.
-        long secs = 1L << retryCounter;
+        // 32 s, and anything higher stays at 32 s. Counters above 5 are not shifted, so large
+        // counters cannot overflow or wrap.
+        long secs = retryCounter > 5 ? 32L : 1L << retryCounter;
         secs = (secs > 32l ? 32 : secs);
         return TimeUnit.SECONDS.toMillis(secs);
     }
