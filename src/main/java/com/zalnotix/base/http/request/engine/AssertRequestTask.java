@@ -66,7 +66,7 @@ public class AssertRequestTask extends BaseHttpTask {
             result.setResponseString(json);
             result.setBody(t);
         } else {
-            assertHttpError.setUrl(result.getReqUrl());
+            assertHttpError.setUrl(request.reqUrl());
             result.setStatusCode(assertHttpError.getCode());
             result.setBody(assertHttpError);
         }
