@@ -125,6 +125,8 @@ public class OkHttpRequestTask extends BaseHttpTask implements Callback {
         result.setReqUrl(reqUrl);
         result.setRequestDuration(request.getDuration());
         result.setRequestCount(request.getRequstCount());
+        result.setRequestTag(request.getApi());
+        result.setResultDeContent(request.isResultDeContent());
         result.setStatusCode(error.getCode());
         result.setBody(error);
         // The failure result keeps the cache-key builder as well as timing and count, so later
