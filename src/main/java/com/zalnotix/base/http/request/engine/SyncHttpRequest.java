@@ -73,7 +73,7 @@ public class SyncHttpRequest extends BaseHttpTask {
     }
 
     private Response performCall(Call call) throws IOException, InterruptedException {
-        Response response;
+        Response response = null;
         //create HttpResponse record
         httpResponse = createRecord(request, engine);
         int code;
@@ -84,6 +84,9 @@ public class SyncHttpRequest extends BaseHttpTask {
             // Interruption is checked before and after every attempt, so a cancelled thread stops
             // between retries instead of looping.
             checkInterrupted();
+            if (response != null) {
+                response.close();
+            }
             response = call.clone().execute();
             code = response.code();
             updateTiming();
@@ -125,7 +128,9 @@ public class SyncHttpRequest extends BaseHttpTask {
     }
 
     private SimpleHttpResponse buildExceptionResponse(String url, Exception ex) {
-        updateTiming();
+        if (httpResponse != null) {
+            updateTiming();
+        }
         final String msg = ex.toString();
         final int errorCode = NetworkErrorCodes.codeForException(msg);
         HttpUtils.logFailure(msg, errorCode, url);
