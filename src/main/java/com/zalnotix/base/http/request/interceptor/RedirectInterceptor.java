@@ -51,19 +51,21 @@ public class RedirectInterceptor implements Interceptor {
                     Logger.info("HttpRequest", "跨协议Scheme");
                     Logger.info("HttpRequest", "Before : " + beforeUrl.scheme());
                     Logger.info("HttpRequest", "After : " + redirectUrl.scheme());
-                    Request.Builder builder = request.newBuilder();
-                    // This rebuilds the original request unchanged, so it goes to the pre-redirect
-                    // URL again.
+                    Request.Builder builder = request.newBuilder().url(redirectUrl);
+                    // This rebuilds the original request against the redirected URL.
                     Request build = builder.build();
-                    // The first response is replaced without being closed.
+                    // The first response is closed before it is replaced.
+                    response.close();
                     response = chain.proceed(build);
                 } else if (!requestMethod.equals("GET")) {
                     Logger.info("HttpRequest", "POST转GET");
                     Request.Builder builder = request.newBuilder();
-                    // This sets a header named "method", not the HTTP method, so the request is
-                    // still sent with its original method.
+                    // This sets the HTTP method to GET, without a body, and keeps the "method"
+                    // header (set by BaseHttpTask.buildRequest) in line with it.
                     builder.header("method", "GET");
+                    builder.method("GET", null);
                     Request build = builder.build();
+                    response.close();
                     response = chain.proceed(build);
                 }
                 Logger.debug("HttpRequest", "-----------重定向Url结束-----------");
@@ -73,10 +75,9 @@ public class RedirectInterceptor implements Interceptor {
             String eName = e.toString();
             boolean isNetworkError = false;
             for (Class<?> exceptionClass : NETWORK_EXCEPTIONS) {
-                // Matching is by simple class name inside toString(), so subclasses such as
-                // NoRouteToHostException are not counted as network errors unless their own text
-                // contains a listed name.
-                if (eName.contains(exceptionClass.getSimpleName())) {
+                // Matching is by type, including subclasses such as NoRouteToHostException, or by
+                // simple class name inside toString().
+                if (exceptionClass.isInstance(e) || eName.contains(exceptionClass.getSimpleName())) {
                     isNetworkError = true;
                     break;
                 }
