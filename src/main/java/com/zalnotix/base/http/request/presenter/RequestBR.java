@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.lordara.base.util.CryptoHelper;
@@ -32,7 +33,11 @@ public class RequestBR extends BroadcastReceiver {
         klIntent = buildAction(context, R2.string.zalnotix_http_brkl);
         offlineIntent = buildAction(context, R2.string.zalnotix_http_broffline);
 
-        context.registerReceiver(this, createFilter());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, createFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, createFilter());
+        }
     }
 
     @Override
@@ -81,6 +86,7 @@ public class RequestBR extends BroadcastReceiver {
     void sendKl(XKLRsp rsp) {
         if (klIntent != null) {
             klIntent.putExtra("KL", rsp);
+            klIntent.setPackage(context.getPackageName());
             context.sendBroadcast(klIntent);
         }
     }
