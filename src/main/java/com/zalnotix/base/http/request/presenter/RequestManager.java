@@ -295,15 +295,16 @@ public class RequestManager {
     }
 
     /**
-     * The get-then-put is not atomic. If two threads race for a new encoder, one list can replace
-     * the other and lose an engine.
+     * putIfAbsent makes creating the list atomic, so threads racing for a new encoder share one
+     * list.
      */
     private void addRequestToTag(RequestEncoder encoder, DataEngine newEngine) {
         if (null == encoder) return;
         CopyOnWriteArrayList<DataEngine> oldEngines = requestsByTag.get(encoder);
         if (null == oldEngines) {
-            oldEngines = new CopyOnWriteArrayList<>();
-            requestsByTag.put(encoder, oldEngines);
+            CopyOnWriteArrayList<DataEngine> created = new CopyOnWriteArrayList<>();
+            oldEngines = requestsByTag.putIfAbsent(encoder, created);
+            if (null == oldEngines) oldEngines = created;
         }
         oldEngines.add(newEngine);
     }
