@@ -85,7 +85,7 @@ public class SimpleHttpResponse implements Parcelable {
      * Reads in the same order as writeToParcel: result, status code, exception.
      */
     protected SimpleHttpResponse(Parcel in) {
-        result = in.readParcelable(Object.class.getClassLoader());
+        result = in.readParcelable(SimpleHttpResponse.class.getClassLoader());
         statusCode = in.readInt();
         mException = (Exception) in.readSerializable();
     }
