@@ -27,7 +27,7 @@ public class ChunkStreamRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.parse("Content-Type: application/octet-stream");
+        return MediaType.parse("application/octet-stream");
     }
 
     @Override
@@ -60,6 +60,7 @@ public class ChunkStreamRequestBody extends RequestBody {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             // Runs even on failure and also closes both ends of the pipe, so the writer's later
             // writes throw.
