@@ -40,9 +40,8 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // The wrapped sink is built on the first write and reused afterwards, so later writes go
-        // to the sink captured in the first call.
-        bufferedSink = bufferedSink == null ? Okio.buffer(wrapSink(sink, listener)) : bufferedSink;
+        // A wrapped sink is built on every write, so each call writes to the sink passed in.
+        bufferedSink = Okio.buffer(wrapSink(sink, listener));
 
         delegate.writeTo(bufferedSink);
 
