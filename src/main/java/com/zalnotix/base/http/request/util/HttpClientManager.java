@@ -37,13 +37,17 @@ public class HttpClientManager {
                     private final HashMap<HttpUrl, List<Cookie>> cookieStore = new HashMap<>();
 
                     @Override
-                    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-                        cookieStore.put(url, list);
+                    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
+                        cookieStore.put(hostKey(url), list);
+                    }
+
+                    private HttpUrl hostKey(HttpUrl url) {
+                        return new HttpUrl.Builder().scheme(url.scheme()).host(url.host()).port(url.port()).build();
                     }
 
                     @Override
-                    public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(url);
+                    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+                        List<Cookie> cookies = cookieStore.get(hostKey(url));
                         return cookies == null ? new ArrayList<>() : cookies;
                     }
                 });
