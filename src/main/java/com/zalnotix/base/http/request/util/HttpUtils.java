@@ -120,7 +120,7 @@ public class HttpUtils {
         Pattern pattern = Pattern.compile(ipRegex);
         Matcher matcher = pattern.matcher(host);
 
-        return matcher.find();
+        return matcher.matches();
     }
 
     public static void logFailure(String msg, int code, String reqUrl) {
