@@ -39,7 +39,7 @@ public class SslUtils {
             builder.hostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
-                    return true;
+                    return okhttp3.internal.tls.OkHostnameVerifier.INSTANCE.verify(s, sslSession);
                 }
             });
         } else {
