@@ -68,7 +68,7 @@ public class EventRecorder {
         return true;
     }
 
-    public int getItemCount() {
+    public synchronized int getItemCount() {
         JSONArray current = items;
         return current != null ? current.length() : 0;
     }
