@@ -100,6 +100,37 @@ public class RoomActivityTest {
     }
 
     @Test
+    public void leavingTheRoomStopsTheWaitCountdown() {
+        RoomActivity activity = launch(chapter());
+        activity.setVolume(90);
+        controller.pause().stop().destroy();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals("01:30", activity.liveWaitCountdown.getText().toString());
+    }
+
+    @Test
+    public void liveStartPushWhileTheWhiteboardJoinIsPendingJoinsOnce() {
+        RoomActivity activity = launch(chapter());
+        RoomPresenter presenter = (RoomPresenter) activity.presenter;
+        LiveTKResp token = new LiveTKResp();
+        token.white = new LiveTKResp.White();
+        token.white.uuid = "room-uuid";
+        token.white.roomToken = "white-token";
+        presenter.liveTkResp = token;
+        presenter.showLiveInfo();
+
+        // the class starts before the whiteboard room is handed over
+        LiveStatePush start = new LiveStatePush();
+        start.cid = 7;
+        start.event = LiveStatePush.LIVE_START;
+        EventBus.getDefault().post(new LiveStatePushEvent(start));
+        idle();
+        RecyclerView chatList = activity.liveChatInfoView.findViewById(R.id.recyclerView);
+        assertEquals(1, chatList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void joinedWhiteboardRoomCarriesChatQuizAndTheRtcJoin() {
         UserModel user = new UserModel();
         user.setUserName("stu1");
