@@ -605,6 +605,8 @@ public class VideoController extends NiceVideoPlayerController
         } catch (Exception e) {
             Log.e(TAG, "IOException");
             e.printStackTrace();
+            ToastUtils.show("");
+            return;
         } finally {
             try {
                 outStream.close();
