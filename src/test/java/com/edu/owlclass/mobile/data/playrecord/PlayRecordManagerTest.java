@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.edu.owlclass.mobile.MainApplication;
+import com.edu.owlclass.mobile.data.api.PlayRecordResp;
 import com.edu.owlclass.mobile.data.greendao.LessonEntity;
 import com.edu.owlclass.mobile.data.greendao.PlayRecordEntity;
+import com.edu.owlclass.mobile.data.user.UserManager;
+import com.edu.owlclass.mobile.data.user.UserModel;
+import com.zalnotix.base.http.PendingRequests;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +30,11 @@ public class PlayRecordManagerTest {
 
     private int saved;
     private List<PlayRecordEntity> records;
+
+    @After
+    public void tearDown() {
+        UserManager.getInstance().clearUser();
+    }
 
     @Test
     public void savedRecordsListBackNewestFirst() throws InterruptedException {
@@ -41,6 +52,30 @@ public class PlayRecordManagerTest {
         manager.fetchAllRecords(list -> records = list);
         assertEquals(7102, records.get(0).getCourseId());
         assertEquals(7101, records.get(1).getCourseId());
+    }
+
+    @Test
+    public void aLoggedInUsersCourseRecordsAlwaysArrive() throws Exception {
+        UserModel user = new UserModel();
+        user.setMemberId(77);
+        UserManager.getInstance().setUser(user);
+        PlayRecordManager manager = PlayRecordManager.getInstance();
+        PendingRequests.dropAll(PlayRecordResp.class);
+
+        // A course with no record on the server: its list comes back null.
+        manager.fetchRecordsWithLessons(7103, list -> records = list);
+        PendingRequests.answer(PendingRequests.find(PlayRecordResp.class), "{}");
+        assertEquals(0, records.size());
+        PendingRequests.dropAll(PlayRecordResp.class);
+
+        // The app's server can't be reached, so the request fails on a worker thread.
+        records = null;
+        manager.fetchRecordsWithLessons(7103, list -> records = list);
+        for (long end = System.currentTimeMillis() + 15000; records == null && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+            Thread.sleep(20);
+        }
+        assertEquals(0, records.size());
     }
 
     private void save(PlayRecordManager manager, long courseId, int schedule) throws InterruptedException {
