@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -110,5 +112,20 @@ public class NiceVideoPlayerTest {
         assertTrue(player.isNormalScreen());
         assertEquals(Arrays.asList(11, 10), controller.modes);
         assertFalse(controller.isInPlayingWindow());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void aShortSideSwipeKeepsThePlace() {
+        openAndPrepare();
+        player.seekTo(30000);
+        ShadowLooper.idleMainLooper();
+
+        // 22 px sideways passes the 20 px seek threshold but not the 24 px touch slop (8dp at 3x).
+        controller.onTouch(controller, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        controller.onTouch(controller, MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 122, 100, 0));
+        controller.onTouch(controller, MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 122, 100, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(30000, player.getCurrentPosition());
     }
 }
