@@ -1,9 +1,11 @@
 package com.edu.owlclass.mobile.business.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -50,6 +52,15 @@ public class HomeActivityTest {
         UserManager.getInstance().setUser(user);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(studyTabShown(home));
+    }
+
+    @Test
+    public void theStartAsksForTheStorageAndPhonePermissionsTogether() {
+        PreferenceHelper.getInstance().putInt("GRADE", 3);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // one request: while one is pending, the system turns down every later one
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, shadowOf(home).getLastRequestedPermission().requestedPermissions);
     }
 
     private static boolean started(ShadowActivity shadow, Class<?> screen) {
