@@ -51,10 +51,6 @@ public class BufferMonitor {
      * 上次的 infoCode 用于做防抖动
      */
     private volatile int lastInfoCode;
-    /**
-     * InfoRunnable 用于发送 info 的消息
-     */
-    private InfoRunnable infoRunnable;
 
     public BufferMonitor(XMVideoView videoView, MediaPlayer mediaPlayer, long checkBufferDuration, CheckBufferListener checkBufferListener, MediaPlayer.OnInfoListener onInfoListener) {
         this.videoView = videoView;
@@ -137,9 +133,7 @@ public class BufferMonitor {
     // -------------------------------------------------< private method >--------------------------------------------------
 
     private void dispatchInfo(int infoCode) {
-        if (infoRunnable == null) {
-            infoRunnable = new InfoRunnable();
-        }
+        InfoRunnable infoRunnable = new InfoRunnable();
         infoRunnable.infoCode = infoCode;
         if (HttpUtils.isMainThread()) {
             infoRunnable.run();
@@ -159,12 +153,10 @@ public class BufferMonitor {
     }
 
     class BufferPoller implements Runnable {
-        private PositionReporter positionReporter;
         private final long checkInterval;
 
         public BufferPoller(long checkInterval) {
             this.checkInterval = checkInterval;
-            this.positionReporter = new PositionReporter();
         }
 
         @Override
@@ -176,7 +168,7 @@ public class BufferMonitor {
                 if (videoView == null)
                     return;
                 currPosition = videoView.getCurrentPosition();
-                videoView.post(positionReporter.prepare(currPosition, lastPosition));
+                videoView.post(new PositionReporter().prepare(currPosition, lastPosition));
                 lastPosition = currPosition;
             }
         }
