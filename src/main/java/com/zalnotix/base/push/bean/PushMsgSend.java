@@ -49,9 +49,7 @@ public class PushMsgSend implements Parcelable {
 
     protected PushMsgSend(Parcel in) {
         eventId = (short) in.readInt();
-        // The class loader comes from Object.class, so msg types from the app may not load when
-        // unparcelled.
-        msg = in.readParcelable(Object.class.getClassLoader());
+        msg = in.readParcelable(PushMsgSend.class.getClassLoader());
     }
 
     public static final Creator<PushMsgSend> CREATOR = new Creator<PushMsgSend>() {
