@@ -138,6 +138,29 @@ public class DownloadManagerTest {
     }
 
     @Test
+    public void aServerIgnoringTheRangeRewritesThePartialFileFromTheStart() throws Exception {
+        server.createContext("/whole.bin", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                exchange.getResponseHeaders().add("Accept-Ranges", "bytes");
+                exchange.sendResponseHeaders(200, content.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(content);
+                out.close();
+            }
+        });
+        saveDir.mkdirs();
+        File partial = new File(saveDir, Md5Utils.md5OfString(url("/whole.bin")) + ".vtd");
+        FileOutputStream out = new FileOutputStream(partial);
+        out.write(content, 0, 20000);
+        out.close();
+
+        download("/whole.bin", Md5Utils.md5OfBytes(content));
+        assertNull(error);
+        assertArrayEquals(content, java.nio.file.Files.readAllBytes(completed.toPath()));
+    }
+
+    @Test
     public void md5MismatchFailsAndDeletesTheFile() throws Exception {
         download("/file.bin", "0123456789abcdef0123456789abcdef");
         assertNull(completed);
