@@ -122,7 +122,7 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
     binding.setEnabledFlag(bean.isExpress == DEFAULT_FLAG);
     binding.titleBar.setTitle("支付");
     binding.titleBar.setBackClickListener(this);
-    binding.discountText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    binding.discountText.getPaint().setFlags(binding.discountText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     // Registered here and unregistered in onDestroy so WeChat payment results reach onPayResult
     // while the page exists.
