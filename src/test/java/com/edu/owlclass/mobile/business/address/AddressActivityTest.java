@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.data.user.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,14 @@ public class AddressActivityTest {
         assertEquals("请选择地区信息", ShadowToast.getTextOfLatestToast());
         // nothing was sent: the form stays open
         assertEquals(View.VISIBLE, activity.findViewById(R.id.editAddressLayout).getVisibility());
+    }
+
+    @Test
+    public void loggedOutTheListLoadFailsAndTheLoadingOverlayGoes() {
+        UserManager.getInstance().clearUser();
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        assertEquals(View.GONE, activity.findViewById(R.id.loadingLayout).getVisibility());
+        assertEquals("获取地址失败,请稍后尝试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
