@@ -10,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.address.AddressActivity;
@@ -17,6 +21,7 @@ import com.edu.owlclass.mobile.business.pay.live_order.bean.LiveOrderAliPayRsp;
 import com.edu.owlclass.mobile.business.pay.live_order.bean.LiveOrderPayBean;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.data.api.AddressResp;
+import com.edu.owlclass.mobile.data.api.GetCouponResp;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.zalnotix.base.http.PendingRequests;
 
@@ -90,6 +95,30 @@ public class LiveOrderPayAtyTest {
         activity.findViewById(R.id.layout_wechat).performClick();
         activity.findViewById(R.id.pay_btn).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity, 1001).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAmountCouponComesOffTheActivityPrice() throws Exception {
+        UserManager.getInstance().clearUser();
+        PendingRequests.dropAll(GetCouponResp.class);
+        // 99.00, 79.00 in the activity, and a usable coupon of 10 off
+        LiveOrderPayBean order = new LiveOrderPayBean(0, 99, 79, "12", "Live math", "", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveOrderPayAty.class)
+                .putExtra(LiveOrderPayAty.EXTRA_LIVE_ORDER_PAY, order);
+        LiveOrderPayAty activity = Robolectric.buildActivity(LiveOrderPayAty.class, intent).setup().get();
+        PendingRequests.answer(PendingRequests.find(GetCouponResp.class), "{\"list\":[{\"couponId\":5,"
+                + "\"name\":\"10 off\",\"priceType\":1,\"useType\":1,\"couponAmount\":10,\"usable\":true}]}");
+        TextView price = (TextView) ((ViewGroup) activity.findViewById(R.id.pay_container_ll)).getChildAt(0);
+        assertEquals("79.00", price.getText().toString());
+
+        activity.findViewById(R.id.layout_coupon).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the usable tab's page: a frame around the list of coupons
+        ViewGroup page = (ViewGroup) ((ViewGroup) popup.getContentView().findViewById(R.id.viewPager)).getChildAt(0);
+        RecyclerView usable = (RecyclerView) ((ViewGroup) page.getChildAt(0)).getChildAt(0);
+        usable.getChildAt(0).findViewById(R.id.tv_coupon_use_immediately).performClick();
+        assertEquals("69.00", price.getText().toString());
     }
 
     private static Intent nextStarted(Activity activity, int requestCode) {
