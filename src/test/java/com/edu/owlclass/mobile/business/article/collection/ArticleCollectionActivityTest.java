@@ -19,6 +19,7 @@ import com.edu.owlclass.mobile.data.api.CollectResp;
 import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.PendingRequests;
 import com.zalnotix.base.http.request.engine.DataEngine;
+import com.zalnotix.base.http.request.error.HttpError;
 import com.zalnotix.swipemenulistview.SwipeMenuListView;
 
 import org.junit.Test;
@@ -53,6 +54,19 @@ public class ArticleCollectionActivityTest {
 
     private static boolean open(ViewGroup row) {
         return row.getChildAt(1).getTranslationX() < 0;
+    }
+
+    @Test
+    public void aFailedFirstLoadHidesTheSpinner() throws Exception {
+        PendingRequests.dropAll(CollectResp.class);
+        ArticleCollectionActivity activity = Robolectric.buildActivity(ArticleCollectionActivity.class).setup().get();
+        View loading = activity.findViewById(R.id.loading_view);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        // the collect query's own callback gets the server's error
+        DataEngine load = PendingRequests.find(CollectResp.class);
+        load.getListener().onHttpError("", 500, new HttpError("server error", 500));
+        HttpManager.getInstance().cancel(load.getRequestId());
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     @Test
