@@ -71,10 +71,14 @@ public class SearchLessonAdapter extends BasePresenterHolder {
             public void onClick(View v) {
                 // The presenter is notified before navigation, and whether or not an intent is
                 // built.
-                if (presenter != null) {
-                    presenter.onItemClick(v, holder1.getAdapterPosition());
+                int position = holder1.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
                 }
-                SearchItem item = items.get(holder1.getAdapterPosition());
+                if (presenter != null) {
+                    presenter.onItemClick(v, position);
+                }
+                SearchItem item = items.get(position);
                 Context context = v.getContext();
                 Intent intent = null;
 
