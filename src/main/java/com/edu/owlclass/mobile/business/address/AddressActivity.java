@@ -381,7 +381,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
         // Needs the whole string to be 11 digits: a listed prefix followed by exactly eight
         // digits. For example, "13812345678" passes, while "1381234567" fails the final
         // eight-digit count.
-        String telRegex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$";
+        String telRegex = "^((13[0-9])|(14[57])|(15[0-35-9])|(17[035-8])|(18[0-9])|166|198|199|(147))\\d{8}$";
         return Pattern.compile(telRegex, Pattern.CASE_INSENSITIVE).matcher(mobiles).matches();
     }
 
