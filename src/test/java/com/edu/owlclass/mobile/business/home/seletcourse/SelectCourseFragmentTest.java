@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.home.HomeActivity;
 import com.edu.owlclass.mobile.business.init.GradeModel;
 import com.edu.owlclass.mobile.config.GradePrefs;
+import com.edu.owlclass.mobile.data.api.HomeLayoutResp;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
+import com.zalnotix.base.http.PendingRequests;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,9 @@ public class SelectCourseFragmentTest {
     private View feed;
 
     @Before
-    public void openHomeForGradeThree() {
+    public void openHomeForGradeThree() throws Exception {
+        // a request that another test left unanswered would take this feed's answer
+        PendingRequests.dropAll(HomeLayoutResp.class);
         PreferenceHelper.getInstance().putInt("GRADE", 3);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,5 +81,16 @@ public class SelectCourseFragmentTest {
         assertEquals("七年级", ((TextView) feed.findViewById(R.id.home_switch_grade)).getText().toString());
         assertEquals(View.GONE, feed.findViewById(R.id.layout_error).getVisibility());
         waitForError();
+    }
+
+    @Test
+    public void aRowOfTwoCoursesShowsBothAndLeavesTheThirdCellEmpty() throws Exception {
+        PendingRequests.answer(PendingRequests.find(HomeLayoutResp.class),
+                "{grade:3,list:[{type:'vodCourse',id:1,vodCourse:[{id:11,name:'语文'},{id:12,name:'数学'}]}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View row = ((RecyclerView) feed.findViewById(R.id.recycler_view)).getChildAt(0);
+        assertEquals("数学", ((TextView) row.findViewById(R.id.course_two_tx)).getText().toString());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.course_three).getVisibility());
     }
 }
