@@ -12,8 +12,10 @@ import android.widget.EditText;
 
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.search.adapter.KeywordHistoryAdapter;
+import com.edu.owlclass.mobile.data.api.SearchResp;
 import com.edu.owlclass.mobile.utils.KeywordHistory;
 import com.edu.owlclass.mobile.widget.ConfirmDialog;
+import com.zalnotix.base.http.PendingRequests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +67,26 @@ public class SearchActivityTest {
         assertEquals(0, ((KeywordHistoryAdapter) history.getAdapter()).getItemCount());
         assertEquals(View.GONE, search.findViewById(R.id.layout_history).getVisibility());
         assertTrue(KeywordHistory.loadKeywords().isEmpty());
+    }
+
+    @Test
+    public void theSameKeywordAgainShowsItsFirstPageOnceAndATapBeforeTheNewLayoutIsIgnored() throws Exception {
+        // a request that another test left unanswered would take this search's answer
+        PendingRequests.dropAll(SearchResp.class);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_search);
+        String page = "{list:[{actionType:'detail',title:'语文一',id:1}],resultList:[{type:1,count:1}]}";
+        input.setText("语文");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PendingRequests.answer(PendingRequests.find(SearchResp.class), page);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView courses = search.findViewById(R.id.search_result);
+        View shown = courses.getChildAt(0);
+
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PendingRequests.answer(PendingRequests.find(SearchResp.class), page);
+        shown.performClick();   // before the list is laid out again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, courses.getAdapter().getItemCount());
     }
 }
