@@ -48,4 +48,19 @@ public class SubjectActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.meal_detail)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aFailedRequestWithTheNetworkUpEndsTheLoadingAndShowsTheErrorWithRetry() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubjectActivity.class).putExtra("id", 5);
+        SubjectActivity activity = Robolectric.buildActivity(SubjectActivity.class, intent).setup().get();
+        View loading = activity.findViewById(R.id.loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(25);
+        }
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_error).getVisibility());
+    }
 }
