@@ -116,10 +116,12 @@ public class CourseListViewModel extends AndroidViewModel {
         if (!StringUtils.isEmpty(pendingRequest)) {
             HttpManager.getInstance().clearTag(pendingRequest);
         }
-        pendingRequest = new LiveCourseListReq(gradeId, subId, page, PAGE_SIZE).execute(new RequestEncoder() {
+        final int requestPage = more ? page + 1 : page;
+        pendingRequest = new LiveCourseListReq(gradeId, subId, requestPage, PAGE_SIZE).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String s, Object o) {
                 CourseListViewModel.this.pendingRequest = "";
+                page = requestPage;
                 LiveCourseListResp resp = (LiveCourseListResp) o;
                 ArrayList<Course> data = resp.list;
                 if (data == null) data = new ArrayList<>();
@@ -164,11 +166,11 @@ public class CourseListViewModel extends AndroidViewModel {
     }
 
     /**
-     * Advances page before loading, e.g. from page 1 it requests page 2. It does not check
+     * Requests the page after the last one loaded, e.g. page 2 after page 1; page advances only
+     * once that page arrives, so a failed or cancelled one is asked for again. It does not check
      * hasMore.
      */
     public MutableLiveData<Resource<Integer>> loadNextPage() {
-        page += 1;
         return loadCourses(true);
     }
 
