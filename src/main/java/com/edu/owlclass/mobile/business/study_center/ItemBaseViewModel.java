@@ -38,8 +38,9 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
     protected List<Object> inLineItems = new ArrayList<>();
     protected List<Object> liveItems = new ArrayList<>();
     /**
-     * Page numbers start at 1; a reload sets them back to 1 and load-more adds one before
-     * fetching, so the second call asks for page 2.
+     * Page numbers start at 1; a reload sets them back to 1 and load-more asks for the page after
+     * the full pages held (the footer row aside), so the second call asks for page 2 and a failed
+     * or cancelled page is asked for again.
      */
     protected int inLinePage = 1;
     protected int livePage = 1;
@@ -56,7 +57,7 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
     public MutableLiveData<Resource<Integer>> loadInLine(boolean loadMore) {
         inLineLoadMore = loadMore;
         if (inLineLoadMore) {
-            inLinePage++;
+            inLinePage = inLineItems.size() / PAGE_SIZE + 1;
         } else {
             inLineHasMore = true;
             inLinePage = 1;
@@ -76,7 +77,7 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
     public MutableLiveData<Resource<Integer>> loadLive(boolean loadMore) {
         liveLoadMore = loadMore;
         if (liveLoadMore) {
-            livePage++;
+            livePage = liveItems.size() / PAGE_SIZE + 1;
         } else {
             liveHasMore = true;
             livePage = 1;
