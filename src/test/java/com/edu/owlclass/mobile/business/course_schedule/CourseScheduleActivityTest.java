@@ -13,7 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.home.live.room.RoomActivity;
+import com.edu.owlclass.mobile.data.api.LiveCourseDetailResp;
 import com.edu.owlclass.mobile.databinding.CourseScheduleBinding;
+import com.zalnotix.base.http.PendingRequests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +67,23 @@ public class CourseScheduleActivityTest {
         assertTrue(binding.titleText.getText().toString().contains("199.0"));
         assertTrue((binding.titleText.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals(View.GONE, binding.weekContainer.getVisibility());
+    }
+
+    @Test
+    public void aCourseWithoutTeachersFillsThePageAndOpensItsLiveChapter() throws Exception {
+        PendingRequests.dropAll(LiveCourseDetailResp.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseScheduleActivity.class)
+                .putExtra("COURSE_KEY", 9);
+        CourseScheduleActivity activity = Robolectric.buildActivity(CourseScheduleActivity.class, intent).setup().get();
+        // a bought course whose teachers are not set yet; its one chapter is live now
+        PendingRequests.answer(PendingRequests.find(LiveCourseDetailResp.class), "{cid:9,title:'数学直播课',isBuy:1,"
+                + "teacherList:[],chapterList:[{chapterId:91,name:'第1讲',status:3}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CourseScheduleBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.buy_btn));
+        assertEquals("数学直播课", binding.nameText.getText().toString());
+        activity.onItemClick(null, null, 0);   // as the list reports a tap on the chapter's row
+        assertEquals(RoomActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
