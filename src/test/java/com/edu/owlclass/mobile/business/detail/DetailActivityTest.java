@@ -26,6 +26,7 @@ import com.edu.owlclass.mobile.utils.AppConfigHolder.VideoContentManager;
 import com.edu.owlclass.mobile.widget.video.VideoController2;
 import com.zalnotix.base.http.PendingRequests;
 import com.zalnotix.base.http.request.engine.DataEngine;
+import com.zalnotix.base.http.request.error.HttpError;
 
 
 import org.junit.Test;
@@ -123,6 +124,37 @@ public class DetailActivityTest {
 
         controllerIn(activity.videoPlayer).selectEpisode(1);
         assertEquals(1, lessons.getSelectedPosition());
+    }
+
+    @Test
+    public void aFailedCourseRequestHidesTheLoadingAndOffersARetry() throws Exception {
+        DetailActivity activity = openCourse(8);
+        DataEngine detailRequest = PendingRequests.find(CourseDetailResp.class);
+
+        detailRequest.getListener().onHttpError("", 500, new HttpError("服务器错误"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.owlLoading.getVisibility());
+        assertEquals(View.VISIBLE, activity.layoutNetError.getVisibility());
+        // the failure was handed in by hand: the request is still listed for the next test
+        PendingRequests.dropAll(CourseDetailResp.class);
+    }
+
+    @Test
+    public void aPlayRecordPastTheLastLessonResumesTheLastLesson() throws Exception {
+        // the record was saved at the fifth lesson; the course has only three lessons now
+        PlayRecordEntity record = new PlayRecordEntity();
+        record.setCourseId(12);
+        record.setSchedule(4);
+        GreenHelper.getInstance().getPlayRecordDao().insertOrReplace(record);
+
+        DetailActivity activity = openCourse(12);
+        PendingRequests.answer(PendingRequests.find(CourseDetailResp.class), "{courseId:12,name:'Math',buyStatus:0,lesson:["
+                + "{id:121,name:'a',free:true},{id:122,name:'b',free:true},{id:123,name:'c',free:true}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView lessons = activity.findViewById(R.id.info_container);
+        assertEquals(2, ((CourseAdapter) lessons.getAdapter()).getSelectedPosition());
+        PendingRequests.dropAll(CourseDetailResp.class);
     }
 
     /** Opens a course by its id alone, as HomeActivity does. */
