@@ -88,6 +88,33 @@ public class StudyDetailActivityTest {
     }
 
     @Test
+    public void aSelectionLeftByTappingARowIsNotDeletedLater() {
+        GreenHelper.getInstance().getPlayRecordDao().deleteAll();   // records other tests left
+        GreenHelper.getInstance().getPlayRecordDao().insertOrReplace(new PlayRecordEntity(7, "old", "", 3, "第3课", "30", "2020-01-02 10:00:00"));
+        GreenHelper.getInstance().getPlayRecordDao().insertOrReplace(new PlayRecordEntity(8, "new", "", -1, "第9课", "40", "2020-01-03 10:00:00"));
+        StudyDetailActivity activity = open(StudyDetailActivity.TYPE_HISTORY);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+
+        grid.getChildAt(0).performLongClick();           // marks "new", then leaves edit mode by a tap on its row
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(0).findViewById(R.id.del).performClick();
+        grid.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        grid.getChildAt(0).performLongClick();           // edit mode again: no mark shows, "old" is marked and deleted
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.getChildAt(1).findViewById(R.id.del).performClick();
+        activity.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).clickConfirm();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<PlayRecordEntity> left = GreenHelper.getInstance().getPlayRecordDao().loadAll();
+        assertEquals(1, left.size());
+        assertEquals(8, left.get(0).getCourseId());
+    }
+
+    @Test
     public void collectionsOfALoggedInUserShowThePlaceholderWhenTheServerFails() throws Exception {
         UserModel user = new UserModel();
         user.setMemberId(77);
