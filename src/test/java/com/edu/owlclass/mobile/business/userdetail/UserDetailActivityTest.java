@@ -76,6 +76,11 @@ public class UserDetailActivityTest {
         View loading = activity.findViewById(R.id.logout_loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
         waitFor(loading);
+        // the save's failure comes back on its own network thread, maybe after the logout's
+        for (int i = 0; i < 200 && !ShadowToast.showedToast("保存失败，请稍后重试"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertTrue(ShadowToast.showedToast("保存失败，请稍后重试"));
         assertEquals(View.GONE, loading.getVisibility());
         assertTrue(UserManager.getInstance().isLogin());
