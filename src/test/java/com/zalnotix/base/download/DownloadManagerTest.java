@@ -122,13 +122,19 @@ public class DownloadManagerTest {
         assertArrayEquals(content, java.nio.file.Files.readAllBytes(completed.toPath()));
     }
 
-    @Test
-    public void resumesFromThePartialFileWithARangeRequest() throws Exception {
+    /** Leaves the first 20000 bytes of the file behind, as an interrupted download does. */
+    private File writePartial(String path) throws IOException {
         saveDir.mkdirs();
-        File partial = new File(saveDir, Md5Utils.md5OfString(url("/file.bin")) + ".vtd");
+        File partial = new File(saveDir, Md5Utils.md5OfString(url(path)) + ".vtd");
         FileOutputStream out = new FileOutputStream(partial);
         out.write(content, 0, 20000);
         out.close();
+        return partial;
+    }
+
+    @Test
+    public void resumesFromThePartialFileWithARangeRequest() throws Exception {
+        File partial = writePartial("/file.bin");
 
         download("/file.bin", Md5Utils.md5OfBytes(content));
         assertNull(error);
@@ -149,11 +155,7 @@ public class DownloadManagerTest {
                 out.close();
             }
         });
-        saveDir.mkdirs();
-        File partial = new File(saveDir, Md5Utils.md5OfString(url("/whole.bin")) + ".vtd");
-        FileOutputStream out = new FileOutputStream(partial);
-        out.write(content, 0, 20000);
-        out.close();
+        writePartial("/whole.bin");
 
         download("/whole.bin", Md5Utils.md5OfBytes(content));
         assertNull(error);

@@ -113,10 +113,7 @@ public class RoomActivityTest {
     public void liveStartPushWhileTheWhiteboardJoinIsPendingJoinsOnce() {
         RoomActivity activity = launch(chapter());
         RoomPresenter presenter = (RoomPresenter) activity.presenter;
-        LiveTKResp token = new LiveTKResp();
-        token.white = new LiveTKResp.White();
-        token.white.uuid = "room-uuid";
-        token.white.roomToken = "white-token";
+        LiveTKResp token = whiteboardToken();
         presenter.liveTkResp = token;
         presenter.showLiveInfo();
 
@@ -139,10 +136,7 @@ public class RoomActivityTest {
         RoomActivity activity = launch(chapter());
         RoomPresenter presenter = (RoomPresenter) activity.presenter;
 
-        LiveTKResp token = new LiveTKResp();
-        token.white = new LiveTKResp.White();
-        token.white.uuid = "room-uuid";
-        token.white.roomToken = "white-token";
+        LiveTKResp token = whiteboardToken();
         token.rtc = new LiveTKResp.Rtc();
         String claims = "{\"appId\":\"app\",\"roomName\":\"chapter7\",\"userId\":\"stu1\"}";
         token.rtc.roomToken = "ak:sign:" + Base64.encodeToString(claims.getBytes(),
@@ -219,5 +213,14 @@ public class RoomActivityTest {
         EventBus.getDefault().post(new LiveStatePushEvent(own));
         idle();
         assertEquals(View.VISIBLE, activity.overLayout.getVisibility());
+    }
+
+    /** A room token that carries the whiteboard room only. */
+    private static LiveTKResp whiteboardToken() {
+        LiveTKResp token = new LiveTKResp();
+        token.white = new LiveTKResp.White();
+        token.white.uuid = "room-uuid";
+        token.white.roomToken = "white-token";
+        return token;
     }
 }
