@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityTest {
@@ -37,9 +38,9 @@ public class UserDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Waits for a request's failure, which comes back from a network thread. */
-    private static void waitFor(View loading) throws InterruptedException {
-        for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
+    /** Waits until a request's failure, which comes back from a network thread, has shown. */
+    private static void waitUntil(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
@@ -75,12 +76,9 @@ public class UserDetailActivityTest {
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).clickConfirm();
         View loading = activity.findViewById(R.id.logout_loading);
         assertEquals(View.VISIBLE, loading.getVisibility());
-        waitFor(loading);
+        waitUntil(() -> loading.getVisibility() != View.VISIBLE);
         // the save's failure comes back on its own network thread, maybe after the logout's
-        for (int i = 0; i < 200 && !ShadowToast.showedToast("保存失败，请稍后重试"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        waitUntil(() -> ShadowToast.showedToast("保存失败，请稍后重试"));
         assertTrue(ShadowToast.showedToast("保存失败，请稍后重试"));
         assertEquals(View.GONE, loading.getVisibility());
         assertTrue(UserManager.getInstance().isLogin());
