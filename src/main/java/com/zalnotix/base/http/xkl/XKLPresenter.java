@@ -65,7 +65,7 @@ public class XKLPresenter {
                 }
                 rsp.set(0, addRsp);
             } else {
-                rsp.add(addRsp);
+                rsp.add(0, addRsp);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,7 +194,9 @@ public class XKLPresenter {
                     // Null responses are skipped unless they are the last one, so the last cached
                     // response always gets a decrypt attempt and can report the failure.
                     if ((rsp == null || rsp.list == null) && j != l - 1) continue;
+                    Object before = response.getBody();
                     tryDecrypt(response, engine, prefix, streamibale, rsp);
+                    if (response.getBody() != before) break;
                 }
             }
         } catch (Exception e) {
