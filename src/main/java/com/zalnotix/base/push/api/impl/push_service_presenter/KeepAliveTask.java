@@ -18,8 +18,9 @@ class KeepAliveTask implements Runnable {
     @Override
     public void run() {
         Logger.debug("PushMsg", "Send keep alive msg!");
+        keepAlive.startTimeoutCheck();
         sendKeepAlive();
-        keepAlive.startTimeoutCheck().startKeepAlive();
+        keepAlive.startKeepAlive();
     }
 
     private void sendKeepAlive() {
