@@ -196,8 +196,10 @@ class MsgReceiver implements Runnable {
                     if (msg.eventid > 0 && !TextUtils.isEmpty(msg.msg)) {
                         deliverMsg(msg.eventid, msg.msg);
                         JSONObject jsonObject = new JSONObject(msg.msg);
-                        String msgId = jsonObject.getString(KEY_MSG_ID);
-                        replyData.msgLst.add(msgId);
+                        String msgId = jsonObject.optString(KEY_MSG_ID);
+                        if (!TextUtils.isEmpty(msgId)) {
+                            replyData.msgLst.add(msgId);
+                        }
                     }
                 }
                 sendReply(replyData);
@@ -258,7 +260,7 @@ class MsgReceiver implements Runnable {
      */
     private void replyAndNotify(int eventId, String json, boolean singleUser) throws JSONException, RemoteException {
         deliverMsg(eventId, json);
-        String msgId = headerJson.getString(KEY_MSG_ID);
+        String msgId = headerJson.optString(KEY_MSG_ID);
         if (!TextUtils.isEmpty(msgId)) {
             PushReplyData replyData = new PushReplyData(context, msgId, singleUser);
             Logger.info("PushMsg", "The event id of msg is " + eventId + " the MsgID is " + msgId + " is MSG_TYPE_SINGLE_USER " + singleUser + ", will reply msg to server!");
