@@ -46,6 +46,7 @@ class MsgSender implements Callable {
                 list.add(msg);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                throw new IllegalStateException(ex);
             }
         }
         return ByteUtils.concatBytes(list);
