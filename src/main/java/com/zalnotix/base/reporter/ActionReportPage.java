@@ -41,7 +41,9 @@ public class ActionReportPage implements Serializable {
 
     public Map<String, Object> getExtra(String extra) {
         mExtra.clear();
-        mExtra.put("上级页面", mLastPage);
+        if (mLastPage != null) {
+            mExtra.put("上级页面", mLastPage);
+        }
 
         if (!TextUtils.isEmpty(extra)) {
             Map extraMap = null;
