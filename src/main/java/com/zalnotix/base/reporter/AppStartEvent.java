@@ -69,6 +69,7 @@ public class AppStartEvent {
                         isReport = true;
                     }
                 } else {
+                    appStartCount = 1;
                     isReport = true;
                 }
             } else {
