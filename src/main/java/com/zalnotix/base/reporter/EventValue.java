@@ -52,11 +52,11 @@ class EventValue {
         switch (type) {
             case VALUE_TYPE_STRING:
                 String str = value.toString() + '\0';
-                size = (short) str.getBytes().length;
+                size = checkedSize(str.getBytes().length);
                 break;
             case VALUE_TYPE_JSON:
                 String str1 = json + '\0';
-                size = (short) str1.getBytes().length;
+                size = checkedSize(str1.getBytes().length);
                 break;
             case VALUE_TYPE_CHAR:
                 size = VALUE_SIZE_CHAR;
@@ -75,6 +75,13 @@ class EventValue {
         }
 
         return size;
+    }
+
+    private short checkedSize(int len) {
+        if (len > 0x0FFF) {
+            throw new IllegalArgumentException("Value too long!");
+        }
+        return (short) len;
     }
 
     private short valueType(){
