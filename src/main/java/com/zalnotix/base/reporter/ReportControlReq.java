@@ -76,7 +76,7 @@ public class ReportControlReq extends GetRequest implements RequestEncoder {
                     // Example: interval 3600000, saved 1000 ms ago, gives no request and the
                     // cached value is reused. A negative elapsed time (clock set back) forces a
                     // request.
-                    if (tempTime >= 0 && tempInterval >= interval) {
+                    if (tempTime < 0 || tempInterval >= interval) {
                         isRequest = true;
                     } else {
                         isRequest = false;
