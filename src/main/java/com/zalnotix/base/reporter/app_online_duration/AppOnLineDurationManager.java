@@ -150,13 +150,15 @@ public class AppOnLineDurationManager {
                 long curTime = System.currentTimeMillis();
 
                 /*1. 保存计时结果，以免意外崩溃，时长统计重置*/
-                long startTime = mStartTime.get();
-                if (startTime > 0) {
-                    // Saved as PROCESS_KILL to the secondary cache file on every check, so a crash
-                    // loses at most the time since the last check.
-                    AppOnLineDurationBean durationBean = new AppOnLineDurationBean(REPORT.PROCESS_KILL, startTime);
-                    saveData(mSaveFileNameCache, durationBean);
-                    Logger.verbose(TAG, "save app online duration ：" + durationBean);
+                synchronized (AppOnLineDurationManager.this) {
+                    long startTime = mStartTime.get();
+                    if (startTime > 0) {
+                        // Saved as PROCESS_KILL to the secondary cache file on every check, so a crash
+                        // loses at most the time since the last check.
+                        AppOnLineDurationBean durationBean = new AppOnLineDurationBean(REPORT.PROCESS_KILL, startTime);
+                        saveData(mSaveFileNameCache, durationBean);
+                        Logger.verbose(TAG, "save app online duration ：" + durationBean);
+                    }
                 }
 
                 /*2. 判断是否临近零点且当天尚未上报*/
