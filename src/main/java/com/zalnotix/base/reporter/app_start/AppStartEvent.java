@@ -69,14 +69,17 @@ public class AppStartEvent {
         // rewritten to today.
         String curDate = DateUtils.formatMillis(System.currentTimeMillis(), DateUtils.dateFormat);
 
-        // With no cache, or an unreadable one, counting restarts from 1, so the first successful
-        // report stores 2.
+        // With no cache, an unreadable one, or one from another day or version code, counting
+        // restarts from 1, so the first successful report stores 2.
         int count = 1;
         try {
             String cache = getCache();
             if (!TextUtils.isEmpty(cache)) {
                 String[] data = parseCache(cache);
-                count = Integer.parseInt(data[0]);
+                if (TextUtils.equals(data[1], curDate)
+                        && Integer.parseInt(data[2]) == AppUtils.getVersionCode(EventReporter.getInstance().getContext())) {
+                    count = Integer.parseInt(data[0]);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,18 +122,20 @@ public class AppStartEvent {
             return;
         }
 
-        if (sIsReporting.get()) {
+        if (!sIsReporting.compareAndSet(false, true)) {
             LogUtils.logDebug(APP_START_EVENT, "应用启动正在上报中...");
             return;
         }
 
         if (EventReporter.getInstance().getEventId() <= 0) {
             LogUtils.logVerbose(APP_START_EVENT, "事件ID为空，无法执行应用启动上报...");
+            sIsReporting.set(false);
             return;
         }
 
         if (EventReporter.getInstance().getReportControl() == null) {
             LogUtils.logVerbose(APP_START_EVENT, "事件上报控制对象为空，无法执行应用启动上报...");
+            sIsReporting.set(false);
             return;
         }
 
@@ -141,11 +146,14 @@ public class AppStartEvent {
                 // preferences.
                 if (!NetworkUtils.isConnected(BaseApplicationLike.getContext())) {
                     LogUtils.logVerbose(APP_START_EVENT, "网络未连接，无法执行应用启动上报...");
+                    sIsReporting.set(false);
                     return;
                 }
 
                 if (canReport(EventReporter.getInstance().getReportControl())) {
                     doReport();
+                } else {
+                    sIsReporting.set(false);
                 }
             }
         });
