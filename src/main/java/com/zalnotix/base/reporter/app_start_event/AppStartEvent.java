@@ -61,8 +61,8 @@ public class AppStartEvent {
                 int lastVersionCode = Integer.parseInt(data[2]);
                 int currVersionCode = AppUtils.getVersionCode(EventReporter.getInstance().getContext());
                 if (lastVersionCode == currVersionCode) {//当前versionCode和之前的相同，则根据之前保存的元数据进行判断是否需要上报
-                    count = Integer.parseInt(data[0]);
                     String lastDate = data[1];
+                    count = TextUtils.equals(lastDate, currDate) ? Integer.parseInt(data[0]) : 1;
                     isReport = canReport(rsp, count, currDate, lastDate);
                     Logger.d(APP_START_EVENT, "lastVersionCode == currVersionCode : count = " + count + " lastDate = " + lastDate + " , appStartCount = " + rsp.appStartCount);
                 } else { //versionCode 改变，重新计数并上报
