@@ -50,8 +50,10 @@ public class ActionReportPage {
      */
     public Map<String, Object> getExtra(String json) {
         mExtra.clear();
-        // ConcurrentHashMap rejects null values, so this throws if the last page was never set.
-        mExtra.put("上级页面", mLastPage);
+        // ConcurrentHashMap rejects null values, so the key is left out if the last page was never set.
+        if (mLastPage != null) {
+            mExtra.put("上级页面", mLastPage);
+        }
         setExtData(json);
         return mExtra;
     }
