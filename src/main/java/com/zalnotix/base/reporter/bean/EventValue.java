@@ -55,11 +55,12 @@ class EventValue {
             String otext = value.toString();
             try {
                 // The JSON text is passed through CryptoHelper with 32 bits before sending; on an
-                // exception json is left null.
+                // exception the value is rejected.
                 json = CryptoHelper.cipherTextWithBits(true, otext, 32);
             } catch (Exception e) {
                 e.printStackTrace();
                 json = null;
+                throw new IllegalArgumentException("Unable to encode JSON value!", e);
             }
         }
     }
@@ -78,7 +79,7 @@ class EventValue {
         switch (type) {
             case VALUE_TYPE_STRING:
                 // Size counts the terminating zero byte, so "ab" gives 3.
-                return (short) ((value.toString() + '\0').getBytes().length);
+                return checkedSize((value.toString() + '\0').getBytes().length);
             case VALUE_TYPE_CHAR:
                 return VALUE_SIZE_CHAR;
             case VALUE_TYPE_SHORT:
@@ -88,10 +89,17 @@ class EventValue {
             case VALUE_TYPE_LONG:
                 return VALUE_SIZE_LONG;
             case VALUE_TYPE_JSON:
-                return (short) (((json + '\0')).getBytes().length);
+                return checkedSize(((json + '\0')).getBytes().length);
         }
 
         throw new IllegalArgumentException("Unsupported value type!");
+    }
+
+    private short checkedSize(int length) {
+        if (length > 0x0FFF) {
+            throw new IllegalArgumentException("Value too long!");
+        }
+        return (short) length;
     }
 
     /**
