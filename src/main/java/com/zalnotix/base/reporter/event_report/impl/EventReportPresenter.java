@@ -123,16 +123,17 @@ public class EventReportPresenter implements IEventReportPresenter {
     // 上报任务排队，由单个后台任务依次执行
     private void runTaskEventReport(Runnable r) {
         mTaskQueue.offer(r);
-        if (!mIsTaskRunning.get()) {
-            mIsTaskRunning.set(true);
+        if (mIsTaskRunning.compareAndSet(false, true)) {
             ThreadPools.executeTask(true, new Runnable() {
                 @Override
                 public void run() {
                     Runnable r;
-                    while ((r = mTaskQueue.poll()) != null) {
-                        r.run();
-                    }
-                    mIsTaskRunning.set(false);
+                    do {
+                        while ((r = mTaskQueue.poll()) != null) {
+                            r.run();
+                        }
+                        mIsTaskRunning.set(false);
+                    } while (!mTaskQueue.isEmpty() && mIsTaskRunning.compareAndSet(false, true));
                 }
             });
         }
