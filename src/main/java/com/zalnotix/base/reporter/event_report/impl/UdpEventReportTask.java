@@ -182,11 +182,17 @@ public class UdpEventReportTask implements Runnable {
         byte[] udpData = event.getBytes();
         String[] address = initHostPort(event);
         DatagramSocket udpSocket = new DatagramSocket();
-        // Throws NumberFormatException only if the port string is malformed; it is always built
-        // from an int here, so it should parse.
-        InetSocketAddress socketAddress = new InetSocketAddress(address[0], Integer.parseInt(address[1]));
-        DatagramPacket udpPacket = new DatagramPacket(udpData, udpData.length, socketAddress);
-        udpSocket.send(udpPacket);
+        boolean sent = false;
+        try {
+            // Throws NumberFormatException only if the port string is malformed; it is always built
+            // from an int here, so it should parse.
+            InetSocketAddress socketAddress = new InetSocketAddress(address[0], Integer.parseInt(address[1]));
+            DatagramPacket udpPacket = new DatagramPacket(udpData, udpData.length, socketAddress);
+            udpSocket.send(udpPacket);
+            sent = true;
+        } finally {
+            if (!sent) release(udpSocket);
+        }
         logUdpReportSuccess(address[0], Integer.parseInt(address[1]));
         return udpSocket;
     }
