@@ -82,6 +82,7 @@ public class HttpReporterUtils {
             // Added after "properties", and always taken from the application context.
             jsonObject.put("uuid", AppIdManager.getAppId(BaseApplicationLike.getContext()));
         } catch (JSONException e) {
+            LogUtils.logWarn(TAG, "Http上报事件-数据组装失败：["+actionName+"]:" + e.toString());
         }
         return jsonObject.toString();
     }
