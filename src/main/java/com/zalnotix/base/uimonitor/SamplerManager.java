@@ -30,7 +30,8 @@ public enum SamplerManager {
                     Logger.debug("block",
                             "[package : " + blockInfo.packageName + "][version : " + blockInfo.versionName
                                     + "][model : " + blockInfo.model + "][timeCost : "
-                                    + blockInfo.timeCost + "][stack : " + blockInfo.stack + "]");
+                                    + blockInfo.timeCost + "][tag : " + blockTag + "][extra : " + blockExtra
+                                    + "][stack : " + blockInfo.stack + "]");
                 }
             }
         });
