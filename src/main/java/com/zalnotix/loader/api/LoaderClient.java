@@ -194,7 +194,11 @@ public class LoaderClient implements LoaderCallback {
      * @param fileId 资源 id
      */
     public void stopLoader(String fileId) {
-        for (Loader loader : mLoadList) {
+        List<Loader> loadList = mLoadList;
+        if (loadList == null) {
+            return;
+        }
+        for (Loader loader : loadList) {
             if (loader == null) {
                 continue;
             }
@@ -212,7 +216,11 @@ public class LoaderClient implements LoaderCallback {
      * 停止所有资源下载
      */
     public void stopAllLoader() {
-        for (Loader loader : mLoadList) {
+        List<Loader> loadList = mLoadList;
+        if (loadList == null) {
+            return;
+        }
+        for (Loader loader : loadList) {
             if (loader == null) {
                 continue;
             }
