@@ -122,7 +122,7 @@ public class DownloadItem {
         int validLength = 0;
         for (PageBitmap bitmap : mBitmaps) {
             if (bitmap.isComplete()) {
-                validLength = bitmap.mEnd * mDefaultPacketLength;
+                validLength = (int) Math.min((long) (bitmap.mEnd + 1) * mDefaultPacketLength, mFileLength);
             } else {
                 break;
             }
