@@ -196,9 +196,9 @@ public enum P2PDownloader {
                                 }
                             }
                         }
-                        // When no stored share task survives, hasTasksAll stops the heartbeat and
-                        // notifies the listeners.
-                        if (list.size() == 0) {
+                        // When no stored share task survives and no task is running, hasTasksAll
+                        // stops the heartbeat and notifies the listeners.
+                        if (list.size() == 0 && p2PDownloader.mTasks.isEmpty()) {
                             p2PDownloader.hasTasksAll();
                         }
                         break;
@@ -245,8 +245,13 @@ public enum P2PDownloader {
                         // The old entry is removed first, so the first executeTask call starts a
                         // new native task. Each later listener then attaches to that task through
                         // the "already exists" path.
-                        p2PDownloader.mTasks.remove(fileId);
+                        if (p2PDownloader.mTasks.remove(fileId) != null) {
+                            javaP2PAPI.stopTask(fileId);
+                        }
                         p2PDownloader.mTasksOutTime.remove(fileId);
+                        p2PDownloader.isFinishMap.remove(fileId);
+                        p2PDownloader.isDownloadMap.remove(fileId);
+                        p2PDownloader.p2PDatabaseTaskMap.remove(fileId);
                         for (IP2PListener ip2PListener : p2PTask.getListenerList()) {
                             p2PDownloader.executeTask(p2PTask, ip2PListener);
                         }
@@ -389,7 +394,7 @@ public enum P2PDownloader {
             // startHeartBeat may throw while loading or initialising the native library. Clearing
             // apiIsInit makes the next call try javaP2PAPI.init again.
             startHeartBeat();
-        }catch (Exception e){
+        }catch (Exception | LinkageError e){
             if(apiIsInit){
                 apiIsInit = false;
             }
@@ -657,8 +662,9 @@ public enum P2PDownloader {
                     }
                     // The DbOperationTask runs with action 0 once at completion, before the
                     // .complete marker is written and listeners receive onSuccess.
-                    dbOperationTask.flag = 0;
-                    P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
+                    DbOperationTask completeDbTask = new DbOperationTask(paramsDao,mHandler,p2PTask);
+                    completeDbTask.flag = 0;
+                    P2PManager.INSTANCE.runOnCacheThreadPool(completeDbTask);
                     logDownloadProgress(fileId, javaP2PAPI.getProgress(fileId));
                     P2PFileUtils.INSTANCE.createCompleteFile(path);
                     p2PTask.onSuccess(path);
@@ -679,6 +685,7 @@ public enum P2PDownloader {
                     //任务总时间超时，从下载队列中删除
                     Logger.debug(TAG, "Download more than total time");
                     javaP2PAPI.stopTask(fileId);
+                    p2PDatabaseTaskMap.remove(fileId);
                     isFinishMap.remove(fileId);
                     isDownloadMap.remove(fileId);
                     udpManager.reportStop(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 1);
@@ -697,6 +704,7 @@ public enum P2PDownloader {
                     //进度一直为0，从下载队列中删除
                     Logger.debug(TAG, "The progress do not change in a certain time.");
                     javaP2PAPI.stopTask(fileId);
+                    p2PDatabaseTaskMap.remove(fileId);
                     isFinishMap.remove(fileId);
                     isDownloadMap.remove(fileId);
                     udpManager.reportStop(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 2);
@@ -798,6 +806,7 @@ public enum P2PDownloader {
                 p2PTask.onFail("p2p file is not exist,stop P2PTask.");
                 p2PTask.removeAllListeners();
                 iterator.remove();
+                return;
             }
             // Every 10 minutes, 600 s is taken off the remaining share time, floored at 0, and the
             // checkpoint moves to now, so the expiry test above stays consistent. For example,
