@@ -74,9 +74,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public synchronized SQLiteDatabase openDatabase() {
         try {
-            // Only the first concurrent opener opens the database; the rest reuse the shared
-            // handle.
-            if (openCount.incrementAndGet() == 1) {
+            // The first concurrent opener opens the database, and later openers retry while no
+            // handle is open; the rest reuse the shared handle.
+            if (openCount.incrementAndGet() == 1 || database == null) {
                 long free = CipherUtils.getFreeSpace(context.getFilesDir().getAbsolutePath());
                 LogUtils.logDebug("P2PManager","getWriteDatabase : free = " + free + " minStourage = " + 32768);
                 // Opens only with at least 32768 free bytes; otherwise returns the previous value,
@@ -99,8 +99,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             // Closes only when the last user releases; each openDatabase must be paired with one
             // closeDatabase.
-            if (openCount.decrementAndGet() == 0) {
+            if (openCount.decrementAndGet() == 0 && database != null) {
                 database.close();
+                database = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
