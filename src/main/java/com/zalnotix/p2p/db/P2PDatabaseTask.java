@@ -63,7 +63,14 @@ public class P2PDatabaseTask implements Runnable {
                 break;
             case ACTION_QUERY:
                 String query_fileId = p2PTask.getParams().fileId;
-                P2PParams p2pParams = paramsDao.query(query_fileId);
+                P2PParams p2pParams;
+                try {
+                    p2pParams = paramsDao.query(query_fileId);
+                } catch (IllegalStateException e) {
+                    // The query failed, which is not a missing record, so the record is kept.
+                    Logger.log("P2PManager", "query database fail：" + query_fileId + " - " + e);
+                    break;
+                }
                 if (p2pParams != null) {
                     UDPManager.getInstance().startP2PUDP(p2PTask, 2);
                     p2PTask.getParams().shareTime = p2pParams.shareTime;

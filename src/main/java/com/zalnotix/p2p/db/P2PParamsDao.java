@@ -103,6 +103,7 @@ public class P2PParamsDao {
             }
             helper.closeWriteDatabase();
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         return params;
     }
