@@ -41,14 +41,16 @@ public enum P2PServiceHolder {
      * IPC.
      */
     private boolean isBind = false;
-    private IP2PService mService;
+    private volatile IP2PService mService;
     private boolean mBound = false;
     private Context context;
     /**
-     * Guards for the one-shot deferred setters below; once cleared, they stay cleared.
+     * Guards for the deferred setters below; each is cleared while its waiter is pending.
      */
-    private boolean mDelete = true;
-    private boolean mPostfix = true;
+    private volatile boolean mDelete = true;
+    private volatile boolean mPostfix = true;
+    private volatile boolean mPendingDelete;
+    private volatile String mPendingHost;
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -60,8 +62,8 @@ public enum P2PServiceHolder {
         // its process crashed.
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            // Clearing both flags lets the next init() bind again.
-            mBound = false;
+            // The binding stays registered, so mBound is kept for unbindService(); the next
+            // init() binds again because mService is cleared.
             mService = null;
         }
     };
@@ -315,8 +317,8 @@ public enum P2PServiceHolder {
         // The flag is cleared first, so a repeated call returns early even if the unbind below
         // throws.
         mBound = false;
-        // If the connection never arrived, no unbindService call is made and mService stays null.
-        if (mService == null) {
+        // A requested bind is released even if the connection never arrived.
+        if (context == null) {
             return;
         }
         try {
@@ -371,7 +373,7 @@ public enum P2PServiceHolder {
                 Logger.warn(TAG, "setHasTasksListener fail, invoke P2PManager.init() first.");
             }
             // Unbinds after asking the service to recycle, even when the service was never
-            // connected, which just clears mBound.
+            // connected, so a pending bind is released too.
             unbindService();
         } catch (Exception e) {
             Logger.debug(TAG, "recycle Exception: " + e.toString());
@@ -425,9 +427,9 @@ public enum P2PServiceHolder {
                     e.printStackTrace();
                 }
             } else {
-                // One-shot guard: only the first call made while disconnected schedules a waiter,
-                // and later calls before the connection are dropped. The flag is never reset, so
-                // this holds for the life of the process.
+                // Only one waiter is pending at a time; later calls made before it finishes
+                // update the value it applies, and the guard is reset when it finishes.
+                mPendingDelete = isDelete;
                 if (!mDelete) {
                     return;
                 }
@@ -455,9 +457,10 @@ public enum P2PServiceHolder {
                                 }
                             }
                         }
+                        mDelete = true;
                         if (mService != null) {
                             try {
-                                mService.setIsDeleteFailFile(isDelete);
+                                mService.setIsDeleteFailFile(mPendingDelete);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -480,8 +483,9 @@ public enum P2PServiceHolder {
                     e.printStackTrace();
                 }
             } else {
-                // Same one-shot guard as mDelete: the first host set while disconnected wins, and
-                // later ones are dropped until the service connects.
+                // Same guard as mDelete: later hosts set while the waiter is pending replace the
+                // one it applies.
+                mPendingHost = host;
                 if (!mPostfix) {
                     return;
                 }
@@ -507,9 +511,10 @@ public enum P2PServiceHolder {
                                 }
                             }
                         }
+                        mPostfix = true;
                         if (mService != null) {
                             try {
-                                mService.setUDPPostfixHost(host);
+                                mService.setUDPPostfixHost(mPendingHost);
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
