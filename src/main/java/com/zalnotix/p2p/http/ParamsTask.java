@@ -48,7 +48,7 @@ public class ParamsTask extends AsyncTask<Void, Void, DownloadParams> {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.debug(TAG, "PeerID Exception: " + e.toString());
-                result = true;
+                result = false;
             }
         }
 
