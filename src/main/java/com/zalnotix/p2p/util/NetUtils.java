@@ -41,7 +41,7 @@ public enum NetUtils {
                 line = line.trim();
                 if (line.startsWith("rmnet") || line.startsWith("eth") || line.startsWith("wlan")) {
                     // On an interface line, the text after the colon holds the counters, and the
-                    // first one that parses is the receive byte count.
+                    // first number is the receive byte count.
                     info = line.split(":");
                     // 取第一个可解析的数值
                     for (String str : info[1].split(" ")) {
@@ -54,7 +54,10 @@ public enum NetUtils {
                             lspeed += temp;
                             break;
                         } catch (Exception e) {
-                            continue;
+                            if (str.isEmpty()) {
+                                continue;
+                            }
+                            break;
                         }
                     }
                 }
