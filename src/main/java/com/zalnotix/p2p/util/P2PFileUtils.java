@@ -60,11 +60,10 @@ public enum  P2PFileUtils {
         boolean isRemainB = (seekFileSize % 65536) == 0;
         int blockNum = isRemainB? (int) ((seekFileSize / 65536)) : (int) ((seekFileSize / 65536) + 1);
         //写文件流
-        try {
-            FileInputStream input = new FileInputStream(new File(fileName));
+        try (FileInputStream input = new FileInputStream(new File(fileName));
             // Opens in append mode, which is only reached when the seek file does not exist yet,
             // so the header comes first.
-            FileOutputStream fos = new FileOutputStream(seek,true);
+            FileOutputStream fos = new FileOutputStream(seek,true)) {
             MessageDigest md = null;
             md = MessageDigest.getInstance("md5");
             DigestInputStream dis = new DigestInputStream(input, md);
@@ -94,6 +93,7 @@ public enum  P2PFileUtils {
             P2PDownloader.INSTANCE.executeTask(task, null);
         } catch (Exception e) {
             Logger.info("P2PManager", "createSeekFile Fail");
+            seek.delete();
             e.printStackTrace();
         }
     }
@@ -336,17 +336,18 @@ public enum  P2PFileUtils {
                 return true;
             } else {
                 Logger.info("P2PManager", "copyFilesAssets");
-                InputStream is = context.getAssets().open(oldPath);
-                FileOutputStream fos = new FileOutputStream(new File(newPath));
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try (InputStream is = context.getAssets().open(oldPath);
+                     FileOutputStream fos = new FileOutputStream(new File(newPath))) {
+                    byte[] buffer = new byte[1024];
+                    int byteCount = 0;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
+                    is.close();
+                    fos.close();
+                    return true;
                 }
-                fos.flush();
-                is.close();
-                fos.close();
-                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
