@@ -35,4 +35,14 @@ public class TvListView extends ListView {
         LayoutResizer.resize(child, params);
         super.addView(child, index, params);
     }
+
+    /**
+     * Rows supplied by the adapter are attached here during layout, so they are scaled here too.
+     */
+    @Override
+    protected boolean addViewInLayout(View child, int index, ViewGroup.LayoutParams params,
+                                      boolean preventRequestLayout) {
+        LayoutResizer.resize(child, params);
+        return super.addViewInLayout(child, index, params, preventRequestLayout);
+    }
 }
