@@ -188,6 +188,8 @@ public class LayoutResizer {
         int marginTop = lp.topMargin;
         int marginRight = lp.rightMargin;
         int marginBottom = lp.bottomMargin;
+        int marginStart = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? lp.getMarginStart() : UNSET_MARGIN;
+        int marginEnd = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? lp.getMarginEnd() : UNSET_MARGIN;
         lp.leftMargin = marginLeft != UNSET_MARGIN ? scaleDimension(marginLeft, radioWidth) : marginLeft;
         lp.topMargin = marginTop != UNSET_MARGIN ? scaleDimension(marginTop, radioHeight) : marginTop;
         lp.rightMargin = marginRight != UNSET_MARGIN ? scaleDimension(marginRight, radioWidth) : marginRight;
@@ -196,8 +198,8 @@ public class LayoutResizer {
         // Relative start/end margins are scaled after left/right and both use the width ratio, so
         // RTL and LTR scale alike.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && lp.isMarginRelative()) {
-            marginLeft = lp.getMarginStart();
-            marginRight = lp.getMarginEnd();
+            marginLeft = marginStart;
+            marginRight = marginEnd;
             if (marginLeft != UNSET_MARGIN) {
                 lp.setMarginStart(scaleDimension(marginLeft, radioWidth));
             }
