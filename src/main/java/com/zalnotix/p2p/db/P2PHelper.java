@@ -60,7 +60,7 @@ public class P2PHelper extends SQLiteOpenHelper {
     private AtomicInteger mOpenCounter = new AtomicInteger();
 
     public synchronized SQLiteDatabase getWriteDatabase() {
-        if (mOpenCounter.incrementAndGet() == 1) {
+        if (mOpenCounter.incrementAndGet() == 1 || mWriteDatabase == null) {
             mWriteDatabase = getWritableDatabase();
             mWriteDatabase.enableWriteAheadLogging();
         }
@@ -68,8 +68,9 @@ public class P2PHelper extends SQLiteOpenHelper {
     }
 
     public synchronized void closeWriteDatabase() {
-        if (mOpenCounter.decrementAndGet() == 0) {
+        if (mOpenCounter.decrementAndGet() == 0 && mWriteDatabase != null) {
             mWriteDatabase.close();
+            mWriteDatabase = null;
         }
     }
 
