@@ -30,4 +30,14 @@ public class TvGridView extends GridView {
 		super.addView(child, index, params);
 	}
 
+	/**
+	 * Cells supplied by the adapter are attached here during layout, so they are scaled here too.
+	 */
+	@Override
+	protected boolean addViewInLayout(View child, int index, ViewGroup.LayoutParams params,
+			boolean preventRequestLayout) {
+		LayoutResizer.resize(child, params);
+		return super.addViewInLayout(child, index, params, preventRequestLayout);
+	}
+
 }
