@@ -66,4 +66,11 @@ public class EventReporterTest {
         }
         assertEquals("sent", send("曝光-mine"));
     }
+
+    @Test
+    public void anEventLongerThanItsSizeFieldHoldsIsRefusedRatherThanSentCorrupt() throws Exception {
+        try (ReportServer server = new ReportServer()) {
+            assertEquals("Value too long!", send("曝光-" + new String(new char[5000]).replace('\0', 'a')));
+        }
+    }
 }
