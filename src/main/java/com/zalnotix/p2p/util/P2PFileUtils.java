@@ -33,13 +33,15 @@ public enum  P2PFileUtils {
             // An existing RangeSet is kept untouched, so the value is only written when the file
             // is new.
             if (file.exists()) return;
-            FileOutputStream rangeSetFos = new FileOutputStream(file);
-            rangeSetFos.write(getRangeSetByte(value));
-            rangeSetFos.flush();
-            rangeSetFos.close();
+            try (FileOutputStream rangeSetFos = new FileOutputStream(file)) {
+                rangeSetFos.write(getRangeSetByte(value));
+                rangeSetFos.flush();
+                rangeSetFos.close();
+            }
             Logger.info("P2PManager", "createRangeSet Success");
         } catch (Exception e) {
             Logger.info("P2PManager", "createRangeSet Fail");
+            file.delete();
             e.printStackTrace();
         }
     }
