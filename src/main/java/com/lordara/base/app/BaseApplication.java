@@ -239,7 +239,7 @@ public abstract class BaseApplication extends Application implements Application
         if (TextUtils.isEmpty(preTag)) {
             return;
         }
-        int priority = HttpManager.getInstance().getPriority();
+        int priority = HttpManager.getInstance().getHostStatus();
         String domain;
         // HTTP priority 2 selects the test domain, and priority 1 marks push as offline.
         if (priority == 2) {
@@ -327,7 +327,7 @@ public abstract class BaseApplication extends Application implements Application
                 @Override
                 public void run() {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_FOREGROUND);
-                    HttpManager.getInstance().dispatchResponse(null);
+                    HttpManager.getInstance().addResponse(null);
                 }
             });
         }

@@ -296,7 +296,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
         String appKey = MetaDataUtils.getStringMetaData(application, CryptoHelper.cipherTextWithBits(false, "4AyQpD1IGLk18wcjOQAQLc==",48), "");
         if (TextUtils.isEmpty(appKey))
             return;
-        int recentHostStatus = HttpManager.getInstance().getPriority();
+        int recentHostStatus = HttpManager.getInstance().getHostStatus();
         String host = recentHostStatus == 2 ?
                 builder.getTestDomainName() :
                 builder.getDomainName();
@@ -426,7 +426,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
                 @Override
                 public void run() {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_FOREGROUND);
-                    HttpManager.getInstance().dispatchResponse((HttpResponse) null);
+                    HttpManager.getInstance().addResponse((HttpResponse) null);
                 }
             });
         }
@@ -586,7 +586,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
         runOnIOThread(new Runnable() {
             @Override
             public void run() {
-                HttpManager.getInstance().setLogLevel(hostStatus);
+                HttpManager.getInstance().changeHostStatus(hostStatus);
                 // Waits one second after the host-status change before closing pages and
                 // restarting.
                 SystemClock.sleep(1000);

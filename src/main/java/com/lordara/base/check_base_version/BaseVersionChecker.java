@@ -135,7 +135,7 @@ public class BaseVersionChecker extends GetRequest implements RequestEncoder {
         boolean isDebugApp = BaseApplicationLike.isDebug()
                 && AppUtils.isDebuggable(BaseApplicationLike.getContext());
 
-        boolean isOnline = HttpManager.getInstance().getPriority() == 0;
+        boolean isOnline = HttpManager.getInstance().getHostStatus() == 0;
         Logger.info(TAG, "\u5f53\u524d\u5e94\u7528\u4e3a\u7248\u672c\uff1a" + (isDebugApp ? "Debug" : "Release"));
         Logger.info(TAG, "\u5f53\u524d\u5e94\u7528\u8fd0\u884c\u73af\u5883\uff1a" + (isOnline ? "\u6b63\u5f0f" : "\u975e\u6b63\u5f0f"));
 

@@ -32,7 +32,7 @@ public class GeneralnessManager {
         // Logger must be set up first so the later steps can log.
         Logger.init(appContext);
         EventReporter.getInstance().init(appContext, eventReporterConfig);
-        HttpManager.getInstance().sendRequest(appContext, requestBuilder);
+        HttpManager.getInstance().init(appContext, requestBuilder);
         // the screen size the tvlayout widgets scale their children by
         ScreenAdapter.init(appContext);
     }

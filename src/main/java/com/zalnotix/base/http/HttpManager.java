@@ -38,56 +38,56 @@ public class HttpManager {
         return core.getBufferSize();
     }
 
-    public void dispatchResponse(HttpResponse response) {
+    public void addResponse(HttpResponse response) {
         core.addResponse(response);
     }
 
-    public void handleXklResponse(XKLRsp rsp) {
+    public void notifyXklUpdated(XKLRsp rsp) {
         core.notifyXklUpdated(rsp);
     }
 
-    public void sendRequest(Context ctx, RequestBuilder builder) {
+    public void init(Context ctx, RequestBuilder builder) {
         core.init( ctx, builder);
     }
 
-    public void setLogLevel(int level) {
-        core.changeHostStatus( level);
+    public void changeHostStatus(int status) {
+        core.changeHostStatus( status);
     }
 
     public void setDebug(boolean debug) {
         core.setXklEnabled( debug);
     }
 
-    public boolean isReady() {
+    public boolean isTestEnabled() {
         return core.isTestEnabled();
     }
 
-    public SimpleHttpResponse fetchResponse(BaseRequest baseRequest, Class<?> respClzz) {
+    public SimpleHttpResponse executeSync(BaseRequest baseRequest, Class<?> respClzz) {
         return core.executeSync( baseRequest, respClzz);
     }
 
-    public String fetchRaw(RequestEncoder requestEncoder, BaseRequest baseRequest, Class<?> respClzz) {
+    public String executeAsync(RequestEncoder requestEncoder, BaseRequest baseRequest, Class<?> respClzz) {
         return core.executeAsync( requestEncoder, baseRequest, respClzz);
     }
 
-    public void cancelRequest(String url) {
-        core.cancelRequest( url);
+    public void cancelRequest(String requestId) {
+        core.cancelRequest( requestId);
     }
 
     public void cancel(String requestId) {
         core.cancelRequest(requestId);
     }
 
-    public void clearCache() {
+    public void cancelAll() {
         core.cancelAll();
     }
 
-    public void clearTag(String tag) {
-        core.cancelById( tag);
+    public void cancelById(String requestId) {
+        core.cancelById( requestId);
     }
 
-    public void addInterceptor(RequestEncoder interceptor) {
-        core.cancelByTag( interceptor);
+    public void cancelByTag(RequestEncoder tag) {
+        core.cancelByTag( tag);
     }
 
     public void setTimeout(int timeOut) {
@@ -106,19 +106,19 @@ public class HttpManager {
         return core.getResponseMap();
     }
 
-    public CopyOnWriteArrayList<XKLRsp> getResponses(String url) {
-        return core.getXklList(url);
+    public CopyOnWriteArrayList<XKLRsp> getXklList(String key) {
+        return core.getXklList(key);
     }
 
-    public ConcurrentHashMap<String, Boolean> getFlags(String requestId) {
-        return core.ensureFlag(requestId);
+    public ConcurrentHashMap<String, Boolean> ensureFlag(String key) {
+        return core.ensureFlag(key);
     }
 
-    public ConcurrentHashMap<String, Object> getExtras(String requestId) {
-        return core.ensureLock(requestId);
+    public ConcurrentHashMap<String, Object> ensureLock(String key) {
+        return core.ensureLock(key);
     }
 
-    public boolean isEnabled() {
+    public boolean isAvailable() {
         return core.isAvailable();
     }
 
@@ -126,20 +126,20 @@ public class HttpManager {
         return core.isXklEnabled();
     }
 
-    public void setCacheEnabled(boolean enabled) {
+    public void setTestEnabled(boolean enabled) {
         core.setTestEnabled(enabled);
     }
 
-    public String getUserAgent() {
+    public String getHostKey() {
         return core.getHostKey();
     }
 
-    public void setBaseUrl(String hostKey) {
+    public void setHostKey(String hostKey) {
         core.setHostKey(hostKey);
     }
 
-    public boolean containsKey(String key) {
-        return core.isRequestRunning(key);
+    public boolean isRequestRunning(String requestId) {
+        return core.isRequestRunning(requestId);
     }
 
     public Context getContext() {
@@ -154,13 +154,13 @@ public class HttpManager {
         return core.getDomainName();
     }
 
-    public int getPriority() {
+    public int getHostStatus() {
         return core.getHostStatus();
     }
 
-    public String buildUrl(boolean httpsEnabled, boolean sslEnabled, String host,
-                            int port, String path, String version, boolean isSign, boolean isEncry) {
-        return core.buildUrl( httpsEnabled, sslEnabled, host, port, path, version, isSign, isEncry);
+    public String buildUrl(boolean https, boolean isSubDomain, String subDomainName,
+                            int port, String apiName, String domainName, boolean isFixedDomain, boolean isOAApi) {
+        return core.buildUrl( https, isSubDomain, subDomainName, port, apiName, domainName, isFixedDomain, isOAApi);
     }
 
     public boolean isInitialized() {

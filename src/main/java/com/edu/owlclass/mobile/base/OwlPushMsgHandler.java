@@ -24,8 +24,8 @@ public class OwlPushMsgHandler implements PushMsgHandler {
     public static final String ACTION_SIMULATE_PUSH = "com.edu.owlclass.SIMULATE_PUSH";
 
     public OwlPushMsgHandler(Context context) {
-        // The simulate receiver is registered only when the HttpManager priority is non-zero.
-        if (HttpManager.getInstance().getPriority() != 0) {
+        // The simulate receiver is registered only when the HttpManager host status is non-zero.
+        if (HttpManager.getInstance().getHostStatus() != 0) {
             context.registerReceiver(new SimulatePushReceiver(), new IntentFilter(ACTION_SIMULATE_PUSH));
         }
     }

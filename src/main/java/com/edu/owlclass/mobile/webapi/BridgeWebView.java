@@ -75,7 +75,7 @@ public class BridgeWebView extends BaseBridgeWebView {
 
     @Override
     protected void onDetachedFromWindow() {
-        HttpManager.getInstance().clearTag(payRequest);
+        HttpManager.getInstance().cancelById(payRequest);
         EventBusUtils.unregister(this);
         super.onDetachedFromWindow();
     }

@@ -115,7 +115,7 @@ public class VersionDebugDialog extends Dialog implements View.OnClickListener {
                 final Context context = getContext();
                 Context applicationContext = context.getApplicationContext();
 
-                int priority = HttpManager.getInstance().getPriority();
+                int priority = HttpManager.getInstance().getHostStatus();
                 // Any priority other than 1 or 2 is shown with the default label.
                 String env = "正式";
                 switch (priority) {

@@ -564,7 +564,7 @@ public abstract class BaseRequest {
      * @return 返回异步请求封装的taskId
      */
     public String execute(RequestEncoder encoder, Class<?> clazz) {
-        return HttpManager.getInstance().fetchRaw(encoder, this, clazz);
+        return HttpManager.getInstance().executeAsync(encoder, this, clazz);
     }
 
     /**
@@ -623,7 +623,7 @@ public abstract class BaseRequest {
      * @return 同步请求, 在此处解析数据
      */
     public SimpleHttpResponse executeSyn(Class<?> clazz) {
-        return HttpManager.getInstance().fetchResponse(this, clazz);
+        return HttpManager.getInstance().executeSync(this, clazz);
     }
 
     /**

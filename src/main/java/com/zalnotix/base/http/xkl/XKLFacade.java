@@ -68,7 +68,7 @@ public final class XKLFacade {
      * default array has three slots.
      */
     public static int currentDelay() {
-        return XKLPresenter.retryDelays[HttpManager.getInstance().getPriority()];
+        return XKLPresenter.retryDelays[HttpManager.getInstance().getHostStatus()];
     }
 
     /**

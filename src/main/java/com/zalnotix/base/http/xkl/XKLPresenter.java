@@ -111,7 +111,7 @@ public class XKLPresenter {
     }
 
     private static void checkKey(String xId) {
-        if ((HttpManager.getInstance().getFlags(xId)).get(xId)) {
+        if ((HttpManager.getInstance().ensureFlag(xId)).get(xId)) {
             throw new IllegalStateException(" The v3 key api is requesting, can't decryt response content! kId is " + xId);
         }
         boolean isKeyEmpty = isKeyEmpty(xId);
@@ -158,7 +158,7 @@ public class XKLPresenter {
 
     private static void startKeyRequest(V3KeyRequest request) {
         String kId = request.buildCacheKey();
-        ConcurrentHashMap<String, Boolean> flags = HttpManager.getInstance().getFlags(kId);
+        ConcurrentHashMap<String, Boolean> flags = HttpManager.getInstance().ensureFlag(kId);
         // The flag is set before fetching and blocks duplicate key requests for the same kId; it
         // is cleared outside this class once keys arrive.
         boolean isNeedStart = !flags.get(kId);
@@ -317,7 +317,7 @@ public class XKLPresenter {
     }
 
     public static boolean isKeyEmpty(String kId) {
-        CopyOnWriteArrayList<XKLRsp> t = HttpManager.getInstance().getResponses(kId);
+        CopyOnWriteArrayList<XKLRsp> t = HttpManager.getInstance().getXklList(kId);
         return t == null || t.isEmpty();
     }
 
@@ -394,18 +394,18 @@ public class XKLPresenter {
         // The kId is stamped on the result so HttpManager can file the keys under the matching
         // request.
         result.kId = request.buildCacheKey();
-        HttpManager.getInstance().handleXklResponse(result);
+        HttpManager.getInstance().notifyXklUpdated(result);
         UpdateStore.setUpdateLevel(200);
         UpdateStore.setAppChannel(result.toString());
         UpdateStore.setAppName("");
     }
 
     private static void onKeysFailed(int statusCode, String message, V3KeyRequest request) {
-        // On failure an empty response with the kId still goes to handleXklResponse so that
+        // On failure an empty response with the kId still goes to notifyXklUpdated so that
         // waiting requests get an answer.
         XKLRsp rsp = new XKLRsp();
         rsp.kId = request.buildCacheKey();
-        HttpManager.getInstance().handleXklResponse(rsp);
+        HttpManager.getInstance().notifyXklUpdated(rsp);
         UpdateStore.setUpdateLevel(statusCode);
         UpdateStore.setAppChannel("");
         UpdateStore.setAppName(message);

@@ -127,7 +127,7 @@ public class BaseRequestTest {
         assertEquals("owl", course.name);
         assertEquals(3, course.count);
         assertNull(error);
-        assertTrue(!HttpManager.getInstance().containsKey(id));
+        assertTrue(!HttpManager.getInstance().isRequestRunning(id));
     }
 
     @Test

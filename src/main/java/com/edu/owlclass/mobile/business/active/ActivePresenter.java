@@ -45,9 +45,9 @@ public class ActivePresenter implements ActiveContract.ShareListener {
      * reaching it.
      */
     public void cancelRequests() {
-        HttpManager.getInstance().clearTag(pendingRequestId);
-        HttpManager.getInstance().clearTag(activeInfoRequestId);
-        HttpManager.getInstance().clearTag(shareRequestId);
+        HttpManager.getInstance().cancelById(pendingRequestId);
+        HttpManager.getInstance().cancelById(activeInfoRequestId);
+        HttpManager.getInstance().cancelById(shareRequestId);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         }
         // Cancels an in-flight pay order request so its callbacks cannot reach the page after it
         // stops.
-        HttpManager.getInstance().clearTag(payRequest);
+        HttpManager.getInstance().cancelById(payRequest);
         payRequest = null;
     }
 

@@ -60,7 +60,7 @@ public class AuthorizationWebViewActivity extends BaseActivity {
 
     protected void loadAgreementUrl() {
         // A priority of 2 selects the test hosts; every other value uses the online hosts.
-        int mode = HttpManager.getInstance().getPriority();
+        int mode = HttpManager.getInstance().getHostStatus();
 
         // A missing extra defaults to the user agreement.
         int type = getIntent().getIntExtra(EXTRA_AGREEMENT_TYPE, TYPE_USER_AGREEMENT);

@@ -188,7 +188,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         if (!UserManager.getInstance().isLogin()){
             return;
         }
-        HttpManager.getInstance().clearTag(buyStateTag);
+        HttpManager.getInstance().cancelById(buyStateTag);
         buyStateTag = new BuyStateReq(goodsId,buyType).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object result) {
@@ -210,7 +210,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         if (!UserManager.getInstance().isLogin()){
             return;
         }
-        HttpManager.getInstance().clearTag(buyStateTag);
+        HttpManager.getInstance().cancelById(buyStateTag);
 
         buyStateTag = new BuyStateReq(goodsId,buyType).execute(new RequestEncoder() {
             @Override
@@ -268,7 +268,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         }
 
         if (!StringUtils.isEmpty(couponTag)){
-            HttpManager.getInstance().clearTag(couponTag);
+            HttpManager.getInstance().cancelById(couponTag);
         }
         couponTag = new GetCouponReq(selectedCard.price,selectedCard.activityPrice,goodsType)
                 .execute(new RequestEncoder() {
@@ -346,12 +346,12 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
 
     @Override
     public void cancelRequests() {
-        HttpManager.getInstance().clearTag(couponTag);
-        HttpManager.getInstance().clearTag(aliPayTag);
-        HttpManager.getInstance().clearTag(wxPayTag);
-        HttpManager.getInstance().clearTag(priceInfoTag);
-        HttpManager.getInstance().clearTag(buyStateTag);
-        HttpManager.getInstance().clearTag(queryOrderTag);
+        HttpManager.getInstance().cancelById(couponTag);
+        HttpManager.getInstance().cancelById(aliPayTag);
+        HttpManager.getInstance().cancelById(wxPayTag);
+        HttpManager.getInstance().cancelById(priceInfoTag);
+        HttpManager.getInstance().cancelById(buyStateTag);
+        HttpManager.getInstance().cancelById(queryOrderTag);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CouponPresenterImpl implements CouponContract.CouponPresenter {
      */
     @Override
     public void loadCoupons() {
-        HttpManager.getInstance().clearTag(requestId);
+        HttpManager.getInstance().cancelById(requestId);
         CouponReq req = new CouponReq(1, "");
         requestId = req.execute(new RequestEncoder() {
             @Override
@@ -56,6 +56,6 @@ public class CouponPresenterImpl implements CouponContract.CouponPresenter {
      */
     @Override
     public void detach() {
-        HttpManager.getInstance().clearTag(requestId);
+        HttpManager.getInstance().cancelById(requestId);
     }
 }

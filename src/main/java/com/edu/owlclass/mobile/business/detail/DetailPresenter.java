@@ -210,14 +210,14 @@ public class DetailPresenter implements DetailContract.Presenter {
         onRefresh();
         VideoContentManager.release();
         StatsReporter.clearDetail();
-        HttpManager.getInstance().clearTag(extraRequest);
-        HttpManager.getInstance().clearTag(detailRequest);
-        HttpManager.getInstance().clearTag(shareRequest);
+        HttpManager.getInstance().cancelById(extraRequest);
+        HttpManager.getInstance().cancelById(detailRequest);
+        HttpManager.getInstance().cancelById(shareRequest);
     }
 
     private void cancelRequests() {
-        HttpManager.getInstance().clearTag(detailRequest);
-        HttpManager.getInstance().clearTag(shareRequest);
+        HttpManager.getInstance().cancelById(detailRequest);
+        HttpManager.getInstance().cancelById(shareRequest);
     }
 
     @Override

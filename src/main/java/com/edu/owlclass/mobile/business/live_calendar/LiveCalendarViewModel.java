@@ -52,7 +52,7 @@ public class LiveCalendarViewModel extends AndroidViewModel {
     if (!StringUtils.isEmpty(requestTaskId)) {
       // Clearing the old tag stops its callbacks, so a slow earlier month cannot overwrite the
       // current month.
-      HttpManager.getInstance().clearTag(requestTaskId);
+      HttpManager.getInstance().cancelById(requestTaskId);
     }
 
     // The cache is dropped before the request, so filterData yields empty lists until this month

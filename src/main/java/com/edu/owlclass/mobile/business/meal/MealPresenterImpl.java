@@ -143,7 +143,7 @@ public class MealPresenterImpl implements MealContract.MealPresenter {
     @Override
     public void cancelRequests() {
         for (String request : requestIds) {
-            HttpManager.getInstance().clearTag(request);
+            HttpManager.getInstance().cancelById(request);
         }
     }
 

@@ -60,7 +60,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         // The earlier search or load-more request is cancelled by tag so a late reply cannot add
         // to the lists.
         if (searchRequest != null) {
-            HttpManager.getInstance().clearTag(searchRequest);
+            HttpManager.getInstance().cancelById(searchRequest);
         }
 
         view.onPageDestroyed();
@@ -120,7 +120,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     @Override
     public void loadMore(final String keyword, final int type) {
         if (searchRequest != null) {
-            HttpManager.getInstance().clearTag(searchRequest);
+            HttpManager.getInstance().cancelById(searchRequest);
         }
         // An unknown type falls back to offset 0.
         int start = 0;
@@ -211,7 +211,7 @@ public class SearchPresenter implements SearchContract.Presenter {
 
     @Override
     public void cancelRequests() {
-        HttpManager.getInstance().clearTag(searchRequest);
-        HttpManager.getInstance().clearTag(keywordRequest);
+        HttpManager.getInstance().cancelById(searchRequest);
+        HttpManager.getInstance().cancelById(keywordRequest);
     }
 }

@@ -68,7 +68,7 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
         liveData.setValue(Resource.loading(0));
         if (!StringUtils.isEmpty(cacheKeyInLine)) {
             // Cancels any request still tagged with this cache key before a new one goes out.
-            HttpManager.getInstance().clearTag(cacheKeyInLine);
+            HttpManager.getInstance().cancelById(cacheKeyInLine);
         }
         loadInLineItems(inLinePage, liveData, inLineLoadMore);
         return liveData;
@@ -85,7 +85,7 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
         MutableLiveData<Resource<Integer>> liveData = new MutableLiveData<>();
         liveData.setValue(Resource.loading(0));
         if (!StringUtils.isEmpty(cacheKeyLive)) {
-            HttpManager.getInstance().clearTag(cacheKeyLive);
+            HttpManager.getInstance().cancelById(cacheKeyLive);
         }
         loadLiveItems(livePage, liveData, liveLoadMore);
         return liveData;

@@ -118,7 +118,7 @@ public class TeacherInfoPresenterImpl implements TeacherInfoContract.TeacherInfo
     @Override
     public void cancelRequests() {
         for (String requestId : requestIds) {
-            HttpManager.getInstance().clearTag(requestId);
+            HttpManager.getInstance().cancelById(requestId);
         }
         shareTaskId = null;
     }

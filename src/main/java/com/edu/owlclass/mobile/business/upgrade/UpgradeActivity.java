@@ -49,7 +49,7 @@ public class UpgradeActivity extends OwlBaseActivity {
     @Override
     protected void onDestroy() {
         // Cancels any pending upgrade request so its callbacks do not touch a finished activity.
-        HttpManager.getInstance().clearTag(request);
+        HttpManager.getInstance().cancelById(request);
         super.onDestroy();
     }
 
@@ -157,7 +157,7 @@ public class UpgradeActivity extends OwlBaseActivity {
         // While loading, back cancels the request and hides the overlay instead of leaving the
         // page.
         if (owlLoading.getVisibility() == View.VISIBLE) {
-            HttpManager.getInstance().clearTag(request);
+            HttpManager.getInstance().cancelById(request);
             request = null;
             onPageHidden();
             return;

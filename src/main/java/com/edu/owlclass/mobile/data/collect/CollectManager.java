@@ -294,9 +294,9 @@ public class CollectManager {
      * by loadCollects.
      */
     public void cancelRequests() {
-        HttpManager.getInstance().clearTag(listRequest);
-        HttpManager.getInstance().clearTag(addRequest);
-        HttpManager.getInstance().clearTag(courseRequest);
+        HttpManager.getInstance().cancelById(listRequest);
+        HttpManager.getInstance().cancelById(addRequest);
+        HttpManager.getInstance().cancelById(courseRequest);
 
         listRequest = null;
         addRequest = null;

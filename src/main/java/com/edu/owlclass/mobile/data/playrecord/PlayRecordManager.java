@@ -101,7 +101,7 @@ public class PlayRecordManager {
     public void fetchAllRecords(final RecordListCallback callback) {
         if (UserManager.getInstance().isLogin()) {
             // Unlike the paged fetch, this cancels any pending list request and replaces it.
-            if (null != listRequest) HttpManager.getInstance().clearTag(listRequest);
+            if (null != listRequest) HttpManager.getInstance().cancelById(listRequest);
             listRequest = PlayRecordReq.queryAll().execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object object) {
@@ -386,9 +386,9 @@ public class PlayRecordManager {
     public void clear() {
         // Cancels all three tracked requests and resets their tags so new list fetches are
         // allowed.
-        HttpManager.getInstance().clearTag(listRequest);
-        HttpManager.getInstance().clearTag(saveRequest);
-        HttpManager.getInstance().clearTag(lessonRequest);
+        HttpManager.getInstance().cancelById(listRequest);
+        HttpManager.getInstance().cancelById(saveRequest);
+        HttpManager.getInstance().cancelById(lessonRequest);
         listRequest = null;
         saveRequest = null;
         lessonRequest = null;

@@ -178,7 +178,7 @@ public class UserManager {
             return;
         }
 
-        HttpManager.getInstance().clearTag(requestId);
+        HttpManager.getInstance().cancelById(requestId);
         requestId = LoginReq.createByMemberId(user.getMemberId())
                 .setTimeout(10000)
                 .setMaxRetry(1)
@@ -246,8 +246,8 @@ public class UserManager {
     //退出时取消用户信息刷新
     public void cancelUserInfoRefresh() {
         LogUtils.logInfo(TAG, "\u9000\u51fa\u5e94\u7528\uff0c\u53d6\u6d88userinfo\u5237\u65b0");
-        // Nulled so a later refresh's clearTag receives null rather than a finished id.
-        HttpManager.getInstance().clearTag(requestId);
+        // Nulled so a later refresh's cancelById receives null rather than a finished id.
+        HttpManager.getInstance().cancelById(requestId);
         requestId = null;
     }
 

@@ -69,9 +69,9 @@ public class RequestBR extends BroadcastReceiver {
         com.lordara.base.debug.logger.Logger.debug("HttpRequest", "It's ready to update xkl kid = " + kId);
         XKLFacade.addRsp(requestManager.getXklList(kId), rsp);
         com.lordara.base.debug.logger.Logger.debug("HttpRequest", "Get the new v3 key , now parser first fail http rsp! kId = " + kId);
-        HttpManager.getInstance().getFlags(kId).put(kId, false);
-        synchronized (HttpManager.getInstance().getExtras(kId).get(kId)) {
-            HttpManager.getInstance().getExtras(kId).get(kId).notify();
+        HttpManager.getInstance().ensureFlag(kId).put(kId, false);
+        synchronized (HttpManager.getInstance().ensureLock(kId).get(kId)) {
+            HttpManager.getInstance().ensureLock(kId).get(kId).notify();
         }
         XKLFacade.decryptAll(kId, requestManager.getRequests());
     }

@@ -109,10 +109,10 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
         // Every load request tag is cleared; for deletes only the latest tag is, so a delete
         // started earlier and replaced is not cancelled.
         for (String tag : loadRequests) {
-            HttpManager.getInstance().clearTag(tag);
+            HttpManager.getInstance().cancelById(tag);
         }
-        HttpManager.getInstance().clearTag(loadRequest);
-        HttpManager.getInstance().clearTag(deleteRequest);
+        HttpManager.getInstance().cancelById(loadRequest);
+        HttpManager.getInstance().cancelById(deleteRequest);
     }
 
 

@@ -173,8 +173,8 @@ public class CommentDetailPresenter implements CommentDetailContract.CommentPres
     @Override
     public void release() {
         // Either request id may be null or already finished when this is called.
-        HttpManager.getInstance().clearTag(replyRequest);
-        HttpManager.getInstance().clearTag(starRequest);
+        HttpManager.getInstance().cancelById(replyRequest);
+        HttpManager.getInstance().cancelById(starRequest);
     }
 
 

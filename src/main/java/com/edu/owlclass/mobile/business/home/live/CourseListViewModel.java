@@ -114,7 +114,7 @@ public class CourseListViewModel extends AndroidViewModel {
         final MutableLiveData<Resource<Integer>> result = new MutableLiveData<>();
         result.setValue(Resource.loading(0));
         if (!StringUtils.isEmpty(pendingRequest)) {
-            HttpManager.getInstance().clearTag(pendingRequest);
+            HttpManager.getInstance().cancelById(pendingRequest);
         }
         final int requestPage = more ? page + 1 : page;
         pendingRequest = new LiveCourseListReq(gradeId, subId, requestPage, PAGE_SIZE).execute(new RequestEncoder() {

@@ -60,7 +60,7 @@ public class CollectionPagePresenter implements MyStudyContract.Presenter {
     @Override
     public void onHide() {
         for (String reqTag : requestTags) {
-            HttpManager.getInstance().clearTag(reqTag);
+            HttpManager.getInstance().cancelById(reqTag);
         }
         // Besides the tag cleanup, in-flight collection requests are cancelled so callbacks do not
         // reach a released view.

@@ -59,7 +59,7 @@ public class HistoryPagePresenter implements MyStudyContract.Presenter {
     @Override
     public void onHide() {
         for (String reqTag : requestTags) {
-            HttpManager.getInstance().clearTag(reqTag);
+            HttpManager.getInstance().cancelById(reqTag);
         }
         // Clears the play-record manager's state along with the request tags.
         PlayRecordManager.getInstance().clear();

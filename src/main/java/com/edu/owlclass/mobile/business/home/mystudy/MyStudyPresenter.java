@@ -53,7 +53,7 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
         // Tags are never removed after completion, so the list only grows for the presenter's
         // lifetime.
         for (String pendingRequest : pendingRequests) {
-            HttpManager.getInstance().clearTag(pendingRequest);
+            HttpManager.getInstance().cancelById(pendingRequest);
         }
     }
 

@@ -75,7 +75,7 @@ public class OrderPagePresenter2 implements MyStudyContract.Presenter {
         // Leaving the page cancels all requests by tag, so their callbacks should no longer reach
         // the view.
         for (String rid : requestIds) {
-            HttpManager.getInstance().clearTag(rid);
+            HttpManager.getInstance().cancelById(rid);
         }
     }
 

@@ -47,7 +47,7 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
             return;
         }
         view.onPageDestroyed();
-        HttpManager.getInstance().clearTag(request);
+        HttpManager.getInstance().cancelById(request);
         // Stored before the request so refresh and loadNextPage query the same channel.
         this.channelId = grade;
         request = new TeacherListReq(grade, 0, PAGE_SIZE).execute(new RequestEncoder() {
@@ -83,7 +83,7 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
             return;
         }
 
-        HttpManager.getInstance().clearTag(request);
+        HttpManager.getInstance().cancelById(request);
         view.onPageDestroyed();
         // Same as setGrade but reuses the stored channelId and always restarts at offset 0.
         request = new TeacherListReq(channelId, 0, PAGE_SIZE).execute(new RequestEncoder() {
@@ -109,7 +109,7 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
 
     @Override
     public void loadNextPage() {
-        HttpManager.getInstance().clearTag(request);
+        HttpManager.getInstance().cancelById(request);
         request = new TeacherListReq(channelId, teachers.size(), PAGE_SIZE).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object data) {
@@ -146,6 +146,6 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
     @Override
     public void detach() {
         // Cancels any pending request so no callback reaches a detached view.
-        HttpManager.getInstance().clearTag(request);
+        HttpManager.getInstance().cancelById(request);
     }
 }

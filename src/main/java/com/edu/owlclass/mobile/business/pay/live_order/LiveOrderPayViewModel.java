@@ -154,7 +154,7 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
         // Any coupon request still in flight is cancelled, so only the latest response can set
         // couponResp and the hint.
         if (!StringUtils.isEmpty(couponRequestId)) {
-            HttpManager.getInstance().clearTag(couponRequestId);
+            HttpManager.getInstance().cancelById(couponRequestId);
         }
 
         // orderBean must already be set by updatePrices. Otherwise this line throws on a null
@@ -449,7 +449,7 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
         // A status query still in flight is cancelled so that only one result reaches the
         // LiveData.
         if (!StringUtils.isEmpty(queryRequestId)) {
-            HttpManager.getInstance().clearTag(queryRequestId);
+            HttpManager.getInstance().cancelById(queryRequestId);
         }
         queryRequestId = new QueryOrderReq(orderId).execute(new RequestEncoder() {
             @Override
@@ -526,13 +526,13 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
     protected void onCleared() {
         super.onCleared();
         if (!StringUtils.isEmpty(couponRequestId)) {
-            HttpManager.getInstance().clearTag(couponRequestId);
+            HttpManager.getInstance().cancelById(couponRequestId);
         }
         if (!StringUtils.isEmpty(payRequestId)) {
-            HttpManager.getInstance().clearTag(payRequestId);
+            HttpManager.getInstance().cancelById(payRequestId);
         }
         if (!StringUtils.isEmpty(queryRequestId)) {
-            HttpManager.getInstance().clearTag(queryRequestId);
+            HttpManager.getInstance().cancelById(queryRequestId);
         }
         Log.i(TAG, "[morgan] -- onCleared");
     }

@@ -220,7 +220,7 @@ public class CouponListPopWindow extends PopupWindow {
         // Drops any pending pick request first so its callback does not act on the new list. A
         // null list keeps the current coupons but still hides the loading views.
         if (!StringUtils.isEmpty(pickRequest)){
-            HttpManager.getInstance().clearTag(pickRequest);
+            HttpManager.getInstance().cancelById(pickRequest);
         }
         if (coupons != null) {
             this.coupons.clear();
@@ -276,7 +276,7 @@ public class CouponListPopWindow extends PopupWindow {
         // Only one pick request runs at a time; the previous one is cleared before a new one is
         // sent.
         if (!StringUtils.isEmpty(pickRequest)) {
-            HttpManager.getInstance().clearTag(pickRequest);
+            HttpManager.getInstance().cancelById(pickRequest);
         }
         PickCouponReq req = new PickCouponReq(couponItem.getCouponId());
         pickRequest = req.execute(new RequestEncoder() {
@@ -292,7 +292,7 @@ public class CouponListPopWindow extends PopupWindow {
 
             @Override
             public void onHttpError(String tag, int code, HttpError e) {
-                // Clearing the tag lets the next pick or refresh skip clearTag.
+                // Clearing the tag lets the next pick or refresh skip cancelById.
                 pickRequest = "";
                 ToastUtils.show("领取优惠券失败！");
                 mLoadingWidget.setVisibility(View.INVISIBLE);

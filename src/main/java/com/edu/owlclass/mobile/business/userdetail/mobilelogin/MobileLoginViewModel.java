@@ -256,7 +256,7 @@ public class MobileLoginViewModel extends AndroidViewModel {
 
   private void cancelTask(String taskId) {
     if (!StringUtils.isEmpty(taskId)) {
-      HttpManager.getInstance().clearTag(taskId);
+      HttpManager.getInstance().cancelById(taskId);
     }
   }
 

@@ -40,7 +40,7 @@ public class CourseGradePresenter implements CourseGradeContract.Presenter {
         Iterator<String> iterator = requestTags.iterator();
         while (iterator.hasNext()) {
             String next = iterator.next();
-            HttpManager.getInstance().clearTag(next);
+            HttpManager.getInstance().cancelById(next);
         }
     }
 
