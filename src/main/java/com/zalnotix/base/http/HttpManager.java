@@ -98,8 +98,8 @@ public class HttpManager {
         core.setAppContext( context);
     }
 
-    public void setErrorCodes(int[] s) {
-        core.setXklIds( s);
+    public void setXklPorts(int[] ports) {
+        core.setXklPorts( ports);
     }
 
     public ConcurrentHashMap<String, CopyOnWriteArrayList<HttpResponse>> getResponseMap() {

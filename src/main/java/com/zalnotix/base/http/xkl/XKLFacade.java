@@ -56,19 +56,19 @@ public final class XKLFacade {
     }
 
     /**
-     * The array is stored as given and is later indexed by HttpManager priority, so it must be
-     * long enough for every priority value in use.
+     * The array is stored as given and is later indexed by HttpManager host status, so it must be
+     * long enough for every host status in use.
      */
-    public static void setRetryDelays(int[] retryDelays) {
-        XKLPresenter.retryDelays = retryDelays;
+    public static void setXklPorts(int[] ports) {
+        XKLPresenter.xklPorts = ports;
     }
 
     /**
-     * Throws ArrayIndexOutOfBoundsException if the current priority is outside retryDelays; the
+     * Throws ArrayIndexOutOfBoundsException if the current host status is outside xklPorts; the
      * default array has three slots.
      */
-    public static int currentDelay() {
-        return XKLPresenter.retryDelays[HttpManager.getInstance().getHostStatus()];
+    public static int currentXklPort() {
+        return XKLPresenter.xklPorts[HttpManager.getInstance().getHostStatus()];
     }
 
     /**

@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @SuppressWarnings({"unused", "WeakerAccess", "SynchronizeOnNonFinalField", "Convert2Diamond", "StatementWithEmptyBody"})
 public class XKLPresenter {
     private static final String logTag = "XKLPresenter";
-    static int[] retryDelays = new int[3];
+    static int[] xklPorts = new int[3];
     static String keySecond = "";
     static String keyFirst = "";
     private static volatile V3KeyRequest cachedRequest;

@@ -487,8 +487,8 @@ public class RequestManager {
         this.hostKey = hostKey;
     }
 
-    public void setXklIds(int[] retryDelays) {
-        XKLFacade.setRetryDelays(retryDelays);
+    public void setXklPorts(int[] ports) {
+        XKLFacade.setXklPorts(ports);
     }
 
     /**

@@ -95,8 +95,8 @@ public class V3KeyRequest {
 
             @Override
             protected int getPort() {
-                // A port of 0 or less falls back to XKLFacade.currentDelay().
-                return port > 0 ? port : XKLFacade.currentDelay();
+                // A port of 0 or less falls back to XKLFacade.currentXklPort().
+                return port > 0 ? port : XKLFacade.currentXklPort();
             }
 
             @Override
