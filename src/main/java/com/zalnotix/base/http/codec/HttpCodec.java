@@ -113,8 +113,8 @@ public class HttpCodec {
         return decodeInternal(cryptText, clzz, 48, key2, key3);
     }
 
-    private static String signString(String content, int keyLength) throws Exception {
-        return encryptAndSign(content, keyLength, new String[0]);
+    private static String decryptWithoutKeys(String content, int keyLength) throws Exception {
+        return decryptText(content, keyLength, new String[0]);
     }
 
     public static Object decodeApi(String response, Class<?> clzz) throws Exception {
@@ -140,10 +140,10 @@ public class HttpCodec {
             cryptText = content;
         }
         if (String.class.equals(clzz)) {
-            instance = encryptAndSign(cryptText, bitsLen);
+            instance = decryptText(cryptText, bitsLen);
             logDecryptedResponse(instance, postfix);
         } else {
-            byte[] bytes = encryptAndSign(cryptText, bitsLen).getBytes();
+            byte[] bytes = decryptText(cryptText, bitsLen).getBytes();
             logDecryptResponse(clzz, postfix, bytes);
             instance = parseBody(clzz, postfix, bytes, null);
         }
@@ -178,7 +178,7 @@ public class HttpCodec {
     }
 
     // 两个 credential 都不为空时使用 credential 解密，否则按 bitsLen 解密
-    public static String encryptAndSign(String cryptText, int bitsLen, String... credential) {
+    public static String decryptText(String cryptText, int bitsLen, String... credential) {
         String aes;
         if (credential != null && credential.length > 1 && !TextUtils.isEmpty(credential[0]) && !TextUtils.isEmpty(credential[1])) {
             aes = CryptoHelper.cipherTextWithKey(false, cryptText, credential[0], credential[1]);
