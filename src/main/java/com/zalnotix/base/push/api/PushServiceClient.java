@@ -9,7 +9,7 @@ public interface PushServiceClient {
 
     void register();
 
-    void reconnect();
+    void unregister();
 
     Messenger getMessenger();
 

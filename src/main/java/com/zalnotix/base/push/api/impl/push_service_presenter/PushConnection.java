@@ -113,7 +113,7 @@ class PushConnection implements Runnable {
         if (replyMessenger == null) {
             return;
         }
-        Message message = Message.obtain(null, 312);
+        Message message = Message.obtain(null, PushConstants.MSG_RECEIVE);
         Bundle bundle = new Bundle();
         bundle.putParcelable("MSG_RECEIVE_CONTENT", new PushMsgEvent(event, content));
         message.setData(bundle);
@@ -169,7 +169,7 @@ class PushConnection implements Runnable {
         loadOfflineHost();
         boolean isOffline = PushConstants.isOffline;
         String host = isOffline ? offlineHost : PushConstants.pushHost;
-        int port = 9990;
+        int port = PushConstants.PORT;
         Logger.info("PushMsg", "init socket,the status is " + (isOffline ? "offline" : "online") + ", host is " + host + " port is " + port);
         return new String[]{String.valueOf(port), host};
     }

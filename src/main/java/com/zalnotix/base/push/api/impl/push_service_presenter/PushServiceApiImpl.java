@@ -26,7 +26,7 @@ public class PushServiceApiImpl implements PushServiceClient {
     }
 
     @Override
-    public void reconnect() {
+    public void unregister() {
         // Only tears down the connection and pending tasks; a new connect starts only through
         // register or the restart broadcast.
         connection.stopConnection();

@@ -8,6 +8,7 @@ import android.os.RemoteException;
 
 import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.push.api.PushServiceClient;
+import com.zalnotix.base.push.api.impl.PushConstants;
 import com.zalnotix.base.push.bean.PushMsgSend;
 
 public class PushServiceHandler extends Handler {
@@ -27,13 +28,13 @@ public class PushServiceHandler extends Handler {
             return;
         }
         switch (msg.what) {
-            case 310:
+            case PushConstants.MSG_REGISTER:
                 Logger.info("PushMsg", "Init push service  ！");
                 //init
                 api.setMessenger(msg.replyTo);
                 api.register();
                 break;
-            case 311:
+            case PushConstants.MSG_SEND:
                 Logger.info("PushMsg", "Send event msg ！");
                 //send data
                 Bundle data = msg.getData();
@@ -49,18 +50,18 @@ public class PushServiceHandler extends Handler {
                 }
                 api.sendMessage(send.eventId, send.msg);
                 break;
-            case 313:
+            case PushConstants.MSG_UNREGISTER:
                 Logger.info("PushMsg", "Stop push service  ！");
-                // Code 313 calls reconnect, which only stops the connection and does not start a
+                // Code 313 calls unregister, which only stops the connection and does not start a
                 // new one.
-                api.reconnect();
+                api.unregister();
                 break;
-            case 315:
+            case PushConstants.MSG_DESTROY:
                 // Code 315 calls destroy, which only checks the socket and may broadcast a
                 // restart.
                 api.destroy();
                 break;
-            case 314:
+            case PushConstants.MSG_STATUS:
                 try {
                     // Obtained as a copy because the incoming message is recycled after
                     // handleMessage returns; throws NullPointerException if no messenger was set.
