@@ -7,6 +7,7 @@ import android.os.SystemClock;
 
 import com.lordara.base.util.ActivityLauncher;
 import com.lordara.base.util.ByteUtils;
+import com.zalnotix.base.push.api.impl.PushConstants;
 
 import java.util.concurrent.ExecutorService;
 
@@ -29,9 +30,9 @@ public class PacketHeader {
      *
      * @return 返回一个数据包头
      */
-    public synchronized static byte[] buildHeader(short bodyLen) {
-        // The header is one version byte followed by the bytes of bodyLen.
-        return ByteUtils.concatBytes(new byte[]{VERSION}, ByteUtils.shortToBytes(bodyLen));
+    public synchronized static byte[] buildHeader(short type) {
+        // The header is one version byte followed by the bytes of type.
+        return ByteUtils.concatBytes(new byte[]{VERSION}, ByteUtils.shortToBytes(type));
     }
 
     /**
@@ -84,7 +85,7 @@ public class PacketHeader {
         Message message = Message.obtain();
         message.arg1 = status;
         // PUSH状态消息
-        message.what = 314;
+        message.what = PushConstants.MSG_STATUS;
         // The handler must not be null; message.what 314 marks a push status message.
         handler.sendMessage(message);
     }
