@@ -283,10 +283,10 @@ public class UdpEventReportTask implements Runnable {
         }
         // Example: second domain null and domain "x.com" gives "event.x.com"; an empty but
         // non-null second domain gives ".x.com".
-        return setSecondDomainName(secondDomianName) + "." + setDomainName(domianName);
+        return resolveSecondDomainName(secondDomianName) + "." + resolveDomainName(domianName);
     }
 
-    private String setDomainName(String domainName) {
+    private String resolveDomainName(String domainName) {
         // A domain set on the event always wins, even over the ro.mos.host property.
         if (!TextUtils.isEmpty(domainName)) {
             return domainName;
@@ -341,7 +341,7 @@ public class UdpEventReportTask implements Runnable {
         return port;
     }
 
-    private String setSecondDomainName(String secondDomainName) {
+    private String resolveSecondDomainName(String secondDomainName) {
         if (secondDomainName != null) {
             return secondDomainName;
         }
