@@ -262,8 +262,8 @@ public class XKLPresenter {
         errorInfo.apiCode = 600;
         errorInfo.apiErrMsg = msg;
         errorInfo.apiContent = content;
-        errorInfo.klCode = UpdateStore.getUpdateLevel();
-        errorInfo.klContent = UpdateStore.getAppChannel();
+        errorInfo.klCode = UpdateStore.getKlCode();
+        errorInfo.klContent = UpdateStore.getKlContent();
         errorInfo.klErrMsg = UpdateStore.getAppName();
         errorInfo.report7();
         return errorInfo;
@@ -395,8 +395,8 @@ public class XKLPresenter {
         // request.
         result.kId = request.buildCacheKey();
         HttpManager.getInstance().notifyXklUpdated(result);
-        UpdateStore.setUpdateLevel(200);
-        UpdateStore.setAppChannel(result.toString());
+        UpdateStore.setKlCode(200);
+        UpdateStore.setKlContent(result.toString());
         UpdateStore.setAppName("");
     }
 
@@ -406,8 +406,8 @@ public class XKLPresenter {
         XKLRsp rsp = new XKLRsp();
         rsp.kId = request.buildCacheKey();
         HttpManager.getInstance().notifyXklUpdated(rsp);
-        UpdateStore.setUpdateLevel(statusCode);
-        UpdateStore.setAppChannel("");
+        UpdateStore.setKlCode(statusCode);
+        UpdateStore.setKlContent("");
         UpdateStore.setAppName(message);
     }
 }

@@ -275,7 +275,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
             body = new HttpError("unknown error");
         }
 
-        clearFailedHost();
+        recordKeyRequestResponse();
 
         // An error with no URL, such as the bad-url case, is only logged and returned without
         // message filling or an https report.
@@ -307,11 +307,11 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
         return statusCode >= 500 && statusCode <= 599 && request.hasAttemptRemaining();
     }
 
-    private void clearFailedHost() {
+    private void recordKeyRequestResponse() {
         if (!TextUtils.isEmpty(XKLFacade.getKeySecond())
                 && !TextUtils.isEmpty(result.getReqUrl())
                 && result.getReqUrl().contains(XKLFacade.getKeySecond())) {
-            UpdateStore.setAppChannel(result.getResponseString());
+            UpdateStore.setKlContent(result.getResponseString());
         }
     }
 

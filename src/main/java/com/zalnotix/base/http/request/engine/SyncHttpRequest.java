@@ -371,8 +371,8 @@ public class SyncHttpRequest extends BaseHttpTask {
         errorInfo.apiCode = 600;
         errorInfo.apiErrMsg = errMsg;
         errorInfo.apiContent = srcContent;
-        errorInfo.klCode = UpdateStore.getUpdateLevel();
-        errorInfo.klContent = UpdateStore.getAppChannel();
+        errorInfo.klCode = UpdateStore.getKlCode();
+        errorInfo.klContent = UpdateStore.getKlContent();
         errorInfo.klErrMsg = UpdateStore.getAppName();
         errorInfo.report7();
         return errorInfo;

@@ -16,10 +16,10 @@ public class UpdateStore {
     static int updateAppCode;
     static int updateType;
     static String updateUrl;
-    static int updateLevel;//升级等级
+    static int klCode;
 
     static String appName;
-    static String appChannel;
+    static String klContent;
     private final static String TAG = "UPDATE_APP_CODE";
 
     public static String getAppName() {
@@ -30,12 +30,12 @@ public class UpdateStore {
         UpdateStore.appName = appName;
     }
 
-    public static String getAppChannel() {
-        return appChannel;
+    public static String getKlContent() {
+        return klContent;
     }
 
-    public static void setAppChannel(String appChannel) {
-        UpdateStore.appChannel = appChannel;
+    public static void setKlContent(String klContent) {
+        UpdateStore.klContent = klContent;
     }
 
     /**
@@ -58,8 +58,8 @@ public class UpdateStore {
         CacheFactory.getConfigCache().putInt2(TAG, updateAppCode);
     }
 
-    public static void setUpdateLevel(int updateLevel) {
-        UpdateStore.updateLevel = updateLevel;
+    public static void setKlCode(int klCode) {
+        UpdateStore.klCode = klCode;
     }
 
     public static long getRequestTime() {
@@ -94,8 +94,8 @@ public class UpdateStore {
         return updateUrl;
     }
 
-    public static int getUpdateLevel() {
-        return updateLevel;
+    public static int getKlCode() {
+        return klCode;
     }
 
 
