@@ -91,7 +91,7 @@ public class HttpClientManager {
         return client;
     }
 
-    public static GetRequest createRequest(final String secondDomainName, final String api, final boolean forceCancel) {
+    public static GetRequest createRequest(final String secondDomainName, final String api, final boolean isPathType) {
         return new GetRequest() {
             @Override
             protected String getSecondDomainName() {
@@ -105,7 +105,7 @@ public class HttpClientManager {
 
             @Override
             public int reqType() {
-                return !forceCancel ? 1 : 0;
+                return !isPathType ? 1 : 0;
             }
         };
     }
@@ -121,11 +121,10 @@ public class HttpClientManager {
 
     public static String executeRequest(String secondDomainName, String api, Object paramTarget, RequestEncoder requestEncoder, Class<?> classOfT) {
         GetRequest request = createRequestWithParam(secondDomainName, api, paramTarget);
-        String decryptJson = request.execute(requestEncoder, classOfT);
-        return decryptJson;
+        return request.execute(requestEncoder, classOfT);
     }
 
-    public static PostRequest createHttpRequest(final String secondDomainName, final String api, final boolean forceCancel) {
+    public static PostRequest createHttpRequest(final String secondDomainName, final String api, final boolean isPathType) {
         return new PostRequest() {
             @Override
             public String getApi() {
@@ -139,7 +138,7 @@ public class HttpClientManager {
 
             @Override
             public int reqType() {
-                return !forceCancel ? 1 : 0;
+                return !isPathType ? 1 : 0;
             }
 
         };
@@ -160,8 +159,7 @@ public class HttpClientManager {
 
     public static String executeHttpRequest(String secondDomainName, String api, RequestEncoder requestEncoder, Class<?> classOfT,Object paramTarget, Object postTarget) {
         PostRequest request = createHttpRequestWithBody(secondDomainName, api, paramTarget, postTarget);
-        String decryptJson = request.execute(requestEncoder, classOfT);
-        return decryptJson;
+        return request.execute(requestEncoder, classOfT);
     }
 
 
