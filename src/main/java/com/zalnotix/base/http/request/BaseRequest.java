@@ -64,7 +64,7 @@ public abstract class BaseRequest {
     private Object paramObject;
 
     /** 连接超时时间，默认30s */
-    private int timeout = 30000;
+    private int timeout = HttpUtils.DEFAULT_TIMEOUT;
     /** 请求重试最大次数 */
     private int maxRetry = 3;
     /** 已经重试次数计数器 */

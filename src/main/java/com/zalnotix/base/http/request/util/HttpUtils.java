@@ -71,16 +71,16 @@ public class HttpUtils {
                     body = createRequestBody(0, "");
                 }
                 break;
-            case 1:
+            case TYPE_JSON:
                 try {
                     body = RequestBody.create(JSON_MEDIA_TYPE, EventReporter.GSON.toJson(paramTarget));
                 } catch (Exception e) {
                     e.printStackTrace();
                     com.lordara.base.debug.logger.Logger.error("getPostRequestBody", "获取JSON RequestBody 失败，则执行JSON_STRING类型");
-                    body = createRequestBody(2, paramTarget);
+                    body = createRequestBody(TYPE_JSON_STRING, paramTarget);
                 }
                 break;
-            case 2:
+            case TYPE_JSON_STRING:
                 try {
                     body = RequestBody.create(JSON_MEDIA_TYPE, (String) paramTarget);
                 } catch (Exception e) {
@@ -96,9 +96,9 @@ public class HttpUtils {
 
     public static OkHttpClient.Builder applyTimeouts(OkHttpClient.Builder builder, int timeout) {
         return builder
-                .connectTimeout((long) timeout, TimeUnit.MILLISECONDS)
-                .readTimeout((long) timeout, TimeUnit.MILLISECONDS)
-                .writeTimeout((long) timeout, TimeUnit.MILLISECONDS);
+                .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(timeout, TimeUnit.MILLISECONDS);
     }
 
 
