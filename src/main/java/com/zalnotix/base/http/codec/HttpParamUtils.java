@@ -13,7 +13,7 @@ public class HttpParamUtils {
 
     private static final String TAG = "HttpCerParam";
 
-    public static String encryptParam(String data){
+    public static String appendChecksum(String data){
         try {
             data = RequestBR.appendChecksum(data);
         } catch (Exception e) {

@@ -50,7 +50,7 @@ public class ParamEncoder {
         String encodeParam;
         try {
             idInfo.sn = HttpParamUtils.encryptCertParam(idInfo.sn);
-            idInfo.uuid = HttpParamUtils.encryptParam(idInfo.uuid);
+            idInfo.uuid = HttpParamUtils.appendChecksum(idInfo.uuid);
             String contentSec = HttpParamUtils.buildBoxSignature(idInfo);
 
             encodeParam = encodeWithKey(encodeReqType, idInfo, contentSec);
