@@ -23,7 +23,7 @@ public class RespParser {
             String url = response.getReqUrl(), needsApi = "";
             needsApi = UrlUtils.getPath2(url);
             String data = json + "***" + needsApi;
-            result = decodeByMode(response.getReqType(), response.getParseRspType(), data, clzz, response.getRequestType());
+            result = decodeByMode(response.getReqType(), response.getParseRspType(), data, clzz, response.getV3KeyApiRequestBuilder());
         } catch (Exception e) {
             String warn = "RespParser error : the content cannot be decrypt to an instance of 《" + clzz.getSimpleName() + "";
             result = new HttpError(warn, e);

@@ -128,7 +128,7 @@ public class XKLPresenter {
     }
 
     static synchronized void handleResult(HttpResponse response) {
-        String kId = response.getRequestType().buildCacheKey();
+        String kId = response.getV3KeyApiRequestBuilder().buildCacheKey();
         if (!TextUtils.isEmpty(response.getReqUrl())) {
             // Each failed response is recorded and reported only once per kId, even when this
             // method runs again for the same response.
@@ -152,7 +152,7 @@ public class XKLPresenter {
         }
         // A key request is started for every result, including ones with no request URL;
         // startKeyRequest skips it if one is already running.
-        V3KeyRequest rq = response.getRequestType();
+        V3KeyRequest rq = response.getV3KeyApiRequestBuilder();
         startKeyRequest(rq);
     }
 
@@ -188,7 +188,7 @@ public class XKLPresenter {
 
                 String streamibale = content.substring(prefix.length());
 
-                CopyOnWriteArrayList<XKLRsp> temp = response.getRequestType().getCachedResults();
+                CopyOnWriteArrayList<XKLRsp> temp = response.getV3KeyApiRequestBuilder().getCachedResults();
                 for (int j = 0, l = temp.size(); j < l; j++) {
                     XKLRsp rsp = temp.get(j);
                     // Null responses are skipped unless they are the last one, so the last cached
@@ -236,7 +236,7 @@ public class XKLPresenter {
     private static boolean rejectInvalid(HttpResponse response, String taskId, DataEngine engine, String content) {
         boolean b;
         String msg;
-        b = isKeyEmpty(response.getRequestType().buildCacheKey());
+        b = isKeyEmpty(response.getV3KeyApiRequestBuilder().buildCacheKey());
         if (b) {
             msg = "It can't decrypt because of key list is empty ";
         } else if (TextUtils.isEmpty(content) || content.length() < 4) {

@@ -212,7 +212,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
         // the network.
         boolean cacheable = isCacheableCode(result.getStatusCode());
         if (cacheable) {
-            result.setRequestType(request.getV3KeyApiRequestBuilder());
+            result.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
             HttpManager.getInstance().saveCache(result);
         }
 

@@ -131,7 +131,7 @@ public class OkHttpRequestTask extends BaseHttpTask implements Callback {
         result.setBody(error);
         // The failure result keeps the cache-key builder as well as timing and count, so later
         // stages see the same fields as on a response.
-        result.setRequestType(request.getV3KeyApiRequestBuilder());
+        result.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
         return result;
     }
 
@@ -146,7 +146,7 @@ public class OkHttpRequestTask extends BaseHttpTask implements Callback {
         result.setRequestCount(request.getRequstCount());
         result.setRequestTag(request.getApi());
         result.setResultDeContent(request.isResultDeContent());
-        result.setRequestType(request.getV3KeyApiRequestBuilder());
+        result.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
         return result;
     }
 

@@ -269,10 +269,10 @@ public class SyncHttpRequest extends BaseHttpTask {
         // This local record only carries the builder to requestKey. finishRecord writes to the
         // field record instead.
         HttpResponse httpResponse = new HttpResponse();
-        httpResponse.setRequestType(request.getV3KeyApiRequestBuilder());
+        httpResponse.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
         HttpManager.getInstance().requestKey(httpResponse);
 
-        final String kz = httpResponse.getRequestType().buildCacheKey();
+        final String kz = httpResponse.getV3KeyApiRequestBuilder().buildCacheKey();
         ConcurrentHashMap concurrentHashMap = HttpManager.getInstance().getKeyLocks(kz);
         final Object kzSync = concurrentHashMap.get(kz);
         // wait must hold the object's monitor, otherwise it throws IllegalMonitorStateException.
@@ -311,7 +311,7 @@ public class SyncHttpRequest extends BaseHttpTask {
         httpRecord.setTaskId(request.getId());
         httpRecord.setResultDeContent(request.isResultDeContent());
         httpRecord.setRequestTag(request.getApi());
-        httpRecord.setRequestType(request.getV3KeyApiRequestBuilder());
+        httpRecord.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
         return httpRecord;
     }
 

@@ -117,12 +117,12 @@ public class RequestManager {
 
     /**
      * A null response is replaced with an empty one bound to XKLFacade.getRequest(), so
-     * buildCacheKey below always has a request type. A list is created for the key but nothing is
+     * buildCacheKey below always has a key request. A list is created for the key but nothing is
      * added to it here.
      */
     public synchronized void addResponse(HttpResponse response) {
         response = ensureResponse(response);
-        String reqUrl = response.getRequestType().buildCacheKey();
+        String reqUrl = response.getV3KeyApiRequestBuilder().buildCacheKey();
         if (!responsesByKey.containsKey(reqUrl)) {
             responsesByKey.put(reqUrl, new CopyOnWriteArrayList<HttpResponse>());
         }
@@ -132,7 +132,7 @@ public class RequestManager {
     private HttpResponse ensureResponse(HttpResponse response) {
         if (null == response) {
             response = new HttpResponse();
-            response.setRequestType(XKLFacade.getRequest());
+            response.setV3KeyApiRequestBuilder(XKLFacade.getRequest());
         }
         return response;
     }

@@ -25,19 +25,19 @@ public class HttpResponse {
      * Supplies the cache key through buildCacheKey in RequestManager.addResponse, which fills it
      * in when the response arrived null.
      */
-    private V3KeyRequest requestType;
+    private V3KeyRequest v3KeyApiRequestBuilder;
     /**
      * Number of attempts made for this request.
      */
     private long requestCount; // 请求次数
     private String requestTag;
 
-    public V3KeyRequest getRequestType() {
-        return requestType;
+    public V3KeyRequest getV3KeyApiRequestBuilder() {
+        return v3KeyApiRequestBuilder;
     }
 
-    public void setRequestType(V3KeyRequest requestType) {
-        this.requestType = requestType;
+    public void setV3KeyApiRequestBuilder(V3KeyRequest v3KeyApiRequestBuilder) {
+        this.v3KeyApiRequestBuilder = v3KeyApiRequestBuilder;
     }
 
     public boolean isResultDeContent() {
