@@ -316,7 +316,7 @@ class MsgReceiver implements Runnable {
         initialized = true;
         cancelConnectTimeout();
         startKeepAlive(str);
-        listener.onConnectTimeout();
+        listener.onConnected();
         requestOfflineData();
     }
 

@@ -285,7 +285,7 @@ class PushConnection implements Runnable {
      * Resets backoff to the shortest window and re-enables retries, then reports a successful
      * connect.
      */
-    public void onConnectTimeout() {
+    public void onConnected() {
         setRetryCount(1);
         initialized.set(true);
         PacketHeader.sendStatus(handler, 260);
