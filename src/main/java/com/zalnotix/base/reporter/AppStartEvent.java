@@ -38,7 +38,7 @@ public class AppStartEvent {
 
             new UDPEvent(channelType)
                     .addActionName(APP_START_EVENT)
-                    .setReporterVersion(3)
+                    .setReporterVersion(ReporterVersion.UDP_DPLUS)
                     .setAddDefaultCommon(true)
                     .addExtObj(mExt)
                     .addCommonData(new HashMap<String, Object>())

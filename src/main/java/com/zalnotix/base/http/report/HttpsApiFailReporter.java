@@ -6,6 +6,7 @@
 package com.zalnotix.base.http.report;
 
 import com.lordara.base.debug.logger.Logger;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.http.request.upload.UpdateStore;
 
@@ -41,7 +42,7 @@ public class HttpsApiFailReporter {
         new UDPEvent(EVENT_CODE)
                 .addActionName(ACTION_NAME)
                 .addExtObj(extMap)
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .setLogTag(LOG_TAG)
                 .setEncryptContent(true)
                 .setAddDefaultCommon(true)

@@ -4,6 +4,7 @@ import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.push.PushManager;
 import com.zalnotix.base.push.api.impl.PushConstants;
 import com.zalnotix.base.push.executor.PacketHeader;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 
 import java.util.HashMap;
@@ -106,7 +107,7 @@ public class ReportUtil {
                         .addActionName(actionName)
                         .addCommonData(common)
                         .addExtObj(extraObj)
-                        .setReporterVersion(3)
+                        .setReporterVersion(ReporterVersion.UDP_DPLUS)
                         .setLogTag(PushManager.LOG_TAG)
                         .setOnlyUdpReport(true)
                         .report();

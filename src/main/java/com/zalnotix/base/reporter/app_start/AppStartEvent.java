@@ -13,6 +13,7 @@ import com.lordara.base.util.NetworkUtils;
 import com.lordara.base.util.prefs.SpWrapper;
 import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.reporter.bean.Event;
 import com.zalnotix.base.reporter.bean.EventReporterError;
@@ -170,7 +171,7 @@ public class AppStartEvent {
         HttpReporterUtils.report(EventReporter.getInstance().getEventId(), APP_START_EVENT, null);
         new UDPEvent(EventReporter.getInstance().getEventId())
                 .addActionName(APP_START_EVENT)
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .setAddDefaultCommon(true)
                 .addCommonData(new HashMap<String, Object>())
                 .setLogTag(EVENT_LOG_TAG)

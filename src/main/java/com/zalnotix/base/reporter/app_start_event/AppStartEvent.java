@@ -8,6 +8,7 @@ import com.lordara.base.util.AppUtils;
 import com.lordara.base.util.CryptoHelper;
 import com.lordara.base.util.DateUtils;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.reporter.bean.ReportControlRsp;
 import com.zalnotix.base.reporter.sp.ReporterSPUtils;
@@ -36,7 +37,7 @@ public class AppStartEvent {
     private void doReport() {
         new UDPEvent(EventReporter.getInstance().getEventId())
                 .addActionName(APP_START_EVENT)
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .setAddDefaultCommon(true)// 添加公参默认true
                 .addCommonData(new HashMap<>())
                 .setLogTag(EVENT_LOG_TAG)

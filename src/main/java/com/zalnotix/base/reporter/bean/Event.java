@@ -493,8 +493,8 @@ public abstract class Event {
         return this;
     }
 
-    public Event setReporterVersion(int reportCmd) {
-        this.mReporterVersion = reportCmd;
+    public Event setReporterVersion(int reporterVersion) {
+        this.mReporterVersion = reporterVersion;
         return this;
     }
 

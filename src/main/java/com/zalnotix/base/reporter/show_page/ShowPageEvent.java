@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.reporter.bean.ActionReportPage;
 
@@ -110,7 +111,7 @@ public class ShowPageEvent {
                 .addActionName(mReportPage.getActionName())
                 .addCommonData(mReportPage.getCommon())
                 .addExtObj(mReportPage.getExtra(extData))
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .setLogTag(EVENT_LOG_TAG)
                 .report();
 

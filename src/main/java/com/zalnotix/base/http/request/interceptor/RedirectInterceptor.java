@@ -2,6 +2,7 @@ package com.zalnotix.base.http.request.interceptor;
 
 import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 
 import java.io.FileNotFoundException;
@@ -97,7 +98,7 @@ public class RedirectInterceptor implements Interceptor {
                         .addActionName("Http请求重定向异常")
                         .addExtObj(map)
                         .setAddDefaultCommon(true)
-                        .setReporterVersion(3)
+                        .setReporterVersion(ReporterVersion.UDP_DPLUS)
                         .report();
             }
             // The original exception is always rethrown, whether or not it was reported.

@@ -10,6 +10,7 @@ import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.util.NetworkUtils;
 import com.lordara.base.util.SystemPropUtils;
 import com.umeng.analytics.dplus.UMADplus;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.reporter.bean.Event;
 import com.zalnotix.base.reporter.bean.EventReporterError;
@@ -125,17 +126,17 @@ public class UdpEventReportTask implements Runnable {
         // Versions 3 and 4 must pass the action name and report_control checks before the payload
         // is built; 5 and any other value skip both checks and Umeng.
         switch (event.getReporterVersion()) {
-            case 3:
+            case ReporterVersion.UDP_DPLUS:
                 checkActionName(event);
                 event.createActionObject();
                 reportDplus(event);
                 break;
-            case 4:
+            case ReporterVersion.UDP_DPLUS_FLATTEN:
                 checkActionName(event);
                 event.createActionObjectFlatten();
                 reportDplus(event);
                 break;
-            case 5:
+            case ReporterVersion.UDP_FLATTEN:
                 event.createDataFlatten();
                 break;
             default:
