@@ -72,11 +72,10 @@ public class ReportControlReq extends GetRequest implements RequestEncoder {
                             " , lastTime = " + lastTime +
                             " curTime = " + curTime +
                             " tempTime = " + tempTime);
-                    long tempInterval = tempTime;
                     // Example: interval 3600000, saved 1000 ms ago, gives no request and the
                     // cached value is reused. A negative elapsed time (clock set back) forces a
                     // request.
-                    if (tempTime < 0 || tempInterval >= interval) {
+                    if (tempTime < 0 || tempTime >= interval) {
                         isRequest = true;
                     } else {
                         isRequest = false;
