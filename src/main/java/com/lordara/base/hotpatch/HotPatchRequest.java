@@ -72,7 +72,7 @@ class HotPatchRequest extends GetRequest implements RequestEncoder {
                     return;
                 }
 
-                UpdateStore.setUpdateUrl(hotPatchRsp.patchVersion);
+                UpdateStore.setPatchVersion(hotPatchRsp.patchVersion);
 
                 Logger.i(HotPatchManager.TAG, "now there is a new hotpatch, it's ：" + hotPatchRsp.toString());
 

@@ -58,7 +58,7 @@ public class ErrorInfo {
         extMap.put("kl_code", klCode);
         extMap.put("kl_content", klContent);
         extMap.put("kl_errmsg", klErrMsg);
-        extMap.put("patch_version", UpdateStore.getUpdateUrl());
+        extMap.put("patch_version", UpdateStore.getPatchVersion());
     }
 
     @Override

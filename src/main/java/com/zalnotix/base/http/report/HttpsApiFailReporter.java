@@ -58,7 +58,7 @@ public class HttpsApiFailReporter {
         extMap.put("api_content", apiContent);
         extMap.put("api", api);
         extMap.put("url", url);
-        extMap.put("patch_version", UpdateStore.getUpdateUrl());
+        extMap.put("patch_version", UpdateStore.getPatchVersion());
     }
 
     @Override

@@ -15,7 +15,7 @@ public class UpdateStore {
     static long updateTime;//开启升级的时间
     static int updateAppCode;
     static int updateType;
-    static String updateUrl;
+    static String patchVersion;
     static int klCode;
 
     static String appName;
@@ -86,12 +86,12 @@ public class UpdateStore {
         UpdateStore.updateType = updateType;
     }
 
-    public static void setUpdateUrl(String updateUrl) {
-        UpdateStore.updateUrl = updateUrl;
+    public static void setPatchVersion(String patchVersion) {
+        UpdateStore.patchVersion = patchVersion;
     }
 
-    public static String getUpdateUrl() {
-        return updateUrl;
+    public static String getPatchVersion() {
+        return patchVersion;
     }
 
     public static int getKlCode() {
