@@ -161,7 +161,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
             new RoomPresenter(this);
             presenter.bindVideoViews(this, mWhiteBroadView, remoteVideoView, tutorVideoView);
             presenter.bindChatInfoView(liveChatInfoView);
-            presenter.showExerciseCountdown(roomInfo.chapterId, 1);
+            presenter.requestLiveToken(roomInfo.chapterId, RoomPresenter.TYPE_QR);
 
             bindToolbarViews();
             bindExerciseViews();
@@ -210,7 +210,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
         String text = liveChatmsgEdit.getText().toString();
         // Empty text is not sent, but the input still closes.
         if (!TextUtils.isEmpty(text)) {
-            presenter.showCourseName(text);
+            presenter.sendChatMessage(text);
         }
         // Closing goes through the back handler, which clears the text and hides the keyboard
         // after any send.
@@ -245,12 +245,12 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
     private static void onNoopClick(View view) {
     }
 
-    private void onRefreshClick(View view) {
-        presenter.hideAdjustBroad();
+    private void onNarrClick(View view) {
+        presenter.zoomOut();
     }
 
     private void bindToolbarViews() {
-        narrBtn.setOnClickListener(this::onRefreshClick);
+        narrBtn.setOnClickListener(this::onNarrClick);
         amplBtn.setOnClickListener(this::onAmplClick);
         backBtn.setOnClickListener(this::onBackClick);
         fullScreenBtn.setOnClickListener(this::onFullScreenClick);
@@ -258,7 +258,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
     }
 
     private void onAmplClick(View view) {
-        presenter.showExercise();
+        presenter.zoomIn();
     }
 
     private void onBackClick(View view) {
@@ -342,15 +342,15 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
 
     //直播开始 加入白板
     @Override
-    public void refreshLive() {
+    public void onWhiteboardJoined() {
         // The waiting info is swapped for the live layout before the chat view is set up and the
         // whiteboard mask is removed.
         liveInfoLayout.setVisibility(View.GONE);
         liveingLayout.setVisibility(View.VISIBLE);
         setupChatInfoView();
         joinWhiteMask.setVisibility(View.GONE);
-        // The chapter id tells the presenter which live session is now running.
-        presenter.setLiveStatus(roomInfo.chapterId);
+        // The chapter id selects the exercises to load.
+        presenter.loadExercises(roomInfo.chapterId);
     }
 
     public void setupChatInfoView() {
@@ -380,13 +380,13 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
             @Override
             public void onFastReplySelected(String replyText) {
                 // 快捷消息
-                presenter.showCourseName(replyText);
+                presenter.sendChatMessage(replyText);
             }
         });
     }
 
     @Override
-    public void sendChatMessage(String message) {
+    public void setChatRoomQr(String chatRoomQr) {
     }
 
     @Override
@@ -394,13 +394,13 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
     }
 
     @Override
-    public void setVolume(int i) {
+    public void showWaitCountdown(int seconds) {
         liveWaitCountdown.setVisibility(View.GONE);
         // The wait countdown is shown only for 1 to 1800 seconds, at most 30 minutes. A value of
         // 0, a negative value or anything larger shows the "get ready" tip instead.
-        if (i > 0 && i <= 1800) {
+        if (seconds > 0 && seconds <= 1800) {
             liveWaitCountdown.setVisibility(View.VISIBLE);
-            showCountdown(i);
+            showCountdown(seconds);
         } else {
             liveWaitTip.setText(Html.fromHtml("马上要上课啦,<br />你准备好了吗?"));
         }
@@ -428,7 +428,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
         countdownSeconds = remainSecond;
         if (countdownSeconds <= 0) {
             liveWaitCountdown.setVisibility(View.GONE);
-            presenter.showExerciseCountdown(roomInfo.chapterId, 1);
+            presenter.requestLiveToken(roomInfo.chapterId, RoomPresenter.TYPE_QR);
         } else {
             liveWaitCountdown.setText(TimeUtils.formatSeconds(countdownSeconds));
             handler.removeCallbacks(countdownRunnable);
@@ -441,7 +441,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
     }
 
     @Override
-    public void startLive() {
+    public void onRtcReady() {
         // Posted to the handler so the mask change runs on the main thread, whatever thread calls
         // this.
         handler.post(() -> hideRemoteVideoMask());
@@ -452,7 +452,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
     }
 
     @Override
-    public void leaveLive() {
+    public void showLiveOver() {
         handler.post(() -> showLiveOverLayout());
     }
 
@@ -465,10 +465,10 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
         liveInfoLayout.setVisibility(View.VISIBLE);
         liveingLayout.setVisibility(View.GONE);
 
-        // The over layout can be shown through leaveLive, so the presenter is checked for null
+        // The over layout can be shown through showLiveOver, so the presenter is checked for null
         // here.
         if (presenter != null)
-            presenter.hideWaiting();
+            presenter.release();
     }
 
     @Override
@@ -497,7 +497,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
     }
 
     @Override
-    public void submitAnswer(Answer answer) {
+    public void onAnswerMessage(Answer answer) {
         if (null != answer) {
             handler.post(() -> handleAnswer(answer));
         }
@@ -750,7 +750,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
                 // R.id.tv_index holds the exercise id set in startExercise. An answer is sent only
                 // when an option was selected, but the buttons are disabled either way.
                 int id = (int) exerciseItemLayout.getTag(R.id.tv_index);
-                presenter.showAnswerTip(roomInfo.chapterId, id, selectedAnswer);
+                presenter.submitAnswer(roomInfo.chapterId, id, selectedAnswer);
             }
             disableExerciseButtons();
         }
@@ -824,7 +824,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
         super.onStart();
         // The presenter is null when the activity finishes early for lack of RoomInfo.
         if (null != presenter) {
-            presenter.showWhiteboard();
+            presenter.subscribeIfReady();
         }
     }
 
@@ -832,7 +832,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
     protected void onStop() {
         super.onStop();
         if (null != presenter) {
-            presenter.hideChatInput();
+            presenter.unsubscribeIfReady();
         }
     }
 
@@ -842,7 +842,7 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
-            presenter.hideWaiting();
+            presenter.release();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
@@ -860,11 +860,11 @@ public class RoomActivity extends OwlBaseActivity implements RoomContract.View {
         // Pushes for any other chapter are ignored.
         if (event.livePush.cid == roomInfo.chapterId) {
             if (event.livePush.isLiveOver()) {
-                leaveLive();
+                showLiveOver();
             } else if (event.livePush.isLiveStart()) {
-                presenter.showLiveInfo();
+                presenter.joinWhiteboard();
             } else if (event.livePush.isLiveInit()) {
-                presenter.showExerciseCountdown(roomInfo.chapterId, 1);
+                presenter.requestLiveToken(roomInfo.chapterId, RoomPresenter.TYPE_QR);
             } else if (event.livePush.isLiveChat()) {
                 setMuted(true);
             }

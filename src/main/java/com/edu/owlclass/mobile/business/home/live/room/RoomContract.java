@@ -18,28 +18,28 @@ public interface RoomContract {
 
         void attachView(Presenter presenter);
 
-        void refreshLive();
+        void onWhiteboardJoined();
 
-        void startLive();
+        void onRtcReady();
 
-        void leaveLive();
+        void showLiveOver();
 
         void destroy();
 
-        void submitAnswer(Answer answer);
+        void onAnswerMessage(Answer answer);
 
         void updateGlobalState(GlobalState state);
 
-        void sendChatMessage(String message);
+        void setChatRoomQr(String chatRoomQr);
 
         void setMuted(boolean mute);
 
-        void setVolume(int value);
+        void showWaitCountdown(int seconds);
     }
 
     interface Presenter {
 
-        void setLiveStatus(int status);
+        void loadExercises(int chapterId);
 
         /**
          * Gives the presenter the whiteboard and the two remote video surfaces to show the live
@@ -49,34 +49,33 @@ public interface RoomContract {
 
         void bindChatInfoView(LiveChatInfoView liveChatInfoView);
 
-        void showCourseName(String courseName);
+        void sendChatMessage(String message);
 
-        void hideWaiting();
+        void release();
 
         void showTeacherName(String name);
 
         void showLiveEnded();
 
-        void showLiveInfo();
+        void joinWhiteboard();
 
         void showLiving();
 
         /**
-         * The t parameter is passed unchanged to showAnswerTip too; its meaning is set by
-         * whichever class implements this view.
+         * Both this and submitAnswer take the room's chapter id.
          */
-        void showExerciseCountdown(int t, int countdown);
+        void requestLiveToken(int chapterId, int type);
 
         void hideExercise();
 
-        void showExercise();
+        void zoomIn();
 
-        void showWhiteboard();
+        void subscribeIfReady();
 
-        void hideChatInput();
+        void unsubscribeIfReady();
 
-        void hideAdjustBroad();
+        void zoomOut();
 
-        void showAnswerTip(int t, int totalNum, String correctAnswer);
+        void submitAnswer(int chapterId, int exerciseId, String option);
     }
 }

@@ -27,7 +27,7 @@ import com.zalnotix.base.http.request.error.HttpError;
  */
 public class RoomPresenter implements RoomContract.Presenter {
     /**
-     * Request types for showExerciseCountdown; the LiveTKResp callback picks its handling branch
+     * Request types for requestLiveToken; the LiveTKResp callback picks its handling branch
      * from this value.
      */
     public static final int TYPE_QR = 1;                   //聊天室地址
@@ -75,14 +75,14 @@ public class RoomPresenter implements RoomContract.Presenter {
     }
 
     @Override
-    public void showCourseName(String message) {
+    public void sendChatMessage(String message) {
         if (whiteboardManager != null) {
             whiteboardManager.sendMessage(message);
         }
     }
 
     @Override
-    public void showExercise() {
+    public void zoomIn() {
         // Dereferences whiteboardManager without a check, so bindVideoViews must have run first.
         whiteboardManager.zoomIn();
     }
@@ -92,21 +92,21 @@ public class RoomPresenter implements RoomContract.Presenter {
     }
 
     @Override
-    public void hideAdjustBroad() {
-        // Needs bindVideoViews to have run first, as in showExercise.
+    public void zoomOut() {
+        // Needs bindVideoViews to have run first, as in zoomIn.
         whiteboardManager.zoomOut();
     }
 
     /**
      * 获取答题信息
      *
-     * @param exerciseId 题目id
+     * @param chapterId 章节id
      */
     @Override
-    public void setLiveStatus(int exerciseId) {
+    public void loadExercises(int chapterId) {
         // The result goes to chatInfoView, so bindChatInfoView must have run before the response
         // arrives.
-        new ExerciseReq(exerciseId).execute(new RequestEncoder() {
+        new ExerciseReq(chapterId).execute(new RequestEncoder() {
 
             @Override
             public void onHttpSuccess(String s, Object response) {
@@ -128,24 +128,24 @@ public class RoomPresenter implements RoomContract.Presenter {
 
     @Override
     public void showTeacherName(String message) {
-        // Unlike showCourseName, this does not check whiteboardManager, so bindVideoViews must
+        // Unlike sendChatMessage, this does not check whiteboardManager, so bindVideoViews must
         // come first.
         whiteboardManager.sendMessage(message);
     }
 
     //提交答案
     @Override
-    public void showAnswerTip(int examId, int optionId, String option) {
+    public void submitAnswer(int chapterId, int exerciseId, String option) {
         if (Logger.isEnabled()) {
-            logInfo("onSubmitExercise cid = " + examId + " ; option = " + option);
+            logInfo("onSubmitExercise cid = " + chapterId + " ; option = " + option);
         }
         // The answer goes to the whiteboard first, when there is one. The HTTP post below runs
         // even without a whiteboard.
         if (whiteboardManager != null) {
-            whiteboardManager.sendAnswer(optionId, option);
+            whiteboardManager.sendAnswer(exerciseId, option);
         }
         //设置提交答案info
-        new ExercisePost(examId, optionId, option).execute(new RequestEncoder() {
+        new ExercisePost(chapterId, exerciseId, option).execute(new RequestEncoder() {
 
             @Override
             public void onHttpSuccess(String s, Object response) {
@@ -166,21 +166,21 @@ public class RoomPresenter implements RoomContract.Presenter {
     }
 
     @Override
-    public void showWhiteboard() {
+    public void subscribeIfReady() {
         if (rtcManager != null) {
             rtcManager.subscribeIfReady();
         }
     }
 
     @Override
-    public void hideChatInput() {
+    public void unsubscribeIfReady() {
         if (rtcManager != null) {
             rtcManager.unsubscribeIfReady();
         }
     }
 
     @Override
-    public void showExerciseCountdown(int cid, int type) {
+    public void requestLiveToken(int cid, int type) {
         // Runs only when the user is logged in and no token request is pending. A call made while
         // a request is in flight is ignored; without a login the view is destroyed.
         if (UserManager.getInstance().isLogin() && TextUtils.isEmpty(tokenRequest)) {
@@ -197,13 +197,13 @@ public class RoomPresenter implements RoomContract.Presenter {
                     // TYPE_QR sets the volume and chat QR and may start the whiteboard join.
                     // TYPE_STATUS only updates the muted state.
                     if (requestType == TYPE_QR) {
-                        view.setVolume(RoomPresenter.this.liveTkResp.timeStamp);
+                        view.showWaitCountdown(RoomPresenter.this.liveTkResp.timeStamp);
                         // The whiteboard join starts here only when timeStamp is -1. Otherwise it
-                        // waits for an explicit showLiveInfo call.
+                        // waits for an explicit joinWhiteboard call.
                         if (RoomPresenter.this.liveTkResp.timeStamp == -1) {
-                            showLiveInfo();
+                            joinWhiteboard();
                         }
-                        view.sendChatMessage(RoomPresenter.this.liveTkResp.chatRoomQr);
+                        view.setChatRoomQr(RoomPresenter.this.liveTkResp.chatRoomQr);
                     } else if (requestType == TYPE_STATUS) {
                         view.setMuted(RoomPresenter.this.liveTkResp.chatRoomStatus);
                     }
@@ -221,7 +221,7 @@ public class RoomPresenter implements RoomContract.Presenter {
     }
 
     @Override
-    public void showLiveInfo() {
+    public void joinWhiteboard() {
         // Nothing happens until a token response carrying whiteboard data has arrived.
         if (liveTkResp == null || liveTkResp.white == null) {
             return;
@@ -266,14 +266,14 @@ public class RoomPresenter implements RoomContract.Presenter {
 
             @Override
             public void onRtcReady() {
-                // RtcManager may fire this once per subscribed remote user, so startLive can run
+                // RtcManager may fire this once per subscribed remote user, so onRtcReady can run
                 // several times.
-                view.startLive();
+                view.onRtcReady();
             }
 
             @Override
             public void onRtcError() {
-                view.leaveLive();
+                view.showLiveOver();
             }
 
         };
@@ -285,7 +285,7 @@ public class RoomPresenter implements RoomContract.Presenter {
             @Override
             public void onRoomJoined() {
                 whiteboardJoined = true;
-                view.refreshLive();
+                view.onWhiteboardJoined();
                 // The RTC join waits for the whiteboard so that RTC never starts without a joined
                 // whiteboard room.
                 joinRtcRoom();
@@ -314,7 +314,7 @@ public class RoomPresenter implements RoomContract.Presenter {
                 }
                 if (msg != null) {
                     //提交答案
-                    view.submitAnswer(msg);
+                    view.onAnswerMessage(msg);
                 }
             }
 
@@ -331,9 +331,9 @@ public class RoomPresenter implements RoomContract.Presenter {
     }
 
     @Override
-    public void hideWaiting() {
+    public void release() {
         if (rtcManager != null) {
-            // Nulling rtcManager makes showWhiteboard, hideChatInput and joinRtcRoom no-ops
+            // Nulling rtcManager makes subscribeIfReady, unsubscribeIfReady and joinRtcRoom no-ops
             // afterwards.
             rtcManager.release();
             rtcManager = null;

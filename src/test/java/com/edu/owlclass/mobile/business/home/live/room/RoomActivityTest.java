@@ -84,14 +84,14 @@ public class RoomActivityTest {
         assertEquals("王老师", activity.teacherName.getText().toString());
 
         // the token answer's time stamp: 90 s until the class starts
-        activity.setVolume(90);
+        activity.showWaitCountdown(90);
         assertEquals(View.VISIBLE, activity.liveWaitCountdown.getVisibility());
         assertEquals("01:30", activity.liveWaitCountdown.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals("01:28", activity.liveWaitCountdown.getText().toString());
 
         // more than 30 minutes ahead: no countdown, the "get ready" tip
-        activity.setVolume(1801);
+        activity.showWaitCountdown(1801);
         assertEquals(View.GONE, activity.liveWaitCountdown.getVisibility());
         assertTrue(activity.liveWaitTip.getText().toString().startsWith("马上要上课啦"));
 
@@ -102,7 +102,7 @@ public class RoomActivityTest {
     @Test
     public void leavingTheRoomStopsTheWaitCountdown() {
         RoomActivity activity = launch(chapter());
-        activity.setVolume(90);
+        activity.showWaitCountdown(90);
         controller.pause().stop().destroy();
         controller = null;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
@@ -115,7 +115,7 @@ public class RoomActivityTest {
         RoomPresenter presenter = (RoomPresenter) activity.presenter;
         LiveTKResp token = whiteboardToken();
         presenter.liveTkResp = token;
-        presenter.showLiveInfo();
+        presenter.joinWhiteboard();
 
         // the class starts before the whiteboard room is handed over
         LiveStatePush start = new LiveStatePush();
@@ -144,7 +144,7 @@ public class RoomActivityTest {
         token.rtc.userId = "teacher";
         token.rtc.tutorIdList = new ArrayList<>(Arrays.asList("tutor"));
         presenter.liveTkResp = token;
-        presenter.showLiveInfo();
+        presenter.joinWhiteboard();
         idle();
 
         // whiteboard joined: live layout, welcome line, then the RTC room is joined
@@ -179,7 +179,7 @@ public class RoomActivityTest {
         Answer start = new Answer();
         start.type = "start";
         start.id = 5;
-        activity.submitAnswer(start);
+        activity.onAnswerMessage(start);
         idle();
         assertEquals(View.VISIBLE, activity.exerciseLayout.getVisibility());
         assertEquals(2, activity.exerciseItemLayout.getChildCount());
@@ -191,7 +191,7 @@ public class RoomActivityTest {
         assertFalse(activity.exerciseCommit.hasOnClickListeners());
 
         // the RTC listener's room-closed path: the "live over" page, RTC and whiteboard released
-        activity.leaveLive();
+        activity.showLiveOver();
         idle();
         assertEquals(View.VISIBLE, activity.overLayout.getVisibility());
         assertTrue(presenter.rtcManager == null);
