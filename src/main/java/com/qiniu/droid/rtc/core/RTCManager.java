@@ -115,8 +115,8 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     private Map<String, Long> iceConnectedTimes = new HashMap<>();
 
     /**
-     * Volatile because it is read on the ICE handler thread and in signaling callbacks. leaveRoom
-     * and suspend assign it directly, which skips the listener and QoS update that updateRoomState
+     * Volatile because it is read on the ICE handler thread and in signaling callbacks. unpublish
+     * and leaveRoom assign it directly, which skips the listener and QoS update that updateRoomState
      * performs.
      */
     private volatile QNRoomState roomState;
@@ -254,7 +254,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         }
 
         updateRoomState(QNRoomState.CONNECTING);
-        signaling.sendMessage(token);
+        signaling.joinRoom(token);
         // 清空回调
         userCallbacks.clear();
     }
@@ -269,8 +269,8 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         return null;
     }
 
-    public boolean isStreaming() {
-        return signaling != null && signaling.isConnected();
+    public boolean isSinglePlayer() {
+        return signaling != null && signaling.isSinglePlayer();
     }
 
     /**
@@ -289,20 +289,20 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         return ids;
     }
 
-    public void publish(ConnectionConfig connectionConfig) {
+    public void createMergeJob(ConnectionConfig connectionConfig) {
         if (!isInitialized()) {
             return;
         }
 
-        signaling.joinRoom(connectionConfig);
+        signaling.createMergeJob(connectionConfig);
     }
 
-    public void publishStream(MergeOption mergeOption) {
+    public void setMergeOption(MergeOption mergeOption) {
         if (!isInitialized()) {
             return;
         }
 
-        signaling.sendTrackInfo(mergeOption);
+        signaling.setMergeOption(mergeOption);
     }
 
     /**
@@ -323,7 +323,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
             return;
         }
 
-        // The MergeOption built here goes out through the same signaling call that publishStream
+        // The MergeOption built here goes out through the same signaling call that setMergeOption
         // uses.
         MergeOption mergeOption = new MergeOption();
         mergeOption.setUserId(streamId);
@@ -335,40 +335,40 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         mergeOption.setHideVideo(hideVideo);
         mergeOption.setHideAudio(hideAudio);
 
-        signaling.sendTrackInfo(mergeOption);
+        signaling.setMergeOption(mergeOption);
     }
 
-    public void removeStream(String streamId) {
+    public void kickOutUser(String userId) {
         if (!isInitialized()) {
             return;
         }
 
-        signaling.removeUser(streamId);
+        signaling.kickOutUser(userId);
     }
 
     /**
      * Also called when the local connection drops, from onIceDisconnected and
      * onRemoteIceStateChanged. It passes the configured audio and video enablement to signaling.
      */
-    public synchronized void reconnect() {
+    public synchronized void publish() {
         if (!isInitialized()) {
             return;
         }
 
-        signaling.setTrackEnabled(setting.isAudioEnabled(), setting.isVideoEnabled());
+        signaling.publish(setting.isAudioEnabled(), setting.isVideoEnabled());
     }
 
     /**
      * The state is set without notifying the listener or QosManager, and then the signaling call
      * runs.
      */
-    public synchronized void leaveRoom() {
+    public synchronized void unpublish() {
         if (!isInitialized()) {
             return;
         }
 
         roomState = QNRoomState.IDLE;
-        signaling.reconnect();
+        signaling.unpublish();
     }
 
     /**
@@ -385,7 +385,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
             return;
         }
 
-        signaling.unsubscribe(userId);
+        signaling.subscribe(userId);
     }
 
     public synchronized void unsubscribe(String userId) {
@@ -393,21 +393,21 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
             return;
         }
 
-        signaling.unpublishTrack(userId);
+        signaling.unsubscribe(userId);
     }
 
     /**
      * leaving is set before closing. Any ICE disconnects that follow therefore skip closePeer, and
      * onClosed and onAudioReady start recording readiness flags.
      */
-    public synchronized void suspend() {
+    public synchronized void leaveRoom() {
         if (!isInitialized()) {
             return;
         }
 
         leaving = true;
         roomState = QNRoomState.IDLE;
-        signaling.close();
+        signaling.leaveRoom();
         peerCore.closeAllConnections();
     }
 
@@ -427,7 +427,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         // the ICE handler thread, never use it halfway through.
         synchronized (lock) {
             if (signaling != null) {
-                signaling.setAudioEnabled(true);
+                signaling.leaveRoom(true);
                 signaling = null;
             }
         }
@@ -449,7 +449,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         Logging.i("RTCManagerCore", "destroy -");
     }
 
-    public void setPeerListener(CameraEventListener cameraEventListener) {
+    public void setCameraEventListener(CameraEventListener cameraEventListener) {
         if (!isInitialized()) {
             return;
         }
@@ -457,7 +457,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         peerCore.setCameraListener(cameraEventListener);
     }
 
-    public boolean isAudioEnabled() {
+    public boolean isFlashOn() {
         if (!isInitialized()) {
             return false;
         }
@@ -465,7 +465,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         return peerCore.isFlashOn();
     }
 
-    public boolean isVideoEnabled() {
+    public boolean isFocusSupported() {
         if (!isInitialized()) {
             return false;
         }
@@ -473,7 +473,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         return peerCore.isFocusSupported();
     }
 
-    public void setAudioEnabled(boolean mirror) {
+    public void setCameraMirror(boolean mirror) {
         if (!isInitialized()) {
             return;
         }
@@ -517,7 +517,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
 
         peerCore.muteVideo(mute);
         audioMuted = mute;
-        signaling.setTrackState(signaling.getSessionId(), audioMuted, videoMuted);
+        signaling.setTrackState(signaling.getUserId(), audioMuted, videoMuted);
         QosManager.getInstance().reportAudioMute(mute);
     }
 
@@ -528,7 +528,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
 
         videoMuted = mute;
         peerCore.muteAudio(videoMuted);
-        signaling.setTrackState(signaling.getSessionId(), audioMuted, videoMuted);
+        signaling.setTrackState(signaling.getUserId(), audioMuted, videoMuted);
         QosManager.getInstance().reportVideoMute(mute);
     }
 
@@ -540,13 +540,13 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         localRenderer.setEnabled(enabled);
     }
 
-    public void setRenderEnabled(boolean on) {
+    public void setDefaultSpeakerphone(boolean on) {
         if (renderManager != null) {
             renderManager.setDefaultSpeakerphone(on);
         }
     }
 
-    public void setRenderVisible(boolean on) {
+    public void setSpeakerphoneOn(boolean on) {
         if (renderManager != null) {
             renderManager.setSpeakerphoneOn(on);
         }
@@ -585,7 +585,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
      * even when no connection exists. onStats passes stats to the listener only while they are
      * enabled here.
      */
-    public void setRemoteTrackEnabled(String userId, boolean enabled, int period) {
+    public void setStatsEnabled(String userId, boolean enabled, int period) {
         if (!isInitialized()) {
             return;
         }
@@ -598,12 +598,12 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         QosManager.getInstance().reportPeriod(period);
     }
 
-    public void kickUser(String userId) {
+    public void stopMerge(String id) {
         if (!isInitialized()) {
             return;
         }
 
-        signaling.subscribeTrack(userId);
+        signaling.stopMerge(id);
         QosManager.getInstance().setFeature("kickout_user");
     }
 
@@ -769,7 +769,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
 
     /**
      * stop runs later on the main thread, and renderManager becomes null only then. Calls to
-     * setRenderEnabled or setRenderVisible made in between still reach it.
+     * setDefaultSpeakerphone or setSpeakerphoneOn made in between still reach it.
      */
     private void releaseRenderer() {
         if (renderManager != null) {
@@ -792,7 +792,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     private void onRoomConnected() {
         updateRoomState(QNRoomState.CONNECTED);
         leaving = false;
-        if (roomListener != null && !peerCore.hasConnection(signaling.getSessionId())) {
+        if (roomListener != null && !peerCore.hasConnection(signaling.getUserId())) {
             roomListener.onJoined();
         }
     }
@@ -854,7 +854,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
      */
     private boolean isLocalPeer (PeerConnectionWrapper peer) {
         synchronized (lock) {
-            return signaling != null && TextUtils.equals(peer.getUserId(), signaling.getSessionId());
+            return signaling != null && TextUtils.equals(peer.getUserId(), signaling.getUserId());
         }
     }
 
@@ -868,8 +868,8 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
 
     /**
      * Error disconnects are reported with code 20200. The peer is closed unless a leave is
-     * underway, because suspend has already closed every connection. A local drop while in a room
-     * triggers reconnect. Any other drop is handled as a remote stream: its view is detached,
+     * underway, because leaveRoom has already closed every connection. A local drop while in a room
+     * triggers publish. Any other drop is handled as a remote stream: its view is detached,
      * swapping the preview back if it was there.
      */
     private void onIceDisconnected(PeerConnectionWrapper peer, boolean isError) {
@@ -892,14 +892,14 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         // 发布流ICE连接出错后进行重连
         if (isLocalPeer(peer) && roomState != QNRoomState.IDLE) {
             // if the local peer disconnects, reconnect
-            reconnect();
+            publish();
         } else {
             // 拉流ICE连接失败后解绑相关资源
             detachRemoteView(userid);
 
             synchronized (lock) {
                 if (signaling != null) {
-                    signaling.setTrackMuted(userid, false);
+                    signaling.setSubscribed(userid, false);
                 }
             }
 
@@ -1083,7 +1083,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     }
 
     /**
-     * The listener receives stats only for peers enabled through setRemoteTrackEnabled. QoS
+     * The listener receives stats only for peers enabled through setStatsEnabled. QoS
      * receives every non-null report.
      */
     @Override
@@ -1098,7 +1098,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
             }
 
             // report Qos log
-            QosManager.getInstance().reportStats(stats, peer, signaling.getSessionId());
+            QosManager.getInstance().reportStats(stats, peer, signaling.getUserId());
         }
     }
 
@@ -1131,14 +1131,14 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     // 用户加入房间回调
     @Override
     public void onUserJoined(String userId) {
-        if (peerCore.hasConnection(signaling.getSessionId())) {
+        if (peerCore.hasConnection(signaling.getUserId())) {
             Logging.i("RTCManagerCore", "stream has already existed.");
             return;
         }
 
         iceStartTimes.put(userId, System.currentTimeMillis());
         // 发起建立 PeerConnect 的流程
-        peerCore.connectAsync(signaling.getSessionId(), AssertUtils.buildConnectionId(userId, ""), true,
+        peerCore.connectAsync(signaling.getUserId(), AssertUtils.buildConnectionId(userId, ""), true,
                 setting.isAudioEnabled(), setting.isVideoEnabled());
     }
 
@@ -1203,7 +1203,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
             return;
         }
 
-        boolean isLocal = userId.equals(signaling.getSessionId());
+        boolean isLocal = userId.equals(signaling.getUserId());
 
         iceConnectedTimes.put(streamId, System.currentTimeMillis());
 
@@ -1235,7 +1235,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
             closePeer(userId);
             int connState = PeerConnection.IceConnectionState.DISCONNECTED.ordinal();
             if (isLocal) {
-                reconnect();
+                publish();
                 QosManager.getInstance().reportPublishConfig(streamId, connState, iceStartMs,
                         iceConnectedTimes.get(streamId), setting);
             } else {

@@ -86,7 +86,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     private int reconnectToken = 0; // 重连令牌，鉴权时回传给服务端
     /**
      * Set by requestAccessToken from the HTTP reply and handed to QosManager.initSession;
-     * getSessionId returns userId, not this field.
+     * getUserId returns userId, not this field.
      */
     private String sessionId;
     /**
@@ -101,7 +101,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     private String publishStreamId; // 用户自己的推流 id
     private SignalTimeoutTask signalTimeoutTask; // 发送指令的超时任务
     /**
-     * Chooses the rejoin path: true reruns doJoin through sendMessage(roomToken), false only
+     * Chooses the rejoin path: true reruns doJoin through joinRoom(roomToken), false only
      * reconnects the socket with the stored access token.
      */
     private boolean needRejoin = false;
@@ -117,7 +117,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     private boolean publishVideo = true;
     private boolean publishAudio = true;
     /**
-     * True when the last non-empty players list had exactly one entry; isConnected returns it.
+     * True when the last non-empty players list had exactly one entry; isSinglePlayer returns it.
      */
     private boolean singlePlayer = false;
 
@@ -155,7 +155,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     // Send commands to the signals through the methods below.
     // -----------------------------------------------------
     @Override
-    public synchronized void sendMessage(String token) {
+    public synchronized void joinRoom(String token) {
         // Starts a fresh join. The token is stored, and the reconnect token, rejoin flag and known
         // streams are reset before doJoin is queued, so the auth that follows sends no
         // reconntoken.
@@ -175,7 +175,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public String getSessionId() {
+    public String getUserId() {
         // Returns the user id parsed from the room token.
         return userId;
     }
@@ -198,13 +198,13 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isSinglePlayer() {
         // Returns singlePlayer from parseUserList; false until a players list arrives.
         return singlePlayer;
     }
 
     @Override
-    public void setTrackEnabled(final boolean audio, final boolean video) {
+    public void publish(final boolean audio, final boolean video) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -216,7 +216,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public void reconnect() {
+    public void unpublish() {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -228,7 +228,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public void unsubscribe(final String userId) {
+    public void subscribe(final String userId) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -241,7 +241,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public void unpublishTrack(final String userId) {
+    public void unsubscribe(final String userId) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -289,13 +289,13 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public synchronized void close() {
+    public synchronized void leaveRoom() {
         // Leaves the room but keeps the worker thread running, because false skips release().
-        setAudioEnabled(false);
+        leaveRoom(false);
     }
 
     @Override
-    public synchronized void setAudioEnabled(final boolean enable) {
+    public synchronized void leaveRoom(final boolean release) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -309,7 +309,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                 if (authorized) {
                     QosManager.getInstance().reportLeave(0);
                 }
-                if (enable) {
+                if (release) {
                     // Once the looper quits, tasks posted later never run; listener.onLeave still
                     // runs because this task is already executing.
                     release();
@@ -320,18 +320,18 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public void removeUser(final String message) {
+    public void kickOutUser(final String userId) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // Sends a kickplayer control command for the given user id.
-                doKickOut(message);
+                doKickOut(userId);
             }
         });
     }
 
     @Override
-    public void setTrackMuted(final String userId, final boolean muted) {
+    public void setSubscribed(final String userId, final boolean subscribed) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -339,7 +339,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                 // ignored.
                 StreamInfo streamInfo = findStream("userId", userId);
                 if (streamInfo != null) {
-                    streamInfo.subscribed = muted;
+                    streamInfo.subscribed = subscribed;
                 }
             }
         });
@@ -351,7 +351,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     // -----------------------------------------------------
 
     @Override
-    public void joinRoom(final ConnectionConfig config) {
+    public void createMergeJob(final ConnectionConfig config) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -362,7 +362,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public void sendTrackInfo(final MergeOption option) {
+    public void setMergeOption(final MergeOption option) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -373,12 +373,12 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     }
 
     @Override
-    public void subscribeTrack(final String userId) {
+    public void stopMerge(final String id) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 // Queues a stop-merge command, with the given id if it is not empty.
-                doStopMerge(userId);
+                doStopMerge(id);
             }
         });
     }
@@ -720,7 +720,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                         if (needRejoin) {
                             // Full path: the room token is parsed again and a new access token is
                             // fetched, with reconnectToken reset to 0.
-                            sendMessage(roomToken);
+                            joinRoom(roomToken);
                         } else {
                             // Short path: reuses signalingUrl, accessToken and the stored
                             // reconnectToken.
@@ -953,7 +953,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
         if (!isAuthorized()) {
             return;
         }
-        // Checks the field but sends the argument; reconnect() passes the field itself.
+        // Checks the field but sends the argument; unpublish() passes the field itself.
         if (publishStreamId == null || publishStreamId.isEmpty()) {
             Logging.e(TAG, "Error: steam id can't be empty!");
             return;
@@ -1028,7 +1028,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
     private void disconnect() {
         Logging.i(TAG, "Disconnect. Room state: " + state);
         // CLOSED is set first, so the resulting socket close still rejoins unless the caller then
-        // sets LEAVE, as setAudioEnabled does.
+        // sets LEAVE, as leaveRoom does.
         state = RoomState.CLOSED;
         cancelSignalTimeout();
         if (webSocket != null) {

@@ -1,8 +1,7 @@
 /*
- * Defines the operations a room signalling connection offers: joining with a ConnectionConfig,
- * sending ICE candidates and session descriptions to a remote user, changing and querying track
- * state, listing peers and user ids, and managing the link through isConnected, reconnect and
- * close. Each implementation decides the threading and the required call order.
+ * Defines the operations a room signalling connection offers: joining and leaving with a room
+ * token, publishing, subscribing, merge jobs, sending ICE candidates and session descriptions to
+ * a remote user, changing and querying track state, and listing peers and user ids. Each implementation decides the threading and the required call order.
  */
 package com.qiniu.droid.rtc.room;
 
@@ -17,25 +16,25 @@ import org.webrtc.SessionDescription;
 
 public interface SignalClient {
 
-  String getSessionId();
+  String getUserId();
 
-  void joinRoom(ConnectionConfig config);
+  void createMergeJob(ConnectionConfig config);
 
-  void sendTrackInfo(MergeOption mergeOption);
+  void setMergeOption(MergeOption mergeOption);
 
-  void sendMessage(String remoteUserId);
+  void joinRoom(String roomToken);
 
   void sendIceCandidate(String remoteUserId, IceCandidate candidate);
 
   void sendSessionDescription(String remoteUserId, SessionDescription description);
 
-  void setTrackMuted(String remoteUserId, boolean track);
+  void setSubscribed(String remoteUserId, boolean subscribed);
 
   void setTrackState(String remoteUserId, boolean hasAudio, boolean hasVideo);
 
-  void setAudioEnabled(boolean enabled);
+  void leaveRoom(boolean release);
 
-  void setTrackEnabled(boolean enabled1, boolean enabled2);
+  void publish(boolean audio, boolean video);
 
   StreamInfo getPeerInfo(String remoteUserId);
 
@@ -43,17 +42,17 @@ public interface SignalClient {
 
   ArrayList<StreamInfo> getPeers();
 
+  void subscribe(String remoteUserId);
+
   void unsubscribe(String remoteUserId);
 
-  void unpublishTrack(String remoteUserId);
+  boolean isSinglePlayer();
 
-  boolean isConnected();
+  void unpublish();
 
-  void reconnect();
+  void stopMerge(String id);
 
-  void subscribeTrack(String remoteUserId);
+  void leaveRoom();
 
-  void close();
-
-  void removeUser(String userId);
+  void kickOutUser(String userId);
 }

@@ -35,7 +35,7 @@ public class RoomManagerTest {
                     return null;
                 });
         RoomManager room = new RoomManager(listener);
-        room.sendMessage(roomToken);
+        room.joinRoom(roomToken);
         Integer code = codes.poll(5, TimeUnit.SECONDS);
         room.release();
         assertTrue("no error reported for " + roomToken, code != null);

@@ -94,7 +94,7 @@ public class RtcManager {
     public void release() {
         // The engine may be null if joinRoom never ran.
         if (rtcEngine != null) {
-            rtcEngine.leaveRoom();
+            rtcEngine.unpublish();
             rtcEngine.destroy();
             rtcEngine = null;
         }
