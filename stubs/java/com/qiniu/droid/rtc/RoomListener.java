@@ -10,7 +10,7 @@ public interface RoomListener {
 
     void onRemoteConnected(String userId);
 
-    void onRemoteTrackState(String userId, boolean audioEnabled, boolean videoEnabled);
+    void onRemotePublished(String userId, boolean audioEnabled, boolean videoEnabled);
 
     QNRemoteSurfaceView onRemoteStreamAdded(String userId, boolean audioEnabled, boolean videoEnabled,
                                             boolean audioMuted, boolean videoMuted);
@@ -35,5 +35,5 @@ public interface RoomListener {
 
     void onAudioDeviceChanged(QNAudioDevice device);
 
-    void onUserRejoined(String userId);
+    void onCreateMergeJobSuccess(String jobId);
 }

@@ -7,7 +7,7 @@ import org.webrtc.SessionDescription;
 public interface SignalingListener {
     void onConnected();
 
-    void onAudioReady();
+    void onLeft();
 
     void onReconnecting();
 
@@ -17,7 +17,7 @@ public interface SignalingListener {
 
     void onUserLeft(String userId);
 
-    void onRemoteTrackState(String userId, String streamId, boolean audioEnabled, boolean videoEnabled);
+    void onRemotePublished(String userId, String streamId, boolean audioEnabled, boolean videoEnabled);
 
     void onUserStreamRemoved(String streamId);
 
@@ -35,5 +35,5 @@ public interface SignalingListener {
 
     void onUserRemoved(String userId);
 
-    void onUserRejoined(String id);
+    void onCreateMergeJobSuccess(String jobId);
 }

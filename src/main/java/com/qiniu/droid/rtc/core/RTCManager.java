@@ -140,11 +140,11 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     // release related flags
     private volatile boolean leaving = false;
     /**
-     * These flags are set only while leaving is true, by onAudioReady and onClosed. Whichever
+     * These flags are set only while leaving is true, by onLeft and onClosed. Whichever
      * event arrives second calls resetFlags, which clears both flags and returns the room to IDLE.
      */
-    private volatile boolean audioReady = false;
-    private volatile boolean videoReady = false;
+    private volatile boolean signalingLeft = false;
+    private volatile boolean peersClosed = false;
 
     /**
      * The order matters. peerCore needs localRenderer and the EGL context before the local view is
@@ -398,7 +398,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
 
     /**
      * leaving is set before closing. Any ICE disconnects that follow therefore skip closePeer, and
-     * onClosed and onAudioReady start recording readiness flags.
+     * onClosed and onLeft start recording readiness flags.
      */
     public synchronized void leaveRoom() {
         if (!isInitialized()) {
@@ -798,10 +798,10 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     }
 
     /**
-     * Called once both onClosed and onAudioReady have arrived during a leave.
+     * Called once both onClosed and onLeft have arrived during a leave.
      */
     private void resetFlags() {
-        videoReady = audioReady = false;
+        peersClosed = signalingLeft = false;
         updateRoomState(QNRoomState.IDLE);
     }
 
@@ -1108,15 +1108,15 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     }
 
     /**
-     * Counts toward a leave only while leaving is true. The first of this event and onAudioReady
+     * Counts toward a leave only while leaving is true. The first of this event and onLeft
      * sets its flag, and the second resets the room.
      */
     @Override
     public void onClosed() {
         if (leaving) {
-            videoReady = true;
+            peersClosed = true;
 
-            if (audioReady) {
+            if (signalingLeft) {
                 resetFlags();
             }
         }
@@ -1162,9 +1162,9 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     }
 
     @Override
-    public void onRemoteTrackState(String userId, String streamId, boolean audioMuted, boolean videoMuted) {
+    public void onRemotePublished(String userId, String streamId, boolean audioMuted, boolean videoMuted) {
         if (roomListener != null) {
-            roomListener.onRemoteTrackState(userId, audioMuted, videoMuted);
+            roomListener.onRemotePublished(userId, audioMuted, videoMuted);
         }
     }
 
@@ -1282,9 +1282,9 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     }
 
     @Override
-    public void onUserRejoined(String userId) {
+    public void onCreateMergeJobSuccess(String jobId) {
         if (roomListener != null) {
-            roomListener.onUserRejoined(userId);
+            roomListener.onCreateMergeJobSuccess(jobId);
         }
     }
 
@@ -1309,11 +1309,11 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     }
 
     @Override
-    public void onAudioReady() {
+    public void onLeft() {
         if (leaving) {
-            audioReady = true;
+            signalingLeft = true;
 
-            if (videoReady) {
+            if (peersClosed) {
                 resetFlags();
             }
         }

@@ -310,11 +310,11 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     QosManager.getInstance().reportLeave(0);
                 }
                 if (release) {
-                    // Once the looper quits, tasks posted later never run; listener.onLeave still
+                    // Once the looper quits, tasks posted later never run; listener.onLeft still
                     // runs because this task is already executing.
                     release();
                 }
-                listener.onAudioReady();
+                listener.onLeft();
             }
         });
     }
@@ -1377,7 +1377,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     // Updates an existing entry or adds a new one, keeping its subscription state.
                     addOrUpdateStream(strStreamId, strPlayerId, audio, video);
                     if (listener != null) {
-                        listener.onRemoteTrackState(strPlayerId, strStreamId, audio, video);
+                        listener.onRemotePublished(strPlayerId, strStreamId, audio, video);
                     }
                     break;
                 case "on-remove-stream":
@@ -1464,7 +1464,7 @@ public class RoomManager implements SignalingCallbacks, SignalClient {
                     cancelSignalTimeout();
                     String id = json.optString("id");
                     if (listener != null) {
-                        listener.onUserRejoined(id);
+                        listener.onCreateMergeJobSuccess(id);
                     }
                     break;
                 default:

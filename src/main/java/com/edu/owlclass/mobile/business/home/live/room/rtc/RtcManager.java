@@ -186,7 +186,7 @@ public class RtcManager {
             }
 
             @Override
-            public void onRemoteTrackState(String s, boolean hasAudio, boolean hasVideo) {
+            public void onRemotePublished(String s, boolean hasAudio, boolean hasVideo) {
                 if (Logger.isEnabled()) {
                     logDebug("onRemotePublished userId " + s);
                 }
@@ -280,7 +280,7 @@ public class RtcManager {
             }
 
             @Override
-            public void onUserRejoined(String s) {
+            public void onCreateMergeJobSuccess(String s) {
                 if (Logger.isEnabled()) {
                     logDebug("onCreateMergeJobSuccess s =  " + s);
                 }
