@@ -96,7 +96,7 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
         AppConfigHolder.VideoContentManager.getInstance().setVideos(videoItemList);
 
         mobileAllowed = PreferenceHelper.getInstance().getBoolean("account_net_switch_key", false);
-        refreshLive();
+        initPlayer();
         if (NetworkUtils.isWifiConnected(this) || mobileAllowed) {
             controller.playLesson(0);
         } else {
@@ -118,7 +118,7 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
         return verifiedUrl;
     }
 
-    private void refreshLive() {
+    private void initPlayer() {
         controller = new VideoController(this);
         videoPlayer.setController(controller);
         // The player has to be set up before the play calls in onCreate and the centre button.

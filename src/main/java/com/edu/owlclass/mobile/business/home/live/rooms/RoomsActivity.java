@@ -3,7 +3,7 @@
  * registers on the default EventBus, wires the views, shows the loading overlay and creates
  * RoomsPresenterImpl, whose constructor hands itself back through setPresenter before loadRooms
  * runs. The presenter answers through showRooms, which either fills the RoomListAdapter or
- * switches to the empty layout via refreshLive. Retry taps, pull-to-refresh and LiveStatePushEvent
+ * switches to the empty layout via showEmpty. Retry taps, pull-to-refresh and LiveStatePushEvent
  * messages all trigger another load; item taps open the course detail page, and live-state taps
  * open RoomActivity with a RoomInfo extra.
  */
@@ -154,7 +154,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
             // what redraws the rows.
             adapter.notifyDataSetChanged();
         }else{
-            refreshLive();
+            showEmpty();
         }
     }
 
@@ -215,7 +215,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
     }
 
     @Override
-    public void refreshLive() {
+    public void showEmpty() {
         //没有课程
         refreshLayout.setVisibility(View.GONE);
         // Empty state: hides the list, shows the empty layout and its text, and clears the loading

@@ -14,7 +14,7 @@ public interface RoomsContract {
         /**
          * 没有课程
          */
-        void refreshLive();
+        void showEmpty();
     }
 
     interface RoomsPresenter {
