@@ -332,9 +332,9 @@ final class MediaManagerCore {
     /**
      * Frames are dropped silently unless external video input was enabled at construction.
      */
-    public void pushExternalFrame(byte[] buffer, int format, int height, int width, long timestamp) {
+    public void pushExternalFrame(byte[] buffer, int width, int height, int rotation, long timestamp) {
         if (externalCapturer != null) {
-            externalCapturer.inputFrame(buffer, format, height, width, timestamp);
+            externalCapturer.inputFrame(buffer, width, height, rotation, timestamp);
         }
     }
 }

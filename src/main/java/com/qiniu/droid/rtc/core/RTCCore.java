@@ -276,8 +276,8 @@ public class RTCCore {
         });
     }
 
-    public void pushExternalFrame(byte[] buffer, int format, int height, int width, long timestamp) {
-        mediaManager.pushExternalFrame(buffer, format, height, width, timestamp);
+    public void pushExternalFrame(byte[] buffer, int width, int height, int rotation, long timestamp) {
+        mediaManager.pushExternalFrame(buffer, width, height, rotation, timestamp);
     }
 
     public static void addIceServer(String server) {

@@ -100,7 +100,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
      */
     private Map<String, RemoteAudioListener> userCallbacks = new HashMap<>();
 
-    private AudioDeviceManager renderManager;
+    private AudioDeviceManager audioDeviceManager;
 
     /**
      * Guards the check and the nulling of signaling between destroy and code running on other
@@ -171,7 +171,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
         WebRtcAudioRecord.setExternalAudioInputEnabled(rtcSetting.isExternalAudioInputEnabled());
 
         // 初始化渲染
-        initRenderer(context);
+        initAudioDeviceManager(context);
 
         // 用于处理ICE状态回调的handler
         HandlerThread thread = new HandlerThread("RTCManagerCore");
@@ -438,7 +438,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
 
         // 释放相关资源
         releaseResources();
-        releaseRenderer();
+        releaseAudioDeviceManager();
 
         QosManager.getInstance().saveFeatures();
 
@@ -541,14 +541,14 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     }
 
     public void setDefaultSpeakerphone(boolean on) {
-        if (renderManager != null) {
-            renderManager.setDefaultSpeakerphone(on);
+        if (audioDeviceManager != null) {
+            audioDeviceManager.setDefaultSpeakerphone(on);
         }
     }
 
     public void setSpeakerphoneOn(boolean on) {
-        if (renderManager != null) {
-            renderManager.setSpeakerphoneOn(on);
+        if (audioDeviceManager != null) {
+            audioDeviceManager.setSpeakerphoneOn(on);
         }
     }
 
@@ -760,25 +760,25 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
      * Relies on setting being assigned earlier in init. Device-change events come back through
      * onAudioDeviceChanged.
      */
-    private void initRenderer(Context context) {
-        renderManager = AudioDeviceManager.create(context);
-        renderManager.setDefaultSpeakerphone(this.setting.isDefaultSpeakerphoneOn());
-        renderManager.setListener(this);
-        renderManager.start();
+    private void initAudioDeviceManager(Context context) {
+        audioDeviceManager = AudioDeviceManager.create(context);
+        audioDeviceManager.setDefaultSpeakerphone(this.setting.isDefaultSpeakerphoneOn());
+        audioDeviceManager.setListener(this);
+        audioDeviceManager.start();
     }
 
     /**
-     * stop runs later on the main thread, and renderManager becomes null only then. Calls to
+     * stop runs later on the main thread, and audioDeviceManager becomes null only then. Calls to
      * setDefaultSpeakerphone or setSpeakerphoneOn made in between still reach it.
      */
-    private void releaseRenderer() {
-        if (renderManager != null) {
+    private void releaseAudioDeviceManager() {
+        if (audioDeviceManager != null) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    renderManager.stop();
-                    renderManager = null;
+                    audioDeviceManager.stop();
+                    audioDeviceManager = null;
                 }
             });
         }
@@ -786,7 +786,7 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
 
     /**
      * Clearing leaving stops later close events from counting toward resetFlags. onJoined fires
-     * only when no connection exists for the session id, so a rejoin with a live publish
+     * only when no connection exists for the local user id, so a rejoin with a live publish
      * connection does not repeat it.
      */
     private void onRoomConnected() {
@@ -1329,8 +1329,8 @@ public class RTCManager implements PeerEventListener, SignalingListener, AudioDe
     /**
      * There is no isInitialized check, and peerCore is null before init and after destroy.
      */
-    public void pushExternalAudio(byte[] data, int bitsPerSample, int sampleRate, int channels, long timestamp) {
-        peerCore.pushExternalFrame(data, bitsPerSample, sampleRate, channels, timestamp);
+    public void inputVideoFrame(byte[] data, int width, int height, int rotation, long timestamp) {
+        peerCore.pushExternalFrame(data, width, height, rotation, timestamp);
     }
 
     /**
