@@ -210,7 +210,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
     }
 
     private void initDownload(final Application application, boolean is) {
-        DownloadManager.initWithKey(application, sHotpatchVersion);
+        DownloadManager.init(application, sHotpatchVersion);
         VersionActions.initActions(application);
         // Update checking runs only in the main process, while download setup is shared with ":v".
         if (is) {

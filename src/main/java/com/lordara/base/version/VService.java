@@ -208,7 +208,7 @@ public class VService extends Service {
             public void cancel() {
                 isUpdating = false;
                 if (mAppVInfo != null) {
-                    DownloadManager.setUserAgent(mAppVInfo.download);
+                    DownloadManager.cancel(mAppVInfo.download);
                     Logger.debug(TAG, "cancel update app info\n" + mAppVInfo.toJson());
                 }
                 Logger.debug(TAG, "cancel updating, isUpdating = " +

@@ -33,8 +33,8 @@ public class DownloadManager
     initialized.set(value);
   }
 
-  public static void initWithKey(Context context, String value) {
-    delegate.init(context, value);
+  public static void init(Context context, String hotPatchVersion) {
+    delegate.init(context, hotPatchVersion);
   }
 
   public static DownloadSession createTask(String url) {
@@ -54,41 +54,36 @@ public class DownloadManager
   }
 
   /**
-   * Synchronized on the class, as is clearListeners, so an enqueue and a refresh made through this
+   * Synchronized on the class, as is refresh, so an enqueue and a refresh made through this
    * facade never overlap.
    */
-  public static synchronized void addListener(DownloadTask task)
+  public static synchronized void enqueue(DownloadTask task)
   {
     delegate.enqueue(task);
   }
 
-  /**
-   * The value goes to the delegate's cancel. Likewise startAll cancels all tasks, and getVersion
-   * and getSavePath return the save path (the hot patch version given to initWithKey) and the
-   * context.
-   */
-  public static void setUserAgent(String value) {
-    delegate.cancel(value);
+  public static void cancel(String url) {
+    delegate.cancel(url);
   }
 
-  public static void startAll() {
+  public static void cancelAll() {
     delegate.cancelAll();
   }
 
-  public static void setMaxTasks(int count) {
+  public static void setMaxConcurrent(int count) {
     delegate.setMaxConcurrent(count);
   }
 
-  public static synchronized void clearListeners()
+  public static synchronized void refresh()
   {
     delegate.refresh();
   }
 
-  public static String getVersion() {
-    return delegate.getSavePath();
+  public static String getHotPatchVersion() {
+    return delegate.getHotPatchVersion();
   }
 
-  public static Context getSavePath() {
+  public static Context getContext() {
     return delegate.getContext();
   }
 

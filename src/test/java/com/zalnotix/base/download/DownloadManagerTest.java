@@ -218,7 +218,7 @@ public class DownloadManagerTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        DownloadManager.setUserAgent(url("/slow.bin"));
+        DownloadManager.cancel(url("/slow.bin"));
         awaitCallback();
         release.countDown();
         for (int i = 0; i < 50; i++) {

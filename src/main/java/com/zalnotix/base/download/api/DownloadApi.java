@@ -21,9 +21,9 @@ public interface DownloadApi {
     /**
      * 初始化
      * @param context 上下文
-     * @param savePath 下载文件的保存目录
+     * @param hotPatchVersion 热修复补丁版本，随下载上报
      */
-    void init(Context context,String savePath);
+    void init(Context context,String hotPatchVersion);
 
     /**
      * Returns the existing session for this URL when it can be reused; otherwise a new one is
@@ -33,9 +33,9 @@ public interface DownloadApi {
 
     DownloadSession getTask(String httpUrl, P2PParams p2PParams);
 
-    DownloadSession getTask(String httpUrl, String description);
+    DownloadSession getTask(String httpUrl, String savePath);
 
-    DownloadSession getTask(String httpUrl, P2PParams p2PParams, String description);
+    DownloadSession getTask(String httpUrl, P2PParams p2PParams, String savePath);
 
     /**
      * 入队
@@ -66,7 +66,7 @@ public interface DownloadApi {
     /**
      * May be null when init was given an empty path.
      */
-    String getSavePath();
+    String getHotPatchVersion();
 
     Context getContext();
     /**

@@ -31,7 +31,7 @@ public class DownloadReporter {
             @Override
             public void run() {
                 // Common data is read at send time, not at the moment report was called.
-                HttpCommonData data = new HttpCommonData(DownloadManager.getSavePath(), P2PManager.INSTANCE.getVersion());
+                HttpCommonData data = new HttpCommonData(DownloadManager.getContext(), P2PManager.INSTANCE.getVersion());
                 reportEvent(event, data);
             }
         });

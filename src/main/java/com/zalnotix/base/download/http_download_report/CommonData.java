@@ -44,6 +44,6 @@ public abstract class CommonData implements Serializable {
         this.wifimac = NetworkUtils.getWifiMac(context);
         // Falls back to the app version code when no hot patch version is set, so the field is
         // never empty.
-        this.hotpatch_version = TextUtils.isEmpty(DownloadManager.getVersion()) ? String.valueOf(AppUtils.getVersionCode(context)) : DownloadManager.getVersion();
+        this.hotpatch_version = TextUtils.isEmpty(DownloadManager.getHotPatchVersion()) ? String.valueOf(AppUtils.getVersionCode(context)) : DownloadManager.getHotPatchVersion();
     }
 }

@@ -55,7 +55,7 @@ public class DownloadManagerImpl implements DownloadApi {
     private final Set<DownloadSession> runningDownloads = new CopyOnWriteArraySet<>();
     private final Queue<DownloadSession> waitingDownloads = new ConcurrentLinkedQueue<>();
     private OkHttpClient httpClient;
-    private String savePath;
+    private String hotPatchVersion;
 
     public DownloadManagerImpl() {
     }
@@ -66,10 +66,10 @@ public class DownloadManagerImpl implements DownloadApi {
     }
 
     @Override
-    public void init(Context c,String path) {
+    public void init(Context c,String version) {
         this.context = c.getApplicationContext();
-        // An empty path keeps the previous savePath, so calling init again does not wipe it.
-        savePath = TextUtils.isEmpty(path) ? savePath: path;
+        // An empty version keeps the previous hotPatchVersion, so calling init again does not wipe it.
+        hotPatchVersion = TextUtils.isEmpty(version) ? hotPatchVersion: version;
         createHttpClient();
         initP2P();
 
@@ -90,13 +90,13 @@ public class DownloadManagerImpl implements DownloadApi {
     }
 
     @Override
-    public DownloadSession getTask(String httpUrl, String description) {
-        return getTask(httpUrl, (P2PParams) null, description);
+    public DownloadSession getTask(String httpUrl, String savePath) {
+        return getTask(httpUrl, (P2PParams) null, savePath);
     }
 
     @Override
-    public DownloadSession getTask(String url, P2PParams p2PParams, String description) {
-        return createTask(DownloadHelper.requireHttpUrl(url), p2PParams, description);
+    public DownloadSession getTask(String url, P2PParams p2PParams, String savePath) {
+        return createTask(DownloadHelper.requireHttpUrl(url), p2PParams, savePath);
     }
 
     @Override
@@ -167,8 +167,8 @@ public class DownloadManagerImpl implements DownloadApi {
     }
 
     @Override
-    public String getSavePath() {
-        return savePath;
+    public String getHotPatchVersion() {
+        return hotPatchVersion;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class DownloadManagerImpl implements DownloadApi {
         return p2pEnabled;
     }
 
-    private DownloadSession createTask(String url, P2PParams p2PParams, String description) {
+    private DownloadSession createTask(String url, P2PParams p2PParams, String savePath) {
         DownloadSession downloadSession = this.downloadsByUrl.get(url);
         // 可复用的任务查询
         downloadSession = findReusableTask(p2PParams, downloadSession);
@@ -192,7 +192,7 @@ public class DownloadManagerImpl implements DownloadApi {
             this.downloadsByUrl.put(url, downloadSession);
         }
         // 配置请求
-        downloadSession.setUrl(url).setP2PParams(p2PParams).setSavePath(description);
+        downloadSession.setUrl(url).setP2PParams(p2PParams).setSavePath(savePath);
         return downloadSession;
     }
 

@@ -187,7 +187,7 @@ public class FileDownloader extends BaseDownloader {
         Logger.info(TAG, "download listener list : " + listeners.toString());
 
         // Registers with DownloadManager on every call, including repeated ones.
-        DownloadManager.addListener(this);
+        DownloadManager.enqueue(this);
     }
 
     /**
@@ -368,7 +368,7 @@ public class FileDownloader extends BaseDownloader {
     }
 
     private void releaseSlot() {
-        DownloadManager.clearListeners();
+        DownloadManager.refresh();
     }
 
     private void stopAll() {
