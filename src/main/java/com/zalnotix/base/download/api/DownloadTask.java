@@ -14,74 +14,74 @@ public interface DownloadTask {
 
     String getUrl();
 
-    DownloadTask setUrl(String value);
+    DownloadTask setSavePath(String savePath);
 
-    DownloadTask setSilent(boolean value);
+    DownloadTask setP2pPrioritized(boolean value);
 
-    String getMd5();
+    String getFileId();
 
-    DownloadTask setMd5(String md5);
+    DownloadTask setSaveNameSuffix(String suffix);
 
-    DownloadTask setResumable(boolean value);
+    DownloadTask setP2pOnly(boolean value);
+
+    DownloadTask setUrl(String url);
 
     DownloadTask setPackageName(String packageName);
 
-    DownloadTask setReferer(String referer);
+    DownloadTask setBlockSize(int blockSize);
 
-    DownloadTask setPriority(int priority);
-
-    DownloadTask setP2pEnabled(boolean value);
+    DownloadTask setPrioritized(boolean value);
 
     DownloadTask setP2PParams(P2PParams p2PParams);
 
-    boolean isWaiting();
+    boolean isDownloading();
 
-    boolean isPending();
-
-    boolean isPaused();
+    boolean isP2pPrioritized();
 
     boolean isFinished();
+
+    boolean isPrioritized();
 
     /**
      * 2 marks a P2P download; the manager's scheduling rules branch on this value.
      */
     int getType();
 
-    void setListener(DownloadListener callback);
+    void addListener(DownloadListener callback);
 
     /**
      * Returns the session object the manager queues; enqueue stores this, not the task itself.
      */
-    DownloadSession getListener();
+    DownloadSession getSession();
 
-    void resume();
+    void prependCancel();
 
     void start();
 
-    void pause();
+    void cancel();
 
-    void onError(DownloadError downloadError);
+    void onCancel(DownloadError downloadError);
 
     void onFinish(File file, int type);
 
     /**
-     * Together with onFinish, this reports the outcome to the listener once the download ends.
+     * Adds the listener, first removing all others when clear is true.
      */
-    void onResult(boolean value, DownloadListener downloadDownloadListener);
+    void addListener(boolean clear, DownloadListener downloadDownloadListener);
 
-    void setSavePath(String savePath);
+    void startDownload(String url);
 
     String getFileName();
 
     DownloadTask setFileName(String fileName);
 
-    void setProgress(int progress);
+    void onProgress(int progress);
 
-    void setStatus(String status);
+    void onStart(String url);
 
-    DownloadTask setDescription(String description);
+    DownloadTask setMd5(String md5);
 
-    DownloadTask setRetryCount(int retryCount);
+    DownloadTask setState(int state);
 
     void onFailure(DownloadError downloadError);
 }

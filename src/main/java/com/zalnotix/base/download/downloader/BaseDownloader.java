@@ -11,22 +11,22 @@ public abstract class BaseDownloader implements DownloadTask {
     /**
      * Null or empty makes getType report TYPE_FILE_ID, non-empty reports TYPE_URL.
      */
-    String url;     //若通过fileId下载，则为fileId，否则为null
+    String fileId;     //若通过fileId下载，则为fileId，否则为null
 
-    volatile int status;     //若通过下载fileid下载，status = file.size
+    volatile int fileSize;     //若通过下载fileid下载，fileSize = file.size
     volatile int progress;
     volatile long startTime; // 开始时间(毫秒)
     volatile long endTime;   // 结束时间(毫秒)
 
-    public void setUrl2(String url) {
-        this.url = url;
+    public void setFileId(String fileId) {
+        this.fileId = fileId;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setFileSize(int fileSize) {
+        this.fileSize = fileSize;
     }
 
-    public void setProgress2(int progress) {
+    public void setProgress(int progress) {
         this.progress = progress;
     }
 
@@ -39,12 +39,12 @@ public abstract class BaseDownloader implements DownloadTask {
     }
 
     @Override
-    public String getMd5() {
-        return url;
+    public String getFileId() {
+        return fileId;
     }
 
     public int getFileSize() {
-        return status;
+        return fileSize;
     }
 
     public int getProgress() {
@@ -59,6 +59,6 @@ public abstract class BaseDownloader implements DownloadTask {
 
     @Override
     public int getType() {
-        return TextUtils.isEmpty(url) ? DownloadConstants.TYPE_FILE_ID : DownloadConstants.TYPE_URL;
+        return TextUtils.isEmpty(fileId) ? DownloadConstants.TYPE_FILE_ID : DownloadConstants.TYPE_URL;
     }
 }

@@ -129,7 +129,7 @@ public class DownloadManagerImpl implements DownloadApi {
 
     /**
      * 任务入队：
-     * 1. 已完成的非 P2P 任务或待处理的 P2P 任务，若未在运行，则提到等待队列最前面
+     * 1. 设为优先的非 P2P 任务或设为优先的 P2P 任务，若未在运行，则提到等待队列最前面
      * 2. 其余任务若不在等待队列和运行集合中，则加入等待队列末尾
      * @param task 下载任务
      */
@@ -137,21 +137,21 @@ public class DownloadManagerImpl implements DownloadApi {
     public void enqueue(DownloadTask task) {
         // 类型 2 为 P2P 下载
         boolean isP2p = task.getType() == 2;
-        boolean isFinishedAndNoP2p = task.isFinished() && !isP2p;
-        boolean isPendingAndIsP2p = task.isPending() && isP2p;
+        boolean isPrioritizedAndNoP2p = task.isPrioritized() && !isP2p;
+        boolean isP2pPrioritizedAndIsP2p = task.isP2pPrioritized() && isP2p;
         boolean isInCached;
-        if (!isPendingAndIsP2p && !isFinishedAndNoP2p) {
+        if (!isP2pPrioritizedAndIsP2p && !isPrioritizedAndNoP2p) {
             // Despite its name, the flag is true when the task is in neither the waiting queue nor
             // the running set; only then is it appended, which prevents duplicates.
             isInCached = !(waitingDownloads.contains(task) || runningDownloads.contains(task));
             if (isInCached) {
-                this.waitingDownloads.add(task.getListener());
+                this.waitingDownloads.add(task.getSession());
             }
         } else if (!runningDownloads.contains(task)) {
             // To make room, one running task may be evicted; only a P2P victim is requeued behind
             // the promoted task.
             DownloadSession toMoveDownload = evictRunning();
-            prioritize(task.getListener(), toMoveDownload);
+            prioritize(task.getSession(), toMoveDownload);
         }
         // Every enqueue triggers a refresh, which can start at most one waiting task.
         refresh();

@@ -43,10 +43,10 @@ public class FileDownloader extends BaseDownloader {
     private int blockSize = 2048;
     private String saveNameSuffix;  //保存文件名的后缀
     private P2PParams params;
-    private boolean resumable;
+    private boolean prioritized;
     private boolean p2pOnly;
-    private boolean pauseOnError;
-    private String url2;     //下载url
+    private boolean p2pPrioritized;
+    private String url;     //下载url
     private String md5;     //文件md5值
     private String pkgName; //apk等文件的包名
     private String saveName; //文件名
@@ -78,57 +78,54 @@ public class FileDownloader extends BaseDownloader {
 
     @Override
     public void start() {
-        // The check runs on url2, which is filled by setPackageName, not setUrl.
-        if (!FileInspector.checkUrl(url2)) {
+        if (!FileInspector.checkUrl(url)) {
             reportUrlInvalid();
             return;
         }
         Logger.info(TAG, "downloader status checked.");
-        // Any other state value, such as one written by setRetryCount, falls through and does
+        // Any other state value, such as one written by setState, falls through and does
         // nothing.
         switch (state) {
             case STATE_IDLE:
                 checkLocalFile();
                 break;
             case STATE_DOWNLOADING:
-                Logger.info(TAG, url2 + " is downloading... progress is " + progress2);
+                Logger.info(TAG, url + " is downloading... progress is " + progress2);
                 dispatchMessage(MSG_PROGRESS, progress2, 0, null);
                 break;
             case STATE_FINISHED:
-                Logger.info(TAG, url2 + " is download complete...");
+                Logger.info(TAG, url + " is download complete...");
                 break;
         }
     }
 
     @Override
-    public DownloadTask setUrl(String url) {
-        // The setters store into fields whose names do not match the setter; go by the assignment,
-        // not the name.
-        savePath = (!isIdle()) ? savePath : url;
+    public DownloadTask setSavePath(String path) {
+        savePath = (!isIdle()) ? savePath : path;
         return this;
     }
 
     @Override
-    public DownloadTask setMd5(String md5) {
-        saveNameSuffix = (!isIdle()) ? saveNameSuffix : md5;
+    public DownloadTask setSaveNameSuffix(String suffix) {
+        saveNameSuffix = (!isIdle()) ? saveNameSuffix : suffix;
         return this;
     }
 
     @Override
-    public DownloadTask setP2pEnabled(boolean enabled) {
-        resumable = (!isIdle()) ? resumable : enabled;
+    public DownloadTask setPrioritized(boolean enabled) {
+        prioritized = (!isIdle()) ? prioritized : enabled;
         return this;
     }
 
     @Override
-    public DownloadTask setSilent(boolean silent) {
-        pauseOnError = (!isIdle()) ? pauseOnError : silent;
+    public DownloadTask setP2pPrioritized(boolean enabled) {
+        p2pPrioritized = (!isIdle()) ? p2pPrioritized : enabled;
         return this;
     }
 
     @Override
-    public DownloadTask setResumable(boolean resume) {
-        p2pOnly = (!isIdle()) ? p2pOnly : resume;
+    public DownloadTask setP2pOnly(boolean enabled) {
+        p2pOnly = (!isIdle()) ? p2pOnly : enabled;
         return this;
     }
 
@@ -139,15 +136,15 @@ public class FileDownloader extends BaseDownloader {
     }
 
     @Override
-    public DownloadTask setPackageName(String packageName) {
-        url2 = (!isIdle()) ? url2 : packageName;
+    public DownloadTask setUrl(String downloadUrl) {
+        url = (!isIdle()) ? url : downloadUrl;
         return this;
     }
 
     @Override
-    public DownloadTask setPriority(int priority) {
+    public DownloadTask setBlockSize(int size) {
         // Non-positive values are ignored, so blockSize keeps its default of 2048.
-        blockSize = (!isIdle() || priority <= 0) ? blockSize : priority;
+        blockSize = (!isIdle() || size <= 0) ? blockSize : size;
         return this;
     }
 
@@ -158,25 +155,25 @@ public class FileDownloader extends BaseDownloader {
     }
 
     @Override
-    public DownloadTask setDescription(String description) {
-        md5 = (!isIdle()) ? md5 : description;
+    public DownloadTask setMd5(String fileMd5) {
+        md5 = (!isIdle()) ? md5 : fileMd5;
         return this;
     }
 
     @Override
-    public DownloadTask setReferer(String referer) {
-        pkgName = (!isIdle()) ? pkgName : referer;
+    public DownloadTask setPackageName(String packageName) {
+        pkgName = (!isIdle()) ? pkgName : packageName;
         return this;
     }
 
     @Override
-    public void setListener(DownloadListener listener) {
+    public void addListener(DownloadListener listener) {
         // Adding keeps existing listeners; duplicates are skipped by the contains check.
-        onResult(false, listener);
+        addListener(false, listener);
     }
 
     @Override
-    public void onResult(boolean clear, DownloadListener listener) {
+    public void addListener(boolean clear, DownloadListener listener) {
         if (clear) {
             listeners.clear();
         }
@@ -194,9 +191,9 @@ public class FileDownloader extends BaseDownloader {
      * Marks the task as downloading, posts start and current progress, then launches P2P.
      */
     @Override
-    public void setSavePath(String path) {      //下载开始
+    public void startDownload(String url) {      //下载开始
         state = STATE_DOWNLOADING;
-        notifyStart(path);
+        notifyStart(url);
         dispatchMessage(MSG_PROGRESS, progress2, 0, null);
         startP2p();
     }
@@ -206,14 +203,14 @@ public class FileDownloader extends BaseDownloader {
     }
 
     @Override
-    public void setStatus(String status) {
+    public void onStart(String url) {
         for (DownloadListener listener : listeners) {
-            listener.onStart(session, status);
+            listener.onStart(session, url);
         }
     }
 
     @Override
-    public void setProgress(int progress) {      //下载进度回报
+    public void onProgress(int progress) {      //下载进度回报
         // Stored so a later start() while downloading can replay the last percentage.
         this.progress2 = progress;
         for (DownloadListener listener : listeners) {
@@ -225,7 +222,7 @@ public class FileDownloader extends BaseDownloader {
     @Override
     public void onFinish(File file, int source) {      //下载完成
         // Progress is forced to 100 before listeners see completion.
-        setProgress(100);
+        onProgress(100);
         state = STATE_FINISHED;
         boolean isFromExist = false;
         String sourceName = "";
@@ -259,8 +256,8 @@ public class FileDownloader extends BaseDownloader {
     }
 
     @Override
-    public void onError(final DownloadError error) {
-        Logger.error(TAG, url2 + " fail because of \n" + error.getMessage());
+    public void onCancel(final DownloadError error) {
+        Logger.error(TAG, url + " fail because of \n" + error.getMessage());
         // For TYPE_URL the task goes back to idle and returns silently: no slot release and no
         // listener callback.
         state = (getType() == TYPE_URL) ? STATE_IDLE : STATE_FINISHED;
@@ -271,63 +268,63 @@ public class FileDownloader extends BaseDownloader {
         }
         releaseSlot();
         for (DownloadListener listener : listeners) {
-            listener.onError(session, url2, error, true);
+            listener.onError(session, url, error, true);
         }
     }
 
     @Override
     public void onFailure(final DownloadError error) {
-        Logger.error(TAG, url2 + " fail because of \n" + error.getMessage());
-        // Always terminal, unlike onError; listeners get false as the last argument.
+        Logger.error(TAG, url + " fail because of \n" + error.getMessage());
+        // Always terminal, unlike onCancel; listeners get false as the last argument.
         state = STATE_FINISHED;
         stopAll();
         releaseSlot();
         for (DownloadListener listener : listeners) {
-            listener.onError(session, url2, error, false);
+            listener.onError(session, url, error, false);
         }
     }
 
     @Override
-    public DownloadSession getListener() {
+    public DownloadSession getSession() {
         return session;
     }
 
     @Override
-    public void pause() {
+    public void cancel() {
         sendMessage(MSG_ERROR, new CancelError());
     }
 
     @Override
-    public void resume() {
+    public void prependCancel() {
         sendMessage(MSG_CANCEL, new PrependCancelError());
     }
 
     @Override
-    public DownloadTask setRetryCount(int retryCount) {
-        // Writes the raw count into state; a value outside 0 to 2 makes getStatus return
+    public DownloadTask setState(int state) {
+        // Writes the raw value into state; a value outside 0 to 2 makes getStatus return
         // "unknown".
-        this.state = retryCount;
+        this.state = state;
         return this;
     }
 
     @Override
-    public boolean isWaiting() {
+    public boolean isDownloading() {
         return (state == STATE_DOWNLOADING);
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFinished() {
         return (state == STATE_FINISHED);
     }
 
     @Override
     public String getFileName() {
-        return url2;
+        return url;
     }
 
     @Override
     public String getUrl() {
-        return url2;
+        return url;
     }
 
     public String getStatus() {
@@ -344,13 +341,13 @@ public class FileDownloader extends BaseDownloader {
     }
 
     @Override
-    public boolean isPending() {
-        return pauseOnError;
+    public boolean isP2pPrioritized() {
+        return p2pPrioritized;
     }
 
     @Override
-    public boolean isFinished() {
-        return resumable;
+    public boolean isPrioritized() {
+        return prioritized;
     }
 
     private void sendMessage(int msgType, Object obj) {
@@ -397,24 +394,24 @@ public class FileDownloader extends BaseDownloader {
     private void checkLocalFile() {
         // The save name must be resolved before the lookup, since locateFile searches by saveName.
         resolveSavePath();
-        Logger.info(TAG, url2 + " try to find the file in download path ...");
+        Logger.info(TAG, url + " try to find the file in download path ...");
         File file = FileFinder.locateFile(context, saveName, savePath, md5, pkgName, false);
         if (file != null && file.exists()) {
-            Logger.info(TAG, url2 + " don't need to download, the file has in download path ...");
+            Logger.info(TAG, url + " don't need to download, the file has in download path ...");
             dispatchMessage(MSG_FILE_EXISTS, 0, 0, file);
         } else {
-            Logger.warn(TAG, url2 + " not find the file in download path，need to download ...");
-            // Passes url2 to setSavePath, which arrives at listeners as the MSG_START payload.
-            setSavePath(url2);
+            Logger.warn(TAG, url + " not find the file in download path，need to download ...");
+            // Passes url to startDownload, which arrives at listeners as the MSG_START payload.
+            startDownload(url);
         }
     }
 
     private void resolveSavePath() {
         // A positive P2P size always rebuilds the name, even if a name was set.
         if (params != null && params.size > 0) {
-            saveName = DownloadPaths.buildFileNameWithSuffix(url2, params, saveNameSuffix);
+            saveName = DownloadPaths.buildFileNameWithSuffix(url, params, saveNameSuffix);
         } else if (TextUtils.isEmpty(saveName)) {
-            saveName = DownloadPaths.buildFileNameWithSuffix(url2, params, saveNameSuffix);
+            saveName = DownloadPaths.buildFileNameWithSuffix(url, params, saveNameSuffix);
         } else if (!TextUtils.isEmpty(saveNameSuffix) && !saveName.endsWith(saveNameSuffix)) {
             // Appended only when missing, so a second resolve on a kept name leaves it as is.
             saveName = saveName + saveNameSuffix;
@@ -422,18 +419,18 @@ public class FileDownloader extends BaseDownloader {
     }
 
     private void reportUrlInvalid() {
-        String cause = " url is " + url2 + "\n" +
+        String cause = " url is " + url + "\n" +
                 " url is invalid , can't request\n" +
                 " cause by null";
         notifyFail(FileDownloader.this, new URLError(DownloadHelper.wrapInBrackets(cause)));
     }
 
     private DownloadWayBean createBean() {
-        return new DownloadWayBean(context, url2, handler, md5, pkgName, saveName, savePath, FileDownloader.this);
+        return new DownloadWayBean(context, url, handler, md5, pkgName, saveName, savePath, FileDownloader.this);
     }
 
     private void startP2p() {
-        Logger.info(TAG, url2 + " ****** start download ******");
+        Logger.info(TAG, url + " ****** start download ******");
         // A new P2P way is built on each start; the previous reference is replaced.
         p2pWay = new DownloadWayP2P(createBean(), params);
         p2pWay.execute(new DownloadCallbackAdapter() {
@@ -471,15 +468,15 @@ public class FileDownloader extends BaseDownloader {
             @Override
             public void onStart() {
                 setStartTime(System.currentTimeMillis());
-                setProgress2(0);
+                setProgress(0);
                 // With a P2P fileId, the reporter fields carry that fileId and size; otherwise
                 // both are cleared, making getType return TYPE_FILE_ID.
                 if (p2pWay != null && DownloadHelper.hasFileId(p2pWay.getParams())) {
-                    setUrl2(p2pWay.getParams().fileId);
-                    setStatus((int) p2pWay.getParams().size);
+                    setFileId(p2pWay.getParams().fileId);
+                    setFileSize((int) p2pWay.getParams().size);
                 } else {
-                    setUrl2(null);  //并不是通过fileId下载，所以清空fileId
-                    setStatus(0);   //并不是通过fileId下载，所以置空fileid的size
+                    setFileId(null);  //并不是通过fileId下载，所以清空fileId
+                    setFileSize(0);   //并不是通过fileId下载，所以置空fileid的size
                 }
                 // Reported only after the start time and the fileId fields are set, so the event
                 // carries them.

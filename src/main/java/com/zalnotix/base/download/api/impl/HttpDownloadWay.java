@@ -210,7 +210,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
 
                     // The length is cast to int, so a body larger than Integer.MAX_VALUE wraps to
                     // a negative value here.
-                    downloadTask.setStatus((int) len);
+                    downloadTask.setFileSize((int) len);
 
                     // An unknown length of -1 aborts the download. Zero passes this check and
                     // would divide by zero in the progress sum.
@@ -245,7 +245,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
                         while ((len2 = inputStream.read(byteArray)) != -1) {
                             outputStream.write(byteArray, 0, len2);
                             currentDownSize += len2;
-                            downloadTask.setProgress2(currentDownSize);
+                            downloadTask.setProgress(currentDownSize);
                             //回调通知进度
                             float curDownProgress = (currentDownSize + fileLength);
                             int newProgress = (int) ((curDownProgress / totalFileSize) * 100);

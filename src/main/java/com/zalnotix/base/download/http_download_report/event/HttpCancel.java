@@ -12,7 +12,7 @@ public class HttpCancel extends HttpEvent {
      * Reports the size as progress in KB, not the file total.
      */
     public HttpCancel(BaseDownloader downloader) {
-        super(downloader.getType(), downloader.getMd5(), downloader.getUrl(), downloader.getProgress()/1024);
+        super(downloader.getType(), downloader.getFileId(), downloader.getUrl(), downloader.getProgress()/1024);
         int max = downloader.getFileSize();
         // Percent done; widening to long keeps progress * 100 from overflowing int, and a zero
         // total gives 0.

@@ -16,7 +16,7 @@ public class HttpFail extends HttpEvent {
      * Size here is the total in KB, while the cancel event reports progress instead.
      */
     public HttpFail(BaseDownloader downloader, DownloadError error) {
-        super(downloader.getType(), downloader.getMd5(), downloader.getUrl(), downloader.getFileSize()/1024);
+        super(downloader.getType(), downloader.getFileId(), downloader.getUrl(), downloader.getFileSize()/1024);
         int max = downloader.getFileSize();
         // Widening to long avoids int overflow in progress * 100; a zero total yields 0 percent.
         this.proportion = max == 0 ? 0 : (int) ((long) downloader.getProgress() * 100 / max);

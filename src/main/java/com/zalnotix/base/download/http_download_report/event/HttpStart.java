@@ -5,7 +5,7 @@ import com.zalnotix.base.download.downloader.BaseDownloader;
 public class HttpStart extends HttpEvent {
     public HttpStart(BaseDownloader downloader) {
         // The total at start may still be unknown, in which case the size is 0.
-        super(downloader.getType(), downloader.getMd5(), downloader.getUrl(), downloader.getFileSize()/1024);
+        super(downloader.getType(), downloader.getFileId(), downloader.getUrl(), downloader.getFileSize()/1024);
     }
 
     @Override

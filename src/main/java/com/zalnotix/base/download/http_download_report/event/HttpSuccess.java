@@ -7,7 +7,7 @@ public class HttpSuccess extends HttpEvent {
     int speed;
 
     public HttpSuccess(BaseDownloader downloader) {
-        super(downloader.getType(), downloader.getMd5(), downloader.getUrl(), downloader.getFileSize()/1024);
+        super(downloader.getType(), downloader.getFileId(), downloader.getUrl(), downloader.getFileSize()/1024);
         this.time = downloader.getDurationSeconds();
         // Speed in KB per second; a zero duration gives 0 to avoid division by zero.
         this.speed = time == 0 ? 0 : downloader.getFileSize()/1024/time;
