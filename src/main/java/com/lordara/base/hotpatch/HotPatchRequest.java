@@ -116,11 +116,11 @@ class HotPatchRequest extends GetRequest implements RequestEncoder {
                 try {
                     DownloadSession downloadSession = DownloadManager.createTask(hotPatchRsp.url);
                     if (DownloadHelper.hasFileId(hotPatchRsp.p2p)) {
-                        downloadSession.setP2PParams(hotPatchRsp.p2p).setNetworkOnly(true);
+                        downloadSession.setP2PParams(hotPatchRsp.p2p).setPrioritized(true);
                     } else {
-                        downloadSession.setNetworkOnly(false);
+                        downloadSession.setPrioritized(false);
                     }
-                    downloadSession.setSavePath(saveDirPath).setUserAgent(hotPatchRsp.md5).addListener(new PatchDownloadListener(hotPatchRsp));
+                    downloadSession.setSavePath(saveDirPath).setMd5(hotPatchRsp.md5).addListener(new PatchDownloadListener(hotPatchRsp));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

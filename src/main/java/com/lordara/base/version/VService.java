@@ -247,7 +247,7 @@ public class VService extends Service {
                     return;
                 }
 
-                DownloadManager.createTaskWithParams(info.download, info.p2p).setUserAgent(info.md5)
+                DownloadManager.createTaskWithParams(info.download, info.p2p).setMd5(info.md5)
                     .setSavePath(updateDir).addListener(
                         new DownloadListener() {
                             @Override

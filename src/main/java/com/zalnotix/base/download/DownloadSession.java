@@ -1,9 +1,7 @@
 /*
  * Runnable wrapper around a FileDownloader built from the given Context, okhttp client and this
  * session; every method forwards to it. Configuration setters return this for chaining. run()
- * drops the thread to background priority before starting the transfer. Many public names map to
- * differently named delegate calls, so the delegate method, not the wrapper name, decides the
- * effect.
+ * drops the thread to background priority before starting the transfer.
  */
 package com.zalnotix.base.download;
 
@@ -34,8 +32,8 @@ public class DownloadSession
     delegate.addListener(listener);
   }
 
-  public void addListenerWithCallback(boolean flag, DownloadListener listener) {
-    delegate.addListener(flag, listener);
+  public void addListener(boolean clear, DownloadListener listener) {
+    delegate.addListener(clear, listener);
   }
 
   public DownloadSession setUrl(String value) {
@@ -52,41 +50,31 @@ public class DownloadSession
     return this;
   }
 
-  public DownloadSession setCacheEnabled(boolean enabled) {
+  public DownloadSession setP2pOnly(boolean enabled) {
     delegate.setP2pOnly(enabled);
     return this;
   }
 
-  /**
-   * isRunning returns the delegate's isFinished, and isFinished returns its isPending.
-   */
-  public boolean isRunning() {
+  public boolean isPrioritized() {
     return delegate.isPrioritized();
   }
 
-  public boolean isFinished() {
+  public boolean isP2pPrioritized() {
     return delegate.isP2pPrioritized();
   }
 
-  /**
-   * setResumable sets the delegate's silent flag, while setCacheEnabled sets its resumable flag.
-   */
-  public DownloadSession setResumable(boolean enabled) {
+  public DownloadSession setP2pPrioritized(boolean enabled) {
     delegate.setP2pPrioritized(enabled);
     return this;
   }
 
-  public DownloadSession setNetworkOnly(boolean enabled)
+  public DownloadSession setPrioritized(boolean enabled)
   {
     delegate.setPrioritized(enabled);
     return this;
   }
 
-  /**
-   * The setters from here to setCookie map to md5, url, file name, priority, description and
-   * referer on the delegate.
-   */
-  public DownloadSession setFileName(String value) {
+  public DownloadSession setSaveNameSuffix(String value) {
     delegate.setSaveNameSuffix(value);
     return this;
   }
@@ -96,22 +84,22 @@ public class DownloadSession
     return this;
   }
 
-  public DownloadSession setReferer(String value) {
+  public DownloadSession setFileName(String value) {
     delegate.setFileName(value);
     return this;
   }
 
-  public DownloadSession setThreadCount(int count) {
+  public DownloadSession setBlockSize(int count) {
     delegate.setBlockSize(count);
     return this;
   }
 
-  public DownloadSession setUserAgent(String value) {
+  public DownloadSession setMd5(String value) {
     delegate.setMd5(value);
     return this;
   }
 
-  public DownloadSession setCookie(String value) {
+  public DownloadSession setPackageName(String value) {
     delegate.setPackageName(value);
     return this;
   }
@@ -124,12 +112,12 @@ public class DownloadSession
     delegate.start();
   }
 
-  public DownloadSession setBufferSize(int size) {
-    delegate.setState(size);
+  public DownloadSession setState(int state) {
+    delegate.setState(state);
     return this;
   }
 
-  public void setTag(String value) {
+  public void onStart(String value) {
     delegate.onStart(value);
   }
 
@@ -137,7 +125,7 @@ public class DownloadSession
     return delegate.isDownloading();
   }
 
-  public boolean isPending() {
+  public boolean isFinished() {
     return delegate.isFinished();
   }
 
@@ -145,44 +133,38 @@ public class DownloadSession
     return delegate.getUrl();
   }
 
-  public void setRetryCount(int count) {
-    delegate.onProgress(count);
+  public void onProgress(int progress) {
+    delegate.onProgress(progress);
   }
 
-  /**
-   * Passes the file and code to the delegate's onFinish.
-   */
-  public void setTargetFile(File file, int code) {
+  public void onFinish(File file, int code) {
     delegate.onFinish(file, code);
   }
 
-  public int getProgress() {
+  public int getType() {
     return delegate.getType();
   }
 
-  public void notifyError(DownloadError error) {
+  public void onCancel(DownloadError error) {
     delegate.onCancel(error);
   }
 
-  /**
-   * Routes to onFailure, while notifyError routes to onError.
-   */
-  public void notifyFatalError(DownloadError error) {
+  public void onFailure(DownloadError error) {
     delegate.onFailure(error);
   }
 
   /**
-   * start calls pause and stop calls resume. Both lock this session, so they never interleave.
+   * Both lock this session, so they never interleave.
    */
-  public synchronized void start() {
+  public synchronized void cancel() {
     delegate.cancel();
   }
 
-  public synchronized void stop() {
+  public synchronized void prependCancel() {
     delegate.prependCancel();
   }
 
-  public String getErrorMessage() {
+  public String getFileId() {
     return delegate.getFileId();
   }
 }

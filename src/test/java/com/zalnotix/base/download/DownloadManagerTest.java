@@ -100,7 +100,7 @@ public class DownloadManagerTest {
     }
 
     private void download(String path, String md5) throws InterruptedException {
-        DownloadManager.createTask(url(path)).setSavePath(saveDir.getAbsolutePath()).setUserAgent(md5)
+        DownloadManager.createTask(url(path)).setSavePath(saveDir.getAbsolutePath()).setMd5(md5)
                 .addListener(listener);
         awaitCallback();
     }
@@ -185,7 +185,7 @@ public class DownloadManagerTest {
         P2PParams params = new P2PParams();
         params.fileId = "0123456789abcdef0123456789abcdef";
         params.size = content.length;
-        DownloadManager.createTaskWithParams(url("/file.bin"), params).setCacheEnabled(true)
+        DownloadManager.createTaskWithParams(url("/file.bin"), params).setP2pOnly(true)
                 .setSavePath(saveDir.getAbsolutePath()).addListener(listener);
         awaitCallback();
         assertNull(completed);

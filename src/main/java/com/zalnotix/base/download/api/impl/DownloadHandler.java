@@ -37,19 +37,19 @@ public class DownloadHandler extends Handler {
             // Message codes not listed here are ignored; arg1 and obj carry different payloads
             // depending on the code.
             case 256:
-                listener.setRetryCount(msg.arg1);
+                listener.onProgress(msg.arg1);
                 break;
             case 258:
-                listener.setTargetFile((File) msg.obj, msg.arg1);
+                listener.onFinish((File) msg.obj, msg.arg1);
                 break;
             case 259:
-                listener.notifyFatalError((DownloadError) msg.obj);
+                listener.onFailure((DownloadError) msg.obj);
                 break;
             case 260:
-                listener.notifyError((DownloadError) msg.obj);
+                listener.onCancel((DownloadError) msg.obj);
                 break;
             case 261:
-                listener.setTag((String) msg.obj);
+                listener.onStart((String) msg.obj);
                 break;
         }
     }

@@ -107,8 +107,7 @@ public class DownloadManagerImpl implements DownloadApi {
         }
         DownloadSession downloadSession = downloadsByUrl.get(url);
         if (downloadSession != null) {
-            // The session for this URL is looked up and start() is invoked on it.
-            downloadSession.start();
+            downloadSession.cancel();
         }
     }
 
@@ -208,11 +207,11 @@ public class DownloadManagerImpl implements DownloadApi {
         if (waitingDownloads.contains(taskToAppendFront)) {
             waitingDownloads.remove(taskToAppendFront);
         }
-        // The promoted task goes first and the evicted P2P task second, both with progress reset
+        // The promoted task goes first and the evicted P2P task second, both with state reset
         // to 0, ahead of the old waiting order.
-        tmps.add(taskToAppendFront.setBufferSize(0));
+        tmps.add(taskToAppendFront.setState(0));
         if (toCache != null && !tmps.contains(toCache)) {
-            tmps.add(toCache.setBufferSize(0));
+            tmps.add(toCache.setState(0));
             // 重新登记到任务表
             this.downloadsByUrl.put(toCache.getUrl(), toCache);
         }
@@ -266,9 +265,9 @@ public class DownloadManagerImpl implements DownloadApi {
                 // 将该数据移除执行队列
                 runningDownloads.remove(evicted);
                 downloadsByUrl.remove(evicted.getUrl());
-                evicted.stop();
+                evicted.prependCancel();
                 // 只有 P2P 类型（2）的任务需要重新放回等待队列
-                if (evicted.getProgress() != 2) {
+                if (evicted.getType() != 2) {
                     evicted = null;
                 }
             }
@@ -281,7 +280,7 @@ public class DownloadManagerImpl implements DownloadApi {
             Logger.debug(TAG, session.getUrl() + " is " + session.isDownloading());
             // Sessions that report waiting are treated as done and are freed from both the running
             // set and the registry.
-            if (session.isPending()) {
+            if (session.isFinished()) {
                 runningDownloads.remove(session);
                 downloadsByUrl.remove(session.getUrl());
                 Logger.debug(TAG, session.getUrl() + " removed ");
@@ -303,9 +302,9 @@ public class DownloadManagerImpl implements DownloadApi {
 
     private void cancelTasks(Collection<DownloadSession> tmp) {
         for (DownloadSession task : tmp) {
-            // Null entries are skipped; start() is called on each remaining session.
+            // Null entries are skipped.
             if (task != null) {
-                task.start();
+                task.cancel();
             }
         }
     }
@@ -325,12 +324,12 @@ public class DownloadManagerImpl implements DownloadApi {
         if (cachedConnect == null) {
             return session;
         }
-        int cacheConnectType = cachedConnect.getProgress();
+        int cacheConnectType = cachedConnect.getType();
         if (cacheConnectType == 2) {
             /**
              * fileId 相同时复用
              */
-            if (p2PParams != null && TextUtils.equals(p2PParams.fileId, cachedConnect.getErrorMessage())) {
+            if (p2PParams != null && TextUtils.equals(p2PParams.fileId, cachedConnect.getFileId())) {
                 session = cachedConnect;
             }
         } else if (p2PParams == null) {
