@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseDownloader implements DownloadTask {
 
     /**
-     * Null or empty makes getType report TYPE_FILE_ID, non-empty reports TYPE_URL.
+     * Null or empty makes getType report TYPE_URL, non-empty reports TYPE_FILE_ID.
      */
     String fileId;     //若通过fileId下载，则为fileId，否则为null
 
@@ -59,6 +59,6 @@ public abstract class BaseDownloader implements DownloadTask {
 
     @Override
     public int getType() {
-        return TextUtils.isEmpty(fileId) ? DownloadConstants.TYPE_FILE_ID : DownloadConstants.TYPE_URL;
+        return TextUtils.isEmpty(fileId) ? DownloadConstants.TYPE_URL : DownloadConstants.TYPE_FILE_ID;
     }
 }

@@ -7,8 +7,8 @@ public interface DownloadConstants {
     short EVENT_ID_DOWNLOAD = 0x703;
     short EVENT_ID_CANCEL = 0x104;
 
-    int TYPE_URL = 2;
-    int TYPE_FILE_ID = 1;
+    int TYPE_FILE_ID = 2;
+    int TYPE_URL = 1;
 
     /**
      * Handler message codes; MSG_CANCEL shares the value 0x104 with EVENT_ID_CANCEL.

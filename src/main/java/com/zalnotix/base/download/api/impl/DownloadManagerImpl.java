@@ -11,6 +11,7 @@ import com.lordara.base.util.ProcessUtils;
 import com.zalnotix.base.download.DownloadSession;
 import com.zalnotix.base.download.api.DownloadApi;
 import com.zalnotix.base.download.api.DownloadTask;
+import com.zalnotix.base.download.downloader.DownloadConstants;
 import com.zalnotix.base.download.file.DownloadHelper;
 import com.zalnotix.base.http.request.util.HttpClientManager;
 import com.zalnotix.base.http.request.util.SslUtils;
@@ -135,7 +136,7 @@ public class DownloadManagerImpl implements DownloadApi {
     @Override
     public void enqueue(DownloadTask task) {
         // 类型 2 为 P2P 下载
-        boolean isP2p = task.getType() == 2;
+        boolean isP2p = task.getType() == DownloadConstants.TYPE_FILE_ID;
         boolean isPrioritizedAndNoP2p = task.isPrioritized() && !isP2p;
         boolean isP2pPrioritizedAndIsP2p = task.isP2pPrioritized() && isP2p;
         boolean isInCached;
@@ -267,7 +268,7 @@ public class DownloadManagerImpl implements DownloadApi {
                 downloadsByUrl.remove(evicted.getUrl());
                 evicted.prependCancel();
                 // 只有 P2P 类型（2）的任务需要重新放回等待队列
-                if (evicted.getType() != 2) {
+                if (evicted.getType() != DownloadConstants.TYPE_FILE_ID) {
                     evicted = null;
                 }
             }
@@ -325,7 +326,7 @@ public class DownloadManagerImpl implements DownloadApi {
             return session;
         }
         int cacheConnectType = cachedConnect.getType();
-        if (cacheConnectType == 2) {
+        if (cacheConnectType == DownloadConstants.TYPE_FILE_ID) {
             /**
              * fileId 相同时复用
              */

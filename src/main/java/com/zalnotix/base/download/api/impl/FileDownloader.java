@@ -258,9 +258,9 @@ public class FileDownloader extends BaseDownloader {
     @Override
     public void onCancel(final DownloadError error) {
         Logger.error(TAG, url + " fail because of \n" + error.getMessage());
-        // For TYPE_URL the task goes back to idle and returns silently: no slot release and no
+        // For TYPE_FILE_ID the task goes back to idle and returns silently: no slot release and no
         // listener callback.
-        state = (getType() == TYPE_URL) ? STATE_IDLE : STATE_FINISHED;
+        state = (getType() == TYPE_FILE_ID) ? STATE_IDLE : STATE_FINISHED;
         // stopAll also clears pending handler messages, so queued progress updates are dropped.
         stopAll();
         if (state == STATE_IDLE) {
@@ -470,7 +470,7 @@ public class FileDownloader extends BaseDownloader {
                 setStartTime(System.currentTimeMillis());
                 setProgress(0);
                 // With a P2P fileId, the reporter fields carry that fileId and size; otherwise
-                // both are cleared, making getType return TYPE_FILE_ID.
+                // both are cleared, making getType return TYPE_URL.
                 if (p2pWay != null && DownloadHelper.hasFileId(p2pWay.getParams())) {
                     setFileId(p2pWay.getParams().fileId);
                     setFileSize((int) p2pWay.getParams().size);
