@@ -108,7 +108,7 @@ public class DownloadSession
   public void run() {
     // Priority 10 is THREAD_PRIORITY_BACKGROUND, so the download yields CPU to foreground work on
     // whatever thread executes it.
-    Process.setThreadPriority(10);
+    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     delegate.start();
   }
 

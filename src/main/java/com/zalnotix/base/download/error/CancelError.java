@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class CancelError extends DownloadError{
 
     public CancelError() {
@@ -14,6 +16,6 @@ public class CancelError extends DownloadError{
     public int getId() {
         // Reported as the failure reason code; the prepend subclass overrides it with its own
         // value.
-        return 2;
+        return DownloadConstants.ErrorCode.ERROR_CANCELLED;
     }
 }

@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class HttpError extends DownloadError {
 
     public HttpError(String message) {
@@ -13,7 +15,7 @@ public class HttpError extends DownloadError {
     @Override
     public int getId() {
         // Reason code for this error type, sent as the failure reason in download reports.
-        return 4;
+        return DownloadConstants.ErrorCode.ERROR_HTTP;
     }
 
 }

@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class HttpHeadError extends DownloadError {
 
     public HttpHeadError(String message) {
@@ -13,6 +15,6 @@ public class HttpHeadError extends DownloadError {
     @Override
     public int getId() {
         // Reason code for a failed HEAD request, kept distinct from the plain HTTP error code.
-        return 12;
+        return DownloadConstants.ErrorCode.ERROR_HTTP_HEADER;
     }
 }

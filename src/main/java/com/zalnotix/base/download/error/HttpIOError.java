@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class HttpIOError extends DownloadError {
 
     public HttpIOError(String message) {
@@ -14,6 +16,6 @@ public class HttpIOError extends DownloadError {
     public int getId() {
         // Reason code for I/O failures during an HTTP transfer, distinct from the generic IO
         // error.
-        return 11;
+        return DownloadConstants.ErrorCode.ERROR_WRITE;
     }
 }

@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class HttpStatusCodeError extends DownloadError {
     public HttpStatusCodeError(String message) {
         super(message);
@@ -13,6 +15,6 @@ public class HttpStatusCodeError extends DownloadError {
     public int getId() {
         // Reason code for an unexpected HTTP status; the status itself goes in the status code
         // field.
-        return 3;
+        return DownloadConstants.ErrorCode.ERROR_BAD_STATUS;
     }
 }

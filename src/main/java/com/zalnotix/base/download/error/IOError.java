@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class IOError extends DownloadError {
 
     public IOError() {
@@ -17,7 +19,7 @@ public class IOError extends DownloadError {
     @Override
     public int getId() {
         // Reason code for generic I/O failures; the no-argument constructor gives a fixed message.
-        return 5;
+        return DownloadConstants.ErrorCode.ERROR_LOCAL_IO;
     }
 
 }

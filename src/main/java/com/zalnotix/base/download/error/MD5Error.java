@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class MD5Error extends DownloadError {
 
     public MD5Error(String message) {
@@ -9,6 +11,6 @@ public class MD5Error extends DownloadError {
     @Override
     public int getId() {
         // Reason code reported when the file checksum does not match.
-        return 6;
+        return DownloadConstants.ErrorCode.ERROR_MD5_MISMATCH;
     }
 }

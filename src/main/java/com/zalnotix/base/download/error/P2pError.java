@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class P2pError extends DownloadError {
 
     public P2pError(String message) {
@@ -9,7 +11,7 @@ public class P2pError extends DownloadError {
     @Override
     public int getId() {
         // Reason code reported for failures in the p2p transfer path.
-        return 10;
+        return DownloadConstants.ErrorCode.ERROR_P2P;
     }
 
 }

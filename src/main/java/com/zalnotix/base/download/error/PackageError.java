@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class PackageError extends DownloadError {
 
     public PackageError(String message) {
@@ -9,6 +11,6 @@ public class PackageError extends DownloadError {
     @Override
     public int getId() {
         // Reason code reported for package-level failures after download.
-        return 7;
+        return DownloadConstants.ErrorCode.ERROR_PACKAGE_MISMATCH;
     }
 }

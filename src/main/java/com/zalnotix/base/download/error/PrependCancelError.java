@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 /**
  * Still a CancelError, so cancel checks catch it, but it reports its own reason code.
  */
@@ -11,6 +13,6 @@ public class PrependCancelError extends CancelError {
 
     @Override
     public int getId() {
-        return 9;
+        return DownloadConstants.ErrorCode.ERROR_PRE_CANCEL_ERROR;
     }
 }

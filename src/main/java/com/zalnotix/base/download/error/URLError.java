@@ -1,5 +1,7 @@
 package com.zalnotix.base.download.error;
 
+import com.zalnotix.base.download.downloader.DownloadConstants;
+
 public class URLError extends DownloadError{
 
     public URLError(String message) {
@@ -9,6 +11,6 @@ public class URLError extends DownloadError{
     @Override
     public int getId() {
         // Reason code reported when the download URL is rejected.
-        return 1;
+        return DownloadConstants.ErrorCode.ERROR_URL_INVALID;
     }
 }

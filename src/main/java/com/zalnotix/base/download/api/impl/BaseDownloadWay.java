@@ -8,6 +8,7 @@ import com.lordara.base.util.Md5Utils;
 import com.zalnotix.base.download.api.DownloadWay;
 import com.zalnotix.base.download.api.impl.bean.DownloadWayBean;
 import com.zalnotix.base.download.downloader.BaseDownloader;
+import com.zalnotix.base.download.downloader.DownloadConstants;
 import com.zalnotix.base.download.downloader.DownloadReporter;
 import com.zalnotix.base.download.error.DownloadError;
 import com.zalnotix.base.download.error.MD5Error;
@@ -68,7 +69,7 @@ public abstract class BaseDownloadWay implements DownloadWay {
      */
     protected void notifyFail(BaseDownloader baseDownloader, DownloadError error) {
         // 发送下载失败消息
-        sendMessage(259, error);
+        sendMessage(DownloadConstants.MSG_ERROR, error);
         
         // 上报 HTTP 下载失败事件
         if (baseDownloader == null) {

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.zalnotix.base.download.DownloadSession;
+import com.zalnotix.base.download.downloader.DownloadConstants;
 import com.zalnotix.base.download.error.DownloadError;
 
 import java.io.File;
@@ -36,19 +37,19 @@ public class DownloadHandler extends Handler {
         switch (msg.what) {
             // Message codes not listed here are ignored; arg1 and obj carry different payloads
             // depending on the code.
-            case 256:
+            case DownloadConstants.MSG_PROGRESS:
                 listener.onProgress(msg.arg1);
                 break;
             case 258:
                 listener.onFinish((File) msg.obj, msg.arg1);
                 break;
-            case 259:
+            case DownloadConstants.MSG_ERROR:
                 listener.onFailure((DownloadError) msg.obj);
                 break;
-            case 260:
+            case DownloadConstants.MSG_CANCEL:
                 listener.onCancel((DownloadError) msg.obj);
                 break;
-            case 261:
+            case DownloadConstants.MSG_START:
                 listener.onStart((String) msg.obj);
                 break;
         }

@@ -1,6 +1,7 @@
 package com.zalnotix.base.download.http_download_report.event;
 
 import com.zalnotix.base.download.downloader.BaseEvent;
+import com.zalnotix.base.download.downloader.DownloadConstants;
 
 /**
  * Shared fields for all HTTP download report events, which share one event id.
@@ -24,6 +25,6 @@ public abstract class HttpEvent extends BaseEvent {
     @Override
     public short eventId() {
         // All HTTP download events use one id and are told apart by action name.
-        return 0x0703;
+        return DownloadConstants.EVENT_ID_DOWNLOAD;
     }
 }
