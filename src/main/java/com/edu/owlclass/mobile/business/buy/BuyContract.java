@@ -34,7 +34,7 @@ public interface BuyContract {
 
         void showPrice(double price);
 
-        void setCouponLoadingVisibility(int visibility);
+        void setCouponDescVisibility(int visibility);
 
         void showCouponLoading();
 

@@ -195,7 +195,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     public void selectWX() {
-        // Payment type 1 is WX and 2 is Ali; this value is passed to presenter.showPrice.
+        // Payment type 1 is WX and 2 is Ali; this value is passed to presenter.onPayClick.
         payType = 1;
         tvCheckWX.setSelected(true);
         tvCheckAli.setSelected(false);
@@ -298,7 +298,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
         buyId = bundle.getInt("BUY_ID", 0);
         buyName = bundle.getString("BUY_NAME");
         grade = bundle.getString("GRADE");
-        // The order is submitted as soon as the arguments are read, during view creation.
+        // The prices are loaded as soon as the arguments are read, during view creation.
         presenter.loadPriceInfo(buyId, buyType, source, grade, buyId);
     }
 
@@ -316,8 +316,8 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
         presenter.checkBuyState();
     }
 
-    public void submitCouponCode(String couponCode) {
-        presenter.onWeChatPayResult(couponCode);
+    public void onWeChatPayResult(String prepayId) {
+        presenter.onWeChatPayResult(prepayId);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     @Override
-    public void setCouponLoadingVisibility(int visibility) {
+    public void setCouponDescVisibility(int visibility) {
         mCouponDescLayout.setVisibility(visibility);
     }
 

@@ -2,7 +2,7 @@
  * Payment screen that shows one tab per purchasable kind and reacts to bus events about login and
  * payment results. Intent extras read in onCreate decide which BuyFragment pages exist. The pager
  * adapter then holds those fragments, and the event handlers loop over the adapter to pass each
- * fragment a login or a coupon code. Payment success or failure swaps in a result layout and
+ * fragment a login or a WeChat pay result. Payment success or failure swaps in a result layout and
  * starts a countdown that finishes the activity. A login fragment can be placed over the
  * container; back press, its own back listener or a bus event removes it.
  */
@@ -110,9 +110,9 @@ public class BuyPayActivity extends OwlBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBusUtils.register(this);
-        // readIntent must come before refreshLive, which builds the tabs from the fields it fills.
+        // readIntent must come before initViews, which builds the tabs from the fields it fills.
         readIntent();
-        refreshLive();
+        initViews();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class BuyPayActivity extends OwlBaseActivity {
         super.onBackPressed();
     }
 
-    private void refreshLive() {
+    private void initViews() {
         titleBar.setTitle("购买");
         titleBar.setBackClickListener(this::onBackClick);
 
@@ -277,13 +277,13 @@ public class BuyPayActivity extends OwlBaseActivity {
 
     @Subscribe
     public void onPaySuccess(NameBox box) {
-        // Each non-null page gets the name carried by the NameBox as a coupon code; a null page is
+        // Each non-null page gets the name carried by the NameBox as a WeChat prepay id; a null page is
         // skipped.
         final int count = pagerAdapter.getCount();
         for (int i = 0; i < count; i++) {
             final BuyFragment fragment = (BuyFragment) pagerAdapter.getItem(i);
             if (fragment != null) {
-                fragment.submitCouponCode(box.getName());
+                fragment.onWeChatPayResult(box.getName());
             }
         }
     }

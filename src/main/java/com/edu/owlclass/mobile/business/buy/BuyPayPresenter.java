@@ -424,7 +424,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         }
         view.showCoupons(coupons);
         selectCoupon(-1);
-        view.setCouponLoadingVisibility(View.GONE);
+        view.setCouponDescVisibility(View.GONE);
     }
 
     private void payByWeChat(int cardId,int couponId){
