@@ -101,10 +101,10 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter constructor calls setPresenter, so presenter is assigned before
-        // loadArticle runs below. refreshLive must run after super.onCreate, because it uses
+        // loadArticle runs below. initViews must run after super.onCreate, because it uses
         // titleBar, which is bound there.
         new ArticlePresenter(this).refresh();
-        refreshLive();
+        initViews();
         articleId = getIntent().getIntExtra(ARTICLE_ID, 0);
         presenter.loadArticle(articleId);
     }
@@ -145,7 +145,7 @@ public class ArticleActivity extends OwlBaseActivity implements ArticleContract.
         }
     }
 
-    private void refreshLive() {
+    private void initViews() {
         titleBar.setTitle("推文");
         titleBar.setCollectClickListener(new View.OnClickListener() {
             @Override

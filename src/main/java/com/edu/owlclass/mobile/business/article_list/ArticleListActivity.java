@@ -63,10 +63,10 @@ public class ArticleListActivity extends MvvMBaseActivity<ArticleListBinding> im
 
         // Each call observes a new LiveData, so a retry subscribes again instead of reusing the
         // failed one.
-        refreshLive();
+        loadCategories();
     }
 
-    private void refreshLive() {
+    private void loadCategories() {
         viewModel.getCategories().observe(this, new Observer<Resource<List<ArticleListResp.ArticleCategory>>>() {
             @Override
             public void onChanged(Resource<List<ArticleListResp.ArticleCategory>> listResource) {
@@ -159,7 +159,7 @@ public class ArticleListActivity extends MvvMBaseActivity<ArticleListBinding> im
                 finish();
                 break;
             case R.id.retry:
-                refreshLive();
+                loadCategories();
                 break;
         }
     }

@@ -53,7 +53,7 @@ public class CouponListActivity extends OwlBaseActivity implements CouponContrac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The base class is expected to inflate the layout and bind views before this returns,
-        // since refreshLive() touches the bound fields straight away.
+        // since initViews() touches the bound fields straight away.
         super.onCreate(savedInstanceState);
         // Registered before the first load so a refresh event posted during loading is not missed;
         // onDestroy unregisters it.
@@ -61,7 +61,7 @@ public class CouponListActivity extends OwlBaseActivity implements CouponContrac
         presenter = new CouponPresenterImpl(this);
         // Tabs and adapters must exist before loadCoupons(), because showCoupons() reads tabs by
         // index and fills these adapters.
-        refreshLive();
+        initViews();
         presenter.loadCoupons();
     }
 
@@ -82,7 +82,7 @@ public class CouponListActivity extends OwlBaseActivity implements CouponContrac
         presenter.loadCoupons();
     }
 
-    private void refreshLive() {
+    private void initViews() {
 
         titleBar.setTitle("我的优惠券");
         titleBar.setBottomLineVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class OrderActivity extends OwlBaseActivity {
         // Posting moves the margin change to a later main-thread message, after onCreate and the
         // tab setup have finished.
         tableLayout.post(() -> {
-            refreshLive();
+            applyTabMargins();
         });
     }
 
@@ -75,7 +75,7 @@ public class OrderActivity extends OwlBaseActivity {
         finish();
     }
 
-    private void refreshLive() {
+    private void applyTabMargins() {
         setTabMargins(tableLayout, 50, 50);
     }
 

@@ -43,7 +43,7 @@ public class UpgradeActivity extends OwlBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readIntent();
-        refreshLive();
+        initViews();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class UpgradeActivity extends OwlBaseActivity {
         super.onDestroy();
     }
 
-    private void refreshLive() {
+    private void initViews() {
         titleBar.setTitle("升级须知");
         titleBar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class CommentDetailActivity extends OwlBaseActivity implements CommentDet
         super.onCreate(savedInstanceState);
         // Listeners are attached before the presenter exists, so they read the presenter field
         // only at click time, after initPresenter has set it.
-        refreshLive();
+        initViews();
         // Extras absent from the intent default to 0 for course id, comment id and type.
         initPresenter();
     }
@@ -62,7 +62,7 @@ public class CommentDetailActivity extends OwlBaseActivity implements CommentDet
         super.onDestroy();
     }
 
-    private void refreshLive() {
+    private void initViews() {
         titleBar.setTitle(getPageName());
         titleBar.setBackClickListener(new View.OnClickListener() {
             @Override

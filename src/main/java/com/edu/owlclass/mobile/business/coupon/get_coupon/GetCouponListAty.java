@@ -36,7 +36,7 @@ import java.util.List;
 public class GetCouponListAty extends OwlBaseActivity implements GetCouponContract.GetCouponView {
 
     /**
-     * These view fields are assigned by GetCouponListAty_ViewBinding; refreshLive dereferences
+     * These view fields are assigned by GetCouponListAty_ViewBinding; initViews dereferences
      * them, so they must be bound before it runs.
      */
     TitleBar titleBar;
@@ -63,10 +63,10 @@ public class GetCouponListAty extends OwlBaseActivity implements GetCouponContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The presenter must exist before refreshLive wires up the adapter. Loading starts only
+        // The presenter must exist before initViews wires up the adapter. Loading starts only
         // after that, because showCanGetCoupons uses the adapter.
         presenter = new GetCouponPresenterImpl(this);
-        refreshLive();
+        initViews();
         presenter.loadCanGetCoupons();
     }
 
@@ -112,7 +112,7 @@ public class GetCouponListAty extends OwlBaseActivity implements GetCouponContra
         ToastUtils.show("优惠券：《" + item.getName() + "》领取失败！");
     }
 
-    private void refreshLive() {
+    private void initViews() {
         titleBar.setTitle(TITLE);
         titleBar.setBackClickListener(view -> {
             onBackClick(view);

@@ -58,7 +58,7 @@ public class LiveOrderDetailAty extends OwlBaseActivity {
         // super.onCreate.
         titleBar.setTitle("订单");
         titleBar.setBackClickListener(v -> onBackClicked(v));
-        refreshLive();
+        showOrder();
 
     }
 
@@ -66,7 +66,7 @@ public class LiveOrderDetailAty extends OwlBaseActivity {
         onBackPressed();
     }
 
-    private void refreshLive() {
+    private void showOrder() {
         GlideUtils.getRequestManager(this).load(order.coverPic)
                 .apply(new RequestOptions()
                         .dontAnimate()
