@@ -187,7 +187,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
         mEmptyView.setVisibility(View.VISIBLE);
     }
 
-    public void refreshLive() {
+    public void hideEmpty() {
         mEmptyView.setVisibility(View.GONE);
     }
 

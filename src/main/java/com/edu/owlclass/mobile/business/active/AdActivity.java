@@ -271,7 +271,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
 
     @Override
     public void onPageVisible() {
-        // Shows the network error layout; retry and refreshLive hide it again.
+        // Shows the network error layout; retry and hideNetError hide it again.
         layoutNetError.setVisibility(View.VISIBLE);
     }
 
@@ -279,7 +279,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
     public void showLoadError() {
     }
 
-    void refreshLive() {
+    void hideNetError() {
         layoutNetError.setVisibility(View.GONE);
     }
 

@@ -506,7 +506,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
             if(videoPlayer.isPlaying()){
                 videoPlayer.stopPlayback();
             }
-            refreshLive();
+            dismissTrafficDialog();
             videoController.resume();
         } else if(netSwitchEnabled){
             videoController.resume();
@@ -515,7 +515,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
                 return;
             }
             videoPlayer.stopPlayback();
-            refreshLive();
+            dismissTrafficDialog();
             videoController.resume();
         }
     }
@@ -657,7 +657,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
                 }).buildAndShow();
     }
 
-    public void refreshLive() {
+    public void dismissTrafficDialog() {
         // Dropping the reference makes the next showTrafficDialog build a fresh one.
         if(trafficDialog != null){
             trafficDialog.dismiss();

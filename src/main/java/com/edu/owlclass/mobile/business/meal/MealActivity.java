@@ -137,7 +137,7 @@ public class MealActivity extends OwlBaseActivity implements MealContract.MealVi
      * Bound to the retry view; hides the error layout before reloading the same meal id.
      */
     public void retry() {
-        refreshLive();
+        hideNetError();
         int mealId = getIntent().getIntExtra("MEAL_ID", -1);
         presenter.loadMeal(mealId);
     }
@@ -207,7 +207,7 @@ public class MealActivity extends OwlBaseActivity implements MealContract.MealVi
         layoutNetError.setVisibility(View.VISIBLE);
     }
 
-    void refreshLive() {
+    void hideNetError() {
         layoutNetError.setVisibility(View.GONE);
     }
 

@@ -112,7 +112,7 @@ public class PayActivity extends OwlBaseActivity implements PayContract.View2 {
     private Subscription countdownSubscription; // 订单剩余倒计时
 
     /**
-     * Cleared only by refreshLive and showPaySuccess; while true, both back paths show the exit
+     * Cleared only by showPayFail and showPaySuccess; while true, both back paths show the exit
      * dialog instead of finishing.
      */
     private boolean unpaid = true;  // 是否没支付
@@ -338,7 +338,7 @@ public class PayActivity extends OwlBaseActivity implements PayContract.View2 {
     /**
      * interval emits 0, 1, 2 and so on, starting at once, and take keeps countdown + 1 ticks on
      * the main thread. Example for countdown 3: ticks 0 to 3 show 3000, 2000, 1000 and 0 ms, and
-     * tick 3 calls refreshLive. A countdown of 0 gives a single tick that calls it at once.
+     * tick 3 calls showPayFail. A countdown of 0 gives a single tick that calls it at once.
      */
     public void startCountdown(final int countdown) {
         countdownSubscription = Observable
@@ -352,14 +352,14 @@ public class PayActivity extends OwlBaseActivity implements PayContract.View2 {
 
                         // Skips the failure screen when the page is already closing.
                         if (!isFinishing() && !isDestroyed() && num == countdown) {
-                            refreshLive();
+                            showPayFail();
                         }
                     }
                 });
     }
 
     /**
-     * Unsubscribing first means the order countdown can no longer call refreshLive over the
+     * Unsubscribing first means the order countdown can no longer call showPayFail over the
      * outcome screen. Ticks 0 to 3 print 3, 2, 1 and 0 seconds into the given TextView, and the
      * last tick finishes the page.
      */
@@ -418,7 +418,7 @@ public class PayActivity extends OwlBaseActivity implements PayContract.View2 {
      * countdown ends or when the presenter reads status -1.
      */
     @Override
-    public void refreshLive() {
+    public void showPayFail() {
         unpaid = false;
         titleBar.setTitle("支付失败");
         layoutFail.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public interface PayContract {
         void showTotalPrice(double totalPrice);
         void showCouponTips(String tips, boolean active);
         void showCoupons(List<CouponItem> coupons);
-        void refreshLive();
+        void showPayFail();
         void showPayLoading();
         void hidePayLoading();
         void showPaySuccess();

@@ -306,7 +306,7 @@ public class PayPresenter implements PayContract.Presenter {
 
                           } else if (order.getStatus() == -1) {
                               //支付失败
-                              view.refreshLive();
+                              view.showPayFail();
                           }
                       }
 

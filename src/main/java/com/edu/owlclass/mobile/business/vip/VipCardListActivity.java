@@ -109,7 +109,7 @@ public class VipCardListActivity extends OwlBaseActivity implements VipContract.
         // already had.
         if (vipList == null || vipList.isEmpty()) {
             adapter.setItems(new ArrayList<VipUpgradeItem>());
-            refreshLive();
+            showEmpty();
         } else {
             hideEmpty();
             adapter.setItems(vipList);
@@ -127,7 +127,7 @@ public class VipCardListActivity extends OwlBaseActivity implements VipContract.
         }
     }
 
-    public void refreshLive() {
+    public void showEmpty() {
         if (emptyLayout != null) {
             emptyLayout.setVisibility(View.VISIBLE);
         }

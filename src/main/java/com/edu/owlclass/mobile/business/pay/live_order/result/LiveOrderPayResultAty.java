@@ -148,7 +148,7 @@ public class LiveOrderPayResultAty extends OwlBaseActivity implements LiveOrderP
      * Lets the presenter reach this host as an Activity.
      */
     @Override
-    public Activity refreshLive() {
+    public Activity getActivity() {
         return this;
     }
 

@@ -27,6 +27,6 @@ public interface LiveOrderPayResultContract {
 
         void setPresenter(ResultView presenter);
 
-        Activity refreshLive();
+        Activity getActivity();
     }
 }
