@@ -92,9 +92,8 @@ public class AuthorizationNoticeActivity extends BaseActivity {
                 // report does not stop the local agreed flag from being set.
                 reportAuthorization();
                 AuthEvents.reportAuthAgreement(true);
-                // Despite its name, this call is what persists the user's consent; isAgreed()
-                // reads it back.
-                refreshLive();
+                // This call persists the user's consent; isAgreed() reads it back.
+                setAgreed();
                 finish();
                 break;
         }
@@ -144,13 +143,13 @@ public class AuthorizationNoticeActivity extends BaseActivity {
     private static final String AGREE_KEY = "AUTHORIZATION_AGREE_KEY";
 
     /**
-     * Returns false until refreshLive() has run, and again after clearAgreed().
+     * Returns false until setAgreed() has run, and again after clearAgreed().
      */
     public static boolean isAgreed() {
         return PreferenceHelper.getInstance().getBoolean(AGREE_KEY, false);
     }
 
-    public static void refreshLive() {
+    public static void setAgreed() {
         PreferenceHelper.getInstance().putBoolean(AGREE_KEY, true);
     }
 

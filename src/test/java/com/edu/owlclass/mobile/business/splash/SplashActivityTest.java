@@ -97,7 +97,7 @@ public class SplashActivityTest {
     public void aDetailDeepLinkOpensTheCourseScreen() {
         // consent given earlier (and the once-per-install reset already done)
         PreferenceHelper.getInstance().putBoolean("CLEAR_LOGIN_INFO_KEY", true);
-        AuthorizationNoticeActivity.refreshLive();
+        AuthorizationNoticeActivity.setAgreed();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("owlclass://app/detail?id=42"));
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link).setup();
         Intent next = shadowOf(splash.get()).getNextStartedActivity();

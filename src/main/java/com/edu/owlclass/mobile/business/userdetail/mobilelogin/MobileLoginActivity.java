@@ -51,7 +51,7 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
   private boolean loggedIn = false;
   private boolean bindPhone;
   private boolean agreed = true;
-  private AgreementDialog loadingDialog;
+  private AgreementDialog agreementDialog;
 
   private AgreementDialog.AgreementListener agreeListener = new AgreementDialog.AgreementListener() {
     @Override
@@ -179,7 +179,7 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
         // out.
         loggedIn = true;
         UserManager.getInstance().onLoginSuccess();
-        refreshLive();
+        reportAuthorization();
         // The survey URL is empty unless verifyMobilePhone has succeeded, which happens only in
         // the non-bind flow.
         QuestionActivity.start(this, viewModel.getSurveyUrl());
@@ -197,20 +197,20 @@ public class MobileLoginActivity extends MvvMBaseActivity <MobileLoginBinding>
   }
 
   private void showAgreementDialog() {
-    if (loadingDialog == null) {
-      loadingDialog = new AgreementDialog(this);
-      loadingDialog.setCallback(agreeListener);
+    if (agreementDialog == null) {
+      agreementDialog = new AgreementDialog(this);
+      agreementDialog.setCallback(agreeListener);
       // The dialog cannot be dismissed by back or an outside tap. The user must confirm or cancel.
-      loadingDialog.setCancelable(false);
+      agreementDialog.setCancelable(false);
     }
 
-    loadingDialog.show();
+    agreementDialog.show();
   }
 
   /**
    * This is fire-and-forget. Both success and error are ignored.
    */
-  public void refreshLive() {
+  public void reportAuthorization() {
     AuthReportReq jsonEntity = new AuthReportReq();
 
     RequestEncoder entityCallback = new RequestEncoder() {
