@@ -99,7 +99,7 @@ public class NoticeActivity extends OwlBaseActivity implements NoticeContract.Vi
         EventBusUtils.register(this);
         // Sets up the adapter and listeners before loadNotices, which can call back into
         // showNotices using the adapter.
-        refreshLive();
+        initViews();
         presenter.loadNotices();
     }
 
@@ -126,7 +126,7 @@ public class NoticeActivity extends OwlBaseActivity implements NoticeContract.Vi
         }
     }
 
-    private void refreshLive() {
+    private void initViews() {
         adapter = new MsgAdapter();
 
         //titleBar动作
@@ -142,7 +142,7 @@ public class NoticeActivity extends OwlBaseActivity implements NoticeContract.Vi
             public void onEditModeChanged(boolean editMode) {
                 // Entering edit mode shows the bar with both batch buttons disabled;
                 // onItemSelected enables them once something is checked.
-                setMuted(editMode);
+                showEditBar(editMode);
                 adapter.setEditMode(editMode);
                 NoticeTracker.trackEdit();
             }
@@ -278,9 +278,9 @@ public class NoticeActivity extends OwlBaseActivity implements NoticeContract.Vi
     /**
      * 编辑模式切换时显示或隐藏编辑栏
      */
-    private void setMuted(boolean muted) {
-        rlEditBar.setVisibility(muted ? View.VISIBLE : View.GONE);
-        if (muted) {
+    private void showEditBar(boolean show) {
+        rlEditBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
             btRead.setEnabled(false);
             btDelete.setEnabled(false);
         }

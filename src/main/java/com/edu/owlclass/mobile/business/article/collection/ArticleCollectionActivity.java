@@ -63,7 +63,7 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
         presenter = new ArticleCollectionPresenter(this);
         // Views and the adapter must be set up before loading starts, because the presenter's
         // callbacks write into them.
-        refreshLive();
+        initViews();
         presenter.loadArticles();
         // Registered after the first load starts, so selection events posted before this point are
         // not received.
@@ -94,7 +94,7 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
         }
     }
 
-    private void refreshLive() {
+    private void initViews() {
         adapter = new ArticleAdapter();
         // Edit stays disabled until a non-empty list has arrived in showArticles.
         titleBar.setEditClickable(false);
@@ -107,11 +107,10 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
         });
         titleBar.setOnEditClickListener(new MsgTitleBar.EditListener() {
             @Override
-            public void onEditModeChanged(boolean isMuted) {
-                // isMuted carries the edit mode flag, so it both shows the edit bar and switches
-                // the rows into select mode.
-                setMuted(isMuted);
-                adapter.setEditMode(isMuted);
+            public void onEditModeChanged(boolean editMode) {
+                // editMode both shows the edit bar and switches the rows into select mode.
+                showEditBar(editMode);
+                adapter.setEditMode(editMode);
             }
 
             @Override
@@ -233,9 +232,9 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
         titleBar.cancelEdit();
     }
 
-    private void setMuted(boolean muted) {
-        rlEditBar.setVisibility(muted ? View.VISIBLE : View.GONE);
-        if (muted) {
+    private void showEditBar(boolean show) {
+        rlEditBar.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (show) {
             // When entering edit mode nothing is selected yet, so delete starts disabled.
             btDelete.setEnabled(false);
         }

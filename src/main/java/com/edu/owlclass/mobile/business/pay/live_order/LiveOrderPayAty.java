@@ -129,11 +129,11 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
     EventBusUtils.register(this);
 
     observeCouponLoading();
-    refreshLive();
+    initAnimations();
     updatePaymentSelection();
   }
 
-  private void refreshLive() {
+  private void initAnimations() {
     // Both fades keep their end state, so the dim line stays visible or hidden after the 200 ms
     // animation.
     fadeInAnim = new AlphaAnimation(0.0f, 1.0f);
@@ -153,7 +153,7 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
       public void handleCouponState(Resource<Integer> resource) {
         // The loading view shows only while coupons load; any finished state, success or error,
         // clears the selection.
-        setMuted(resource.getStatus() == Resource.Status.LOADING);
+        setLoadingVisible(resource.getStatus() == Resource.Status.LOADING);
         switch (resource.getStatus()) {
           case ERROR:
             ToastUtils.show(R.string.get_coupon_error);
@@ -346,10 +346,10 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
       public void handlePayResult(Resource<LiveOrderPayResultBean> resource) {
         switch (resource.getStatus()) {
           case LOADING:
-            setMuted(true);
+            setLoadingVisible(true);
             break;
           default:
-            setMuted(false);
+            setLoadingVisible(false);
             LiveOrderPayResultBean bean = resource.getData();
             // Unlike the order result, a missing bean here is handled and reported as a payment
             // failure.
@@ -366,7 +366,7 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
     });
   }
 
-  public void setMuted(boolean muted) {
-    binding.loadingView.setVisibility(muted ? View.VISIBLE : View.GONE);
+  public void setLoadingVisible(boolean visible) {
+    binding.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 }
