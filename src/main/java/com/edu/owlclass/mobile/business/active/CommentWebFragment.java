@@ -15,7 +15,7 @@ import com.edu.owlclass.mobile.business.comment.adapter.CommentAdapter;
 public class CommentWebFragment extends CommentFragment {
 
     private AdModel adModel;
-    private AdCommentAdapter adapter2;
+    private AdCommentAdapter adCommentAdapter;
 
 
     public static Fragment newInstance(AdModel adModel) {
@@ -31,8 +31,8 @@ public class CommentWebFragment extends CommentFragment {
 
     @Override
     protected CommentAdapter createAdapter() {
-        adapter2 = new AdCommentAdapter();
-        return adapter2;
+        adCommentAdapter = new AdCommentAdapter();
+        return adCommentAdapter;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CommentWebFragment extends CommentFragment {
         super.loadArguments();
         adModel = (AdModel) getArguments().getSerializable("AD_MODEL");
         // The adapter must already exist, so createAdapter has to run before loadArguments.
-        adapter2.setModel(adModel);
+        adCommentAdapter.setModel(adModel);
     }
 
     @Override

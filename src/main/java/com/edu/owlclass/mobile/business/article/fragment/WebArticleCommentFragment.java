@@ -25,7 +25,7 @@ public class WebArticleCommentFragment extends CommentFragment implements Articl
      * uncollect it.
      */
     ArticleModel article;
-    ArticleContract.Presenter presenter2;
+    ArticleContract.Presenter articlePresenter;
     WebArticleCommentAdapter commentAdapter;
 
     @Override
@@ -49,7 +49,7 @@ public class WebArticleCommentFragment extends CommentFragment implements Articl
         article = (ArticleModel) bundle.get("ARTICLE_MODEL");
 
         new ArticlePresenter(this);
-        presenter2.setArticle(article);
+        articlePresenter.setArticle(article);
         commentAdapter.setArticle(article);
         commentAdapter.setStarClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class WebArticleCommentFragment extends CommentFragment implements Articl
             ArticleTracker.trackLikeClick(article.title);
         }
 
-        presenter2.toggleStar();
+        articlePresenter.toggleStar();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class WebArticleCommentFragment extends CommentFragment implements Articl
 
     @Override
     public void setPresenter(ArticleContract.Presenter presenter) {
-        this.presenter2 = presenter;
+        this.articlePresenter = presenter;
     }
 
     /**

@@ -16,7 +16,7 @@ public class CommentCourseFragment extends CommentFragment {
 
     CourseModel courseModel;
 
-    private CourseCommentAdapter adapter3;
+    private CourseCommentAdapter courseCommentAdapter;
 
     @Override
     protected int getCommentType() {
@@ -35,8 +35,8 @@ public class CommentCourseFragment extends CommentFragment {
 
     @Override
     protected CommentAdapter createAdapter() {
-        adapter3 = new CourseCommentAdapter();
-        return adapter3;
+        courseCommentAdapter = new CourseCommentAdapter();
+        return courseCommentAdapter;
     }
 
     public static Fragment newInstance(CourseModel courseModel) {
