@@ -31,13 +31,13 @@ public interface ArticleContract {
 
         void loadArticle(int articleId);
 
-        void trackEvent(int type, String element);
+        void scheduleStar(int articleId, String action);
 
         void setArticle(ArticleModel article);
 
         void share(SHARE_MEDIA share_media);
 
-        void setComment(String comment);
+        void scheduleCollect(String action);
 
         void detach();
 

@@ -100,7 +100,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
 
     // Collect requests are debounced by one second.
     @Override
-    public void setComment(@ActionType String action) {
+    public void scheduleCollect(@ActionType String action) {
         // Removing the pending message first means only the last action within one second is sent,
         // so quick add, del, add sends only "add".
         handler.removeMessages(MSG_COLLECT);
@@ -174,13 +174,13 @@ public class ArticlePresenter implements ArticleContract.Presenter {
 
     // Star requests are debounced by one second.
     @Override
-    public void trackEvent(int articleId, String eventType) {
+    public void scheduleStar(int articleId, String action) {
         // Overwrites the article id that the delayed doStar will send.
         this.articleId = articleId;
         handler.removeMessages(MSG_STAR);
         Message msg = new Message();
         msg.what = MSG_STAR;
-        msg.obj = eventType;
+        msg.obj = action;
         handler.sendMessageDelayed(msg, 1000);
     }
 
@@ -191,15 +191,15 @@ public class ArticlePresenter implements ArticleContract.Presenter {
         }
         if (UserManager.getInstance().isLogin()) {
             // The view flips at once, and the request follows after the one-second debounce in
-            // setComment.
+            // scheduleCollect.
             boolean shown = collectShown != null ? collectShown : article.isCollect;
             collectShown = !shown;
             if (shown) {
                 view.setCollect(false);
-                setComment(ActionType.DEL);
+                scheduleCollect(ActionType.DEL);
             } else {
                 view.setCollect(true);
-                setComment(ActionType.ADD);
+                scheduleCollect(ActionType.ADD);
             }
         } else {
             view.showLogin();

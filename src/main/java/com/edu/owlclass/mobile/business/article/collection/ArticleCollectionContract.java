@@ -22,7 +22,7 @@ public interface ArticleCollectionContract {
         /**
          * The flag sets or clears the selected state on every loaded item.
          */
-        void setAllSelected(boolean isMuted);
+        void setAllSelected(boolean selected);
         void deleteArticles(List<CollectItem> items);
         void deleteArticle(CollectItem item);
         void release();

@@ -83,9 +83,9 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
     }
 
     @Override
-    public void setAllSelected(boolean isMuted) {
+    public void setAllSelected(boolean selected) {
         for (CollectItem collectItem : articles) {
-            collectItem.setSelected(isMuted);
+            collectItem.setSelected(selected);
         }
         view.refreshArticles(articles);
         // Lets the activity re-check whether delete should be enabled.
