@@ -428,7 +428,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
 
         // The presenter is built here, so initTabs and initVideo must run earlier in onCreate.
         presenter = new DetailPresenter(this);
-        presenter.onLessonClick(courseId);
+        presenter.loadCourse(courseId);
 
         // Taken after the presenter starts loading, so a login that happens later is detected in
         // onActivityResult.
@@ -441,7 +441,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
         // effect unless the field was changed.
         Intent intent = getIntent();
         int courseId = intent.getIntExtra("COURSE_ID", 0);
-        presenter.onLessonClick(courseId);
+        presenter.loadCourse(courseId);
     }
 
     private void registerNetworkReceiver() {

@@ -44,15 +44,15 @@ public interface DetailContract {
         void onItemSelect(int index);
 
         /**
-         * Despite its name, this takes a course id and starts or restarts loading that course.
+         * Takes a course id and starts or restarts loading that course.
          */
-        void onLessonClick(int courseId);
+        void loadCourse(int courseId);
 
         void onBuy();
 
         void onPayResult();
 
-        void onRefresh();
+        void savePlayRecord();
 
         void onLoginResult();
 

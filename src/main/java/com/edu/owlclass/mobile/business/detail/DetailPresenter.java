@@ -63,7 +63,7 @@ public class DetailPresenter implements DetailContract.Presenter {
     }
 
     @Override
-    public void onLessonClick(int targetId) {
+    public void loadCourse(int targetId) {
         if (!NetworkUtils.isConnected(MainApplicationLike.getContext())) {
             view.onPageVisible();
             return;
@@ -185,14 +185,14 @@ public class DetailPresenter implements DetailContract.Presenter {
     @Override
     public void onPayResult() {
         // The purchase is marked locally without a reload, so the gate in isPlayable opens at
-        // once. onRefresh then saves the current progress before syncPlayRecord reloads the
+        // once. savePlayRecord then saves the current progress before syncPlayRecord reloads the
         // record.
         purchased = true;
         course.setCanBuy(false);
         course.setBuyStatus(1);
 
         view.showCourse(course);
-        onRefresh();
+        savePlayRecord();
 
         syncPlayRecord();
     }
@@ -200,14 +200,14 @@ public class DetailPresenter implements DetailContract.Presenter {
     @Override
     public void release() {
         // The play-exit report must run before VideoContentManager.release(). Otherwise the
-        // current index and elapsed seconds would be gone. onRefresh also saves the record before
+        // current index and elapsed seconds would be gone. savePlayRecord also saves the record before
         // that release.
         cancelRequests();
         VideoContentManager videoManager = VideoContentManager.getInstance();
         if (videoManager.getElapsedSeconds() > 0) {
             StatsReporter.reportPlayExit(videoManager.getCurrentIndex(), videoManager.getElapsedSeconds());
         }
-        onRefresh();
+        savePlayRecord();
         VideoContentManager.release();
         StatsReporter.clearDetail();
         HttpManager.getInstance().cancelById(extraRequest);
@@ -358,7 +358,7 @@ public class DetailPresenter implements DetailContract.Presenter {
     }
 
     @Override
-    public void onRefresh() {
+    public void savePlayRecord() {
         if (course == null) {
             return;
         }
