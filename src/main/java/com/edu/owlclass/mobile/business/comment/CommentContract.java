@@ -22,10 +22,10 @@ public interface CommentContract {
 
         void loadMoreComments();
 
-        void editComment(int position);
+        void toggleCommentStar(int position);
 
         void submitComment(String comment);
 
-        void deleteComment(int position);
+        void toggleReplyStar(int position);
     }
 }

@@ -152,13 +152,13 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
         adapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                presenter.editComment(position);
+                presenter.toggleCommentStar(position);
             }
         });
         adapter.setResponseClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                presenter.deleteComment(position);
+                presenter.toggleReplyStar(position);
             }
         });
         // The adapter is attached before the footer and handler are set, so early binding does not

@@ -91,10 +91,10 @@ public class CommentPresenter implements CommentContract.CommentPresenter{
     }
 
     /**
-     * Stars or unstars the comment at position; despite the name nothing is edited.
+     * Stars or unstars the comment at position.
      */
     @Override
-    public void editComment(int position) {
+    public void toggleCommentStar(int position) {
         if (!UserManager.getInstance().isLogin()){
             view.showLogin();
             return;
@@ -154,11 +154,10 @@ public class CommentPresenter implements CommentContract.CommentPresenter{
     }
 
     /**
-     * Stars or unstars the first reply of the comment at position; despite the name nothing is
-     * deleted.
+     * Stars or unstars the first reply of the comment at position.
      */
     @Override
-    public void deleteComment(int position) {
+    public void toggleReplyStar(int position) {
         if (!UserManager.getInstance().isLogin()){
             view.showLogin();
             return;
