@@ -628,12 +628,8 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         startActivity(intent);
     }
 
-    /**
-     * This overload handles teacher events; EventBus dispatches by parameter type, so the
-     * duplicated name is harmless.
-     */
     @Subscribe
-    public void onOpenMealEvent(OpenTeacherEvent event) {
+    public void onOpenTeacherEvent(OpenTeacherEvent event) {
         Intent intent = new Intent(this, TeacherInfoActivity.class);
         intent.putExtra("TEACHER_ID", event.getTeacherId());
         startActivity(intent);
