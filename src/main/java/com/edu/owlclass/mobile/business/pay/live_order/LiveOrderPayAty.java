@@ -228,9 +228,9 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
       startActivityForResult(new Intent(this, LoginActivity.class), 1001);
       return;
     }
-    // For express orders no address has been chosen while the pay scene is still -1; the total
+    // For express orders no address has been chosen while the address id is still -1; the total
     // text is shown as the prompt instead.
-    if (binding.getEnabledFlag() && viewModel.getPayScene() == -1) {
+    if (binding.getEnabledFlag() && viewModel.getAddressId() == -1) {
       ToastUtils.show(binding.totalText.getText().toString());
       return;
     }
@@ -313,7 +313,7 @@ public class LiveOrderPayAty extends MvvMBaseActivity<ActivityLiveOrderPayBindin
       address.consignee = "收件人：" + address.consignee;
       address.address = "收件地址：" + detailAddress;
       // The address id becomes the pay scene, which unlocks payment for express orders.
-      viewModel.setPayScene(address.id);//地址id
+      viewModel.setAddressId(address.id);//地址id
       binding.setVisibleFlag(true);
       binding.setAddressItem(address);
     }

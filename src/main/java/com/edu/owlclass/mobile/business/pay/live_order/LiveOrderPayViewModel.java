@@ -91,8 +91,8 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
     //当前订单信息
     private LiveOrderPayBean orderBean;
 
-    // 支付场景
-    private int payScene = -1;
+    // 地址id
+    private int addressId = -1;
 
     // 当前选中的优惠券
     private CouponItem selectedCoupon;
@@ -142,8 +142,8 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
 
     }
 
-    public void setPayScene(int payScene) {
-        this.payScene = payScene;
+    public void setAddressId(int addressId) {
+        this.addressId = addressId;
     }
 
     public MutableLiveData<Resource<Integer>> loadCoupons() {
@@ -329,8 +329,8 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
         return currentPrice;
     }
 
-    public int getPayScene() {
-        return payScene;
+    public int getAddressId() {
+        return addressId;
     }
 
     //去支付  返回一个 支付状态的 liveData
@@ -342,16 +342,16 @@ public class LiveOrderPayViewModel extends AndroidViewModel {
         Class responseClass = isWxPaySelected.getValue() ? LiveOrderWxPayRsp.class : LiveOrderAliPayRsp.class;
         //去支付
         int couponId = selectedCoupon != null ? selectedCoupon.getCouponId() : 0;
-        startPayRequest(payType, responseClass, couponId, payScene, orderBean, result);
+        startPayRequest(payType, responseClass, couponId, addressId, orderBean, result);
         return result;
     }
 
 
     //开始进行支付请求
-    private void startPayRequest(final String payType, Class cls, final int couponId, final int payScene, final LiveOrderPayBean orderBean, final MutableLiveData<Resource<LiveOrderPayResultBean>> result) {
+    private void startPayRequest(final String payType, Class cls, final int couponId, final int addressId, final LiveOrderPayBean orderBean, final MutableLiveData<Resource<LiveOrderPayResultBean>> result) {
         // orderBean.id must be a decimal integer string. Otherwise parseInt throws before any
         // request is sent.
-        payRequestId = new LiveOrderPayReq(Integer.parseInt(orderBean.id), payScene, couponId, orderBean.orderType, payType).execute(new RequestEncoder() {
+        payRequestId = new LiveOrderPayReq(Integer.parseInt(orderBean.id), addressId, couponId, orderBean.orderType, payType).execute(new RequestEncoder() {
 
             @Override
             public void onHttpSuccess(final String tag, final Object o) {
