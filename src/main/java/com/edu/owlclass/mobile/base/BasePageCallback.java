@@ -4,9 +4,9 @@ package com.edu.owlclass.mobile.base;
  * Page lifecycle hooks; the base classes in this file leave them empty.
  */
 public interface BasePageCallback {
-    void onPageVisible();
+    void showNetError();
 
-    void onPageHidden();
+    void hideLoading();
 
-    void onPageDestroyed();
+    void showLoading();
 }

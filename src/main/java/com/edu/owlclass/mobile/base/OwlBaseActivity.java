@@ -34,17 +34,17 @@ public abstract class OwlBaseActivity extends BaseActivity implements BasePageCa
     protected abstract int getLayoutId();
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
 
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
 
     }
 }

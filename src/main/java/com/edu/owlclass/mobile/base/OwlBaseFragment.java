@@ -39,17 +39,17 @@ public abstract class OwlBaseFragment extends Fragment implements BasePageCallba
     protected abstract String getPageName();
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
 
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
 
     }
 

@@ -96,7 +96,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
         // When offline the error layout is shown and the presenter never loads, so the network
         // receiver is not registered here.
         if (!NetworkUtils.isConnected(getApplicationContext())) {
-            onPageVisible();
+            showNetError();
             return;
         }
         registerNetworkReceiver();
@@ -170,14 +170,14 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         // Shows the loading indicator again.
         owlLoading.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         owlLoading.setVisibility(View.GONE);
     }
 
@@ -195,7 +195,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
     private void showH5(AdModel ad) {
         LogUtils.logInfo(TAG, "show H5");
         titleBar.setTitle(ad.title);
-        onPageHidden();
+        hideLoading();
 
         // url参数拼接
         String newUrl  = UrlUtils.appendParam(ad.getH5Url(), "from=android&inApp=1");
@@ -223,7 +223,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
     private void showPoster(AdModel ad) {
         LogUtils.logInfo(TAG, "show Poster");
         titleBar.setTitle(ad.title);
-        onPageHidden();
+        hideLoading();
         Fragment fragment = PicFragment.newInstance(ad);
         // The poster fragment is not stored in currentFragment, so it gets no login results.
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
@@ -281,7 +281,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
      * 展示视频
      */
     private void showVideo(AdModel ad) {
-        onPageHidden();
+        hideLoading();
         Fragment fragment = VideoFragment.newInstance(ad);
         // Video uses its own container, unlike the H5 and poster pages.
         getSupportFragmentManager().beginTransaction().replace(R.id.video_container, fragment).commit();
@@ -366,7 +366,7 @@ public class ActiveActivity extends OwlBaseActivity implements ActiveContract.Ac
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         layoutNetError.setVisibility(View.VISIBLE);
     }
 

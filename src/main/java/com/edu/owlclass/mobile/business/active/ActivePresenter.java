@@ -53,16 +53,16 @@ public class ActivePresenter implements ActiveContract.ShareListener {
     @Override
     public void loadActiveInfo(int id) {
         if (!NetworkUtils.isConnected(MainApplicationLike.getContext())) {
-            view.onPageVisible();
+            view.showNetError();
             return;
         }
-        view.onPageDestroyed();
+        view.showLoading();
 
         ActiveInfoReq req = new ActiveInfoReq(id);
         activeInfoRequestId = req.execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String url, Object resp) {
-                view.onPageHidden();
+                view.hideLoading();
                 activeInfo = (ActiveInfoRespUncheck) resp;
                 adModel = AdModel.fromResp(activeInfo);
                 if (adModel.isH5() && UserManager.getInstance().isLogin()) {//H5 页面附带加密后的用户信息

@@ -130,7 +130,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         // With no connection the error layout is shown and neither the network receiver nor the
         // load request is started, so only the retry button can recover the page.
         if (!NetworkUtils.isConnected(getApplicationContext())) {
-            onPageVisible();
+            showNetError();
             return;
         }
         registerNetworkReceiver();
@@ -258,19 +258,18 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
     }
 
     @Override
-    public void onPageDestroyed() {
-        // Despite the name, this shows the loading spinner; showPoster calls it before the image
-        // request starts.
+    public void showLoading() {
+        // showPoster calls this before the image request starts.
         owlLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         owlLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         // Shows the network error layout; retry and hideNetError hide it again.
         layoutNetError.setVisibility(View.VISIBLE);
     }
@@ -302,20 +301,20 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         titleBar.setTitle(adModel.title);
         imgvPoster.setVisibility(View.VISIBLE);
         // The spinner is shown until the bitmap arrives or the load fails.
-        onPageDestroyed();
+        showLoading();
         Glide.with(this)
                 .asBitmap()
                 .load(adModel.picUrl)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        onPageHidden();
+                        hideLoading();
                         imgvPoster.setImageBitmap(resource);
                     }
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
-                        onPageHidden();
+                        hideLoading();
                     }
                 });
     }

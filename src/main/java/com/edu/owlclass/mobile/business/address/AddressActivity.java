@@ -3,7 +3,7 @@
  * data work delegated to an AddressContract presenter. onCreate loads the list. showAddresses
  * rebuilds one row per address. Row taps return the chosen address to the caller, and the edit and
  * add buttons open a shared form whose OK button carries an "add" or "edit" tag. Before every
- * presenter call the loading overlay is shown through onPageDestroyed; showAddresses or a
+ * presenter call the loading overlay is shown through showLoading; showAddresses or a
  * show…Failed method hides it again. The form's text and the parsed region fields are shared
  * state, refilled by fillForm or the picker and wiped by clearForm.
  */
@@ -81,7 +81,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
         new AddressPresenter(this);
         // Shows the loading overlay before the first load, so the list is blocked until
         // showAddresses or showLoadFailed hides it.
-        onPageDestroyed();
+        showLoading();
         presenter.loadAddresses();
     }
 
@@ -136,25 +136,25 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
 
     @Override
     public void showAddFailed() {
-        onPageHidden();
+        hideLoading();
         ToastUtils.show("增加地址失败,请稍后尝试");
     }
 
     @Override
     public void showEditFailed() {
-        onPageHidden();
+        hideLoading();
         ToastUtils.show("编辑地址失败,请稍后尝试");
     }
 
     @Override
     public void showDeleteFailed() {
-        onPageHidden();
+        hideLoading();
         ToastUtils.show("删除地址失败,请稍后尝试");
     }
 
     @Override
     public void showLoadFailed() {
-        onPageHidden();
+        hideLoading();
         ToastUtils.show("获取地址失败,请稍后尝试");
     }
 
@@ -248,7 +248,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
     }
 
     private void deleteAddress(AddressResp.Item item) {
-        onPageDestroyed();
+        showLoading();
         presenter.deleteAddress(item);
     }
 
@@ -294,7 +294,7 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
                 // leaves the form open with a toast.
                 if (validateInput()) {
                     LogUtils.logInfo("ApvAddress", "editOk = mProvince = " + provinceName + " ; mCity = " + cityName + " ; mCountry = " + countryName + " ; mConsignee = " + consigneeName + " ; mTelNumber = " + telNumberValue + " ; mDetail = " + detailAddress);
-                    onPageDestroyed();
+                    showLoading();
                     if ("add".equals(view.getTag())) {
                         presenter.addAddress(consigneeName, telNumberValue, provinceName, postalCode, cityName, countryName, detailAddress);
                     } else if ("edit".equals(view.getTag())) {
@@ -315,14 +315,14 @@ public class AddressActivity extends OwlBaseActivity implements AddressContract.
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         hideKeyboard(editOk);
         loadingLayout.setVisibility(View.VISIBLE);
         loadingLayout.getChildAt(0).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         loadingLayout.setVisibility(View.GONE);
         loadingLayout.getChildAt(0).setVisibility(View.GONE);
     }

@@ -455,18 +455,18 @@ public class BuyFragment extends Fragment implements PopupWindow.OnDismissListen
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         owlLoading.setVisibility(View.GONE);
         submitLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         owlLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         layoutNetError.setVisibility(View.VISIBLE);
     }
 

@@ -118,7 +118,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
     @Override
     public void loadPriceInfo(int goods_id,int type, String tagid, String recommendId, int courseId) {
         if (!NetworkUtils.isConnected(MainApplicationLike.getContext())){
-            view.onPageVisible();
+            view.showNetError();
             return;
         }
 
@@ -128,13 +128,13 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
         this.recommendId = recommendId;
         this.courseId = courseId;
 
-        view.onPageDestroyed();
+        view.showLoading();
 
         priceInfoTag = createPriceInfoReq(goods_id,type,recommendId,courseId)
                 .execute(new RequestEncoder() {
                     @Override
                     public void onHttpSuccess(String requestTag, Object result) {
-                        view.onPageHidden();
+                        view.hideLoading();
                         priceInfo = (PriceinfoResp) result;
                         if (type == 3 && priceInfo != null){
                             goodsId = priceInfo.channel.id;
@@ -168,7 +168,7 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
 
                     @Override
                     public void onHttpError(String requestTag, int httpCode, HttpError error) {
-                        view.onPageHidden();
+                        view.hideLoading();
                     }
                 }, PriceinfoResp.class);
     }

@@ -132,19 +132,19 @@ public class CommentFragment extends Fragment implements CommentContract.Comment
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         // Resets the footer before the load-more state is ended.
         footer.onUIRefreshPrepare(layoutLoadMore);
         layoutLoadMore.refreshComplete();
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
 
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
     }
 
     protected void initList() {

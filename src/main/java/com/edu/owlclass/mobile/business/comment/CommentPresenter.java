@@ -77,7 +77,7 @@ public class CommentPresenter implements CommentContract.CommentPresenter{
                     public void onHttpSuccess(String url, Object response) {
                         // Load-more completion is signalled on both success and error so the view
                         // can end its loading state either way.
-                        view.onPageHidden();
+                        view.hideLoading();
                         List<Comment> cmts = Comment.parseComments((CommentResp) response);
                         comments.addAll(cmts);
                         view.showComments(comments);
@@ -85,7 +85,7 @@ public class CommentPresenter implements CommentContract.CommentPresenter{
 
                     @Override
                     public void onHttpError(String url, int code, HttpError error) {
-                        view.onPageHidden();
+                        view.hideLoading();
                     }
                 },CommentResp.class);
     }

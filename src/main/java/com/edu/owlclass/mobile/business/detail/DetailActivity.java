@@ -533,17 +533,17 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
 
     // ============  逻辑层通知 ==============
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         owlLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         owlLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         // The presenter uses this callback to reveal the network error layout. retry and
         // hideNetError hide it again.
         layoutNetError.setVisibility(View.VISIBLE);

@@ -65,11 +65,11 @@ public class DetailPresenter implements DetailContract.Presenter {
     @Override
     public void loadCourse(int targetId) {
         if (!NetworkUtils.isConnected(MainApplicationLike.getContext())) {
-            view.onPageVisible();
+            view.showNetError();
             return;
         }
         this.courseId = targetId;
-        view.onPageDestroyed();
+        view.showLoading();
         detailRequest = new CourseDetailReq(targetId).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestId, Object response) {
@@ -120,8 +120,8 @@ public class DetailPresenter implements DetailContract.Presenter {
 
             @Override
             public void onHttpError(String requestId, int errorCode, HttpError error) {
-                view.onPageHidden();
-                view.onPageVisible();
+                view.hideLoading();
+                view.showNetError();
             }
         }, CourseDetailResp.class);
 
@@ -306,7 +306,7 @@ public class DetailPresenter implements DetailContract.Presenter {
         PlayRecordManager.getInstance().fetchRecordsWithLessons(course.getId(), new RecordListCallback() {
             @Override
             public void onLoaded(List<PlayRecordEntity> records) {
-                view.onPageHidden();
+                view.hideLoading();
                 // With no saved record, playback starts from the first lesson.
                 if (records.size() == 0) {
                     view.showChapters(lessons);
@@ -340,11 +340,11 @@ public class DetailPresenter implements DetailContract.Presenter {
     }
 
     private void syncPlayRecord() {
-        view.onPageDestroyed();
+        view.showLoading();
         PlayRecordManager.getInstance().fetchRecordsWithLessons(course.getId(), new RecordListCallback() {
             @Override
             public void onLoaded(List<PlayRecordEntity> records) {
-                view.onPageHidden();
+                view.hideLoading();
                 if (records.size() == 0) {
                     // The entity created here is never stored. With no record, nothing is
                     // restored.

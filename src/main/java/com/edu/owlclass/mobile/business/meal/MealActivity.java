@@ -193,17 +193,17 @@ public class MealActivity extends OwlBaseActivity implements MealContract.MealVi
      * visible shows the network error layout.
      */
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         owlLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         owlLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         layoutNetError.setVisibility(View.VISIBLE);
     }
 

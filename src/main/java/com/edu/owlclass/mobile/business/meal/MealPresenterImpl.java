@@ -40,16 +40,16 @@ public class MealPresenterImpl implements MealContract.MealPresenter {
     public void loadMeal(int mealId) {
         // When offline, shows the error layout and sends no request.
         if (!NetworkUtils.isConnected(MainApplicationLike.getContext())) {
-            view.onPageVisible();
+            view.showNetError();
             return;
         }
         // Shows the loading view until the response arrives.
-        view.onPageDestroyed();
+        view.showLoading();
         String requestId = new MealDetailReq(mealId)
                 .execute(new RequestEncoder() {
                     @Override
                     public void onHttpSuccess(String s, Object o) {
-                        view.onPageHidden();
+                        view.hideLoading();
                         // The meal and course models are both built from this one response, so
                         // their indexes line up with getList().
                         mealDetail = (MealDetailResp) o;
@@ -64,8 +64,8 @@ public class MealPresenterImpl implements MealContract.MealPresenter {
 
                     @Override
                     public void onHttpError(String s, int i, HttpError httpError) {
-                        view.onPageHidden();
-                        view.onPageVisible();
+                        view.hideLoading();
+                        view.showNetError();
                     }
                 }, MealDetailResp.class);
         // Only detail requests are tracked for cancellation; the share request is not added here.

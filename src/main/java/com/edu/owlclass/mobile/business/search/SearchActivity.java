@@ -237,21 +237,21 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
                         search(keyword, 1);
                     } else {
                         hideEmptyTip();
-                        onPageHidden();
+                        hideLoading();
                     }
                 } else if (position == 1) {
                     if (packageAdapter.getItemCount() == 0) {
                         search(keyword, 2);
                     } else {
                         hideEmptyTip();
-                        onPageHidden();
+                        hideLoading();
                     }
                 } else if (position == 2) {
                     if (lessonAdapter.getItemCount() == 0) {
                         search(keyword, 3);
                     } else {
                         hideEmptyTip();
-                        onPageHidden();
+                        hideLoading();
                     }
                 }
             }
@@ -326,7 +326,7 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
         // kept so retry can run it again.
         if (results == null && !NetworkUtils.isConnected(this)) {
             this.keyword = keyword;
-            onPageVisible();
+            showNetError();
             return;
         }
         // A null result with the network up is ignored, so the page keeps what it showed before.
@@ -457,17 +457,17 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         owlLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         layoutNetError.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         tvEmptyTip.setVisibility(View.GONE);
         owlLoading.setVisibility(View.VISIBLE);
     }

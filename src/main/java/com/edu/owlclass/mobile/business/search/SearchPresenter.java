@@ -63,14 +63,14 @@ public class SearchPresenter implements SearchContract.Presenter {
             HttpManager.getInstance().cancelById(searchRequest);
         }
 
-        view.onPageDestroyed();
+        view.showLoading();
 
         searchRequest = new SearchReq(keyword, 0, PAGE_SIZE, type)
                 .setMaxRetry(2)
                 .execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object parseObj) {
-                view.onPageHidden();
+                view.hideLoading();
                 searchRequest = null;
 
                 searchResp = (SearchResp) parseObj;
@@ -102,7 +102,7 @@ public class SearchPresenter implements SearchContract.Presenter {
             @Override
             public void onHttpError(String tag, int httpCode, HttpError error) {
                 searchRequest = null;
-                view.onPageHidden();
+                view.hideLoading();
                 // Null tells the view the request failed; the view decides between the network
                 // error and keeping its state.
                 view.showSearchResult(null, keyword, type);

@@ -126,20 +126,20 @@ public class SubjectActivity extends OwlBaseActivity implements SubjectContract.
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         // The presenter calls this when a load succeeds, so it hides the loading indicator.
         owlLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         // The presenter calls this as a request starts, so the loading indicator is shown.
         owlLoading.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         // The presenter calls this when there is no network, so the error layout with its retry
         // button is shown.
         layoutNetError.setVisibility(View.VISIBLE);

@@ -27,16 +27,16 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectPresenter {
     public void loadSubject(int subjectId) {
         // With no network no request is sent; only the error layout is shown.
         if(! NetworkUtils.isConnected(MainApplicationLike.getContext())){
-            view.onPageVisible();
+            view.showNetError();
             return;
         }
         // Shows the loading indicator before the request goes out.
-        view.onPageDestroyed();
+        view.showLoading();
         SubjectReq mealReq = new SubjectReq(subjectId);
         mealReq.execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String url, Object result) {
-                view.onPageHidden();
+                view.hideLoading();
                 // The cast matches the response class passed to execute below.
                 subjectResp = (SubjectResp) result;
                 SubjectInfo subjectInfo=SubjectInfo.fromResponse(subjectResp);
@@ -50,8 +50,8 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectPresenter {
 
             @Override
             public void onHttpError(String url, int i, HttpError httpError) {
-                view.onPageHidden();
-                view.onPageVisible();
+                view.hideLoading();
+                view.showNetError();
             }
         }, SubjectResp.class);
 

@@ -175,21 +175,21 @@ public class TeacherInfoActivity extends OwlBaseActivity implements TeacherInfoC
     }
 
     /**
-     * onPageHidden hides the loading view and onPageDestroyed shows it; onPageVisible shows the
+     * hideLoading hides the loading view and showLoading shows it; showNetError shows the
      * network error layout.
      */
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         owlLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         owlLoading.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         layoutNetError.setVisibility(View.VISIBLE);
     }
 

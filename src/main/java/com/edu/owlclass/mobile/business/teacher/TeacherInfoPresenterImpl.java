@@ -40,17 +40,17 @@ public class TeacherInfoPresenterImpl implements TeacherInfoContract.TeacherInfo
 
         // With no network, no request is sent; the view shows its error layout instead.
         if (!NetworkUtils.isConnected(MainApplicationLike.getContext())) {
-            view.onPageVisible();
+            view.showNetError();
             return;
         }
 
         // Shows the loading view until onHttpSuccess hides it.
-        view.onPageDestroyed();
+        view.showLoading();
         TeacherInfoReq req = new TeacherInfoReq(teacherId);
         infoTaskId = req.execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String s, Object o) {
-                view.onPageHidden();
+                view.hideLoading();
                 teacherResponse = (TeacherInfoResp) o;
                 teacherInfo = TeacherInfo.fromResponse(teacherResponse);
                 view.showTeacherInfo(teacherInfo);
@@ -61,8 +61,8 @@ public class TeacherInfoPresenterImpl implements TeacherInfoContract.TeacherInfo
 
             @Override
             public void onHttpError(String s, int i, HttpError httpError) {
-                view.onPageHidden();
-                view.onPageVisible();
+                view.hideLoading();
+                view.showNetError();
             }
         }, TeacherInfoResp.class);
         requestIds.add(infoTaskId);

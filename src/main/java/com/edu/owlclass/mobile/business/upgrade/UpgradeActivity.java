@@ -89,12 +89,12 @@ public class UpgradeActivity extends OwlBaseActivity {
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         owlLoading.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         owlLoading.setVisibility(View.VISIBLE);
     }
 
@@ -124,13 +124,13 @@ public class UpgradeActivity extends OwlBaseActivity {
         if (srcGrade <= 0) return;
         if (request != null) return;
         // Shows the loading overlay, which blocks clicks until a callback hides it.
-        onPageDestroyed();
+        showLoading();
         VipAnalytics.trackConfirmUpgrade();
         request = new VipUpReq(srcGrade).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object response) {
                 VipUpResp data = (VipUpResp) response;
-                onPageHidden();
+                hideLoading();
                 // Cleared on every outcome so the user can retry.
                 request = null;
                 if (data.getStatus() == 1) {
@@ -145,7 +145,7 @@ public class UpgradeActivity extends OwlBaseActivity {
 
             @Override
             public void onHttpError(String tag, int errorCode, HttpError error) {
-                onPageHidden();
+                hideLoading();
                 request = null;
                 ToastUtils.show("数据请求失败，请稍后重试");
             }
@@ -159,7 +159,7 @@ public class UpgradeActivity extends OwlBaseActivity {
         if (owlLoading.getVisibility() == View.VISIBLE) {
             HttpManager.getInstance().cancelById(request);
             request = null;
-            onPageHidden();
+            hideLoading();
             return;
         }
         super.onBackPressed();

@@ -169,7 +169,7 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
 
         //加载更多
         footerView = new LoadMoreFooter(this);
-        // Ties the footer to the frame; onPageHidden calls this again after each load.
+        // Ties the footer to the frame; hideLoading calls this again after each load.
         footerView.onUIRefreshPrepare(layoutLoadMore);
         layoutLoadMore.setMode(PtrFrameLayout.Mode.LOAD_MORE);
         layoutLoadMore.setFooterView(footerView);
@@ -209,13 +209,13 @@ public class ArticleCollectionActivity extends OwlBaseActivity implements Articl
     }
 
     @Override
-    public void onPageDestroyed() {
-        // Shows the loading spinner; presenter callbacks hide it again through onPageHidden.
+    public void showLoading() {
+        // Shows the loading spinner; presenter callbacks hide it again through hideLoading.
         loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         footerView.onUIRefreshPrepare(layoutLoadMore);
         // Ends the pull-to-load state so another load-more can start.
         layoutLoadMore.refreshComplete();

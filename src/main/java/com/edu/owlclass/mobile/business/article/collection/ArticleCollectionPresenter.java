@@ -46,7 +46,7 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
         loadRequest = CollectReq.queryCollects(PAGE_SIZE, 0).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object result) {
-                view.onPageHidden();
+                view.hideLoading();
                 CollectResp resp = (CollectResp) result;
                 // Replaces the whole list, which throws away any pages loaded before.
                 articles = CollectItem.fromResponse(resp);
@@ -56,7 +56,7 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
             // A failure on the first load hides the loading spinner.
             @Override
             public void onHttpError(String requestTag, int errorId, HttpError error) {
-                view.onPageHidden();
+                view.hideLoading();
             }
         }, CollectResp.class);
         loadRequests.add(loadRequest);
@@ -68,7 +68,7 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
         loadRequest = CollectReq.queryCollects(PAGE_SIZE, articles.size()).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object result) {
-                view.onPageHidden();
+                view.hideLoading();
                 CollectResp resp = (CollectResp) result;
                 articles.addAll(CollectItem.fromResponse(resp));
                 view.showArticles(articles);
@@ -76,7 +76,7 @@ public class ArticleCollectionPresenter implements ArticleCollectionContract.Pre
 
             @Override
             public void onHttpError(String requestTag, int errorId, HttpError error) {
-               view.onPageHidden();
+               view.hideLoading();
             }
         }, CollectResp.class);
         loadRequests.add(loadRequest);

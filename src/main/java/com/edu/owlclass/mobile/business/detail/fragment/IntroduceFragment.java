@@ -100,17 +100,17 @@ public class IntroduceFragment extends Fragment implements IntroduceContract.Int
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
 
     }
 

@@ -286,15 +286,7 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     }
 
     @Override
-    public void onPageVisible() {
-    }
-
-    @Override
-    public void onPageHidden() {
-    }
-
-    @Override
-    public void onPageDestroyed() {
+    public void showNetError() {
     }
 
     /**

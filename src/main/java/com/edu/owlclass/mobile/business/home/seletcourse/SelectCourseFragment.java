@@ -371,7 +371,7 @@ public class SelectCourseFragment extends OwlBaseFragment implements SelectCours
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         mSwipeRefreshLayout.setRefreshing(false);
         layoutEmptyView.setVisibility(View.GONE);
         // Shows the network error state and hides the spinner and empty view.

@@ -49,7 +49,7 @@ public class SelectCoursePresenter implements SelectCourseContract.Presenter {
             if (Logger.isEnabled()) {
                 logDebug("showNetworkError !");
             }
-            view.onPageVisible();
+            view.showNetError();
             // Returns with loading still true, so load-more appends stay blocked until a later
             // load succeeds or fails.
             return;
@@ -109,7 +109,7 @@ public class SelectCoursePresenter implements SelectCourseContract.Presenter {
                             if (i == 204) {
                                 view.showHomeLayout(null);
                             } else {
-                                view.onPageVisible();
+                                view.showNetError();
                             }
                             loading = false;
                         }
@@ -173,7 +173,7 @@ public class SelectCoursePresenter implements SelectCourseContract.Presenter {
                         if (i == 204) {
                             view.showHomeLayout(null);
                         } else {
-                            view.onPageVisible();
+                            view.showNetError();
                         }
                     }
                 }, HomeLayoutResp.class);

@@ -226,20 +226,18 @@ public class TeacherFragment extends OwlBaseFragment implements TeacherContract.
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onPageDestroyed() {
-        // The base page callback names are paired with unusual bodies; go by the bodies, not the
-        // names.
+    public void showLoading() {
         hideEmpty();
         refreshLayout.showRefreshing();
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         // The list is cleared and the network-error view is shown.
         adapter.clear();
         layoutNetError.setVisibility(View.VISIBLE);

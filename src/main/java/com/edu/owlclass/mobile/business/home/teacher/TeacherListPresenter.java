@@ -43,17 +43,17 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
         // With no connection the request is skipped and channelId is left unchanged, so a later
         // refresh uses the previously set grade.
         if ( !NetworkUtils.isConnected(MainApplicationLike.getContext())){
-            view.onPageVisible();
+            view.showNetError();
             return;
         }
-        view.onPageDestroyed();
+        view.showLoading();
         HttpManager.getInstance().cancelById(request);
         // Stored before the request so refresh and loadNextPage query the same channel.
         this.channelId = grade;
         request = new TeacherListReq(grade, 0, PAGE_SIZE).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object data) {
-                view.onPageHidden();
+                view.hideLoading();
                 TeacherListResp teacherListResp = (TeacherListResp) data;
                 // Replaces rather than appends, so a new grade starts paging from offset zero.
                 teachers = TeacherItem.fromResponse(teacherListResp);
@@ -68,7 +68,7 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
 
             @Override
             public void onHttpError(String requestTag, int httpStatusCode, HttpError error) {
-                view.onPageHidden();
+                view.hideLoading();
                 // An empty page object has null teachers, so the view must accept a null list on
                 // error.
                 view.showTeachers(new TeacherPageData());
@@ -79,17 +79,17 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
     @Override
     public void refresh() {
         if ( !NetworkUtils.isConnected(MainApplicationLike.getContext())){
-            view.onPageVisible();
+            view.showNetError();
             return;
         }
 
         HttpManager.getInstance().cancelById(request);
-        view.onPageDestroyed();
+        view.showLoading();
         // Same as setGrade but reuses the stored channelId and always restarts at offset 0.
         request = new TeacherListReq(channelId, 0, PAGE_SIZE).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object data) {
-                view.onPageHidden();
+                view.hideLoading();
                 TeacherListResp teacherListResp = (TeacherListResp) data;
                 teachers = TeacherItem.fromResponse(teacherListResp);
                 TeacherPageData pageData = new TeacherPageData();
@@ -101,7 +101,7 @@ public class TeacherListPresenter implements TeacherContract.Presenter {
 
             @Override
             public void onHttpError(String requestTag, int httpStatusCode, HttpError error) {
-                view.onPageHidden();
+                view.hideLoading();
                 view.showTeachers(new TeacherPageData());
             }
         }, TeacherListResp.class);

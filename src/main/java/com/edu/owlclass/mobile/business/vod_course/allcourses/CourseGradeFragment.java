@@ -147,15 +147,15 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
     }
 
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
     }
 
     @Override

@@ -74,9 +74,9 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
         initTitleBar();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         retry.setOnClickListener(v -> onRetryClick(v));
-        // Despite its name, onPageDestroyed shows the loading overlay and hides the list and empty
-        // layouts before the first load.
-        onPageDestroyed();
+        // showLoading shows the loading overlay and hides the list and empty layouts before the
+        // first load.
+        showLoading();
         refreshLayout.setOnRefreshListener(() -> reloadRooms());
 
         // The constructor calls setPresenter(this), so presenter is set by the next line; swapping
@@ -87,7 +87,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
 
     private void onRetryClick(View view) {
         if(presenter != null){
-            onPageDestroyed();
+            showLoading();
             presenter.loadRooms();
         }
     }
@@ -114,7 +114,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
      * overlay and its first child.
      */
     @Override
-    public void onPageDestroyed() {
+    public void showLoading() {
         refreshLayout.setVisibility(View.GONE);
         layoutEmpty.setVisibility(View.GONE);
         layoutError.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
         // Loading and refresh indicators are cleared first, so they end up hidden whichever branch
         // follows.
         refreshLayout.setRefreshing(false);
-        onPageHidden();
+        hideLoading();
         layoutError.setVisibility(View.GONE);
         refreshLayout.setVisibility(View.VISIBLE);
         // A null response, a null list and an empty list all take the empty-state branch.
@@ -204,13 +204,13 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
     }
 
     @Override
-    public void onPageHidden() {
+    public void hideLoading() {
         loading.setVisibility(View.GONE);
         loading.getChildAt(0).setVisibility(View.GONE);
     }
 
     @Override
-    public void onPageVisible() {
+    public void showNetError() {
         layoutError.setVisibility(View.VISIBLE);
     }
 
@@ -221,7 +221,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
         // Empty state: hides the list, shows the empty layout and its text, and clears the loading
         // overlay.
         layoutEmpty.setVisibility(View.VISIBLE);
-        onPageHidden();
+        hideLoading();
         emptyTitle.setText("还没有学习过课程哦");
     }
 
@@ -240,7 +240,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveStatePushEvent(LiveStatePushEvent event){
         if(presenter != null){
-            onPageDestroyed();
+            showLoading();
             presenter.loadRooms();
         }
     }
