@@ -119,7 +119,7 @@ public class HomeActivity extends OwlBaseActivity {
      * Builds the navigator and its listener. It must run before selectTab(), because selecting an
      * item calls this listener, which needs fragmentSwitcher.
      */
-    private void refreshLive() {
+    private void initNavigator() {
         fragmentSwitcher = new FragmentSwitcher();
 
         HomeTabAdapter adapter = new HomeTabAdapter();
@@ -170,13 +170,13 @@ public class HomeActivity extends OwlBaseActivity {
         EventBusUtils.register(this);
 
         saveAppVersion();
-        refreshLive();
+        initNavigator();
 
         // initServices runs off the main thread; MsgManager later delivers the fetched notices to
         // handleMessages.
         MainApplicationLike.runOnIOThread(this::initServices);
 
-        // Called after refreshLive() so the listener is in place; with no extra, tab 0 is
+        // Called after initNavigator() so the listener is in place; with no extra, tab 0 is
         // selected.
         selectTab(getIntent());
         checkNoticeTips();

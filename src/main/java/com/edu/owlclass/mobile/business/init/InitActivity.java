@@ -44,7 +44,7 @@ public class InitActivity extends OwlBaseActivity implements GradeContract.View2
 
         // Must run after super.onCreate, which is where the layout is set and gradeList is bound;
         // before that it is null.
-        refreshLive();
+        initGradeList();
 
         this.presenter = new GradePresenter(this);
         presenter.loadGrades();
@@ -60,7 +60,7 @@ public class InitActivity extends OwlBaseActivity implements GradeContract.View2
         super.onDestroy();
     }
 
-    private void refreshLive() {
+    private void initGradeList() {
         gradeAdapter = new GradeAdapter();
         GridLayoutManager layoutManager = new GridLayoutManager(this, SPAN_COUNT);
         // Grade items take one column, titles take the full row.

@@ -133,7 +133,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
     // Registers for LiveStatePushEvent. This is undone in onDestroy so the bus does not keep the
     // finished Activity.
     EventBus.getDefault().register(this);
-    refreshLive();
+    initItemClickListener();
   }
 
   /**
@@ -182,7 +182,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
     requestCalendar(monthFormat.format(binding.calendarView.getSelectedCalendar().getTimeInMillis()));
   }
 
-  private void refreshLive() {
+  private void initItemClickListener() {
     binding.getAdapter().setOnItemClickListener(new ListAdapter.ItemClickListener() {
 
       @Override

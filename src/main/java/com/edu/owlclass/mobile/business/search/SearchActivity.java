@@ -421,7 +421,7 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
     }
 
     @Override
-    public void refreshLive() {
+    public void clearResults() {
         courseAdapter.clearItems();
         packageAdapter.clearItems();
         lessonAdapter.clearItems();

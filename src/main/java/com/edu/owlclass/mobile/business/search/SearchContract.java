@@ -39,6 +39,6 @@ public interface SearchContract {
 
         void appendResults(List<SearchItem> results, String keyword, int type);
 
-        void refreshLive();
+        void clearResults();
     }
 }

@@ -114,7 +114,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         courseResults.clear();
         packageResults.clear();
         lessonResults.clear();
-        view.refreshLive();
+        view.clearResults();
     }
 
     @Override

@@ -176,7 +176,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
                 } else {
                     mGuide.setVisibility(View.GONE);
                     mImageView.setVisibility(View.VISIBLE);
-                    refreshLive();
+                    jumpToInitOrHome();
                 }
             }
         }, 1000);
@@ -266,7 +266,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
             startView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    refreshLive();
+                    jumpToInitOrHome();
                 }
             });
             return itemView;
@@ -293,7 +293,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
         mSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLive();
+                jumpToInitOrHome();
                 //#地埋#引导页-点击-跳过
                 GuideAnalytics.trackSkipClick();
             }
@@ -328,7 +328,7 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
      * the init screen is opened instead of home.
      */
     @Override
-    public void refreshLive() {
+    public void jumpToInitOrHome() {
         int grade = PreferenceHelper.getInstance().getInt("GRADE", 0);
         if (grade == 0) {
             Intent initIntent = new Intent(this, InitActivity.class);

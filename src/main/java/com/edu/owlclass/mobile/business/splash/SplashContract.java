@@ -7,12 +7,12 @@ public interface SplashContract {
     }
 
     /**
-     * Implemented by SplashActivity; its refreshLive ends the splash screen.
+     * Implemented by SplashActivity; its jumpToInitOrHome ends the splash screen.
      */
     interface NavigationCallback {
         /**
          * 跳转到初始化页或首页
          */
-        void refreshLive();
+        void jumpToInitOrHome();
     }
 }

@@ -120,7 +120,7 @@ public class SubjectActivity extends OwlBaseActivity implements SubjectContract.
      * id from the intent.
      */
     public void retry(){
-        refreshLive();
+        hideNetError();
         int subjectId = getIntent().getIntExtra("id",-1);
         presenter.loadSubject(subjectId);
     }
@@ -145,7 +145,7 @@ public class SubjectActivity extends OwlBaseActivity implements SubjectContract.
         layoutNetError.setVisibility(View.VISIBLE);
     }
 
-    void refreshLive() {
+    void hideNetError() {
         layoutNetError.setVisibility(View.GONE);
     }
 }

@@ -141,7 +141,7 @@ public class TeacherInfoActivity extends OwlBaseActivity implements TeacherInfoC
      * Hides the error layout, then reloads with the same TEACHER_ID extra as onCreate.
      */
     public void retry() {
-        refreshLive();
+        hideNetError();
         int teacherId = getIntent().getIntExtra("TEACHER_ID", -1);
         presenter.loadTeacherInfo(teacherId);
     }
@@ -193,7 +193,7 @@ public class TeacherInfoActivity extends OwlBaseActivity implements TeacherInfoC
         layoutNetError.setVisibility(View.VISIBLE);
     }
 
-    void refreshLive() {
+    void hideNetError() {
         layoutNetError.setVisibility(View.GONE);
     }
 

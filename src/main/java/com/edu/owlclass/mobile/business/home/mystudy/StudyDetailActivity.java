@@ -80,16 +80,16 @@ public class StudyDetailActivity extends OwlBaseActivity {
 
   @Subscribe
   public void exitEdit(ExitEditEvent event) {
-    refreshLive();
+    hideEditBar();
   }
 
-  public void refreshLive() {
+  public void hideEditBar() {
     editDeleteLayout.setVisibility(View.GONE);
   }
 
   @OnClick(R.id.tv_cancel)
   public void onCancelClick() {
-    refreshLive();
+    hideEditBar();
     // Hides the bar locally first, then broadcasts, so the fragments leave edit mode too. The
     // exitEdit subscriber hides the bar again, which does no harm.
     EventBus.getDefault().post(new ExitEditEvent());
