@@ -92,14 +92,14 @@ public class OwlNavigator extends LinearLayout {
     }
 
     /**
-     * 最后一个item 是否被选中
+     * 最后一个item 是否显示红点
      */
-    public void setLastItemSelected(boolean selected) {
+    public void setLastItemRedDotVisible(boolean visible) {
         // The index comes from the adapter count, so setAdapter must have run first. The null
         // check covers a child index with no view.
         TabHolder last = (TabHolder) getChildAt(adapter.getCount() - 1);
         if (last != null) {
-            last.animateDeselected(last, selected);
+            last.setRedDotVisible(last, visible);
         }
     }
 
@@ -296,12 +296,12 @@ public class OwlNavigator extends LinearLayout {
         /**
          * 选择状态
          */
-        public abstract void animateSelected(TabHolder itemView, boolean showAnim);
+        public abstract void setSelectedState(TabHolder itemView, boolean selected);
 
         /**
          * 未选择状态
          */
-        public abstract void animateDeselected(TabHolder itemView, boolean showAnim);
+        public abstract void setRedDotVisible(TabHolder itemView, boolean visible);
     }
 
     /**

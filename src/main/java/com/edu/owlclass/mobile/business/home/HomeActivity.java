@@ -130,7 +130,7 @@ public class HomeActivity extends OwlBaseActivity {
         currentTab = 0;
         mOwlNavigator.addListener(new OwlNavigator.OnItemSelectionListener() {
             @Override
-            public void onItemSelected(boolean selectedByTap, OwlNavigator.TabHolder tabHolder, int position) {
+            public void onItemSelected(boolean programChanged, OwlNavigator.TabHolder tabHolder, int position) {
                 // Reset first, so a pending flag from an earlier blocked tap never survives a
                 // later selection.
                 pendingLogin = false;
@@ -141,7 +141,7 @@ public class HomeActivity extends OwlBaseActivity {
                     return;
                 }
 
-                tabHolder.animateSelected(tabHolder, true);
+                tabHolder.setSelectedState(tabHolder, true);
 
                 currentTab = position;
                 // A notice that arrived while another tab was showing is displayed once the user
@@ -158,8 +158,8 @@ public class HomeActivity extends OwlBaseActivity {
             }
 
             @Override
-            public void onItemUnselected(boolean selectedByTap, OwlNavigator.TabHolder tabHolder, int position) {
-                tabHolder.animateSelected(tabHolder, false);
+            public void onItemUnselected(boolean programChanged, OwlNavigator.TabHolder tabHolder, int position) {
+                tabHolder.setSelectedState(tabHolder, false);
             }
         });
     }
@@ -393,7 +393,7 @@ public class HomeActivity extends OwlBaseActivity {
 
     private void refreshNavigator() {
         // The red dot on the last item reflects both unread sources combined.
-        mOwlNavigator.setLastItemSelected(hasMsg || hasOperaInfo);
+        mOwlNavigator.setLastItemRedDotVisible(hasMsg || hasOperaInfo);
     }
 
     private void saveAppVersion() {

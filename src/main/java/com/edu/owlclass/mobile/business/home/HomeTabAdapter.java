@@ -37,7 +37,7 @@ public class HomeTabAdapter extends OwlNavigator.TabPagerAdapter {
     public OwlNavigator.TabHolder createItemView(ViewGroup container, final int position) {
         OwlNavigator.TabHolder holder = new OwlNavigator.TabHolder(container.getContext()) {
             @Override
-            public void animateSelected(OwlNavigator.TabHolder holder, boolean selected) {
+            public void setSelectedState(OwlNavigator.TabHolder holder, boolean selected) {
                 // position is the holder's own tab position
                 TabItem tabItem = tabs.get(position);
                 // A selected tab shows selectedIcon and an unselected one shows normalIcon,
@@ -53,7 +53,7 @@ public class HomeTabAdapter extends OwlNavigator.TabPagerAdapter {
             }
 
             @Override
-            public void animateDeselected(OwlNavigator.TabHolder holder, boolean showRedDot) {
+            public void setRedDotVisible(OwlNavigator.TabHolder holder, boolean showRedDot) {
                 holder.findViewById(R.id.red_dot).setVisibility(showRedDot ? View.VISIBLE : View.GONE);
             }
         };
@@ -66,7 +66,7 @@ public class HomeTabAdapter extends OwlNavigator.TabPagerAdapter {
         holder.addView(view);
 
         ImageView imgvTab = (ImageView) view.findViewById(R.id.imgv_tab);
-        // Tabs start in the unselected look; the selected look appears only once animateSelected
+        // Tabs start in the unselected look; the selected look appears only once setSelectedState
         // runs.
         imgvTab.setImageResource(tabs.get(position).normalIcon);
 

@@ -96,25 +96,25 @@ public class CourseGradeFragment extends Fragment implements CourseGradeContract
         mOwlNavigator.selectItemAt(0);
         mOwlNavigator.addListener(new OwlNavigator.OnItemSelectionListener() {
             @Override
-            public void onItemUnselected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
+            public void onItemUnselected(boolean programChanged, OwlNavigator.TabHolder tab, int index) {
 
-                tab.animateSelected(tab, false);
+                tab.setSelectedState(tab, false);
             }
 
             @Override
-            public void onItemSelected(boolean hasFocus, OwlNavigator.TabHolder tab, int index) {
+            public void onItemSelected(boolean programChanged, OwlNavigator.TabHolder tab, int index) {
                 currentIndex = index;
-                tab.animateSelected(tab, true);
+                tab.setSelectedState(tab, true);
                 updateCourseContent(index);
 
                 // 打点
-                trackSubjectClick(tab, hasFocus);
+                trackSubjectClick(tab, programChanged);
             }
         });
     }
 
-    private void trackSubjectClick(OwlNavigator.TabHolder tab, boolean hasFocus) {
-        if (hasFocus) {
+    private void trackSubjectClick(OwlNavigator.TabHolder tab, boolean programChanged) {
+        if (programChanged) {
             return
                     ;
         }

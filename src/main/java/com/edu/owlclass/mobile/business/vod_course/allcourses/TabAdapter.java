@@ -35,7 +35,7 @@ public class TabAdapter extends OwlNavigator.TabPagerAdapter {
     public OwlNavigator.TabHolder createItemView(ViewGroup container, int position) {
         OwlNavigator.TabHolder holder = new OwlNavigator.TabHolder(container.getContext()) {
             @Override
-            public void animateSelected(OwlNavigator.TabHolder tabHolder, boolean isTabSelected) {
+            public void setSelectedState(OwlNavigator.TabHolder tabHolder, boolean isTabSelected) {
                 // The label is always the holder's only child, added in createItemView below, so
                 // index 0 is safe to cast.
                 TabLabelView tabView = (TabLabelView) tabHolder.getChildAt(0);
@@ -43,7 +43,7 @@ public class TabAdapter extends OwlNavigator.TabPagerAdapter {
             }
 
             @Override
-            public void animateDeselected(OwlNavigator.TabHolder tabHolder, boolean isTabActivated) {
+            public void setRedDotVisible(OwlNavigator.TabHolder tabHolder, boolean visible) {
                 // do nothing
             }
         };
