@@ -211,7 +211,7 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
 
                 @Override
                 public boolean isLoading() {
-                    return ItemBaseFragment.this.viewModel.hasCacheKey(page);
+                    return ItemBaseFragment.this.viewModel.isRequesting(page);
                 }
             });
         }
@@ -255,8 +255,8 @@ public abstract class ItemBaseFragment extends BaseMvvMFragment<StudyCenterItemF
         final StudyCenterContentBinding pageBinding = pageBindings.get(page);
         ListAdapter adapter = pageBinding.getPresenter();
         List<Object> items = viewModel.getItems(page);
-        // With a cache key the adapter merges the items; without one it replaces the whole list.
-        if (viewModel.hasCacheKey(page)) {
+        // While a request runs the adapter merges the items; otherwise it replaces the whole list.
+        if (viewModel.isRequesting(page)) {
             adapter.updateItems(items);
         } else {
             adapter.setItems(items);

@@ -33,8 +33,8 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
     protected static final int TYPE_LIVE = 2;
     protected static final int PAGE_SIZE = 10;
 
-    protected String cacheKeyInLine;
-    protected String cacheKeyLive;
+    protected String inLineRequestTag;
+    protected String liveRequestTag;
     protected List<Object> inLineItems = new ArrayList<>();
     protected List<Object> liveItems = new ArrayList<>();
     /**
@@ -66,9 +66,9 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
         // LiveData starts in the loading state with a count of 0, so observers show the spinner at
         // once.
         liveData.setValue(Resource.loading(0));
-        if (!StringUtils.isEmpty(cacheKeyInLine)) {
-            // Cancels any request still tagged with this cache key before a new one goes out.
-            HttpManager.getInstance().cancelById(cacheKeyInLine);
+        if (!StringUtils.isEmpty(inLineRequestTag)) {
+            // Cancels any request still running under this tag before a new one goes out.
+            HttpManager.getInstance().cancelById(inLineRequestTag);
         }
         loadInLineItems(inLinePage, liveData, inLineLoadMore);
         return liveData;
@@ -84,8 +84,8 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
         }
         MutableLiveData<Resource<Integer>> liveData = new MutableLiveData<>();
         liveData.setValue(Resource.loading(0));
-        if (!StringUtils.isEmpty(cacheKeyLive)) {
-            HttpManager.getInstance().cancelById(cacheKeyLive);
+        if (!StringUtils.isEmpty(liveRequestTag)) {
+            HttpManager.getInstance().cancelById(liveRequestTag);
         }
         loadLiveItems(livePage, liveData, liveLoadMore);
         return liveData;
@@ -159,12 +159,12 @@ public abstract class ItemBaseViewModel extends AndroidViewModel {
         }
     }
 
-    public boolean hasCacheKey(int type) {
+    public boolean isRequesting(int type) {
         switch (type) {
             case 0:
-                return !StringUtils.isEmpty(cacheKeyInLine);
+                return !StringUtils.isEmpty(inLineRequestTag);
             case 1:
-                return !StringUtils.isEmpty(cacheKeyLive);
+                return !StringUtils.isEmpty(liveRequestTag);
             default:
                 return false;
         }

@@ -32,18 +32,18 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
     }
 
     @Override
-    public void loadInLineItems(int grade, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
+    public void loadInLineItems(int page, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
         if (!isLoadMore) {
             // A fresh load drops the anchor so the server returns the newest page and a new anchor
             // is taken from it.
             beforeTimeStamp = 0;
         }
-        Log.i(TAG, "[marlow] -- 在线课堂 realRequestBeforeCourseData : " + grade);
-        cacheKeyInLine = new VodCourseListReq(1, grade, 10, beforeTimeStamp)
+        Log.i(TAG, "[marlow] -- 在线课堂 realRequestBeforeCourseData : " + page);
+        inLineRequestTag = new VodCourseListReq(1, page, 10, beforeTimeStamp)
                 .execute(new RequestEncoder() {
                     @Override
                     public void onHttpSuccess(String requestTag, Object netSuccessResult) {
-                        cacheKeyInLine = "";
+                        inLineRequestTag = "";
                         VodCourseListResp response = (VodCourseListResp) netSuccessResult;
                         // A page shorter than the page size of 10 is taken as the last one;
                         // hasMore is never set back to true here.
@@ -77,7 +77,7 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
 
                     @Override
                     public void onHttpError(String requestTag, int errorCode, HttpError errorResult) {
-                        cacheKeyInLine = "";
+                        inLineRequestTag = "";
                         // HTTP 204 means no more content: it is reported as success and the footer
                         // is replaced with one saying there is no more.
                         if (errorCode == 204) {
@@ -99,17 +99,17 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
     }
 
     @Override
-    protected void loadLiveItems(int grade, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
-        Log.i(TAG, "[marlow] -- 在线课堂 realRequestAfterCourse : " + grade);
+    protected void loadLiveItems(int page, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
+        Log.i(TAG, "[marlow] -- 在线课堂 realRequestAfterCourse : " + page);
         // Same scheme as the in-line list, using afterTimeStamp as the anchor for the live list.
         if (!isLoadMore) {
             afterTimeStamp = 0;
         }
         // List type 2 selects the second list shown under the second title.
-        cacheKeyLive = new VodCourseListReq(2, grade, 10, afterTimeStamp).execute(new RequestEncoder() {
+        liveRequestTag = new VodCourseListReq(2, page, 10, afterTimeStamp).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object netSuccessResult) {
-                cacheKeyLive = "";
+                liveRequestTag = "";
                 VodCourseListResp response = (VodCourseListResp) netSuccessResult;
                 if (response.list.size() < 10) {
                     liveHasMore = false;
@@ -133,7 +133,7 @@ public class InLineCourseViewModel extends ItemBaseViewModel {
 
             @Override
             public void onHttpError(String requestTag, int errorCode, HttpError errorResult) {
-                cacheKeyLive = "";
+                liveRequestTag = "";
                 if (errorCode == 204) {
                     liveHasMore = false;
                     if (!isLoadMore) {

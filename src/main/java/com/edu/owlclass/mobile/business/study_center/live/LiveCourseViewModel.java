@@ -20,14 +20,14 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
     }
 
     @Override
-    public void loadInLineItems(int grade, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
-        Log.i(TAG, "[marlow] -- 直播课堂 realRequestBeforeCourseData : " + grade);
+    public void loadInLineItems(int page, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
+        Log.i(TAG, "[marlow] -- 直播课堂 realRequestBeforeCourseData : " + page);
         // Every request asks for page size 10 and sends no page or time stamp, so a load-more
         // repeats the same request.
-        cacheKeyInLine = new LiveCourseLearnReq(1,grade, 10).execute(new RequestEncoder() {
+        inLineRequestTag = new LiveCourseLearnReq(1,page, 10).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object netSuccessResult) {
-                cacheKeyInLine = "";
+                inLineRequestTag = "";
                 LiveCourseLearnResp response = (LiveCourseLearnResp) netSuccessResult;
                 // More pages exist while the server's current page differs from its total page
                 // count.
@@ -49,7 +49,7 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
 
             @Override
             public void onHttpError(String requestTag, int errorCode, HttpError errorResult) {
-                cacheKeyInLine = "";
+                inLineRequestTag = "";
                 // HTTP 204 means the list ended; it is reported as success and the footer is
                 // updated to no more.
                 if (errorCode == 204) {
@@ -71,13 +71,13 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
     }
 
     @Override
-    protected void loadLiveItems(int grade, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
-        Log.i(TAG, "[marlow] -- 直播课堂 realRequestAfterCourse : " + grade);
+    protected void loadLiveItems(int page, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
+        Log.i(TAG, "[marlow] -- 直播课堂 realRequestAfterCourse : " + page);
         // List type 2 selects the finished courses shown under the second title.
-        cacheKeyLive = new LiveCourseLearnReq(2,grade, 10).execute(new RequestEncoder() {
+        liveRequestTag = new LiveCourseLearnReq(2,page, 10).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object netSuccessResult) {
-                cacheKeyLive = "";
+                liveRequestTag = "";
                 LiveCourseLearnResp response = (LiveCourseLearnResp) netSuccessResult;
                 // Same paging rule as the in-line list: more exists until nowPage equals
                 // totalPage.
@@ -97,7 +97,7 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
 
             @Override
             public void onHttpError(String requestTag, int errorCode, HttpError errorResult) {
-                cacheKeyLive = "";
+                liveRequestTag = "";
                 if (errorCode == 204) {
                     liveHasMore = false;
                     if (!isLoadMore) {
