@@ -39,7 +39,7 @@ public class CourseFragment extends OwlBaseFragment implements CoursesContract.C
 
   @OnClick(R.id.search_bar)
   public void search() {
-    org.greenrobot.eventbus.c.a().d(new SearchEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new SearchEvent());
     CourseStatistics.reportSearchClick(); //统计点击次数
   }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.OwlBaseFragment;
 import com.edu.owlclass.mobile.business.userdetail.UserDetailActivity;
@@ -101,7 +102,7 @@ public class StudyFragment extends OwlBaseFragment {
                 super.onPageSelected(position);
                 // Posts a page-change event so other listeners can react when the user switches
                 // tabs.
-                org.greenrobot.eventbus.c.a().d(new StudyPageChangeEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StudyPageChangeEvent());
                 MyStudyTracker.trackPageView(position);
             }
         });
@@ -112,7 +113,7 @@ public class StudyFragment extends OwlBaseFragment {
         // Tells the detail screen whether the user was logged in when it opened.
         intent.putExtra("flag_login", com.edu.owlclass.mobile.data.user.UserManager.getInstance().isLogin());
         startActivity(intent);
-        org.greenrobot.eventbus.c.a().d(new EnterUserDetailEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EnterUserDetailEvent());
     }
 
     @Override
@@ -131,20 +132,15 @@ public class StudyFragment extends OwlBaseFragment {
         if (UserManager.getInstance().isLogin()) {
             //设置头像
             String url = UserManager.getInstance().getUser().getPic();
-            Glide.with(getActivity()).b(url).a(new com.bumptech.glide.request.a.j(mAvatar) {
+            Glide.with(getActivity()).load(url).into(new DrawableImageViewTarget(mAvatar) {
                 @Override
-                protected void a(Object resource) {
-                    // Delegates to d() so the loaded avatar is set directly on the bound view.
-                    d((Drawable) resource);
-                }
-
-                protected void d(Drawable resource) {
+                protected void setResource(Drawable resource) {
                     mAvatar.setImageDrawable(resource);
                 }
 
                 @Override
-                public void c(Drawable errorDrawable) {
-                    super.c(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     // On load failure the default avatar is shown instead of an empty image.
                     mAvatar.setImageResource(R.mipmap.icon_avatar_default);
                 }
