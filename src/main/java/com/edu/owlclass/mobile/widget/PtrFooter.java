@@ -177,8 +177,8 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
         this.progressBar.setVisibility(4);
         this.rotateView.setVisibility(0);
         this.titleView.setVisibility(0);
-        // The title depends on what frame.l() returns; showPullUpHint makes the same choice.
-        if (frame.l()) {
+        // The title depends on what frame.isPullToRefresh() returns; showPullUpHint makes the same choice.
+        if (frame.isPullToRefresh()) {
             this.titleView.setText(getResources().getString(R.string.cube_ptr_pull_up_to_load));
         } else {
             this.titleView.setText(getResources().getString(R.string.cube_ptr_pull_up));
@@ -285,8 +285,8 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
         // The arrow reacts only when the position crosses offsetToRefresh between lastPos and
         // currentPos, while isUnderTouch is true and status equals 2.
         int offsetToRefresh = frame.getOffsetToRefresh();
-        int currentPos = ptrIndicator.n();
-        int lastPos = ptrIndicator.m();
+        int currentPos = ptrIndicator.getCurrentPosY();
+        int lastPos = ptrIndicator.getLastPosY();
         // Dropping below the offset from at or above it turns the arrow back and restores the pull
         // hint.
         if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {
@@ -308,8 +308,8 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
     }
 
     private void showReleaseHint(PtrFrameLayout frame) {
-        // When frame.l() returns true the title is left unchanged.
-        if (!frame.l()) {
+        // When frame.isPullToRefresh() returns true the title is left unchanged.
+        if (!frame.isPullToRefresh()) {
             this.titleView.setVisibility(0);
             this.titleView.setText(R.string.cube_ptr_release_to_load);
         }
@@ -318,7 +318,7 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
 
     private void showPullUpHint(PtrFrameLayout frame) {
         this.titleView.setVisibility(0);
-        if (frame.l()) {
+        if (frame.isPullToRefresh()) {
             this.titleView.setText(getResources().getString(R.string.cube_ptr_pull_up_to_load));
         } else {
             this.titleView.setText(getResources().getString(R.string.cube_ptr_pull_up));

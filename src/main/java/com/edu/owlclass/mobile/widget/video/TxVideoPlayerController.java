@@ -463,8 +463,8 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
 
             //提前一分钟更新视频链接
             expire = expire - 60;
-            expireSubscription = Observable.a((long) expire, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
+            expireSubscription = Observable.timer((long) expire, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
