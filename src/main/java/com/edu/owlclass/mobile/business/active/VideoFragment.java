@@ -119,7 +119,7 @@ public class VideoFragment extends Fragment {
         // This player is registered as the current one before it is initialised.
         VideoPlayerManager.getInstance().setCurrentPlayer(videoPlayer);
         videoPlayer.setController(controller);
-        videoPlayer.setResumeEnabled(true);
+        videoPlayer.setAutoPlay(true);
         videoPlayer.initPlayer();
 
         videoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -93,14 +93,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         this.autoPlay = autoPlay;
     }
 
-    public void setResumeEnabled(boolean autoPlay) {
-        setAutoPlay(autoPlay);
-    }
-
-    public void setPlayerOption(boolean autoPlay) {
-        setAutoPlay(autoPlay);
-    }
-
     public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
         preparedListener = listener;
     }

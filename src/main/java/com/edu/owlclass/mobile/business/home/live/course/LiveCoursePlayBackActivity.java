@@ -122,7 +122,7 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
         controller = new VideoController(this);
         videoPlayer.setController(controller);
         // The player has to be set up before the play calls in onCreate and the centre button.
-        videoPlayer.setPlayerOption(true);
+        videoPlayer.setAutoPlay(true);
         videoPlayer.preparePlayer();
 
         videoPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
