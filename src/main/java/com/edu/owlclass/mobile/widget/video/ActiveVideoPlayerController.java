@@ -1,7 +1,7 @@
 /*
  * Drives the on-screen controls of the video player. It inflates the control layout, routes taps
  * on its buttons and seek bar to the inherited player, and redraws its overlays as the player
- * reports numeric codes through setBatteryLevel (play state), setNetSpeed (screen mode) and
+ * reports numeric codes through setPlayState (play state), setScreenMode (screen mode) and
  * setPlayButton (stalls). Lessons come from the PlayListManager singleton: menu picks, the next
  * button, retry and auto-advance all turn an index into a VideoInfo and pass its URL to
  * player.setUp. playState, controlsVisible and the inherited playerState and isLocked decide which
@@ -130,7 +130,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
     private Subscription subscription;
     private Context context;
     /**
-     * Last code passed to setBatteryLevel, stored at once, before the posted UI work runs;
+     * Last code passed to setPlayState, stored at once, before the posted UI work runs;
      * isPlaying and isControlShowing read it.
      */
     private int playState;
@@ -180,7 +180,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
 
     /**
      * Inflates the layout into this view and looks up every child view. Listeners are attached
-     * only after all lookups, and initMenu must run here because setNetSpeed later changes
+     * only after all lookups, and initMenu must run here because setScreenMode later changes
      * selectLessonText without a null check.
      */
     private void initViews() {
@@ -406,16 +406,16 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
      * name them) and redraws the overlays for it.
      */
     @Override
-    protected void setBatteryLevel(int level) {
+    protected void setPlayState(int state) {
         // Stored before posting, so isPlaying answers for the new state even before the UI update
         // below has run.
-        playState = level;
+        playState = state;
         // The redraw is posted to the view's message queue, so it runs on the UI thread whichever
         // thread reported the state.
         post(new Runnable() {
             @Override
             public void run() {
-                switch (level) {
+                switch (state) {
                     case 0:
                         PlayerLog.log("onPlayStateChanged；STATE_IDLE");
                         break;
@@ -581,9 +581,9 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
             if(NetworkUtils.isNetworkAvailable(getContext())) {
                 showLoading("正在缓冲...");
             } else if(!player.isPaused() && !player.isBuffering()) {
-                // Goes through setBatteryLevel so the error layout is drawn by the same code as a
+                // Goes through setPlayState so the error layout is drawn by the same code as a
                 // player-reported error.
-                setBatteryLevel(-1);
+                setPlayState(-1);
             }
         }
     }
@@ -594,11 +594,11 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
      * views change.
      */
     @Override
-    protected void setNetSpeed(int speed) {
+    protected void setScreenMode(int mode) {
         // setTopBottomVisible reads this value to decide whether the lock and screenshot buttons
         // follow the bars.
-        playerState = speed;
-        switch(speed) {
+        playerState = mode;
+        switch(mode) {
             case 10: // normal
                 nextButton.setVisibility(View.GONE);
                 muteButton.setVisibility(View.VISIBLE);
@@ -905,7 +905,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
         if(!isLocked) {
             setControlsLayoutVisible(visible);
         }
-        // 11 is the full-screen code stored by setNetSpeed.
+        // 11 is the full-screen code stored by setScreenMode.
         if(playerState == 11) {
             setCentryButtonVisible(visible);
         }

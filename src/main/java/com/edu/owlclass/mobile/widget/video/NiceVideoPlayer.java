@@ -23,8 +23,8 @@ import java.util.Map;
 /**
  * The video view of the course, ad and play-back screens. It plays through Android's MediaPlayer
  * onto a NiceTextureView and lays its NiceVideoPlayerController on top. Every change of the play
- * state (STATE_*) reaches the controller through setBatteryLevel, every change of the screen mode
- * (MODE_*) through setNetSpeed; release resets the controller through onPlayStateChanged, and
+ * state (STATE_*) reaches the controller through setPlayState, every change of the screen mode
+ * (MODE_*) through setScreenMode; release resets the controller through onPlayStateChanged, and
  * releasing the media reaches it through onPlayerStateReset.
  */
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener,
@@ -425,14 +425,14 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
             }
         }
         if (controller != null) {
-            controller.setBatteryLevel(state);
+            controller.setPlayState(state);
         }
     }
 
     private void setMode(int mode) {
         currentMode = mode;
         if (controller != null) {
-            controller.setNetSpeed(mode);
+            controller.setScreenMode(mode);
         }
     }
 

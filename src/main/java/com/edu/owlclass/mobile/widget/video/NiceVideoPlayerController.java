@@ -270,11 +270,11 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
         }
     };
 
-    protected abstract void setBatteryLevel(int bl);
+    protected abstract void setPlayState(int playState);
 
     protected abstract void onPlayStateChanged();
 
-    protected abstract void setNetSpeed(int speed);
+    protected abstract void setScreenMode(int mode);
 
     public abstract void onPlayerStateReset();
 

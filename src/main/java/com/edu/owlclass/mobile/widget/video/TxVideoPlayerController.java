@@ -3,8 +3,8 @@
  * button and seek-bar input to the inherited player, and redraws itself when the player reports a
  * play state or a display mode. Lessons come from the PlayListManager singleton: setPlayData
  * builds the play URL, hands it to the player and, when the lesson has an expiry, schedules a
- * reload one minute before it runs out. Play states arrive through setBatteryLevel and display
- * modes through setNetSpeed, and together they decide which layouts are visible. Top and bottom
+ * reload one minute before it runs out. Play states arrive through setPlayState and display
+ * modes through setScreenMode, and together they decide which layouts are visible. Top and bottom
  * bars auto-hide through one shared three-second CountDownTimer, and the inherited isLocked flag
  * keeps them hidden. A settings observer keeps the mute icon matching the music stream volume
  * while the view is attached.
@@ -158,7 +158,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
      */
     private int savedVolume;
     /**
-     * Last play state code passed to setBatteryLevel; isPlayingState and isControlShowing read it.
+     * Last play state code passed to setPlayState; isPlayingState and isControlShowing read it.
      */
     private int playState;
     /**
@@ -175,7 +175,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     private TextView lengthText;
     private TextView durationTextView;
     /**
-     * Only ever cleared, in the normal-mode branch of setNetSpeed; the lock logic uses the
+     * Only ever cleared, in the normal-mode branch of setScreenMode; the lock logic uses the
      * inherited isLocked instead.
      */
     private boolean lockedFlag;
@@ -529,7 +529,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
 
     /** 播放状态改变。 */
     @Override
-    protected void setBatteryLevel(final int state) {
+    protected void setPlayState(final int state) {
         playState = state;
         post(new Runnable() {
             @Override
@@ -689,7 +689,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
             if (NetworkUtils.isNetworkAvailable(getContext())) {
                 showLoading("正在缓冲...");
             } else if (!player.isPaused() && !player.isBufferingPaused()) {
-                setBatteryLevel(-1);
+                setPlayState(-1);
                 if (expireSubscription != null)
                     expireSubscription.unsubscribe();
                 player.release();
@@ -698,7 +698,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     }
 
     @Override
-    protected void setNetSpeed(int playerState) {
+    protected void setScreenMode(int playerState) {
 
         this.playerState = playerState;
         switch (playerState) {

@@ -305,7 +305,7 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     @Override
-    protected void setBatteryLevel(int playState) {
+    protected void setPlayState(int playState) {
         this.playState = playState;
         final int ps = playState;
         this.post(new Runnable() {
@@ -450,13 +450,13 @@ public class VideoController extends NiceVideoPlayerController
         } else {
             if (!player.isPaused()
                     && !player.isBufferingPaused()) {
-                setBatteryLevel(-1);
+                setPlayState(-1);
             }
         }
     }
 
     @Override
-    protected void setNetSpeed(int mode) {
+    protected void setScreenMode(int mode) {
         this.playerState = mode;
         switch (mode) {
             case 10:

@@ -138,7 +138,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      */
     private boolean controlsVisible;
     /**
-     * Raw state code last passed to setBatteryLevel. It is stored before the posted UI work
+     * Raw state code last passed to setPlayState. It is stored before the posted UI work
      * runs, so isPlaying and isPaused see a new state before the views change.
      */
     private int playState;
@@ -566,7 +566,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     }
 
     @Override
-    protected void setBatteryLevel(final int state) {
+    protected void setPlayState(final int state) {
         // The state is stored at once and the UI work is posted to the view's queue, where it runs
         // on the UI thread whichever thread reported the state.
         playState = state;
@@ -762,7 +762,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
         if (NetworkUtils.isConnected(getContext())) {
             showLoading("正在缓冲...");
         } else if (!player.isPaused() && !player.isBufferingPaused()) {
-            setBatteryLevel(-1);
+            setPlayState(-1);
             if (playSubscription != null) {
                 playSubscription.unsubscribe();
             }
@@ -775,7 +775,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
      * buttons the bars carry, and 12 only hides clarity.
      */
     @Override
-    protected void setNetSpeed(int screenMode) {
+    protected void setScreenMode(int screenMode) {
         playerState = screenMode;
         switch (screenMode) {
             case 10: {

@@ -40,9 +40,9 @@ public class NiceVideoPlayerTest {
             super(activity);
         }
 
-        @Override protected void setBatteryLevel(int state) { states.add(state); }
+        @Override protected void setPlayState(int state) { states.add(state); }
         @Override protected void onPlayStateChanged() { resets++; }
-        @Override protected void setNetSpeed(int mode) { modes.add(mode); }
+        @Override protected void setScreenMode(int mode) { modes.add(mode); }
         @Override public void onPlayerStateReset() { }
         @Override public void hideControl() { }
         @Override public boolean isControlShowing() { return false; }
