@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ValueCal
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus && BaseApplicationLike.isDebug()) {
-            refreshLive();
+            showDebugTip();
         }
     }
 
@@ -216,7 +216,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ValueCal
     /**
      * 显示测试版本提示
      */
-    private void refreshLive() {
+    private void showDebugTip() {
         // The tip view is created and added once, and later focus gains only make it visible
         // again.
         if (debugTipView == null) {

@@ -38,7 +38,7 @@ import java.io.File;
 public class TransparentActivity extends BaseActivity {
     private final static String TAG = "TransparentActivity";
     /**
-     * The most recent dialog of each kind; refreshLive reads them, and a new request of the same
+     * The most recent dialog of each kind; isDialogShowing reads them, and a new request of the same
      * kind replaces the old dialog rather than stacking on it.
      */
     private Dialog updateDialog;
@@ -231,7 +231,7 @@ public class TransparentActivity extends BaseActivity {
     /**
      * @return 是否有正在显示的弹窗
      */
-    public boolean refreshLive() {
+    public boolean isDialogShowing() {
         // True while either tracked dialog is on screen; a dismissed dialog keeps its field set,
         // but isShowing returns false, so it no longer counts.
         return isUpdateDialogShowing()
@@ -254,7 +254,7 @@ public class TransparentActivity extends BaseActivity {
         return (activity != null)
                 && (!activity.isFinishing())
                 && (activity instanceof TransparentActivity)
-                && (!((TransparentActivity) activity).refreshLive());
+                && (!((TransparentActivity) activity).isDialogShowing());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CheckMosHostAty extends BaseActivity {
      * True when host replacement is enabled, the ROM counts as TV, and ro.mos.host is empty. This
      * is the case this page warns about.
      */
-    public static boolean refreshLive() {
+    public static boolean isMosHostMissing() {
         return BaseApplicationLike.getApplicationHelper().isHostReplaceEnabled()
                 && RomUtils.isTvPlatform()
                 && TextUtils.isEmpty(SystemPropUtils.get("ro.mos.host", ""));
@@ -42,7 +42,7 @@ public class CheckMosHostAty extends BaseActivity {
         BaseApplicationLike.runOnIOThread(true, new Runnable() {
             @Override
             public void run() {
-                if (refreshLive()) {
+                if (isMosHostMissing()) {
                     // Sends the kill broadcast before showing the warning page.
                     VersionManager.getInstance().sendKillBroadcast();
                     Intent intent = new Intent(BaseApplicationLike.getContext(), CheckMosHostAty.class);

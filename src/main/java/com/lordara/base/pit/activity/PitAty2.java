@@ -5,7 +5,7 @@ import com.lordara.base.pit.activity.base.PitBaseAtyStandard;
 public class PitAty2 extends PitBaseAtyStandard {
 
     @Override
-    protected int refreshLive() {
+    protected int getCallbackIndex() {
         // Uses index 1 of the standard callbacks array.
         return 1;
     }

@@ -5,7 +5,7 @@ import com.lordara.base.pit.activity.base.PitBaseAtyStandard;
 public class PitAty3 extends PitBaseAtyStandard {
 
     @Override
-    protected int refreshLive() {
+    protected int getCallbackIndex() {
         // Uses index 2 of the standard callbacks array.
         return 2;
     }

@@ -5,7 +5,7 @@ import com.lordara.base.pit.activity.base.PitBaseAtySingleTask;
 public class PitAtySingleTask1 extends PitBaseAtySingleTask {
 
     @Override
-    protected int refreshLive() {
+    protected int getCallbackIndex() {
         // Uses index 0 of the singleTask callbacks array.
         return 0;
     }

@@ -5,7 +5,7 @@ import com.lordara.base.pit.activity.base.PitBaseAtySingleTop;
 public class PitAtySingleTop1 extends PitBaseAtySingleTop {
 
     @Override
-    protected int refreshLive() {
+    protected int getCallbackIndex() {
         // Uses index 0 of the singleTop callbacks array.
         return 0;
     }

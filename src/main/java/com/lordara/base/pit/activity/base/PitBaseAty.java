@@ -31,7 +31,7 @@ public abstract class PitBaseAty extends BaseActivity {
      *
      * @return 对应getCallback
      */
-    protected abstract int refreshLive();
+    protected abstract int getCallbackIndex();
 
     /**
      * The activity finishes without running callback.onCreate when the array is null, too short
@@ -43,12 +43,12 @@ public abstract class PitBaseAty extends BaseActivity {
         // 回掉数组
         PitActivityCallback[] callbacks = getCallbacks();
         // 如果为null或长度不符合的直接finish,防止出现数组越界的情况
-        if (null == callbacks || callbacks.length < (refreshLive() + 1)) {
+        if (null == callbacks || callbacks.length < (getCallbackIndex() + 1)) {
             finish();
             return;
         }
-        // refreshLive() is called again here, so it must return the same value both times.
-        callback = callbacks[refreshLive()];
+        // getCallbackIndex() is called again here, so it must return the same value both times.
+        callback = callbacks[getCallbackIndex()];
         // 空的回掉直接finish,不执行回调
         if (null == callback) {
             finish();
