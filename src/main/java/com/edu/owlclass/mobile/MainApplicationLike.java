@@ -32,7 +32,7 @@ public class MainApplicationLike extends BaseApplicationLike {
     }
 
     @Override
-    public ApplicationHelper initApplicationListener() {
+    public ApplicationHelper createApplicationHelper() {
         return new BaseAppConfig();
     }
 

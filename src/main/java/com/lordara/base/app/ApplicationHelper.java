@@ -145,7 +145,7 @@ public abstract class ApplicationHelper {
         return false;
     }
 
-    public boolean isSkipHotPatch() {
+    public boolean isEncryptReportContent() {
         return false;
     }
 
@@ -260,7 +260,7 @@ public abstract class ApplicationHelper {
         return false;
     }
 
-    public String[] getPreloadPackages() {
+    public String[] getReporterHost() {
         return new String[]{};
     }
 
@@ -268,13 +268,13 @@ public abstract class ApplicationHelper {
         return true;
     }
 
-    protected String[] getUpdateParams() {
+    protected String[] getUpdateBackupHosts() {
         return null;
     }
 
     private VersionCheckRequest.DomainConfig buildUpdateRequest() {
         return new VersionCheckRequest.DomainConfig()
-                .setBackupHosts(getUpdateParams())
+                .setBackupHosts(getUpdateBackupHosts())
                 .setApi("v2/update/app")
                 .setDomain(RomUtils.isTvPlatform() ? "atvapi.com" : HttpManager.getInstance().getHost())
                 .setSecondDomain(RomUtils.isTvPlatform() ? "hwapk" : "up")
@@ -399,14 +399,14 @@ public abstract class ApplicationHelper {
         return true;
     }
 
-    protected boolean isProcessRestartEnabled() {
+    protected boolean isDownloadDirCleanEnabled() {
         return true;
     }
 
     /**
-     * A value of -1 stands for no configured limit by default.
+     * A value of -1 stands for no configured ROM type by default.
      */
-    protected int getMaxCacheSize() {
+    protected int getRomType() {
         return -1;
     }
 

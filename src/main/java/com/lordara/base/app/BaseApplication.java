@@ -86,7 +86,7 @@ public abstract class BaseApplication extends Application implements Application
         //是否是Debug
         sIsDebug = ActivityLauncher.isDebugMode(application);
         //初始化ApplicationListener
-        sApplicationHelper = initApplicationListener();
+        sApplicationHelper = createApplicationHelper();
         //初始化设备唯一ID
         sApplicationHelper.initUuid();
         //初始化应用关闭开关
@@ -98,7 +98,7 @@ public abstract class BaseApplication extends Application implements Application
         final boolean isVProcess = TextUtils.equals(vProcess, currProcess);
         // The ROM type is set before the SharedPreferences manager and the IMEI task, which run
         // after it.
-        RomUtils.setRomType(sApplicationHelper.getMaxCacheSize());
+        RomUtils.setRomType(sApplicationHelper.getRomType());
         getSpMangager();
         //获取 IMEI
         BaseApplicationLike.runOnIOThread(new Runnable() {
@@ -164,7 +164,7 @@ public abstract class BaseApplication extends Application implements Application
                 //推送初始化
                 initPushService(requestBuilder, application);
                 //清除dataCache数据
-                if (sApplicationHelper.isProcessRestartEnabled()) {
+                if (sApplicationHelper.isDownloadDirCleanEnabled()) {
                     try {
                         DownloadDirCleaner.clearAllDownloads(application);
                     } catch (Exception e) {
@@ -196,16 +196,16 @@ public abstract class BaseApplication extends Application implements Application
         // reporter is disabled when the feature switch is off.
         EventReporterConfig config = new EventReporterConfig(sIsDebug ? 5000 : 0, "",
                 !sApplicationHelper.isFeatureEnabled(), requestBuilder.isEnableHostFilter(), host,
-                (short) sApplicationHelper.getAppStartEventId(), sApplicationHelper.isSkipHotPatch
+                (short) sApplicationHelper.getAppStartEventId(), sApplicationHelper.isEncryptReportContent
                 ());
         ShowPageEventUtils.setReportPage(sApplicationHelper.getActionReportPage());
-        String[] preloadPackages = sApplicationHelper.getPreloadPackages();
+        String[] reporterHost = sApplicationHelper.getReporterHost();
         // Only the length is checked before reading index 1, so any non-empty array must hold at
         // least two entries: a host, then a port that parses with Integer.parseInt, which throws
         // on a non-numeric value.
-        if (preloadPackages.length > 0) {
-            EventReporter.getInstance().setAllReporterHost(preloadPackages[0], Integer.parseInt
-                    (preloadPackages[1]));
+        if (reporterHost.length > 0) {
+            EventReporter.getInstance().setAllReporterHost(reporterHost[0], Integer.parseInt
+                    (reporterHost[1]));
         }
         GeneralnessManager.getInstance().initWithConfig(application, requestBuilder, config);
     }
@@ -491,5 +491,5 @@ public abstract class BaseApplication extends Application implements Application
         BaseApplicationLike.killCurrProcess(isClearMemory);
     }
 
-    public abstract ApplicationHelper initApplicationListener();
+    public abstract ApplicationHelper createApplicationHelper();
 }

@@ -150,7 +150,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
         Thread.currentThread().setUncaughtExceptionHandler(CrashHandler.INSTANCE);
         sIsDebug = ActivityLauncher.isDebugMode(application);
 
-        sApplicationHelper = initApplicationListener(); // 初始化应用层的配置信息
+        sApplicationHelper = createApplicationHelper(); // 初始化应用层的配置信息
         sApplicationHelper.initUuid();
 
         ActivityLauncher.featureDisabled = !sApplicationHelper.isFeatureEnabled();
@@ -163,7 +163,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
         // only the common HTTP and reporter setup.
         final boolean isMainProcess = TextUtils.equals(pkName, processName);
         final boolean isVProcess = TextUtils.equals(vProcessName, processName);
-        RomUtils.setRomType(sApplicationHelper.getMaxCacheSize());
+        RomUtils.setRomType(sApplicationHelper.getRomType());
         getSpMangager();
 
         // IMEI is read from SP_BASE off the UI thread; getSpMangager() above makes sure the
@@ -228,7 +228,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
                 sApplicationHelper.initReportControl();
                 initPushService(builder, application); // 初始化推送服务
                 reportHotPatchEffect(); // 热更新效果上报
-                if (sApplicationHelper.isProcessRestartEnabled()){
+                if (sApplicationHelper.isDownloadDirCleanEnabled()){
                     try {
                         DownloadDirCleaner.clearAllDownloads(application);
                     } catch (Exception e){
@@ -249,10 +249,10 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
                 (RomUtils.isTvPlatform() ? "gateway.example" : builder.getDomainName());
         // Debug builds pass 5000 ms to the reporter config, release builds pass 0.
         EventReporterConfig config = new EventReporterConfig(sIsDebug ? 5000L : 0L, sHotpatchVersion, !sApplicationHelper.isFeatureEnabled(),
-                builder.isEnableHostFilter(), domain, (short) sApplicationHelper.getAppStartEventId(), sApplicationHelper.isSkipHotPatch());
+                builder.isEnableHostFilter(), domain, (short) sApplicationHelper.getAppStartEventId(), sApplicationHelper.isEncryptReportContent());
         ShowPageEventUtils.setReportPage(sApplicationHelper.getActionReportPage());
         // 统一设置上报服务器的 host 和端口
-        String[] hosts = sApplicationHelper.getPreloadPackages();
+        String[] hosts = sApplicationHelper.getReporterHost();
         // hosts is read as {host, port}; a one-element array would throw on hosts[1], and a port
         // that is not a number throws NumberFormatException.
         if (hosts.length > 0)
@@ -650,5 +650,5 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
     protected void runOnce() {
     }
 
-    public abstract ApplicationHelper initApplicationListener();
+    public abstract ApplicationHelper createApplicationHelper();
 }
