@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ValueCal
                 BaseApplicationLike.runOnIOThread(true, new Runnable() {
                     @Override
                     public void run() {
-                        setMuted(granted);
+                        saveImei(granted);
                     }
                 });
                 break;
@@ -161,7 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ValueCal
         onResult(permission, granted);
     }
 
-    private void setMuted(boolean granted) {
+    private void saveImei(boolean granted) {
         // The IMEI is stored only if the helper is enabled, none is recorded yet, and the grant
         // succeeded. An empty device IMEI is not saved.
         boolean needsReSaveImei = BaseApplicationLike.getApplicationHelper().isEnabled()

@@ -1,8 +1,8 @@
 package com.lordara.base.app;
 
 /**
- * Callback that receives a download URL together with a boolean result.
+ * Callback that receives a permission together with its grant result.
  */
 public interface ValueCallback2 {
-    void onResult(final String downUrl, boolean value);
+    void onResult(final String permission, boolean granted);
 }
