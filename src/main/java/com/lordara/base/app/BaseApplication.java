@@ -487,8 +487,8 @@ public abstract class BaseApplication extends Application implements Application
         BaseApplicationLike.changeHostStatus(hostStatus);
     }
 
-    public static void killCurrProcess(boolean isClearMemory) {
-        BaseApplicationLike.killCurrProcess(isClearMemory);
+    public static void killCurrProcess(boolean restart) {
+        BaseApplicationLike.killCurrProcess(restart);
     }
 
     public abstract ApplicationHelper createApplicationHelper();

@@ -200,8 +200,8 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
         }
     }
 
-    private void initImei(boolean is) {
-        if (is) {
+    private void initImei(boolean isImeiEnable) {
+        if (isImeiEnable) {
             sApplicationHelper.initHttpLogger();
             if (sApplicationHelper.isFeatureEnabled()){
                 EventReporter.getInstance().setImei(getSpBase().getString("SP_PERMISSION_IMEI"));
@@ -209,11 +209,11 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
         }
     }
 
-    private void initDownload(final Application application, boolean is) {
+    private void initDownload(final Application application, boolean isMainProcess) {
         DownloadManager.init(application, sHotpatchVersion);
         VersionActions.initActions(application);
         // Update checking runs only in the main process, while download setup is shared with ":v".
-        if (is) {
+        if (isMainProcess) {
             initUpdateService(application);
         }
     }

@@ -85,9 +85,9 @@ public class HotPatchResultService extends DefaultTinkerResultService {
         }
     }
 
-    private void killBackgroundProcess(boolean immediately) {
+    private void killBackgroundProcess(boolean restart) {
         Logger.d(TAG, "app is background now, i can kill quietly");
-        BaseApplicationLike.killCurrProcess(immediately);
+        BaseApplicationLike.killCurrProcess(restart);
         Logger.d(TAG, "app is background now, i can kill main process");
     }
 
