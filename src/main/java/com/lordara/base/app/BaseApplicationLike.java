@@ -360,7 +360,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
     }
 
     public static void postDelayed(Runnable r, long delayMillis) {
-        ThreadPools.postDelayed2(r, delayMillis);
+        ThreadPools.postDelayed(r, delayMillis);
     }
 
     public static ExecutorService getIOThreadPool() {

@@ -43,7 +43,7 @@ public class SerializeUtils {
 
     }
 
-    public static boolean exists2(Context context, String name) {
+    public static boolean exists(Context context, String name) {
 
         String destinationPath = context.getFilesDir() + File.separator + OBJ_DIR + File.separator + name;
 
@@ -51,7 +51,7 @@ public class SerializeUtils {
     }
 
     /**
-     * Throws if the file is missing, so callers can check exists2 first, and the caller has to
+     * Throws if the file is missing, so callers can check exists first, and the caller has to
      * cast the result.
      */
     public static Object readObject(Context context, String name) throws Exception {

@@ -90,7 +90,7 @@ public class ThreadPools {
         }
 	}
 
-	public static void postDelayed2(final Runnable runnable, final long delay) {
+	public static void postDelayed(final Runnable runnable, final long delay) {
 		// Always posts, even from the main thread, so the runnable never runs inline.
 		getMainHandler().postDelayed(runnable, delay);
 	}

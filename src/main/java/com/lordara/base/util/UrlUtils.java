@@ -52,7 +52,7 @@ public class UrlUtils {
     /**
      * 利用 URL对象 获取协议字符串
      */
-    public static String getProtocol2(String urlStr) {
+    public static String getProtocol(String urlStr) {
         // Malformed URLs are logged and give "", never null; the three getters below follow the
         // same rule.
         URL url;
@@ -70,7 +70,7 @@ public class UrlUtils {
     /**
      * 利用 URL对象 获取主机名
      */
-    public static String getHost2(String urlStr) {
+    public static String getHost(String urlStr) {
         URL url = null;
         String host = null;
         try {
@@ -86,7 +86,7 @@ public class UrlUtils {
     /**
      * 利用 URL对象 获取请求资源地址字符串
      */
-    public static String getPath2(String urlStr) {
+    public static String getPath(String urlStr) {
         URL url = null;
         String path = null;
         try {
@@ -102,7 +102,7 @@ public class UrlUtils {
     /**
      * 利用 URL对象 获取请求参数字符串（？号之后的参数）
      */
-    public static String getQuery2(String urlStr) {
+    public static String getQuery(String urlStr) {
         URL url = null;
         String query = null;
         try {

@@ -117,7 +117,7 @@ public final class VersionCheckRequest extends GetRequest{
 
     @Override
     public String getApi() {
-        return config.getApi2();
+        return config.getApi();
     }
 
     @Override
@@ -132,12 +132,12 @@ public final class VersionCheckRequest extends GetRequest{
 
     @Override
     public boolean isHttps() {
-        return config.isHttps2();
+        return config.isHttps();
     }
 
     @Override
     protected boolean isFixed() {
-        return config.isFixed2();
+        return config.isFixed();
     }
 
     private class HttpCheckCallback implements RequestEncoder {
@@ -258,7 +258,7 @@ public final class VersionCheckRequest extends GetRequest{
             this.backupHosts = backupHosts;
         }
 
-        public String getApi2() {
+        public String getApi() {
             return api;
         }
 
@@ -270,7 +270,7 @@ public final class VersionCheckRequest extends GetRequest{
             return secondDomain;
         }
 
-        public boolean isHttps2() {
+        public boolean isHttps() {
             return https;
         }
 
@@ -278,7 +278,7 @@ public final class VersionCheckRequest extends GetRequest{
             return backupHosts;
         }
 
-        public boolean isFixed2() {
+        public boolean isFixed() {
             return fixed;
         }
 

@@ -16,7 +16,7 @@ public class SerializedUuidStore implements IAppId.IReadWriteUuid {
 	@Override
 	public String readUuid(Context context) throws Exception{
 		String uuid = "";
-		if (SerializeUtils.exists2(context, KEY)) {
+		if (SerializeUtils.exists(context, KEY)) {
 			// The stored object is cast to String, and a different type throws ClassCastException.
 			uuid = (String) SerializeUtils.readObject(context, KEY);
 		}

@@ -209,7 +209,7 @@ public class UpdateDialog extends Dialog {
             // 若升级提示显示，则说明正处于正在升级提示界面，此时则退出
             // 不显示强制升级对话框
             if (updatingText.getVisibility() == View.VISIBLE) {
-                ThreadPools.postDelayed2(new Runnable() {
+                ThreadPools.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         dismiss();

@@ -21,7 +21,7 @@ public class RespParser {
         Object result = null;
         try {
             String url = response.getReqUrl(), needsApi = "";
-            needsApi = UrlUtils.getPath2(url);
+            needsApi = UrlUtils.getPath(url);
             String data = json + "***" + needsApi;
             result = decodeByMode(response.getReqType(), response.getParseRspType(), data, clzz, response.getV3KeyApiRequestBuilder());
         } catch (Exception e) {

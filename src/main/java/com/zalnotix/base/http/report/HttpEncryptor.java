@@ -107,7 +107,7 @@ public class HttpEncryptor {
                 @Override
                 public void run() {
                     try {
-                        String requestPath = UrlUtils.getPath2(request.reqUrl());
+                        String requestPath = UrlUtils.getPath(request.reqUrl());
                         if (TextUtils.equals(File.separator, requestPath)) {
                             //如果Path为“/”不进行上报
                             return;
@@ -138,7 +138,7 @@ public class HttpEncryptor {
                 @Override
                 public void run() {
                     try {
-                        String requestPath = UrlUtils.getPath2(result.getReqUrl());
+                        String requestPath = UrlUtils.getPath(result.getReqUrl());
                         if (TextUtils.equals(File.separator, requestPath)) {
                             //如果Path为“/”不进行上报
                             return;

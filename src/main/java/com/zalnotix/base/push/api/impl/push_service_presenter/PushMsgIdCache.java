@@ -60,7 +60,7 @@ public class PushMsgIdCache {
         if (ids == null) {
             ArrayList<String> pushItems = null;
             try {
-                if (SerializeUtils.exists2(context, cacheKey)) {
+                if (SerializeUtils.exists(context, cacheKey)) {
                     pushItems = (ArrayList<String>) SerializeUtils.readObject(context, cacheKey);
                 }
             } catch (Exception e) {
