@@ -84,7 +84,7 @@ public class ActivityLauncher {
     }
 
     public static boolean isAvailable(Context context) {
-        return isAllowed(context);
+        return isBetaVersion(context);
     }
 
     public static boolean supportsMacProperty() {
@@ -111,7 +111,7 @@ public class ActivityLauncher {
     /**
      * 版本号不是100的倍数时返回true
      */
-    public static boolean isAllowed(Context context) {
+    public static boolean isBetaVersion(Context context) {
         // For example, version code 205 leaves 5 and returns true, while 300 leaves 0 and returns
         // false.
         return AppUtils.getVersionCode(context) % 100 != 0;

@@ -160,7 +160,7 @@ public class RequestManager {
         // Only the application context is kept, so a passed Activity is never held past its
         // lifetime.
         this.appContext = context.getApplicationContext();
-        this.available = ActivityLauncher.isAllowed(getAppContext());
+        this.available = ActivityLauncher.isBetaVersion(getAppContext());
         initReceiver(appContext);
 
         // Without a builder the domain, timeout and host status keep their defaults and XKLFacade
