@@ -278,15 +278,15 @@ public class AppUtils {
     /**
      * 系统应用或有root权限时直接卸载，否则跳转系统卸载界面
      */
-    public static int install(Context context, String apk) {
+    public static int uninstallApp(Context context, String packageName) {
         int code = CODE_OK;
         // When this app is a system app or Shell reports root, the argument goes straight to
         // uninstall. Otherwise requestUninstall opens the system delete screen, and a false from
         // it maps to ERR_INVALID_URI.
         if (isSystemApp(context) || Shell.isRootAvailable()) {
-            return uninstall(context, apk);
+            return uninstall(context, packageName);
         }
-        boolean result = requestUninstall(context, apk);
+        boolean result = requestUninstall(context, packageName);
         if (!result) {
             code = ERR_INVALID_URI;
         }
