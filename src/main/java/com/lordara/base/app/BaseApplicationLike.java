@@ -401,13 +401,11 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
     }
 
     public static synchronized SpWrapper getSpBase() {
-        SpManager spMangager = getSpMangager();
-        return spMangager.getSp(getContext(), SP_BASE, 0, false);
+        return getSpMangager().getSp(getContext(), SP_BASE, 0, false);
     }
 
     public static synchronized SpManager getSpMangager() {
-        SpManager spMangager = ActivityLauncher.getSpManager(getContext());
-        return spMangager;
+        return ActivityLauncher.getSpManager(getContext());
     }
 
     @Override
