@@ -17,6 +17,7 @@ import com.lordara.base.DownloadDirCleaner;
 import com.lordara.base.debug.CrashHandler;
 import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.hotpatch.HotPatchManager;
+import com.lordara.base.hotpatch.PatchLogger;
 import com.lordara.base.host.check_mos_host.CheckMosHostAty;
 import com.lordara.base.util.ActivityLauncher;
 import com.lordara.base.util.CryptoHelper;
@@ -263,7 +264,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
     private void reportHotPatchEffect() {
         // The flag is cleared after reporting, so a successful patch is reported only once.
         if (HotPatchManager.getHotPatchSp().getBoolean("SP_HOTPATCH_IS_SUCCESS")) {
-            HotPatchManager.reportResult(2);
+            HotPatchManager.reportResult(PatchLogger.APPLY_SUCCESS);
             HotPatchManager.getHotPatchSp().putBoolean2("SP_HOTPATCH_IS_SUCCESS", false);
         }
     }

@@ -4,6 +4,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.lordara.base.BuildConfig;
 import com.lordara.base.app.BaseApplication;
 import com.lordara.base.app.BaseApplicationLike;
 import com.lordara.base.debug.logger.Logger;
@@ -64,10 +65,10 @@ public class BaseVersionChecker extends GetRequest implements RequestEncoder {
         }
 
         //构建升级消息head（10669 为当前基础库版本）
-        StringBuilder logUpdate = buildReport(checkBaseVersionRsp, 10669L);
+        StringBuilder logUpdate = buildReport(checkBaseVersionRsp, BuildConfig.VERSION_CODE);
         Logger.info(TAG,logUpdate.toString());
 
-        if (10669L < checkBaseVersionRsp.baseVersion) {
+        if (BuildConfig.VERSION_CODE < checkBaseVersionRsp.baseVersion) {
             try {
                 logUpdate.append("\u57fa\u7840\u5e93\u7248\u672c\u66f4\u65b0\u7ed3\u8bba\uff1a\n\u5f53\u524d\u57fa\u7840\u5e93\u7248\u672c \u5c0f\u4e8e \u6700\u65b0\u57fa\u7840\u5e93\u7248\u672c\uff0c\u8bf7\u5f00\u53d1\u4eba\u5458\u5c3d\u5feb\u5347\u7ea7\u57fa\u7840\u5e93");
                 Logger.warn(TAG, "\u57fa\u7840\u5e93\u7248\u672c\u66f4\u65b0\u7ed3\u8bba\uff1a\n\u5f53\u524d\u57fa\u7840\u5e93\u7248\u672c \u5c0f\u4e8e \u6700\u65b0\u57fa\u7840\u5e93\u7248\u672c\uff0c\u8bf7\u5f00\u53d1\u4eba\u5458\u5c3d\u5feb\u5347\u7ea7\u57fa\u7840\u5e93");
@@ -82,7 +83,7 @@ public class BaseVersionChecker extends GetRequest implements RequestEncoder {
 
                     boolean isForce = false;
                     // 是否进行强制升级判断
-                    if (10669L < checkBaseVersionRsp.forceVersion
+                    if (BuildConfig.VERSION_CODE < checkBaseVersionRsp.forceVersion
                             && checkBaseVersionRsp.baseVersion >= checkBaseVersionRsp.forceVersion) {
                         isForce = true;
                     }

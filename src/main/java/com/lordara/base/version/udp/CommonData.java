@@ -2,6 +2,7 @@ package com.lordara.base.version.udp;
 
 import android.content.Context;
 
+import com.lordara.base.BuildConfig;
 import com.lordara.base.app.AppIdManager;
 import com.lordara.base.provider.SnCodeHelper;
 import com.lordara.base.util.DeviceUtils;
@@ -46,7 +47,7 @@ public class CommonData implements Serializable {
         this.ethmac = NetworkUtils.getEthMac(context);
         this.wifimac = NetworkUtils.getWifiMac(context);
 
-        this.updateversion = 10669;
+        this.updateversion = BuildConfig.VERSION_CODE;
         this.fromversion = fromversion;
         this.toversion = toversion;
     }
