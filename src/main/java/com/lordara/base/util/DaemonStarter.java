@@ -13,7 +13,7 @@ public class DaemonStarter {
     /**
      * Uses the application context so a passed Activity is not kept alive by the wrapper.
      */
-    public static SpWrapper getDaemonProcess(Context context) {
+    public static SpWrapper getDaemonPrefs(Context context) {
         Context context1 = context.getApplicationContext();
         return ActivityLauncher.getInstance(context1).getSpWrapper(context1, "daemon", true);
     }

@@ -47,7 +47,7 @@ public abstract class AbstractBossService extends Service {
         receiver.register();
         boolean isOpenSlientAudio = isSilentAudioEnabled();
         LogUtils.logDebug(getTag(), "是否开启保活手段之播放无声音频：" + isOpenSlientAudio);
-        DaemonStarter.getDaemonProcess(getApplicationContext()).putBoolean(KEY_SILENT_AUDIO, isOpenSlientAudio);
+        DaemonStarter.getDaemonPrefs(getApplicationContext()).putBoolean(KEY_SILENT_AUDIO, isOpenSlientAudio);
         initComponents();
     }
 

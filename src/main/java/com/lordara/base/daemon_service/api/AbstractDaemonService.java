@@ -68,7 +68,7 @@ public abstract class AbstractDaemonService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        boolean isOpenSlientAudio = DaemonStarter.getDaemonProcess(getApplicationContext()).getBoolean(AbstractBossService.KEY_SILENT_AUDIO, false);
+        boolean isOpenSlientAudio = DaemonStarter.getDaemonPrefs(getApplicationContext()).getBoolean(AbstractBossService.KEY_SILENT_AUDIO, false);
         LogUtils.logDebug(TAG, "是否开启保活手段之播放无声音频：" + isOpenSlientAudio);
         silentAudio = isOpenSlientAudio ? new SilentAudioPlayer() : null;
         startSilentAudio();
