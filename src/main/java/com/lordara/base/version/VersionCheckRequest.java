@@ -153,7 +153,7 @@ public final class VersionCheckRequest extends GetRequest{
                 vInfo.p2p = vInfo.p2p == null ? new P2PParams() : vInfo.p2p;
 
                 int currVCode = AppUtils.getVersionCode(context);
-                int nextVCode = ((AppVInfo) result).versionCode;
+                int nextVCode = vInfo.versionCode;
                 String response = EventReporter.GSON.toJson(result);
                 VersionReporter.getInstance()
                         .report(
