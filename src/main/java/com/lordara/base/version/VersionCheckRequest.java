@@ -7,6 +7,7 @@ import android.os.SystemClock;
 
 import com.lordara.base.app.BaseApplication;
 import com.lordara.base.app.BaseApplicationLike;
+import com.lordara.base.bean.NetworkErrorCodes;
 import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.util.AppUtils;
 import com.lordara.base.util.RomUtils;
@@ -175,11 +176,11 @@ public final class VersionCheckRequest extends GetRequest{
 
         @Override
         public void onHttpError(String url, int code, HttpError error) {
-            if (code != 204) {
+            if (code != NetworkErrorCodes.HTTP_NO_CONTENT) {
                 hostIndex++;
                 if (hostIndex < backupHosts.size()) {
                     String currDomain = config.domain;
-                    boolean toQueryBackup = !cancelled && (code == 592 || HttpUtils.isIpAddress(currDomain));
+                    boolean toQueryBackup = !cancelled && (code == NetworkErrorCodes.UNKNOWN_HOST || HttpUtils.isIpAddress(currDomain));
 
                     Logger.debug(TAG, "当前域名 = " + currDomain + " 请求状态码 = " + code + " 是否取消升级请求 = " + cancelled);
                     Logger.debug(TAG, "是否请求升级备用域名 = " + toQueryBackup);
