@@ -303,7 +303,7 @@ public abstract class BaseApplication extends Application implements Application
     }
 
     public static synchronized SpWrapper getSpBase() {
-        return getSpMangager().getSp(getContext(), "SP_BASE", 0, false);
+        return getSpMangager().getSp(getContext(), "SP_BASE", Context.MODE_PRIVATE, false);
     }
 
     public static synchronized SpManager getSpMangager() {

@@ -402,7 +402,7 @@ public abstract class BaseApplicationLike extends DefaultApplicationLike impleme
     }
 
     public static synchronized SpWrapper getSpBase() {
-        return getSpMangager().getSp(getContext(), SP_BASE, 0, false);
+        return getSpMangager().getSp(getContext(), SP_BASE, Context.MODE_PRIVATE, false);
     }
 
     public static synchronized SpManager getSpMangager() {
