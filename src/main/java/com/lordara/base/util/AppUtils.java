@@ -515,7 +515,7 @@ public class AppUtils {
     public static boolean isAppForeground(Context paramContext, String packageName) {
         // From API 21 the answer comes from isMyProcessInTheForeground() alone and packageName is not consulted; below
         // that, packageName is compared with the front task's package.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return com.jaredrummler.android.processes.AndroidProcesses.isMyProcessInTheForeground();
         }
         return packageName != null && packageName.equals(getTopPackageName(paramContext));

@@ -86,7 +86,7 @@ public abstract class AbstractDaemonService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(NOTIFICATION_ID);
         }
@@ -128,8 +128,8 @@ public abstract class AbstractDaemonService extends Service {
 
     protected void startForegroundCompat() {
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 18) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String digits5 = randomDigits(5);
                 String channelId = "keepalive_id_" + digits5;
                 String channelName = "keepalive_name_" + digits5;
