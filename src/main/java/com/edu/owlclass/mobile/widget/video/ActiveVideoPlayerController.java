@@ -131,7 +131,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
     private Context context;
     /**
      * Last code passed to setPlayState, stored at once, before the posted UI work runs;
-     * isPlaying and isControlShowing read it.
+     * isPlaying and isPausedState read it.
      */
     private int playState;
     /**
@@ -538,7 +538,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
      * match the hidden bottom bar.
      */
     @Override
-    protected void onPlayStateChanged() {
+    protected void resetViews() {
         controlsVisible = false;
         cancelUpdateTimer();
         cancelHideTimer();
@@ -1063,7 +1063,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
      * kept on screen.
      */
     @Override
-    public boolean isControlShowing() {
+    public boolean isPausedState() {
         return playState == 4 || playState == 6;
     }
 

@@ -24,7 +24,7 @@ import java.util.Map;
  * The video view of the course, ad and play-back screens. It plays through Android's MediaPlayer
  * onto a NiceTextureView and lays its NiceVideoPlayerController on top. Every change of the play
  * state (STATE_*) reaches the controller through setPlayState, every change of the screen mode
- * (MODE_*) through setScreenMode; release resets the controller through onPlayStateChanged, and
+ * (MODE_*) through setScreenMode; release resets the controller through resetViews, and
  * releasing the media reaches it through onPlayerStateReset.
  */
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener,
@@ -84,7 +84,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         container.removeView(this.controller);
         this.controller = controller;
         controller.setNiceVideoPlayer(this);
-        controller.onPlayStateChanged();
+        controller.resetViews();
         container.addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -407,7 +407,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     public void release() {
         releasePlayer();
         if (controller != null) {
-            controller.onPlayStateChanged();
+            controller.resetViews();
         }
     }
 

@@ -272,7 +272,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
 
     protected abstract void setPlayState(int playState);
 
-    protected abstract void onPlayStateChanged();
+    protected abstract void resetViews();
 
     protected abstract void setScreenMode(int mode);
 
@@ -280,7 +280,7 @@ public abstract class NiceVideoPlayerController extends FrameLayout implements V
 
     public abstract void hideControl();
 
-    public abstract boolean isControlShowing();
+    public abstract boolean isPausedState();
 
     /**
      * Overlay hooks the gesture code calls with a percentage, or with a duration and percentage

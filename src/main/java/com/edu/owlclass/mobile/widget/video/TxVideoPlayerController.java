@@ -158,7 +158,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
      */
     private int savedVolume;
     /**
-     * Last play state code passed to setPlayState; isPlayingState and isControlShowing read it.
+     * Last play state code passed to setPlayState; isPlayingState and isPausedState read it.
      */
     private int playState;
     /**
@@ -476,11 +476,11 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
                             if (player.isPlaying() || player.isPaused() || player.isBufferingPaused() || player.isBufferingPlaying())
                                 player.stopPlayTiming();
                             player.release();
-                            // isControlShowing is true when paused or buffering-paused, so a
+                            // isPausedState is true when paused or buffering-paused, so a
                             // paused user is not restarted; the player is released anyway, and
                             // togglePlayPause later reloads through playCurrentLesson when restart
                             // fails.
-                            if (!isControlShowing()) {
+                            if (!isPausedState()) {
                                 playCurrentLesson();
                             }
                         }
@@ -650,7 +650,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     }
 
     @Override
-    protected void onPlayStateChanged() {
+    protected void resetViews() {
         controlsVisible = false;
         cancelUpdateTimer();
         cancelHideControls();
@@ -1122,7 +1122,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
     }
 
     @Override
-    public boolean isControlShowing() {
+    public boolean isPausedState() {
         return playState == 4 || playState == 6;
     }
 

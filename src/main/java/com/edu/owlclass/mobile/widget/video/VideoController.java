@@ -404,7 +404,7 @@ public class VideoController extends NiceVideoPlayerController
     private Subscription subscription;
 
     @Override
-    protected void onPlayStateChanged() {
+    protected void resetViews() {
         reset();
     }
 
@@ -810,7 +810,7 @@ public class VideoController extends NiceVideoPlayerController
     }
 
     @Override
-    public boolean isControlShowing() {
+    public boolean isPausedState() {
         return isPaused();
     }
 

@@ -708,7 +708,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     }
 
     @Override
-    protected void onPlayStateChanged() {
+    protected void resetViews() {
         // Returns every overlay part to its first look: timers stopped, seek bar at 0, cover and
         // center start shown, bottom bar and all status layouts hidden.
         controlsVisible = false;
@@ -1269,7 +1269,7 @@ public class VideoController2 extends NiceVideoPlayerController implements View.
     }
 
     @Override
-    public boolean isControlShowing() {
+    public boolean isPausedState() {
         return isPaused();
     }
 

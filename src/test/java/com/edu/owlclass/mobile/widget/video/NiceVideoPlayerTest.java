@@ -41,11 +41,11 @@ public class NiceVideoPlayerTest {
         }
 
         @Override protected void setPlayState(int state) { states.add(state); }
-        @Override protected void onPlayStateChanged() { resets++; }
+        @Override protected void resetViews() { resets++; }
         @Override protected void setScreenMode(int mode) { modes.add(mode); }
         @Override public void onPlayerStateReset() { }
         @Override public void hideControl() { }
-        @Override public boolean isControlShowing() { return false; }
+        @Override public boolean isPausedState() { return false; }
         @Override protected void updateSeekProgress(long total, int percentage) { }
         @Override protected void setVolumeProgress(int p) { }
         @Override protected void setBrightnessProgress(int p) { }
