@@ -13,6 +13,7 @@ import com.edu.owlclass.mobile.utils.DictUtils;
 import com.edu.owlclass.mobile.utils.LogUtils;
 import com.edu.owlclass.mobile.utils.PreferenceHelper;
 import com.lordara.base.util.MetaDataUtils;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.reporter.bean.ActionReportPage;
 
@@ -44,8 +45,8 @@ public class EventReporter2 {
         report2(action, null);
     }
 
-    protected static void report2(String action, HashMap<String, Object> headers) {
-        reportAsync(action, headers, null);
+    protected static void report2(String action, HashMap<String, Object> props) {
+        reportAsync(action, props, null);
     }
 
     /**
@@ -72,7 +73,7 @@ public class EventReporter2 {
         udpEvent.addActionName(eventName)
                 .addCommonData(commons)
                 .addExtObj(obj)
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .report();
         LogUtils.logInfo(TAG, "[" + eventName + "]: ext : " + (obj == null ? "无" : obj.toString()) + "\n common : " + commons);
     }

@@ -99,21 +99,21 @@ public class UpdateDialog extends RoundedDialog implements View.OnClickListener 
     }
 
     private void reportShowHint() {
-        report4(new ShowHint(!mForceUpgrade));
+        reportVersionEvent(new ShowHint(!mForceUpgrade));
     }
 
     private void reportCancel() {
-        report4(new CancelUpdate());
+        reportVersionEvent(new CancelUpdate());
     }
 
     private void reportClick() {
-        report4(new ClickUpdate());
+        reportVersionEvent(new ClickUpdate());
     }
 
     /**
      * Every version event carries the channel id and the offered version code.
      */
-    private void report4(BaseEvent event) {
+    private void reportVersionEvent(BaseEvent event) {
         int cid = AppUtils.getChannelId(getContext());
         int v = mAppVInfo.versionCode;
         VersionReporter.getInstance().report(getContext(), event, cid, v);
