@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -60,7 +61,7 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
 
     public PtrFooter(Context context) {
         super(context);
-        init((AttributeSet) null);
+        init(null);
     }
 
     public PtrFooter(Context context, AttributeSet attrs) {
@@ -130,30 +131,30 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
     }
 
     protected void initAnimations() {
-        // Pivot type 1 measures the pivot relative to the view itself, so both rotations turn the
+        // RELATIVE_TO_SELF measures the pivot relative to the view itself, so both rotations turn the
         // arrow about its centre. fillAfter keeps the final angle, leaving the arrow flipped until
         // the opposite animation runs.
-        this.rotateUpAnim = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+        this.rotateUpAnim = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.rotateUpAnim.setInterpolator(new LinearInterpolator());
-        this.rotateUpAnim.setDuration((long) this.rotateAniTime);
+        this.rotateUpAnim.setDuration(this.rotateAniTime);
         this.rotateUpAnim.setFillAfter(true);
-        this.rotateDownAnim = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        this.rotateDownAnim = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         this.rotateDownAnim.setInterpolator(new LinearInterpolator());
-        this.rotateDownAnim.setDuration((long) this.rotateAniTime);
+        this.rotateDownAnim.setDuration(this.rotateAniTime);
         this.rotateDownAnim.setFillAfter(true);
     }
 
     private void hideLoading() {
         this.hideRotateView();
         // Visibility 4 is INVISIBLE, so hidden views still keep their space in the layout.
-        this.progressBar.setVisibility(4);
+        this.progressBar.setVisibility(View.INVISIBLE);
     }
 
     private void hideRotateView() {
         // clearAnimation drops the angle held by fillAfter, so the arrow is upright the next time
         // it is shown.
         this.rotateView.clearAnimation();
-        this.rotateView.setVisibility(4);
+        this.rotateView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -174,9 +175,9 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
         // Starting the task runs one update at once and then one every second, but only when a key
         // is set.
         this.updateTask.start();
-        this.progressBar.setVisibility(4);
-        this.rotateView.setVisibility(0);
-        this.titleView.setVisibility(0);
+        this.progressBar.setVisibility(View.INVISIBLE);
+        this.rotateView.setVisibility(View.VISIBLE);
+        this.titleView.setVisibility(View.VISIBLE);
         // The title depends on what frame.isPullToRefresh() returns; showPullUpHint makes the same choice.
         if (frame.isPullToRefresh()) {
             this.titleView.setText(getResources().getString(R.string.cube_ptr_pull_up_to_load));
@@ -193,8 +194,8 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
         // loading, and stopping the task keeps it hidden.
         this.showUpdateTime = false;
         this.hideRotateView();
-        this.progressBar.setVisibility(0);
-        this.titleView.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.titleView.setVisibility(View.VISIBLE);
         this.titleView.setText(R.string.cube_ptr_loading);
         this.updateLastUpdateView();
         this.updateTask.stop();
@@ -207,8 +208,8 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
         // failed completion swaps the spinner for the complete text.
         if (!success) {
             this.hideRotateView();
-            this.progressBar.setVisibility(4);
-            this.titleView.setVisibility(0);
+            this.progressBar.setVisibility(View.INVISIBLE);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(getResources().getString(R.string.cube_ptr_load_complete));
         }
 
@@ -239,10 +240,9 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
      */
     private String getLastUpdateTime() {
         String desc = null;
-        // This preference file name is the same text as LAST_UPDATE_PREFS. A missing key leaves
-        // -1, so the next call reads preferences again.
+        // A missing key leaves -1, so the next call reads preferences again.
         if (this.lastUpdateMillis == -1L && !TextUtils.isEmpty(this.lastUpdateKey)) {
-            SharedPreferences sharedPrefs = this.getContext().getSharedPreferences("cube_ptr_classic_last_update", 0);
+            SharedPreferences sharedPrefs = this.getContext().getSharedPreferences(LAST_UPDATE_PREFS, Context.MODE_PRIVATE);
             this.lastUpdateMillis = sharedPrefs.getLong(this.lastUpdateKey, -1L);
         }
 
@@ -310,14 +310,14 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
     private void showReleaseHint(PtrFrameLayout frame) {
         // When frame.isPullToRefresh() returns true the title is left unchanged.
         if (!frame.isPullToRefresh()) {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(R.string.cube_ptr_release_to_load);
         }
 
     }
 
     private void showPullUpHint(PtrFrameLayout frame) {
-        this.titleView.setVisibility(0);
+        this.titleView.setVisibility(View.VISIBLE);
         if (frame.isPullToRefresh()) {
             this.titleView.setText(getResources().getString(R.string.cube_ptr_pull_up_to_load));
         } else {
