@@ -69,7 +69,7 @@ public abstract class BaseMvvMFragment<T extends ViewDataBinding> extends Fragme
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         if (statusBarView != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (statusBarHeight > 0) {
                     statusBarView.getLayoutParams().height = statusBarHeight;
                 }

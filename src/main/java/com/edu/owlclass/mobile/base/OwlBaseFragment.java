@@ -70,7 +70,7 @@ public abstract class OwlBaseFragment extends Fragment implements BasePageCallba
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         if (statusBarView != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (statusBarHeight > 0) {
                     statusBarView.getLayoutParams().height = statusBarHeight;
                 }

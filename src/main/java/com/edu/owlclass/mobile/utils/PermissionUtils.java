@@ -70,7 +70,7 @@ public class PermissionUtils {
             localIntent.setData(Uri.fromParts("package", context.getApplicationContext().getPackageName(), null));
             context.startActivity(localIntent);
         }
-        else if (Build.VERSION.SDK_INT >= 21) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Intent localIntent = new Intent();
             localIntent.setAction(ACTION_APP_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", context.getApplicationContext().getPackageName(), null));

@@ -74,7 +74,7 @@ public class CommonRecycleView extends SwipeRefreshLayout implements SwipeRefres
         recycleView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         bindListeners();
         setRecycleViewAdapter(adapter != null);
-        addView(recycleView, new ViewGroup.LayoutParams(-1, -1));
+        addView(recycleView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void setRecycleViewAdapter(boolean hasAdapter) {

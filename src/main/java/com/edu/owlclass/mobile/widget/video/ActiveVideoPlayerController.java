@@ -288,7 +288,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
         if(barPadding != null) {
             // Only barPadding is null-checked; barPadding2 is assumed to exist whenever barPadding
             // does.
-            if(Build.VERSION.SDK_INT >= 21) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if(statusBarHeight > 0) {
                     barPadding.getLayoutParams().height = statusBarHeight;
                     barPadding2.getLayoutParams().height = statusBarHeight;
@@ -747,7 +747,7 @@ public class ActiveVideoPlayerController extends NiceVideoPlayerController
         // From API 23 storage permission is checked at run time; -1 is
         // PackageManager.PERMISSION_DENIED, and in that case the method returns without any
         // message.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int check1 = this.getContext().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
             if(check1 == -1) {
                 return;
