@@ -41,12 +41,12 @@ public class CollectManager {
      * While a paged list request is in flight, later calls return silently and their callback is
      * never invoked.
      */
-    public void loadCollects(int cource, final int size, final CollectListCallback callback) {
+    public void loadCollects(int pageIndex, final int size, final CollectListCallback callback) {
         if (UserManager.getInstance().isLogin()) {
             if (listRequest != null) {//请求中
                 return;
             }
-            listRequest = FavoriteReq.queryPage(cource, size).execute(new RequestEncoder() {
+            listRequest = FavoriteReq.queryPage(pageIndex, size).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String tag, Object entity) {
                     // Clearing the tag first lets the next loadCollects call issue a new request.
