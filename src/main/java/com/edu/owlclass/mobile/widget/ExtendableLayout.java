@@ -62,12 +62,12 @@ public class ExtendableLayout extends RelativeLayout {
                 int lastWidth = getLayoutParams().width;
                 getLayoutParams().width = DensityUtils.dpToPx(val);
                 requestLayout();
-                if (val == EXPANDED_WIDTH && lastWidth < DensityUtils.dpToPx((float) EXPANDED_WIDTH)) {
+                if (val == EXPANDED_WIDTH && lastWidth < DensityUtils.dpToPx(EXPANDED_WIDTH)) {
                     if (getChildCount() >= 2) {
                         getChildAt(0).setVisibility(View.VISIBLE);
                         getChildAt(1).setVisibility(GONE);
                     }
-                } else if (val == COLLAPSED_WIDTH && lastWidth > DensityUtils.dpToPx((float) COLLAPSED_WIDTH)) {
+                } else if (val == COLLAPSED_WIDTH && lastWidth > DensityUtils.dpToPx(COLLAPSED_WIDTH)) {
                     if (getChildCount() >= 2) {
                         getChildAt(0).setVisibility(GONE);
                         getChildAt(1).setVisibility(View.VISIBLE);
@@ -118,13 +118,13 @@ public class ExtendableLayout extends RelativeLayout {
                     int lastWidth = v.getLayoutParams().width;
                     v.getLayoutParams().width = DensityUtils.dpToPx(val);
                     v.requestLayout();
-                    if (val == EXPANDED_WIDTH && lastWidth < DensityUtils.dpToPx((float) EXPANDED_WIDTH)) {
+                    if (val == EXPANDED_WIDTH && lastWidth < DensityUtils.dpToPx(EXPANDED_WIDTH)) {
                         ViewGroup toggleLayout = (ViewGroup) v;
                         if (toggleLayout.getChildCount() >= 2) {
                             toggleLayout.getChildAt(0).setVisibility(View.VISIBLE);
                             toggleLayout.getChildAt(1).setVisibility(GONE);
                         }
-                    } else if (val == COLLAPSED_WIDTH && lastWidth > DensityUtils.dpToPx((float) COLLAPSED_WIDTH)) {
+                    } else if (val == COLLAPSED_WIDTH && lastWidth > DensityUtils.dpToPx(COLLAPSED_WIDTH)) {
                         ViewGroup toggleLayout = (ViewGroup) v;
                         if (toggleLayout.getChildCount() >= 2) {
                             toggleLayout.getChildAt(0).setVisibility(GONE);

@@ -49,8 +49,7 @@ public class OrderListReq extends PostRequest {
      * Fetches every order with type 2 and no paging.
      */
     public static OrderListReq queryAll() {
-        OrderListReq req = new OrderListReq(OrderAction.QUERY, null, 2);
-        return req;
+        return new OrderListReq(OrderAction.QUERY, null, 2);
     }
 
     /**
@@ -58,8 +57,7 @@ public class OrderListReq extends PostRequest {
      * The argument order matters at both call sites.
      */
     public static OrderListReq queryPage(int index, int pageSize) {
-        OrderListReq req = new OrderListReq(OrderAction.QUERY, null, index, pageSize);
-        return req;
+        return new OrderListReq(OrderAction.QUERY, null, index, pageSize);
     }
 
     @Override

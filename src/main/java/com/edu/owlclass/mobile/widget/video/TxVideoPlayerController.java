@@ -463,7 +463,7 @@ public class TxVideoPlayerController extends NiceVideoPlayerController
 
             //提前一分钟更新视频链接
             expire = expire - 60;
-            expireSubscription = Observable.timer((long) expire, TimeUnit.SECONDS)
+            expireSubscription = Observable.timer(expire, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
