@@ -18,7 +18,7 @@ public interface Decoration {
     /**
      * When this returns true, the drawing happens before the content and so sits underneath it.
      */
-    boolean isAboveContent();
+    boolean isBelowContent();
 
     /**
      * 刷新自身，如遇到多次drawable.invalidateSelf无效时，可实现该函数进行相关的处理

@@ -77,22 +77,22 @@ public class DecorationHelper implements Decoratable {
         }
     }
 
-    public void drawAboveContent(Canvas canvas) {
+    public void drawBelowContent(Canvas canvas) {
         if (decorations != null) {
             // Decorations are drawn in the order they were added, so later ones paint over earlier
             // ones.
             for (Decoration decoration : decorations) {
-                if (decoration.isAboveContent()) {
+                if (decoration.isBelowContent()) {
                     decoration.draw(canvas);
                 }
             }
         }
     }
 
-    public void drawBelowContent(Canvas canvas) {
+    public void drawAboveContent(Canvas canvas) {
         if (decorations != null) {
             for (Decoration decoration : decorations) {
-                if (!decoration.isAboveContent()) {
+                if (!decoration.isBelowContent()) {
                     decoration.draw(canvas);
                 }
             }
@@ -156,7 +156,7 @@ public class DecorationHelper implements Decoratable {
         }
 
         @Override
-        public boolean isAboveContent() {
+        public boolean isBelowContent() {
             // A wrapped drawable always reports false here, so it is painted after the content and
             // appears on top.
             return false;

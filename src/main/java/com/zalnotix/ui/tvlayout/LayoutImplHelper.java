@@ -118,11 +118,11 @@ public class LayoutImplHelper implements Decoratable {
      *
      * @param canvas 绘制目标
      */
-    public void drawAboveContent(Canvas canvas) {
+    public void drawBelowContent(Canvas canvas) {
         if (decorations != null) {
-            // This method delegates to the helper's above-content pass, while drawBelowContent
-            // uses the below-content pass.
-            decorations.drawAboveContent(canvas);
+            // This method delegates to the helper's below-content pass, while drawAboveContent
+            // uses the above-content pass.
+            decorations.drawBelowContent(canvas);
         }
     }
 
@@ -131,9 +131,9 @@ public class LayoutImplHelper implements Decoratable {
      *
      * @param canvas 绘制目标
      */
-    public void drawBelowContent(Canvas canvas) {
+    public void drawAboveContent(Canvas canvas) {
         if (decorations != null) {
-            decorations.drawBelowContent(canvas);
+            decorations.drawAboveContent(canvas);
         }
     }
 

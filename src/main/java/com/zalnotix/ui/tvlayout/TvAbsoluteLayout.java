@@ -79,7 +79,7 @@ public class TvAbsoluteLayout extends FrameLayout implements Decoratable {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        mImplHelper.drawBelowContent(canvas);
+        mImplHelper.drawAboveContent(canvas);
     }
 
     @Override

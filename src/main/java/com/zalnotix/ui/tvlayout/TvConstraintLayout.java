@@ -89,9 +89,9 @@ public class TvConstraintLayout extends ConstraintLayout implements Decoratable 
     @Override
     public void draw(Canvas canvas) {
         // Decorations are drawn around the layout's own drawing, one pass before it and one after.
-        mImplHelper.drawAboveContent(canvas);
-        super.draw(canvas);
         mImplHelper.drawBelowContent(canvas);
+        super.draw(canvas);
+        mImplHelper.drawAboveContent(canvas);
     }
 
     @Override

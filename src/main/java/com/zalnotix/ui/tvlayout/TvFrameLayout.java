@@ -87,11 +87,11 @@ public class TvFrameLayout extends FrameLayout implements Decoratable {
 
     @Override
     public void draw(Canvas canvas) {
-        // The drawAboveContent call runs before super.draw, so those decorations get painted over
-        // by the content. Likewise, drawBelowContent ends up on top of the content.
-        mImplHelper.drawAboveContent(canvas);
-        super.draw(canvas);
+        // The drawBelowContent call runs before super.draw, so those decorations get painted over
+        // by the content. Likewise, drawAboveContent ends up on top of the content.
         mImplHelper.drawBelowContent(canvas);
+        super.draw(canvas);
+        mImplHelper.drawAboveContent(canvas);
     }
 
     /**

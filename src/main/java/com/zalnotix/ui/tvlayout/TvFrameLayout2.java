@@ -119,9 +119,9 @@ public class TvFrameLayout2 extends FrameLayout implements Decoratable {
     @Override
     public void draw(Canvas canvas) {
         // Decorations are drawn in two passes, one before the view's own drawing and one after it.
-        mImplHelper.drawAboveContent(canvas);
-        super.draw(canvas);
         mImplHelper.drawBelowContent(canvas);
+        super.draw(canvas);
+        mImplHelper.drawAboveContent(canvas);
     }
 
     @Override

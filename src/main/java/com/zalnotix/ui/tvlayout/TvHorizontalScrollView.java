@@ -129,9 +129,9 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
 
     @Override
     public void draw(Canvas canvas) {
-        mImplHelper.drawAboveContent(canvas);
-        super.draw(canvas);
         mImplHelper.drawBelowContent(canvas);
+        super.draw(canvas);
+        mImplHelper.drawAboveContent(canvas);
     }
 
     @Override

@@ -84,11 +84,11 @@ public class TvRelativeLayout extends RelativeLayout implements Decoratable {
 
     @Override
     public void draw(Canvas canvas) {
-        // This order paints the above-content decorations under the children and the below-content
+        // This order paints the below-content decorations under the children and the above-content
         // ones over them.
-        mImplHelper.drawAboveContent(canvas);
-        super.draw(canvas);
         mImplHelper.drawBelowContent(canvas);
+        super.draw(canvas);
+        mImplHelper.drawAboveContent(canvas);
     }
 
     /**

@@ -112,9 +112,9 @@ public class TvScrollView extends ScrollView implements Decoratable {
 
     @Override
     public void draw(Canvas canvas) {
-        mImplHelper.drawAboveContent(canvas);
-        super.draw(canvas);
         mImplHelper.drawBelowContent(canvas);
+        super.draw(canvas);
+        mImplHelper.drawAboveContent(canvas);
     }
 
     /**
