@@ -48,14 +48,14 @@ public class LayoutImplHelper implements Decoratable {
     }
 
     /**
-     * With no listener set, conflictView is handed back as is, so the default search result
+     * With no listener set, recommendedFocus is handed back as is, so the default search result
      * stands; otherwise the listener's answer is returned instead.
      */
-    public View focusSearch(View v, int focusType, View conflictView) {
+    public View focusSearch(View focused, int direction, View recommendedFocus) {
         if (listener != null) {
-            return listener.onFocusSearch(v, focusType, conflictView);
+            return listener.onFocusSearch(focused, direction, recommendedFocus);
         } else {
-            return conflictView;
+            return recommendedFocus;
         }
     }
 

@@ -180,13 +180,13 @@ public abstract class ScreenAdapter {
     /**
      * 取横向和纵向缩放比例的平均值进行缩放，不进行取整。
      *
-     * @param speed 被缩放的数值
+     * @param n 被缩放的数值
      * @return 缩放后的结果
      */
-    public static float scaleAverageFloat(float speed) {
+    public static float scaleAverageFloat(float n) {
         // Unlike the int variants, the scaling methods read the ratio without checking init, so
         // before init they use 1.
-        return speed * averageRatio;
+        return n * averageRatio;
     }
 
     /**

@@ -72,13 +72,13 @@ public class TvConstraintLayout extends ConstraintLayout implements Decoratable 
     }
 
     @Override
-    public void addDecoration(Decoration fromXml) {
-        mImplHelper.addDecoration(fromXml);
+    public void addDecoration(Decoration decoration) {
+        mImplHelper.addDecoration(decoration);
     }
 
     @Override
-    public void removeDecoration(Decoration fromXml) {
-        mImplHelper.removeDecoration(fromXml);
+    public void removeDecoration(Decoration decoration) {
+        mImplHelper.removeDecoration(decoration);
     }
 
     @Override

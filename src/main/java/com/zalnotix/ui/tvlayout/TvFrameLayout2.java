@@ -102,13 +102,13 @@ public class TvFrameLayout2 extends FrameLayout implements Decoratable {
     }
 
     @Override
-    public void addDecoration(Decoration fromXml) {
-        mImplHelper.addDecoration(fromXml);
+    public void addDecoration(Decoration decoration) {
+        mImplHelper.addDecoration(decoration);
     }
 
     @Override
-    public void removeDecoration(Decoration fromXml) {
-        mImplHelper.removeDecoration(fromXml);
+    public void removeDecoration(Decoration decoration) {
+        mImplHelper.removeDecoration(decoration);
     }
 
     @Override

@@ -113,13 +113,13 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
     }
 
     @Override
-    public void addDecoration(Decoration fromXml) {
-        mImplHelper.addDecoration(fromXml);
+    public void addDecoration(Decoration decoration) {
+        mImplHelper.addDecoration(decoration);
     }
 
     @Override
-    public void removeDecoration(Decoration fromXml) {
-        mImplHelper.removeDecoration(fromXml);
+    public void removeDecoration(Decoration decoration) {
+        mImplHelper.removeDecoration(decoration);
     }
 
     @Override
