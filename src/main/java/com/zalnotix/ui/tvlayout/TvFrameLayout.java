@@ -49,8 +49,7 @@ public class TvFrameLayout extends FrameLayout implements Decoratable {
         // The platform result is passed on so the helper or its listener can replace it, including
         // with null.
         View next = super.focusSearch(focused, direction);
-        View compatNext = mImplHelper.focusSearch(focused, direction, next);
-        return compatNext;
+        return mImplHelper.focusSearch(focused, direction, next);
     }
 
     @Override

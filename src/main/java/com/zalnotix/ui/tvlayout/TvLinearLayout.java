@@ -46,8 +46,7 @@ public class TvLinearLayout extends LinearLayout implements Decoratable {
     public View focusSearch(View focused, int direction) {
         // The platform result is passed on so the helper or its listener can replace it.
         View next = super.focusSearch(focused, direction);
-        View compatNext = mImplHelper.focusSearch(focused, direction, next);
-        return compatNext;
+        return mImplHelper.focusSearch(focused, direction, next);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class TvScrollView extends ScrollView implements Decoratable {
     @Override
     public View focusSearch(View focused, int direction) {
         View next = super.focusSearch(focused, direction);
-        View compatNext = mImplHelper.focusSearch(focused, direction, next);
-        return compatNext;
+        return mImplHelper.focusSearch(focused, direction, next);
     }
 
     @Override
