@@ -213,17 +213,17 @@ public class LayoutResizer {
     private static void scaleConstraintParams(ConstraintLayout.LayoutParams lp, float radioWidth, float radioHeight) {
         // The gone margins are scaled only when not -1; the horizontal four use the width ratio and
         // the vertical two the height ratio.
-        lp.goneStartMargin = lp.goneStartMargin == -1 ? -1 : scaleDimension(lp.goneStartMargin, radioWidth);
-        lp.goneEndMargin = lp.goneEndMargin == -1 ? -1 : scaleDimension(lp.goneEndMargin, radioWidth);
-        lp.goneLeftMargin = lp.goneLeftMargin == -1 ? -1 : scaleDimension(lp.goneLeftMargin, radioWidth);
-        lp.goneRightMargin = lp.goneRightMargin == -1 ? -1 : scaleDimension(lp.goneRightMargin, radioWidth);
-        lp.goneTopMargin = lp.goneTopMargin == -1 ? -1 : scaleDimension(lp.goneTopMargin, radioHeight);
-        lp.goneBottomMargin = lp.goneBottomMargin == -1 ? -1 : scaleDimension(lp.goneBottomMargin, radioHeight);
+        lp.goneStartMargin = lp.goneStartMargin == ConstraintLayout.LayoutParams.UNSET ? ConstraintLayout.LayoutParams.UNSET : scaleDimension(lp.goneStartMargin, radioWidth);
+        lp.goneEndMargin = lp.goneEndMargin == ConstraintLayout.LayoutParams.UNSET ? ConstraintLayout.LayoutParams.UNSET : scaleDimension(lp.goneEndMargin, radioWidth);
+        lp.goneLeftMargin = lp.goneLeftMargin == ConstraintLayout.LayoutParams.UNSET ? ConstraintLayout.LayoutParams.UNSET : scaleDimension(lp.goneLeftMargin, radioWidth);
+        lp.goneRightMargin = lp.goneRightMargin == ConstraintLayout.LayoutParams.UNSET ? ConstraintLayout.LayoutParams.UNSET : scaleDimension(lp.goneRightMargin, radioWidth);
+        lp.goneTopMargin = lp.goneTopMargin == ConstraintLayout.LayoutParams.UNSET ? ConstraintLayout.LayoutParams.UNSET : scaleDimension(lp.goneTopMargin, radioHeight);
+        lp.goneBottomMargin = lp.goneBottomMargin == ConstraintLayout.LayoutParams.UNSET ? ConstraintLayout.LayoutParams.UNSET : scaleDimension(lp.goneBottomMargin, radioHeight);
 
         // A guideline may run either way, so its offsets use the average of the two ratios.
         float average = (radioWidth + radioHeight) / 2f;
-        lp.guideBegin = lp.guideBegin == -1 ? -1 : scaleDimension(lp.guideBegin, average);
-        lp.guideEnd = lp.guideEnd == -1 ? -1 : scaleDimension(lp.guideEnd, average);
+        lp.guideBegin = lp.guideBegin == ConstraintLayout.LayoutParams.UNSET ? ConstraintLayout.LayoutParams.UNSET : scaleDimension(lp.guideBegin, average);
+        lp.guideEnd = lp.guideEnd == ConstraintLayout.LayoutParams.UNSET ? ConstraintLayout.LayoutParams.UNSET : scaleDimension(lp.guideEnd, average);
     }
 
     private static void scalePadding(View view, float radioWidth, float radioHeight) {

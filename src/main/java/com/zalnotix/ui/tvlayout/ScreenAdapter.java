@@ -84,7 +84,7 @@ public abstract class ScreenAdapter {
         }
         ScreenAdapter.standardWidth = standardWidth;
         ScreenAdapter.standardHeight = standardHeight;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             Point realSize = new Point();
