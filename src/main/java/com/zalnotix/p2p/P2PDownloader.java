@@ -133,7 +133,7 @@ public enum P2PDownloader {
                 return this;
             }
             DbOperationTask dbOperationTask = new DbOperationTask(paramsDao,mHandler);
-            dbOperationTask.flag = 4;
+            dbOperationTask.action = DbOperationTask.ACTION_QUERY_ALL;
             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
         }
         return this;
@@ -516,7 +516,7 @@ public enum P2PDownloader {
         }
         if(!seekFile.exists()){
             DbOperationTask dbOperationTask = new DbOperationTask(paramsDao,mHandler,p2PTask);
-            dbOperationTask.flag = 6;
+            dbOperationTask.action = DbOperationTask.ACTION_CREATE_SEEK;
             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
         }else if(p2PParams.fileId.equalsIgnoreCase(Md5Utils.md5OfFile(seekFile))){
             //文件不修改，走正常下载流程
@@ -610,7 +610,7 @@ public enum P2PDownloader {
                             udpManager.reportStopByUser(fileId, progress, p2PParams.shareTime, 1);
                             p2PParams.shareTime = SpUtils.getShareTime(fileId);
                             SpUtils.setShareTime(fileId, 0);
-                            dbOperationTask.flag = 1;
+                            dbOperationTask.action = DbOperationTask.ACTION_DELETE;
                             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
                             P2PFileUtils.INSTANCE.deleteFile(path2);
                             p2PDatabaseTaskMap.remove(fileId);
@@ -663,7 +663,7 @@ public enum P2PDownloader {
                     // The DbOperationTask runs with action 0 once at completion, before the
                     // .complete marker is written and listeners receive onSuccess.
                     DbOperationTask completeDbTask = new DbOperationTask(paramsDao,mHandler,p2PTask);
-                    completeDbTask.flag = 0;
+                    completeDbTask.action = DbOperationTask.ACTION_INSERT;
                     P2PManager.INSTANCE.runOnCacheThreadPool(completeDbTask);
                     logDownloadProgress(fileId, javaP2PAPI.getProgress(fileId));
                     P2PFileUtils.INSTANCE.createCompleteFile(path);
@@ -780,7 +780,7 @@ public enum P2PDownloader {
             javaP2PAPI.stopTask(fileId);
             Logger.debug(TAG,"share UDP over");
             udpManager.reportStop(fileId, javaP2PAPI.getProgress(fileId), p2PTask.getParams().shareTime, 3);
-            dbOperationTask.flag = 1;
+            dbOperationTask.action = DbOperationTask.ACTION_DELETE;
             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
             p2PDatabaseTaskMap.remove(fileId);
             isDownloadMap.remove(fileId);
@@ -797,7 +797,7 @@ public enum P2PDownloader {
                 udpManager.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PParams.shareTime, 2);
                 p2PParams.shareTime = SpUtils.getShareTime(fileId);
                 SpUtils.setShareTime(fileId, 0);
-                dbOperationTask.flag = 1;
+                dbOperationTask.action = DbOperationTask.ACTION_DELETE;
                 P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
                 P2PFileUtils.INSTANCE.deleteFile(path);
                 p2PDatabaseTaskMap.remove(fileId);
@@ -820,7 +820,7 @@ public enum P2PDownloader {
                 }
                 p2PTask.setCurrentTime(nowTime);
                 dbOperationTask.time = p2PParams.shareTime;
-                dbOperationTask.flag = 3;
+                dbOperationTask.action = DbOperationTask.ACTION_UPDATE;
                 P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
             }
         }
@@ -878,7 +878,7 @@ public enum P2PDownloader {
         Logger.debug(TAG, "deleteDatabase");
         P2PTask p2PTask = new P2PTask(params);
         DbOperationTask dbOperationTask = new DbOperationTask(paramsDao, mHandler, p2PTask);
-        dbOperationTask.flag = 1;
+        dbOperationTask.action = DbOperationTask.ACTION_DELETE;
         P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
     }
 
@@ -888,7 +888,7 @@ public enum P2PDownloader {
     private void checkMD5(P2PTask p2PTask) {
         Logger.debug(TAG, "checkMD5 " + p2PTask.getParams().fileId);
         DbOperationTask dbOperationTask = new DbOperationTask(paramsDao, mHandler, p2PTask);
-        dbOperationTask.flag = 5;
+        dbOperationTask.action = DbOperationTask.ACTION_CHECK_MD5;
         P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
     }
 

@@ -7,6 +7,7 @@ import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.util.FileUtils;
 import com.lordara.base.util.LogUtils;
 import com.lordara.base.util.Md5Utils;
+import com.zalnotix.p2p.P2PDownloader;
 import com.zalnotix.p2p.P2PParams;
 import com.zalnotix.p2p.P2PTask;
 import com.zalnotix.p2p.udp.UdpReporter;
@@ -22,7 +23,7 @@ import java.util.List;
 public class DbOperationTask implements Runnable {
 
     /**
-     * Values select the branch in run; set flag before submitting the task.
+     * Values select the branch in run; set action before submitting the task.
      */
     public static final int ACTION_INSERT = 0;    //增
     public static final int ACTION_DELETE = 1;    //删
@@ -43,7 +44,7 @@ public class DbOperationTask implements Runnable {
     /**
      * Public fields set by the caller before run; time is used only by ACTION_UPDATE.
      */
-    public int flag;
+    public int action;
     public int time;
 
     public DbOperationTask(ParamsDao paramsDao, Handler handler) {
@@ -60,8 +61,8 @@ public class DbOperationTask implements Runnable {
     @Override
     public void run() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-        Logger.debug("P2PManager","flag：" + flag);
-        switch (flag) {
+        Logger.debug("P2PManager","flag：" + action);
+        switch (action) {
             case ACTION_INSERT://增
                 P2PParams insertTaskParams = task.getParams();
                 // Inserts only when no row has this fileId, since the table itself allows
@@ -88,7 +89,7 @@ public class DbOperationTask implements Runnable {
                     UdpReporter.getInstance().reportStart(task, 2);
                     task.getParams().shareTime = p2PParams.shareTime;
                     // Busy-waits on this thread until shareTime seconds past the task's current
-                    // time have elapsed, then posts message 258 and removes the row; the thread
+                    // time have elapsed, then posts MSG_ACTION_QUERY_TASKS and removes the row; the thread
                     // stays busy the whole time.
                     boolean flag = true;
                     synchronized (this) {
@@ -97,7 +98,7 @@ public class DbOperationTask implements Runnable {
                             // 40000 ms. shareTime * 1000 is int arithmetic, so values above about
                             // 2147483 seconds overflow.
                             if (System.currentTimeMillis() >= (task.getCurrentTime() + task.getParams().shareTime * 1000)) {
-                                handler.obtainMessage(258, task).sendToTarget();
+                                handler.obtainMessage(P2PDownloader.MSG_ACTION_QUERY_TASKS, task).sendToTarget();
                                 paramsDao.delete(id4Service);
                                 if (mFileIdList.contains(task.getParams().fileId)) {
                                     mFileIdList.remove(task.getParams().fileId);
@@ -134,7 +135,7 @@ public class DbOperationTask implements Runnable {
             case ACTION_QUERY_ALL:
                 List<P2PParams> p2pParamsList = paramsDao.queryAll();
                 LogUtils.logDebug("P2PManager","ACTION_SHARE : p2PParamsList = " + p2pParamsList);
-                handler.obtainMessage(257, p2pParamsList).sendToTarget();
+                handler.obtainMessage(P2PDownloader.MSG_ACTION_SHARE_TASKS, p2pParamsList).sendToTarget();
                 break;
 
             case ACTION_CREATE_SEEK:
@@ -149,7 +150,7 @@ public class DbOperationTask implements Runnable {
                 Logger.debug("P2PManager","seekMd5 fileId: " + seekMd5 + " - " + fid);
                 if (seekMd5.equalsIgnoreCase(fid)) {  // md5值一样，开始分享
                     Logger.debug("P2PManager", "file Md5 unChange, share file. " + fid);
-                    handler.obtainMessage(259, task).sendToTarget();
+                    handler.obtainMessage(P2PDownloader.MSG_ACTION_CHECK_TASKS, task).sendToTarget();
                 } else {  //  删除文件
                     Logger.debug("P2PManager", "file Md5 has change, delete file." + fid);
                     paramsDao.delete(fid);
@@ -160,7 +161,7 @@ public class DbOperationTask implements Runnable {
                     //当前有监听器，是P2P任务
                     if (!task.getListenerList().isEmpty()) {
                         Logger.debug("P2PManager", "file Md5 has change, delete file and start new task." + fid);
-                        handler.obtainMessage(260, task).sendToTarget();
+                        handler.obtainMessage(P2PDownloader.MSG_ACTION_CREATE_TASKS, task).sendToTarget();
                     }
                 }
                 break;

@@ -6,6 +6,7 @@ import android.os.Process;
 import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.util.FileUtils;
 import com.lordara.base.util.Md5Utils;
+import com.zalnotix.p2p.P2PDownloader;
 import com.zalnotix.p2p.P2PParams;
 import com.zalnotix.p2p.P2PTask;
 import com.zalnotix.p2p.udp.UDPManager;
@@ -80,7 +81,7 @@ public class P2PDatabaseTask implements Runnable {
                         while (loop) {
                             long now = System.currentTimeMillis();
                             if (now >= p2PTask.getCurrentTime() + p2PTask.getParams().shareTime * 1000) {
-                                mHandler.obtainMessage(258, p2PTask).sendToTarget();
+                                mHandler.obtainMessage(P2PDownloader.MSG_ACTION_QUERY_TASKS, p2PTask).sendToTarget();
                                 paramsDao.delete(query_fileId);
                                 if (isDbFileIdList.contains(p2PTask.getParams().fileId)) {
                                     isDbFileIdList.remove(p2PTask.getParams().fileId);
@@ -115,7 +116,7 @@ public class P2PDatabaseTask implements Runnable {
                 break;
             case ACTION_SHARE:
                 List<P2PParams> list = paramsDao.queryAll();
-                mHandler.obtainMessage(257, list).sendToTarget();
+                mHandler.obtainMessage(P2PDownloader.MSG_ACTION_SHARE_TASKS, list).sendToTarget();
                 break;
             case ACTION_CREATE_SEEK_FILE:
                 P2PFileUtils.INSTANCE.createSeekFile(p2PTask);
@@ -128,7 +129,7 @@ public class P2PDatabaseTask implements Runnable {
                 Logger.log("P2PManager", "seekMd5 fileId: " + md5 + " - " + taskFileId);
                 if (md5.equalsIgnoreCase(taskFileId)) {
                     Logger.log("P2PManager", "file Md5 unChange, share file. " + taskFileId);
-                    mHandler.obtainMessage(259, p2PTask).sendToTarget();
+                    mHandler.obtainMessage(P2PDownloader.MSG_ACTION_CHECK_TASKS, p2PTask).sendToTarget();
                 } else {
                     Logger.log("P2PManager", "file Md5 has change, delete file." + taskFileId);
                     paramsDao.delete(taskFileId);
@@ -138,7 +139,7 @@ public class P2PDatabaseTask implements Runnable {
                     }
                     if (!p2PTask.getListenerList().isEmpty()) {
                         Logger.log("P2PManager", "file Md5 has change, delete file and start new task." + taskFileId);
-                        mHandler.obtainMessage(260, p2PTask).sendToTarget();
+                        mHandler.obtainMessage(P2PDownloader.MSG_ACTION_CREATE_TASKS, p2PTask).sendToTarget();
                     }
                 }
                 break;

@@ -38,7 +38,7 @@ public class DbOperationTaskTest {
 
     private List<?> queryAll(ParamsDao dao) {
         DbOperationTask query = new DbOperationTask(dao, handler);
-        query.flag = DbOperationTask.ACTION_QUERY_ALL;
+        query.action = DbOperationTask.ACTION_QUERY_ALL;
         query.run();
         shadowOf(Looper.getMainLooper()).idle();
         Message last = messages.get(messages.size() - 1);
@@ -55,17 +55,17 @@ public class DbOperationTaskTest {
         ParamsDao dao = new ParamsDao(RuntimeEnvironment.getApplication());
         DbOperationTask task = new DbOperationTask(dao, handler, new P2PTask(params));
 
-        task.flag = DbOperationTask.ACTION_INSERT;
+        task.action = DbOperationTask.ACTION_INSERT;
         task.run();
         task.run();
         assertEquals(1, queryAll(dao).size());
 
         task.time = 1200;
-        task.flag = DbOperationTask.ACTION_UPDATE;
+        task.action = DbOperationTask.ACTION_UPDATE;
         task.run();
         assertEquals(1200, ((P2PParams) queryAll(dao).get(0)).shareTime);
 
-        task.flag = DbOperationTask.ACTION_DELETE;
+        task.action = DbOperationTask.ACTION_DELETE;
         task.run();
         assertTrue(queryAll(dao).isEmpty());
     }
