@@ -45,7 +45,7 @@ public enum P2PDownloader {
 
     private final static String TAG = "P2PManager";
     public final static int javaApiVersion = 10001;
-    private final UdpReporter udpManager = UdpReporter.getInstance();
+    private final UdpReporter udpReporter = UdpReporter.getInstance();
 
     public Context mContext;
     private final Map<String, P2PTask> mTasks = new ConcurrentHashMap<>();
@@ -292,7 +292,7 @@ public enum P2PDownloader {
         // The stop report needs the 1 or 2 value from isDownloadMap, so it must be sent before
         // that map entry is removed below.
         if(isDownloadMap.containsKey(fileId)){
-            udpManager.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PTask.getParams().shareTime, isDownloadMap.get(fileId));
+            udpReporter.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PTask.getParams().shareTime, isDownloadMap.get(fileId));
             p2PTask.getParams().shareTime = SpUtils.getShareTime(fileId);
             SpUtils.setShareTime(fileId,0);
         }
@@ -331,7 +331,7 @@ public enum P2PDownloader {
             P2PParams p2PParams = p2PTask.getParams();
             String fileId = p2PParams.fileId;
             if(isDownloadMap.containsKey(fileId)){
-                udpManager.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PParams.shareTime, isDownloadMap.get(fileId));
+                udpReporter.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PParams.shareTime, isDownloadMap.get(fileId));
                 p2PParams.shareTime = SpUtils.getShareTime(fileId);
                 SpUtils.setShareTime(fileId,0);
             }
@@ -585,7 +585,7 @@ public enum P2PDownloader {
                 if(!isDownloadMap.containsKey(fileId)){
                     Logger.debug(TAG,"start download UDP");
                     isDownloadMap.put(fileId,1);
-                    udpManager.reportStart(p2PTask,1);
+                    udpReporter.reportStart(p2PTask,1);
                     // The download, progress-report and http timers are all seeded from the task
                     // start time, so the first 1 s and 10 s checks measure from when the task
                     // started.
@@ -607,7 +607,7 @@ public enum P2PDownloader {
                             Logger.debug(TAG, "downloading --- p2p file is not exist,stop P2PTask.");
                             javaP2PAPI.stopTask(fileId);
                             Logger.debug(TAG, "downloading stop UDP");
-                            udpManager.reportStopByUser(fileId, progress, p2PParams.shareTime, 1);
+                            udpReporter.reportStopByUser(fileId, progress, p2PParams.shareTime, 1);
                             p2PParams.shareTime = SpUtils.getShareTime(fileId);
                             SpUtils.setShareTime(fileId, 0);
                             dbOperationTask.action = DbOperationTask.ACTION_DELETE;
@@ -630,7 +630,7 @@ public enum P2PDownloader {
                     // so on.
                     if((nowTime - p2PTask.getOldTime()) / 10000  >= 1) {
                         p2PTask.setOldTime(nowTime);
-                        udpManager.reportProgress(fileId, p2PTask.getParams().size, javaP2PAPI.getProgress(fileId), p2PTask.getOldTime(), p2PTask.getStartTime());
+                        udpReporter.reportProgress(fileId, p2PTask.getParams().size, javaP2PAPI.getProgress(fileId), p2PTask.getOldTime(), p2PTask.getStartTime());
                         Logger.debug(TAG,"intervalTime: " + obj);
                         Logger.debug(TAG, "downloadTime：" + fileId + " - " + (p2PTask.getOldTime() - p2PTask.getStartTime())/1000);
                     }
@@ -639,7 +639,7 @@ public enum P2PDownloader {
                 if(!isDownloadMap.containsKey(fileId)){
                     Logger.debug(TAG,"start share UDP");
                     isDownloadMap.put(fileId,2);
-                    udpManager.reportStart(p2PTask,2);
+                    udpReporter.reportStart(p2PTask,2);
                 }
             }
             if (javaP2PAPI.isTaskComplete(fileId)) {
@@ -655,7 +655,7 @@ public enum P2PDownloader {
                     // from now.
                     if(isDownloadMap.get(fileId) == 1){
                         long downloadTime = SpUtils.getDownloadTime(fileId) ;
-                        udpManager.reportDownloadInfo(fileId, downloadTime, p2PTask.getParams().size, javaP2PAPI.getProgress(fileId));
+                        udpReporter.reportDownloadInfo(fileId, downloadTime, p2PTask.getParams().size, javaP2PAPI.getProgress(fileId));
                         SpUtils.setDownloadTime(fileId,0L);
                         isDownloadMap.put(fileId,2);
                         p2PTask.setCurrentTime(nowTime);
@@ -688,7 +688,7 @@ public enum P2PDownloader {
                     p2PDatabaseTaskMap.remove(fileId);
                     isFinishMap.remove(fileId);
                     isDownloadMap.remove(fileId);
-                    udpManager.reportStop(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 1);
+                    udpReporter.reportStop(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 1);
                     P2PFileUtils.INSTANCE.deleteFailFile(path);
                     p2PTask.onFail("Download more than the total time limit.");
                     p2PTask.removeAllListeners();
@@ -707,7 +707,7 @@ public enum P2PDownloader {
                     p2PDatabaseTaskMap.remove(fileId);
                     isFinishMap.remove(fileId);
                     isDownloadMap.remove(fileId);
-                    udpManager.reportStop(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 2);
+                    udpReporter.reportStop(p2PTask.getParams().fileId, progress, p2PTask.getParams().shareTime, 2);
                     P2PFileUtils.INSTANCE.deleteFailFile(path);
                     p2PTask.onFail("The progress do not change in a certain time.");
                     p2PTask.removeAllListeners();
@@ -744,7 +744,7 @@ public enum P2PDownloader {
                 fileList.add(files);
             }
             if(!fileList.isEmpty()){
-                udpManager.reportTaskList(fileList);
+                udpReporter.reportTaskList(fileList);
             }
         }
         // The pending tick is removed before posting a new one, so only one poll is ever queued.
@@ -779,7 +779,7 @@ public enum P2PDownloader {
             SpUtils.setShareTime(fileId,0);
             javaP2PAPI.stopTask(fileId);
             Logger.debug(TAG,"share UDP over");
-            udpManager.reportStop(fileId, javaP2PAPI.getProgress(fileId), p2PTask.getParams().shareTime, 3);
+            udpReporter.reportStop(fileId, javaP2PAPI.getProgress(fileId), p2PTask.getParams().shareTime, 3);
             dbOperationTask.action = DbOperationTask.ACTION_DELETE;
             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
             p2PDatabaseTaskMap.remove(fileId);
@@ -794,7 +794,7 @@ public enum P2PDownloader {
                 Logger.debug(TAG, "share --- p2p file is not exist,stop P2PTask.");
                 javaP2PAPI.stopTask(fileId);
                 Logger.debug(TAG, "stop UDP");
-                udpManager.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PParams.shareTime, 2);
+                udpReporter.reportStopByUser(fileId, javaP2PAPI.getProgress(fileId), p2PParams.shareTime, 2);
                 p2PParams.shareTime = SpUtils.getShareTime(fileId);
                 SpUtils.setShareTime(fileId, 0);
                 dbOperationTask.action = DbOperationTask.ACTION_DELETE;

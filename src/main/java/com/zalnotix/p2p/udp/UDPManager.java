@@ -2,6 +2,7 @@ package com.zalnotix.p2p.udp;
 
 import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.p2p.P2PDownloader;
 import com.zalnotix.p2p.P2PParams;
@@ -74,7 +75,7 @@ public class UDPManager {
                     .setDomainName(domainName)
                     .setOnlyUdpReport(true)
                     .setBaseReporter(true)
-                    .setReporterVersion(3)
+                    .setReporterVersion(ReporterVersion.UDP_DPLUS)
                     .report();
         } else {
             StartShareUDPParams extParams = new StartShareUDPParams(params.fileId,
@@ -95,7 +96,7 @@ public class UDPManager {
                     .setDomainName(domainName)
                     .setOnlyUdpReport(true)
                     .setBaseReporter(true)
-                    .setReporterVersion(3)
+                    .setReporterVersion(ReporterVersion.UDP_DPLUS)
                     .report();
         }
     }
@@ -120,7 +121,7 @@ public class UDPManager {
                 .setDomainName(domainName)
                 .setOnlyUdpReport(true)
                 .setBaseReporter(true)
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .report();
     }
 
@@ -144,7 +145,7 @@ public class UDPManager {
                 .setDomainName(domainName)
                 .setOnlyUdpReport(true)
                 .setBaseReporter(true)
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .report();
     }
 
@@ -172,7 +173,7 @@ public class UDPManager {
                     .setDomainName(domainName)
                     .setOnlyUdpReport(true)
                     .setBaseReporter(true)
-                    .setReporterVersion(3)
+                    .setReporterVersion(ReporterVersion.UDP_DPLUS)
                     .report();
         } else if (actionId == 2) {
             StopDownloadUDPParams extParams =
@@ -191,7 +192,7 @@ public class UDPManager {
                     .setDomainName(domainName)
                     .setOnlyUdpReport(true)
                     .setBaseReporter(true)
-                    .setReporterVersion(3)
+                    .setReporterVersion(ReporterVersion.UDP_DPLUS)
                     .report();
         } else {
             StopShareUDPParamsBySystem extParams =
@@ -210,7 +211,7 @@ public class UDPManager {
                     .setDomainName(domainName)
                     .setOnlyUdpReport(true)
                     .setBaseReporter(true)
-                    .setReporterVersion(3)
+                    .setReporterVersion(ReporterVersion.UDP_DPLUS)
                     .report();
         }
     }
@@ -240,7 +241,7 @@ public class UDPManager {
                     .setDomainName(domainName)
                     .setOnlyUdpReport(true)
                     .setBaseReporter(true)
-                    .setReporterVersion(3)
+                    .setReporterVersion(ReporterVersion.UDP_DPLUS)
                     .report();
         } else {
             StopShareUDPParamsByUser extParams =
@@ -259,7 +260,7 @@ public class UDPManager {
                     .setDomainName(domainName)
                     .setOnlyUdpReport(true)
                     .setBaseReporter(true)
-                    .setReporterVersion(3)
+                    .setReporterVersion(ReporterVersion.UDP_DPLUS)
                     .report();
         }
 
@@ -283,7 +284,7 @@ public class UDPManager {
                 .setDomainName(domainName)
                 .setOnlyUdpReport(true)
                 .setBaseReporter(true)
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .report();
     }
 }

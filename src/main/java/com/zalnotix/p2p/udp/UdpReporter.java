@@ -2,6 +2,7 @@ package com.zalnotix.p2p.udp;
 
 import com.lordara.base.debug.logger.Logger;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.p2p.P2PDownloader;
 import com.zalnotix.p2p.P2PParams;
@@ -68,11 +69,11 @@ public class UdpReporter {
         sendEvent(map,"");
     }
 
-    public void reportDownloadInfo(String fileId,long time,long size,int speed){
+    public void reportDownloadInfo(String fileId,long time,long size,int progress){
         String host = P2PDownloader.INSTANCE.getUDPPostfixHost();
         Logger.debug(DEFAULT_LOG_TAG, "" + time + "" + host);
         final DownloadUDPParams downloadUDPParams =
-                new DownloadUDPParams(fileId,size,speed,(int)time);
+                new DownloadUDPParams(fileId,size,progress,(int)time);
         Map<String,Object> params = new HashMap<>(1);
         params.put(EMPTY_KEY, EventReporter.GSON.toJson(P2PDownloader.commonData));
         Map<String,Object> map = new HashMap<>(1);
@@ -86,19 +87,19 @@ public class UdpReporter {
                 .setDomainName(host)
                 .setOnlyUdpReport(true)
                 .setBaseReporter(true)
-                .setReporterVersion(3).report();
+                .setReporterVersion(ReporterVersion.UDP_DPLUS).report();
     }
 
-    public void reportStop(String fileId,int result,int time,int type){
+    public void reportStop(String fileId,int progress,int time,int type){
         if (type == TYPE_DOWNLOAD){
             final StopDownloadUDPParams stopDownloadUDPParams =
-                    new StopDownloadUDPParams(fileId,type,result);
+                    new StopDownloadUDPParams(fileId,type,progress);
             Map<String,Object> map = new HashMap<>(1);
             map.put(EMPTY_KEY, EventReporter.GSON.toJson(stopDownloadUDPParams));
             sendEvent(map,"");
         }else if (type == TYPE_SHARE){
             final StopDownloadUDPParams stopDownloadUDPParams =
-                    new StopDownloadUDPParams(fileId,type,result);
+                    new StopDownloadUDPParams(fileId,type,progress);
             Map<String,Object> map = new HashMap<>(1);
             map.put(EMPTY_KEY, EventReporter.GSON.toJson(stopDownloadUDPParams));
             sendEvent(map,"");
@@ -111,11 +112,11 @@ public class UdpReporter {
         }
     }
 
-    public void reportStopByUser(String fileId,int result,int time,int type){
+    public void reportStopByUser(String fileId,int progress,int time,int type){
         final String host = P2PDownloader.INSTANCE.getUDPPostfixHost();
         if (type == TYPE_DOWNLOAD){
             final StopDownloadUDPParams stopDownloadUDPParams =
-                    new StopDownloadUDPParams(fileId,type,result);
+                    new StopDownloadUDPParams(fileId,type,progress);
             Map<String,Object> map = new HashMap<>(1);
             map.put(EMPTY_KEY, EventReporter.GSON.toJson(stopDownloadUDPParams));
             sendEvent(map,"");
@@ -147,6 +148,6 @@ public class UdpReporter {
                 .setSecondDomainName("")
                 .setDomainName(host)
                 .setOnlyUdpReport(true)
-                .setReporterVersion(3).report();
+                .setReporterVersion(ReporterVersion.UDP_DPLUS).report();
     }
 }
