@@ -497,8 +497,8 @@ public enum P2PDownloader {
         long fileSize = FileUtils.getFileSize(path);
         // blockCount is the file size in 64 KiB blocks, rounded up. For example, 200000 bytes
         // gives 3 full blocks plus a remainder, so 4.
-        boolean aBoolean = (fileSize % 65536) == 0;
-        int blockCount = (int) (aBoolean ? fileSize / 65536
+        boolean fitsWholeBlocks = (fileSize % 65536) == 0;
+        int blockCount = (int) (fitsWholeBlocks ? fileSize / 65536
                 : (fileSize / 65536) + 1);
         // If both sidecars exist and the MD5 of .Seek equals fileId, the data is treated as
         // unchanged and sharing starts at once.
@@ -599,11 +599,10 @@ public enum P2PDownloader {
                     // That counter is reported on completion.
                     if((nowTime - p2PTask.getDownloadTime()) / 1000 >= 1) {
                         int progress = javaP2PAPI.getProgress(fileId);
-                        String path2 = p2PParams.path;
                         // The existence check only applies once some progress exists, because
                         // before that the native side may not have created the .Seek and .RangeSet
                         // files yet.
-                        if (javaP2PAPI.getProgress(fileId) > 0 && !checkP2PFile(path2)) {
+                        if (javaP2PAPI.getProgress(fileId) > 0 && !checkP2PFile(path)) {
                             Logger.debug(TAG, "downloading --- p2p file is not exist,stop P2PTask.");
                             javaP2PAPI.stopTask(fileId);
                             Logger.debug(TAG, "downloading stop UDP");
@@ -612,7 +611,7 @@ public enum P2PDownloader {
                             SpUtils.setShareTime(fileId, 0);
                             dbOperationTask.action = DbOperationTask.ACTION_DELETE;
                             P2PManager.INSTANCE.runOnCacheThreadPool(dbOperationTask);
-                            P2PFileUtils.INSTANCE.deleteFile(path2);
+                            P2PFileUtils.INSTANCE.deleteFile(path);
                             p2PDatabaseTaskMap.remove(fileId);
                             isDownloadMap.remove(fileId);
                             isFinishMap.remove(fileId);
@@ -624,14 +623,14 @@ public enum P2PDownloader {
                         p2PTask.setDownloadTime(nowTime);
                         SpUtils.setDownloadTime(fileId, SpUtils.getDownloadTime(fileId) + 1);
                     }
-                    Object obj = intervalTimeMap.get(fileId);
+                    Object intervalTime = intervalTimeMap.get(fileId);
                     // The progress report goes out at most once every 10 s. For example, with a
                     // start at 0 ms, reports go out at ticks at or after 10000 ms, 20000 ms, and
                     // so on.
                     if((nowTime - p2PTask.getOldTime()) / 10000  >= 1) {
                         p2PTask.setOldTime(nowTime);
                         udpReporter.reportProgress(fileId, p2PTask.getParams().size, javaP2PAPI.getProgress(fileId), p2PTask.getOldTime(), p2PTask.getStartTime());
-                        Logger.debug(TAG,"intervalTime: " + obj);
+                        Logger.debug(TAG,"intervalTime: " + intervalTime);
                         Logger.debug(TAG, "downloadTime：" + fileId + " - " + (p2PTask.getOldTime() - p2PTask.getStartTime())/1000);
                     }
                 }

@@ -59,8 +59,8 @@ public enum  P2PFileUtils {
         long seekFileSize = FileUtils.getFileSize(fileName);
         // Block count is the ceiling of size over 64 KiB; for example 65537 bytes gives 2 blocks
         // and 0 bytes gives 0.
-        boolean isRemainB = (seekFileSize % 65536) == 0;
-        int blockNum = isRemainB? (int) ((seekFileSize / 65536)) : (int) ((seekFileSize / 65536) + 1);
+        boolean fitsWholeBlocks = (seekFileSize % 65536) == 0;
+        int blockNum = fitsWholeBlocks? (int) ((seekFileSize / 65536)) : (int) ((seekFileSize / 65536) + 1);
         //写文件流
         try (FileInputStream input = new FileInputStream(new File(fileName));
             // Opens in append mode, which is only reached when the seek file does not exist yet,
@@ -277,10 +277,10 @@ public enum  P2PFileUtils {
         File filesDir = context.getFilesDir();
         if(filesDir == null) return false;
         String basePath = filesDir.getAbsolutePath() + "/armeabi/";
-        int config = PreferenceUtils.getPreferences(context).getInt("version", 0);
+        int savedVersion = PreferenceUtils.getPreferences(context).getInt("version", 0);
         // Once version 10001 is saved, the library is recopied only when it is missing or its MD5
         // differs from the expected hash. The first run always copies.
-        if (10001 == config) {
+        if (P2PDownloader.javaApiVersion == savedVersion) {
             try {
                 String fileNames[] = context.getAssets().list("armeabi");
                 for (int i = 0; fileNames != null && i < fileNames.length; i++) {
@@ -304,7 +304,7 @@ public enum  P2PFileUtils {
                 return false;
             }
         } else {
-            PreferenceUtils.saveVersion(context, 10001);
+            PreferenceUtils.saveVersion(context, P2PDownloader.javaApiVersion);
             needCopy = true;
         }
         LogUtils.logDebug("P2PManager", "needCopy : " + needCopy + " path : " + basePath);
