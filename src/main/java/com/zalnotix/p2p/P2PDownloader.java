@@ -196,10 +196,10 @@ public enum P2PDownloader {
                                 }
                             }
                         }
-                        // When no stored share task survives and no task is running, hasTasksAll
+                        // When no stored share task survives and no task is running, onTasksEmpty
                         // stops the heartbeat and notifies the listeners.
                         if (list.size() == 0 && p2PDownloader.mTasks.isEmpty()) {
-                            p2PDownloader.hasTasksAll();
+                            p2PDownloader.onTasksEmpty();
                         }
                         break;
                     }
@@ -216,7 +216,7 @@ public enum P2PDownloader {
                             p2PDownloader.mTasksOutTime.remove(fileId);
                         }
                         if (p2PDownloader.mTasks.isEmpty()) {
-                            p2PDownloader.hasTasksAll();
+                            p2PDownloader.onTasksEmpty();
                         }
                         break;
                     }
@@ -749,10 +749,10 @@ public enum P2PDownloader {
         // The pending tick is removed before posting a new one, so only one poll is ever queued.
         mHandler.removeMessages(MSG_UPDATE_TASK_STATUS);
         mHandler.sendEmptyMessageDelayed(MSG_UPDATE_TASK_STATUS, 200);
-        // With no tasks left, hasTasksAll stops the heartbeat, which removes the tick just posted
+        // With no tasks left, onTasksEmpty stops the heartbeat, which removes the tick just posted
         // and deinitialises the native API.
         if (mTasks.isEmpty()){
-            hasTasksAll();
+            onTasksEmpty();
         }
     }
 
@@ -919,9 +919,9 @@ public enum P2PDownloader {
     /**
      * A listener is registered only once, and there is no removal method.
      */
-    public void  setHasTasksListener(IHasTasksListener ip2PListener) {
-        if(!hasTasksListenerList.contains(ip2PListener)){
-            hasTasksListenerList.add(ip2PListener);
+    public void  setHasTasksListener(IHasTasksListener listener) {
+        if(!hasTasksListenerList.contains(listener)){
+            hasTasksListenerList.add(listener);
         }
     }
 
@@ -929,14 +929,14 @@ public enum P2PDownloader {
      * Called whenever the task map becomes empty. It stops the heartbeat before notifying the
      * listeners, and a RemoteException from one listener does not stop the others.
      */
-    private void hasTasksAll(){
+    private void onTasksEmpty(){
         stopHeartBeat();
         if(hasTasksListenerList.size() == 0){
             return;
         }
-        for (IHasTasksListener ip2PListener : hasTasksListenerList) {
+        for (IHasTasksListener listener : hasTasksListenerList) {
             try {
-                ip2PListener.hasTasks();
+                listener.hasTasks();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
