@@ -47,8 +47,8 @@ public enum P2PServiceHolder {
     /**
      * Guards for the deferred setters below; each is cleared while its waiter is pending.
      */
-    private volatile boolean mDelete = true;
-    private volatile boolean mPostfix = true;
+    private volatile boolean mDeleteWaiterIdle = true;
+    private volatile boolean mHostWaiterIdle = true;
     private volatile boolean mPendingDelete;
     private volatile String mPendingHost;
     private ServiceConnection connection = new ServiceConnection() {
@@ -392,7 +392,7 @@ public enum P2PServiceHolder {
         return versionCode;
     }
 
-    private void initByMyself() {
+    private void scheduleInitRetry() {
         if (context != null && mService == null) {
             // Retries init() after 3000 ms while a context is known but the service has not
             // connected.
@@ -430,10 +430,10 @@ public enum P2PServiceHolder {
                 // Only one waiter is pending at a time; later calls made before it finishes
                 // update the value it applies, and the guard is reset when it finishes.
                 mPendingDelete = isDelete;
-                if (!mDelete) {
+                if (!mDeleteWaiterIdle) {
                     return;
                 }
-                mDelete = false;
+                mDeleteWaiterIdle = false;
                 P2PManager.INSTANCE.runOnCacheThreadPool(new Runnable() {
                     @Override
                     public void run() {
@@ -457,7 +457,7 @@ public enum P2PServiceHolder {
                                 }
                             }
                         }
-                        mDelete = true;
+                        mDeleteWaiterIdle = true;
                         if (mService != null) {
                             try {
                                 mService.setIsDeleteFailFile(mPendingDelete);
@@ -483,13 +483,13 @@ public enum P2PServiceHolder {
                     e.printStackTrace();
                 }
             } else {
-                // Same guard as mDelete: later hosts set while the waiter is pending replace the
+                // Same guard as mDeleteWaiterIdle: later hosts set while the waiter is pending replace the
                 // one it applies.
                 mPendingHost = host;
-                if (!mPostfix) {
+                if (!mHostWaiterIdle) {
                     return;
                 }
-                mPostfix = false;
+                mHostWaiterIdle = false;
                 P2PManager.INSTANCE.runOnCacheThreadPool(new Runnable() {
                     @Override
                     public void run() {
@@ -511,7 +511,7 @@ public enum P2PServiceHolder {
                                 }
                             }
                         }
-                        mPostfix = true;
+                        mHostWaiterIdle = true;
                         if (mService != null) {
                             try {
                                 mService.setUDPPostfixHost(mPendingHost);
