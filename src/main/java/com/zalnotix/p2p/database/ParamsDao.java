@@ -192,23 +192,23 @@ public class ParamsDao {
     /**
      * 清空表
      */
-    public synchronized void clearTable(String seek_table) {
+    public synchronized void clearTable(String tableName) {
         try {
             // The table name is concatenated into the SQL text, so it must be a trusted literal.
-            String sql = "delete from " + seek_table + ";";
+            String sql = "delete from " + tableName + ";";
             SQLiteDatabase db = dbHelper.openDatabase();
             db.execSQL(sql);
-            resetSequence(db, seek_table);
+            resetSequence(db, tableName);
             dbHelper.closeDatabase();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void resetSequence(SQLiteDatabase db, String seek_table) {
+    private void resetSequence(SQLiteDatabase db, String tableName) {
         try {
             // Resets the autoincrement counter so new ids restart after the cleared table.
-            db.execSQL("update sqLite_sequence set seq=0 where name=?", new Object[]{seek_table});
+            db.execSQL("update sqLite_sequence set seq=0 where name=?", new Object[]{tableName});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public class HttpStateTask extends AsyncTask<String, Void, HttpStateParams> {
 
     @Override
     protected void onPostExecute(HttpStateParams httpStateParams) {
-        int successCount = 0;
+        int totalRate = 0;
 
         int peersCount = 0;
         if (httpStateParams != null && httpStateParams.peers != null && httpStateParams.peers.size() > 0) {
@@ -38,10 +38,10 @@ public class HttpStateTask extends AsyncTask<String, Void, HttpStateParams> {
                     peersCount--;
                     continue;
                 }
-                successCount += peer.recv.rate;
+                totalRate += peer.recv.rate;
             }
         }
-        Logger.debug(TAG, "HttpStateParams: " + peersCount + "/" + successCount + " - " + (httpStateParams != null ? httpStateParams.toJson() : "null"));
-        new ParamsTask(context, fileId, successCount, peersCount).executeOnExecutor(mHttpExecutorService);
+        Logger.debug(TAG, "HttpStateParams: " + peersCount + "/" + totalRate + " - " + (httpStateParams != null ? httpStateParams.toJson() : "null"));
+        new ParamsTask(context, fileId, totalRate, peersCount).executeOnExecutor(mHttpExecutorService);
     }
 }

@@ -29,12 +29,12 @@ public class SpUtils {
         return httpFileIdPrefs;
     }
 
-    public static void setDownloadTime(String fileId, long restDownloadTime) {
+    public static void setDownloadTime(String fileId, long downloadTime) {
         // The setters and getters only work after getTaskTimePrefs has run; before that they are
         // no-ops or return 0.
         if (taskTimePrefs == null) return;
         // Download and share times share one file; a suffix on the fileId keeps their keys apart.
-        taskTimePrefs.edit().putLong(fileId + DOWNLOAD_TIME_SUFFIX, restDownloadTime).apply();
+        taskTimePrefs.edit().putLong(fileId + DOWNLOAD_TIME_SUFFIX, downloadTime).apply();
     }
 
     public static long getDownloadTime(String fileId) {

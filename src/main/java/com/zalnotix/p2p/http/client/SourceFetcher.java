@@ -24,9 +24,9 @@ public class SourceFetcher {
     private final BoxIDInfo boxInfo;
     private final SourceInfo sourceInfo;
 
-    public SourceFetcher(Context context, String sourceId, long diskSize, int totalRate, int peerCount) {
+    public SourceFetcher(Context context, String sourceId, long sessionId, int totalRate, int peerCount) {
         this.boxInfo = BoxIDInfo.newInstance(context);
-        this.sourceInfo = new SourceInfo(sourceId, diskSize, totalRate, peerCount);
+        this.sourceInfo = new SourceInfo(sourceId, sessionId, totalRate, peerCount);
     }
 
     /**
