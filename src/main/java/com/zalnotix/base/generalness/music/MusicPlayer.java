@@ -12,6 +12,7 @@ import com.lordara.base.debug.logger.Logger;
 import com.lordara.base.util.LogUtils;
 import com.lordara.base.util.ThreadPools;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.generalness.video.PlayerErrors;
 
@@ -166,7 +167,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
         params.put("播放器目标状态", targetState);
         new UDPEvent(EventReporter.getInstance().getEventId())
                 .addActionName("XMMusicPlayer播放器-播放失败")
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .setAddDefaultCommon(true).addExtObj(params)
                 .setOnlyUdpReport(true).report();
         return params;

@@ -1,9 +1,11 @@
 package com.zalnotix.base.generalness.video;
 
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 
 import com.lordara.base.util.LogUtils;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 
 import java.util.HashMap;
@@ -89,7 +91,7 @@ public class PlayerErrors {
         // arrived.
         new UDPEvent(EventReporter.getInstance().getEventId())
                 .addActionName("XMVideoView播放器-播放失败")
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .setAddDefaultCommon(true)
                 .addExtObj(params)
                 .setOnlyUdpReport(true)
@@ -141,23 +143,23 @@ public class PlayerErrors {
     public static String getErrorMessage(int errorCode) {
         String message;
         switch (errorCode) {
-            case -1010: {
+            case MediaPlayer.MEDIA_ERROR_UNSUPPORTED: {
                 message = " -1010 : MEDIA_ERROR_UNSUPPORTED,比特流符合相关编码标准或文件的规格，但media框架不支持此功能";
                 break;
             }
-            case -1007: {
+            case MediaPlayer.MEDIA_ERROR_MALFORMED: {
                 message = " -1007 : MEDIA_ERROR_MALFORMED，比特流不符合相关的编码标准和文件规范";
                 break;
             }
-            case -1004: {
+            case MediaPlayer.MEDIA_ERROR_IO: {
                 message = " -1004 : MEDIA_ERROR_IO,文件不存在或错误，或网络不可访问错误 ";
                 break;
             }
-            case -999: {
+            case ERROR_ILLEGAL_STATE: {
                 message = " -999 : MEDIA_ERROR_ILLEGAL_STATE,播放器状态异常，无法加载视频源";
                 break;
             }
-            case -110: {
+            case MediaPlayer.MEDIA_ERROR_TIMED_OUT: {
                 message = " -110 : MEDIA_ERROR_TIMED_OUT,一些操作使用了过长的时间，也就是超时了，通常是超过了3-5秒";
                 break;
             }
@@ -166,44 +168,44 @@ public class PlayerErrors {
                         "例如报错：Attempt to call getDuration without a valid mediaplayer ";
                 break;
             }
-            case 1: {
+            case MediaPlayer.MEDIA_INFO_UNKNOWN: {
                 message = " 1 : MEDIA_INFO_UNKNOWN,媒体信息错误";
                 break;
             }
-            case 100: {
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED: {
                 message = " 100 : MEDIA_ERROR_SERVER_DIED,媒体服务器挂掉了。此时，程序必须释放MediaPlayer 对象，并重新new 一个新的;" +
                         "基础库只会调用release，释放播放器资源，上层开发人员可以选择弹出错误提示框 或者 重新加载视频源并播放";
                 break;
             }
-            case 200: {
+            case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK: {
                 message = " 200 : MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK,视频流及其容器不适用于连续播放视频的指标（例如：MOOV原子）不在文件的开始，（一般视频播放比较慢或视频本身有问题会引发）";
                 break;
             }
-            case 3: {
+            case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START: {
                 message = " 3 : MEDIA_INFO_VIDEO_RENDERING_START,开始渲染第一帧";
                 break;
             }
-            case 701: {
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START: {
                 message = " 701 : MEDIA_INFO_BUFFERING_START,播放器没有足够数据，处于缓存状态，不会继续播放";
                 break;
             }
-            case 702: {
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END: {
                 message = " 702 : MEDIA_INFO_BUFFERING_END,缓冲了足够的数据重新开始播放";
                 break;
             }
-            case 700: {
+            case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING: {
                 message = " 700 : MEDIA_INFO_VIDEO_TRACK_LAGGING,视频过于复杂解码太慢，视频过于复杂，无法解码：不能快速解码帧";
                 break;
             }
-            case 800: {
+            case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING: {
                 message = " 800 : MEDIA_INFO_BAD_INTERLEAVING,当文件中的音频和视频数据不正确的交错,在一个正确交错的媒体文件中，音频和视频样本依序排列，从而使得播放能够有效平稳的进行";
                 break;
             }
-            case 801: {
+            case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE: {
                 message = " 801 : MEDIA_INFO_NOT_SEEKABLE,媒体不支持Seek，例如直播流";
                 break;
             }
-            case 802: {
+            case MediaPlayer.MEDIA_INFO_METADATA_UPDATE: {
                 message = " 802 : MEDIA_INFO_METADATA_UPDATE,一组新的元数据用";
                 break;
             }
