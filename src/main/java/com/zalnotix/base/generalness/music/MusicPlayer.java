@@ -214,7 +214,7 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
         stopFuture = executor.submit(stopTask);
     }
 
-    public void releaseNow() {
+    public void stopPlayback() {
         if (releaseFuture != null) {
             releaseFuture.cancel(true);
         }
@@ -786,9 +786,9 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
      */
     public int getAudioSessionId() {
         if (audioSessionId == 0) {
-            MediaPlayer foo = new MediaPlayer();
-            audioSessionId = foo.getAudioSessionId();
-            foo.release();
+            MediaPlayer tempPlayer = new MediaPlayer();
+            audioSessionId = tempPlayer.getAudioSessionId();
+            tempPlayer.release();
         }
         return audioSessionId;
     }
