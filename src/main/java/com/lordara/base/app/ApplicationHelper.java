@@ -29,6 +29,7 @@ import com.zalnotix.base.http.request.presenter.RequestBuilder;
 import com.zalnotix.base.push.bean.PushMsgHandler;
 import com.zalnotix.base.reporter.EventReporter;
 import com.zalnotix.base.reporter.ReportControlHelper;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.base.reporter.bean.ActionReportPage;
 import com.zalnotix.base.reporter.bean.ReportControlRsp;
@@ -444,7 +445,7 @@ public abstract class ApplicationHelper {
                             new UDPEvent(EventReporter.getInstance().getEventId())
                                     .addActionName("AppId读取")
                                     .addExtObj(map)
-                                    .setReporterVersion(3)
+                                    .setReporterVersion(ReporterVersion.UDP_DPLUS)
                                     .setLogTag("AppIdReporter")
                                     .report();
                         }

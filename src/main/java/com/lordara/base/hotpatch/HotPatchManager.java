@@ -21,6 +21,7 @@ import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.lib.util.TinkerLog;
 import com.zalnotix.base.download.file.DownloadHelper;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 
 import java.lang.ref.WeakReference;
@@ -161,7 +162,7 @@ public class HotPatchManager {
                 .addActionName(hotPatchReporter.actionName)
                 .addCommonData(hotPatchReporter.commonData)
                 .addExtObj(hotPatchReporter.extraData)
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .setLogTag(REPORTER_LOG_TAG)
                 .report();
     }

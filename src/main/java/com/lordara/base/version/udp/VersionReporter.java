@@ -6,6 +6,7 @@ import android.os.Process;
 import com.lordara.base.app.BaseApplicationLike;
 import com.lordara.base.version.udp.event.BaseEvent;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class VersionReporter {
                         .addExtObj(extMap)
                         .setLogTag("VersionReporter")
                         .setOnlyUdpReport(true)
-                        .setReporterVersion(3)
+                        .setReporterVersion(ReporterVersion.UDP_DPLUS)
                         .report();
             }
         });

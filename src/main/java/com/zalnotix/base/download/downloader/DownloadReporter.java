@@ -7,6 +7,7 @@ import com.zalnotix.base.download.http_download_report.CommonData;
 import com.zalnotix.base.download.http_download_report.HttpCommonData;
 import com.zalnotix.base.download.http_download_report.event.HttpEvent;
 import com.zalnotix.base.reporter.EventReporter;
+import com.zalnotix.base.reporter.ReporterVersion;
 import com.zalnotix.base.reporter.UDPEvent;
 import com.zalnotix.p2p.P2PManager;
 
@@ -58,7 +59,7 @@ public class DownloadReporter {
                 .setLogTag(LOG_TAG)
                 .setAddDefaultCommon(errorEvent)
                 .setOnlyUdpReport(true)
-                .setReporterVersion(3)
+                .setReporterVersion(ReporterVersion.UDP_DPLUS)
                 .report();
     }
 
