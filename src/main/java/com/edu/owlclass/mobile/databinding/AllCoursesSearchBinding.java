@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -101,7 +102,7 @@ public class AllCoursesSearchBinding extends AllCoursesBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         // Goes through super so the rebind is scheduled on the base binding's frame.
         super.requestRebind();
     }

@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.adapter.ListAdapter;
 import com.edu.owlclass.mobile.binding.ImageBindings;
@@ -75,13 +76,13 @@ public class ArticleCommentFragmentBindingImpl extends ArticleCommentFragmentBin
     public boolean setVariable(int variableId, Object variable) {
         // Variable ids: 23 nickname, 18 adapter, 10 avatarUrl, 22 clickListener, 33 viewModel; any
         // other id returns false.
-        if (23 == variableId) {
+        if (BR.commentListNotice == variableId) {
             setEmptyNotice((String) variable);
-        } else if (18 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
-        } else if (10 == variableId) {
+        } else if (BR.photoUrl == variableId) {
             setAvatarUrl((String) variable);
-        } else if (22 == variableId) {
+        } else if (BR.onClickListener == variableId) {
             setClickListener((OnClickListener) variable);
         } else if (33 != variableId) {
             return false;
@@ -98,7 +99,7 @@ public class ArticleCommentFragmentBindingImpl extends ArticleCommentFragmentBin
             // Dirty bits: 1 nickname, 2 adapter, 4 avatarUrl, 8 clickListener, 32 all.
             this.dirtyFlags |= 1;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.commentListNotice);
         super.requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class ArticleCommentFragmentBindingImpl extends ArticleCommentFragmentBin
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -118,7 +119,7 @@ public class ArticleCommentFragmentBindingImpl extends ArticleCommentFragmentBin
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.photoUrl);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class ArticleCommentFragmentBindingImpl extends ArticleCommentFragmentBin
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.adapter.ListAdapter;
 import com.edu.owlclass.mobile.widget.OwlLoading;
@@ -83,10 +84,10 @@ public class ArticleContentRefreshBinding extends ArticleContentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.onClickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ArticleContentRefreshBinding extends ArticleContentBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -111,7 +112,7 @@ public class ArticleContentRefreshBinding extends ArticleContentBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.base.adapter.ListAdapter;
 
 /**
@@ -68,10 +69,10 @@ public class ArticleCourseFragmentFrameBinding extends ArticleCourseFragmentBind
         boolean variableSet = true;
         // Id 23 pairs with setTitle and 18 with setAdapter. These must match the
         // notifyPropertyChanged ids.
-        if (23 == variableId) {
+        if (BR.commentListNotice == variableId) {
             setTitle((String) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ArticleCourseFragmentFrameBinding extends ArticleCourseFragmentBind
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.commentListNotice);
         super.requestRebind();
     }
     @Override
@@ -96,7 +97,7 @@ public class ArticleCourseFragmentFrameBinding extends ArticleCourseFragmentBind
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 

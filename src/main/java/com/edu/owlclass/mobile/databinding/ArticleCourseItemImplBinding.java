@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.binding.ImageBindings;
 import com.edu.owlclass.mobile.data.bean.CourseBean;
 
@@ -69,7 +70,7 @@ public class ArticleCourseItemImplBinding extends ArticleCourseItemBinding {
     public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
         // Only variable id 33 is accepted; any other id returns false.
-        if (33 == variableId) {
+        if (BR.viewModel == variableId) {
             setCourse((CourseBean) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ArticleCourseItemImplBinding extends ArticleCourseItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.edu.owlclass.mobile.databinding;
 
 import android.view.View;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -101,28 +102,28 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
         boolean variableSet = true;
         // Ids 23, 18 and 33 are accepted but set no dirty bit, so changing them never triggers a
         // rebind.
-        if (23 == variableId) {
+        if (BR.commentListNotice == variableId) {
             setShareUrl((java.lang.String) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.readCount == variableId) {
             setVisitorsCount((java.lang.String) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.pickCount == variableId) {
             setStartCount((java.lang.String) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.articleAuthorInfo == variableId) {
             setAuthor((java.lang.String) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.articleTitle == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.adapter == variableId) {
             setPresenter((com.edu.owlclass.mobile.base.adapter.ListAdapter) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.onClickListener == variableId) {
             setOnClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.edu.owlclass.mobile.business.article_detail.ArticleDetailViewModel) variable);
         }
         else {
@@ -143,7 +144,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.readCount);
         super.requestRebind();
     }
     @Override
@@ -153,7 +154,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.pickCount);
         super.requestRebind();
     }
     @Override
@@ -162,7 +163,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.articleAuthorInfo);
         super.requestRebind();
     }
     @Override
@@ -171,7 +172,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.articleTitle);
         super.requestRebind();
     }
     @Override
@@ -185,7 +186,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override

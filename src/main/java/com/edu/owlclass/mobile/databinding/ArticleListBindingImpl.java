@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -76,7 +77,7 @@ public class ArticleListBindingImpl extends ArticleListBinding {
         boolean variableSet = true;
         // 22 is the BR id for clickHandler; it is shared with other layouts, so a different
         // variable in those is stored in the same id slot.
-        if (22 == variableId) {
+        if (BR.onClickListener == variableId) {
             setClickHandler((android.view.View.OnClickListener) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ArticleListBindingImpl extends ArticleListBinding {
             // Flag 0 belongs to clickHandler alone.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.binding.ImageBindings;
 import com.edu.owlclass.mobile.business.article_list.ContentViewModel;
 
@@ -63,7 +64,7 @@ public class ArticleListItemContentImplBinding extends ArticleListItemContentBin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (33 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((ContentViewModel.ArticleItem) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ArticleListItemContentImplBinding extends ArticleListItemContentBin
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

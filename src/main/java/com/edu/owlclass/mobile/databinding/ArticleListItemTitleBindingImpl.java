@@ -6,6 +6,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import com.edu.owlclass.mobile.BR;
 
 /**
  * Writes title into the one TextView. Dirty bit 0x1 means title changed and bit 0x2 means a full
@@ -59,8 +60,8 @@ public class ArticleListItemTitleBindingImpl extends ArticleListItemTitleBinding
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 14 is the variable id for title and must match notifyPropertyChanged(14) in setTitle.
-        if (14 == variableId) {
+        // 14 is the variable id for title and must match notifyPropertyChanged(BR.info) in setTitle.
+        if (BR.info == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ArticleListItemTitleBindingImpl extends ArticleListItemTitleBinding
         }
         // Notify observers before scheduling the rebind. The view itself only updates later, in
         // executeBindings.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 

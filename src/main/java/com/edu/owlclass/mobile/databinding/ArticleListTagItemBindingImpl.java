@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.article_list.ArticleListActivity;
 import com.edu.owlclass.mobile.business.article_list.CategoryTab;
@@ -77,10 +78,10 @@ public class ArticleListTagItemBindingImpl extends ArticleListTagItemBinding imp
         boolean variableSet = true;
         // Id 5 is activity and 33 is viewModel. These ids must match the notifyPropertyChanged
         // calls in the setters.
-        if (5 == variableId) {
+        if (BR.activity == variableId) {
             setActivity((ArticleListActivity) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CategoryTab) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class ArticleListTagItemBindingImpl extends ArticleListTagItemBinding imp
             // onItemClick reads activity when clicked.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
     @Override
@@ -108,7 +109,7 @@ public class ArticleListTagItemBindingImpl extends ArticleListTagItemBinding imp
             // model refreshes text and colours.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -68,8 +69,8 @@ public class AuthorizationDialogBindingImpl extends AuthorizationDialogBinding  
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Id 2 is clickListener and must match notifyPropertyChanged(2).
-        if (2 == variableId) {
+        // Id 2 is clickListener and must match notifyPropertyChanged(BR.onClick).
+        if (BR.onClick == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class AuthorizationDialogBindingImpl extends AuthorizationDialogBinding  
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

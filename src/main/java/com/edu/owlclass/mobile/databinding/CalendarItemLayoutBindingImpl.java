@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.data.api.LiveCalendarResp;
 
@@ -93,7 +94,7 @@ public class CalendarItemLayoutBindingImpl extends CalendarItemLayoutBinding  {
         boolean variableSet = true;
         // Chapter uses id 33, the same id this project gives the tag item's viewModel. These ids
         // are per-name, not per-layout.
-        if (33 == variableId) {
+        if (BR.viewModel == variableId) {
             setChapter((LiveCalendarResp.LiveCalendarChapter) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class CalendarItemLayoutBindingImpl extends CalendarItemLayoutBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

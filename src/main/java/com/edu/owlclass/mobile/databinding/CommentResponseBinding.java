@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.binding.ImageBindings;
 import com.edu.owlclass.mobile.business.article_detail.CommentItemViewModel;
@@ -111,10 +112,10 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
         boolean variableSet = true;
         // Variable ids 22 and 33 must match the ids passed to notifyPropertyChanged in the setters
         // below. Any other id returns false and leaves the binding unchanged.
-        if (22 == variableId) {
+        if (BR.onClickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.viewModel == variableId) {
             setComment((CommentItemViewModel) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
             // re-reads any comment data.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override
@@ -143,7 +144,7 @@ public class CommentResponseBinding extends  ArticleCommentLayoutBinding {
             // comment therefore re-reads and re-registers all four observables.
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import com.edu.owlclass.mobile.BR;
 
 /**
  * Shows the list when enabled and the empty view otherwise, and pushes the adapter and layout
@@ -64,13 +65,13 @@ public class CouponPagerContentBindingImpl extends CouponPagerContentBinding  {
         boolean variableSet = true;
         // Ids 18, 29 and 31 select adapter, layoutManager and enabled; a value of the wrong type
         // causes a ClassCastException here.
-        if (18 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.layoutManager == variableId) {
             setLayoutManager((RecyclerView.LayoutManager) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.isShowContentList == variableId) {
             setEnabled((Boolean) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class CouponPagerContentBindingImpl extends CouponPagerContentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -94,7 +95,7 @@ public class CouponPagerContentBindingImpl extends CouponPagerContentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.layoutManager);
         super.requestRebind();
     }
     @Override
@@ -103,7 +104,7 @@ public class CouponPagerContentBindingImpl extends CouponPagerContentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.isShowContentList);
         super.requestRebind();
     }
 

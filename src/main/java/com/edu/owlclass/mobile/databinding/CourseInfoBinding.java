@@ -2,6 +2,7 @@ package com.edu.owlclass.mobile.databinding;
 
 import android.view.View;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -88,7 +89,7 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (33 == variableId) {
+        if (BR.viewModel == variableId) {
             setLiveCourse((com.edu.owlclass.mobile.business.live_course.CourseItem) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         // The field is assigned before the dirty bit is set, so the next pass always reads the new
         // course.
         super.requestRebind();

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.adapter.ListAdapter;
 import com.edu.owlclass.mobile.business.course_schedule.CourseScheduleViewModel;
@@ -143,13 +144,13 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.adapter == variableId) {
             setDataModel((ListAdapter) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.onClickListener == variableId) {
             setClickHandler((View.OnClickListener) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((CourseScheduleViewModel) variable);
         }
         else {
@@ -166,7 +167,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             // observable is re-read when it is set.
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -176,7 +177,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             // Only the subtitleText click listener depends on this bit, through the mask 0x28000.
             mDirtyFlags |= 0x8000L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override
@@ -187,7 +188,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
             // re-subscribes to all 14 observables.
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.course_schedule.CourseChapter;
 
@@ -67,7 +68,7 @@ public class CourseScheduleItemBindingImpl extends CourseScheduleItemBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 33 is the only accepted variable; other ids return false.
-        if (33 == variableId) {
+        if (BR.viewModel == variableId) {
             setItem((CourseChapter) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class CourseScheduleItemBindingImpl extends CourseScheduleItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -80,7 +81,7 @@ public class CourseSearchIconBinding extends CourseSearchBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override

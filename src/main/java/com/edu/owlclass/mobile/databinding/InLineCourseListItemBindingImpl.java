@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.binding.ImageBindings;
 import com.edu.owlclass.mobile.data.api.VodCourseListResp;
@@ -83,8 +84,8 @@ public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 6 is the generated id for the course variable and must match notifyPropertyChanged(6).
-        if (6 == variableId) {
+        // 6 is the generated id for the course variable and must match notifyPropertyChanged(BR.data).
+        if (BR.data == variableId) {
             setCourse((VodCourseListResp.VodCourseModel) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding
             // ORed in rather than assigned so a pending full rebind bit is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.adapter.ListAdapter;
 import com.edu.owlclass.mobile.binding.RecyclerViewBindings;
@@ -131,16 +132,16 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
     @Override
     public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
-        if (21 == variableId) {
+        if (BR.dateInfo == variableId) {
             setText((String) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.onClickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((LiveCalendarViewModel) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
             // so a concurrent executeBindings either sees this bit or runs again afterwards.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.dateInfo);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -175,7 +176,7 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override
@@ -187,7 +188,7 @@ public class LiveCalendarBindingImpl extends LiveCalendarActivityBinding {
             // one.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.adapter.ListAdapter;
 import com.edu.owlclass.mobile.widget.OwlSwipeRefreshLayout;
@@ -68,10 +69,10 @@ public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutB
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 18 is the adapter variable id and 22 the click listener id; any other id returns false.
-        if (18 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((ListAdapter) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.onClickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutB
             // ORed so a pending full rebind is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     // the listener is only stored; no view is bound to it

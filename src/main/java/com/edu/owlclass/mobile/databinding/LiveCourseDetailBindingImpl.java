@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
@@ -241,7 +242,7 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
         // the variable does not belong to this layout.
         boolean variableSet = true;
         // 12 is the id of the listener variable
-        if (12 == variableId) {
+        if (BR.liveCourseViewListener == variableId) {
             setListener((com.edu.owlclass.mobile.business.home.live.course.LiveCourseDetailActivity.LiveCourseViewListener) variable);
         }
         else {
@@ -259,7 +260,7 @@ public class LiveCourseDetailBindingImpl extends LiveCourseDetailBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of variable 12, the same id that setVariable accepts.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.liveCourseViewListener);
         super.requestRebind();
     }
 

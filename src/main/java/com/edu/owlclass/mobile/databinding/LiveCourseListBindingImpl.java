@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.binding.RecyclerViewBindings;
 import com.edu.owlclass.mobile.business.home.live.CourseListViewModel;
@@ -128,13 +129,13 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         boolean variableSet = true;
         // The numbers are BR ids and must match the ids passed to notifyPropertyChanged in the
         // setters below.
-        if (22 == variableId) {
+        if (BR.onClickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
-        } else if (25 == variableId) {
+        } else if (BR.isLoading == variableId) {
             setLoading((Boolean) variable);
-        } else if (18 == variableId) {
+        } else if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) variable);
-        } else if (33 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel((CourseListViewModel) variable);
         } else {
             variableSet = false;
@@ -150,7 +151,7 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
             // same lock. The bit is set before the rebind is requested, so the rebind sees it.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override
@@ -159,7 +160,7 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.isLoading);
         super.requestRebind();
     }
     @Override
@@ -168,7 +169,7 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -177,7 +178,7 @@ public class LiveCourseListBindingImpl extends LiveCourseListBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.data.api.LiveCourseLearnResp;
 
@@ -80,8 +81,8 @@ public class LiveCourseListItemBindingImpl extends LiveCourseListItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 6 is the course variable id and must match notifyPropertyChanged(6).
-        if (6 == variableId) {
+        // 6 is the course variable id and must match notifyPropertyChanged(BR.data).
+        if (BR.data == variableId) {
             setCourse((LiveCourseLearnResp.LiveCourseLearnModel) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class LiveCourseListItemBindingImpl extends LiveCourseListItemBinding {
             // ORed so a pending full rebind is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

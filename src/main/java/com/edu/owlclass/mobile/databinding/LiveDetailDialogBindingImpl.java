@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -84,8 +85,8 @@ public class LiveDetailDialogBindingImpl extends LiveDetailDialogBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 13 is the BR id of onClickListener and must match notifyPropertyChanged(13) below.
-        if (13 == variableId) {
+        // 13 is the BR id of onClickListener and must match notifyPropertyChanged(BR.clickListener) below.
+        if (BR.clickListener == variableId) {
             setOnClickListener((View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -99,7 +100,7 @@ public class LiveDetailDialogBindingImpl extends LiveDetailDialogBinding  {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

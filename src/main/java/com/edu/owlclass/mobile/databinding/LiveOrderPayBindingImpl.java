@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -112,17 +113,17 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         boolean variableSet = true;
         // Variable ids outside the six handled here return false and leave the state unchanged. A
         // value of the wrong type for a matched id throws ClassCastException.
-        if (15 == variableId) {
+        if (BR.addressInfo == variableId) {
             setAddressItem((com.edu.owlclass.mobile.data.api.AddressResp.Item) variable);
-        } else if (24 == variableId) {
+        } else if (BR.productInfo == variableId) {
             setLiveOrderPay((com.edu.owlclass.mobile.business.pay.live_order.bean.LiveOrderPayBean) variable);
-        } else if (11 == variableId) {
+        } else if (BR.hasAddressInfo == variableId) {
             setVisibleFlag((java.lang.Boolean) variable);
-        } else if (22 == variableId) {
+        } else if (BR.onClickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
-        } else if (3 == variableId) {
+        } else if (BR.isShowAddress == variableId) {
             setEnabledFlag((java.lang.Boolean) variable);
-        } else if (33 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setPayViewModel((com.edu.owlclass.mobile.business.pay.live_order.LiveOrderPayViewModel) variable);
         } else {
             variableSet = false;
@@ -138,7 +139,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.addressInfo);
         super.requestRebind();
     }
     @Override
@@ -147,7 +148,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.productInfo);
         super.requestRebind();
     }
     @Override
@@ -156,7 +157,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.hasAddressInfo);
         super.requestRebind();
     }
     @Override
@@ -165,7 +166,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override
@@ -174,7 +175,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.isShowAddress);
         super.requestRebind();
     }
     @Override
@@ -183,7 +184,7 @@ public class LiveOrderPayBindingImpl extends ActivityLiveOrderPayBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package com.edu.owlclass.mobile.databinding;
 
 import android.view.View;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -59,7 +60,7 @@ public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 33 is the only one accepted.
-        if (33 == variableId) {
+        if (BR.viewModel == variableId) {
             setLoadMoreState((com.edu.owlclass.mobile.base.adapter.LoadMoreItem) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

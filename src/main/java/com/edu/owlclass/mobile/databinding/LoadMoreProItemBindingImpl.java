@@ -2,6 +2,7 @@ package com.edu.owlclass.mobile.databinding;
 
 import android.view.View;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -59,7 +60,7 @@ public class LoadMoreProItemBindingImpl extends LoadMoreProItemBinding  {
         boolean variableSet = true;
         // Variable id 7 is the only one accepted; a value of any type other than Boolean throws
         // ClassCastException.
-        if (7 == variableId) {
+        if (BR.hasMore == variableId) {
             setLoading((java.lang.Boolean) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class LoadMoreProItemBindingImpl extends LoadMoreProItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.hasMore);
         super.requestRebind();
     }
 

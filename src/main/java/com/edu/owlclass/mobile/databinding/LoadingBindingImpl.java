@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.widget.OwlLoading;
 
@@ -70,7 +71,7 @@ public class LoadingBindingImpl extends CommonLoadingDialogBinding  {
         boolean variableSet = true;
         // Variable id 9 is the only one this layout accepts; any other id returns false so the
         // caller knows the value was not taken.
-        if (9 == variableId) {
+        if (BR.content == variableId) {
             setMessage((String) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class LoadingBindingImpl extends CommonLoadingDialogBinding  {
             // the change between its read and reset.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 

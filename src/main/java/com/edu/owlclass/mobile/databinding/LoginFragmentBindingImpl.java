@@ -5,6 +5,7 @@ import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 
 /**
@@ -73,7 +74,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
         boolean variableSet = true;
         // 22 is the id of the clickListener variable; any other id returns false so that callers
         // can tell it was not consumed.
-        if (22 == variableId) {
+        if (BR.onClickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class LoginFragmentBindingImpl extends LoginFragmentBinding {
             // and clears the flags at the same time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 

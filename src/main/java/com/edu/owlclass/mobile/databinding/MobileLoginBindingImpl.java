@@ -9,6 +9,7 @@ import android.databinding.adapters.ViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.binding.ImageBindings;
 import com.edu.owlclass.mobile.binding.ViewBindings;
@@ -180,16 +181,16 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
         boolean variableSet = true;
         // The variable ids come from BR. An id not listed here returns false so the caller can
         // report an unknown variable.
-        if (28 == variableId) {
+        if (BR.hasAgreeAgreement == variableId) {
             setEnabled((java.lang.Boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.onClickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.edu.owlclass.mobile.business.userdetail.mobilelogin.MobileLoginViewModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.onFocusChangeListener == variableId) {
             setFocusChangeListener((android.view.View.OnFocusChangeListener) variable);
         }
         else {
@@ -211,7 +212,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
             mDirtyFlags |= 0x200L;
         }
         // The dirty bit is set before notify and rebind, so the scheduled pass sees the change.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
     @Override
@@ -220,7 +221,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -229,7 +230,7 @@ public class MobileLoginBindingImpl extends MobileLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onFocusChangeListener);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.base.adapter.ListAdapter;
 import com.edu.owlclass.mobile.binding.RecyclerViewBindings;
@@ -83,10 +84,10 @@ public class ProfileBindingImpl extends StudyCenterContentBinding {
         boolean variableSet = true;
         // 18 and 22 are the ids the generated BR class gives to presenter and clickListener; any
         // other id is refused, and the caller sees false.
-        if (18 == variableId) {
+        if (BR.adapter == variableId) {
             setPresenter((ListAdapter) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.onClickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class ProfileBindingImpl extends StudyCenterContentBinding {
             // pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -114,7 +115,7 @@ public class ProfileBindingImpl extends StudyCenterContentBinding {
             // next pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.edu.owlclass.mobile.BR;
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.binding.ImageBindings;
 import com.edu.owlclass.mobile.widget.PullDownRefresh;
@@ -83,22 +84,22 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
     public boolean setVariable(int variableId, Object variable)  {
         // The ids match the bindable variable ids; an unknown id returns false.
         boolean variableSet = true;
-        if (32 == variableId) {
+        if (BR.name == variableId) {
             setTitle((String) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.photo == variableId) {
             setImageUrl((String) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.studyCourseCount == variableId) {
             setCourseCount((Integer) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.onClickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.isLiveCategoryChecked == variableId) {
             setRefreshing((Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.studyTime == variableId) {
             setStudyTime((Integer) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
             // Bit 0x1 marks the title; its mask 0x41 adds the full-refresh bit.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
 
@@ -124,7 +125,7 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.photo);
         super.requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class StudyCenterFragmentBindingImpl extends StudyCenterFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.onClickListener);
         super.requestRebind();
     }
 
