@@ -80,7 +80,7 @@ public class ArticleDetailBinding2 extends com.edu.owlclass.mobile.databinding.A
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x100 is the invalidate-all bit; each mask in e() pairs it with one setter bit
+                // 0x100 is the invalidate-all bit; each mask in executeBindings() pairs it with one setter bit
                 // so a full rebind refreshes every view.
                 mDirtyFlags = 0x100L;
         }

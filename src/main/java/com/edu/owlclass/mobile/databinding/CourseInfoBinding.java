@@ -61,7 +61,7 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
         this.status.setTag(null);
         this.cover.setTag(null);
 
-        // The root must be registered before f() schedules the first binding pass.
+        // The root must be registered before invalidateAll() schedules the first binding pass.
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class CourseInfoBinding extends com.edu.owlclass.mobile.databinding.LiveC
     public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the invalidate-all bit; together with the variable bit 0x1 it forms the
-                // 0x3 mask tested in e().
+                // 0x3 mask tested in executeBindings().
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -65,7 +65,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
     }
     private CourseScheduleItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 14 passed here is the number of observed local fields and must match case 0 to 13 in
-        // a(int, Object, int). Argument order must follow the superclass constructor exactly,
+        // onFieldChange(int, Object, int). Argument order must follow the superclass constructor exactly,
         // because each slot is cast to that position's view type.
         super(bindingComponent, root, 14
             , (TextView) bindings[16]
@@ -113,7 +113,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
         this.locationText.setTag(null);
         this.nameText.setTag(null);
         this.avatarImage.setTag(null);
-        // Everything must be assigned before f() runs, because f() marks the binding fully dirty
+        // Everything must be assigned before invalidateAll() runs, because it marks the binding fully dirty
         // and the next pass touches every field.
         setRootTag(root);
         invalidateAll();
@@ -133,7 +133,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // This reports true while any bit is set, including the full-refresh bit left by f()
+            // This reports true while any bit is set, including the full-refresh bit left by invalidateAll()
             // before the first pass.
             if (mDirtyFlags != 0) {
                 return true;
@@ -184,7 +184,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
     public void setViewModel(@Nullable CourseScheduleViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 0x10000 is part of every mask 0x3xxxx in e(), so a new view model re-reads and
+            // Bit 0x10000 is part of every mask 0x3xxxx in executeBindings(), so a new view model re-reads and
             // re-subscribes to all 14 observables.
             mDirtyFlags |= 0x10000L;
         }
@@ -194,7 +194,7 @@ public class CourseScheduleItemBinding2 extends CourseScheduleBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the index used when subscribing in e(), via a(0..13, ...). Changing an
+        // localFieldId is the index used when subscribing in executeBindings(), via updateLiveDataRegistration(0..13, ...). Changing an
         // index in one place without the other would route a change to the wrong dirty bit. An
         // unknown id returns false.
         switch (localFieldId) {

@@ -64,7 +64,7 @@ public class InLineCourseListItemBindingImpl extends InLineCourseListItemBinding
     public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is the "rebind everything" bit; bit 0x1 tracks the course variable, so
-                // mask 0x3 in e() covers both.
+                // mask 0x3 in executeBindings() covers both.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -47,7 +47,7 @@ public class LiveCourseContentLayoutBindingImpl extends LiveCourseContentLayoutB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x4 is the full-rebind bit; 0x1 tracks the adapter, so mask 0x5 in e()
+                // Bit 0x4 is the full-rebind bit; 0x1 tracks the adapter, so mask 0x5 in executeBindings()
                 // covers both.
                 mDirtyFlags = 0x4L;
         }

@@ -60,7 +60,7 @@ public class LiveCourseListItemBindingImpl extends LiveCourseListItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 is the full-rebind bit and 0x1 the course bit, so mask 0x3 in e() covers
+                // Bit 0x2 is the full-rebind bit and 0x1 the course bit, so mask 0x3 in executeBindings() covers
                 // both.
                 mDirtyFlags = 0x2L;
         }

@@ -40,7 +40,7 @@ public class LoadMoreItemBindingImpl extends LoadMoreItemBinding  {
     public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-rebind bit; 0x1 is set by setLoadMoreState, giving the 0x3 mask
-                // in e().
+                // in executeBindings().
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -49,7 +49,7 @@ public class UserProfileBinding extends UserDetailHeadBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // Must run before f() so the binding is attached to the root before the first rebind is
+        // Must run before invalidateAll() so the binding is attached to the root before the first rebind is
         // scheduled.
         setRootTag(root);
         invalidateAll();

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Comment list for one article, with an inline input box and a button that hands off to a comment
- * dialog. It is registered on the default EventBus between setupViews and a(), and receives
+ * dialog. It is registered on the default EventBus between setupViews and onDestroy(), and receives
  * TextEvent posts from that dialog.
  */
 public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBinding> implements View
@@ -87,7 +87,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
         // existing instance on recreation, so the list and paging state survive a rotation.
         viewModel = ViewModelProviders.of(this, new CommentViewModelFactory(this, articleId)).get(CommentViewModel.class);
         binding.setClickListener(this);
-        // Registration here is paired with the unregister in a(). Every EventBus-registered
+        // Registration here is paired with the unregister in onDestroy(). Every EventBus-registered
         // setupViews needs that matching call, or the bus keeps a reference to a dead fragment.
         EventBus.getDefault().register(this);
         loadUserInfo();
@@ -318,7 +318,7 @@ public class CommentFragment extends BaseOwlFragment<ArticleCommentFragmentBindi
     }
 
     /**
-     * a() is overridden to unregister from EventBus, matching the register call in setupViews.
+     * onDestroy() is overridden to unregister from EventBus, matching the register call in setupViews.
      */
     @Override
     public void onDestroy() {

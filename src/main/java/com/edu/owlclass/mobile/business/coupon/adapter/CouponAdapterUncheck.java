@@ -188,7 +188,7 @@ public class CouponAdapterUncheck extends BasePresenterHolder {
                 imgUrl = item.getTplStyleUrl();
                 holder.tvCouponUseImmediately.setVisibility(View.VISIBLE);
                 holder.ivHadUserd.setVisibility(View.GONE);
-                // The tag holds the value from the holder's e(); onUseClick later casts it to
+                // The tag holds the value from the holder's getAdapterPosition(); onUseClick later casts it to
                 // Integer and passes it to the presenter.
                 holder.tvCouponUseImmediately.setTag(holder.getAdapterPosition());
                 styleUseButton(holder, item);
