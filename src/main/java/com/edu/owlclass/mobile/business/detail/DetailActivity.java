@@ -150,7 +150,7 @@ public class DetailActivity extends OwlBaseActivity implements DetailContract.De
         readIntentExtras();
         registerNetworkReceiver();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检测写存储权限
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
             requestPermissions(permissions);

@@ -302,7 +302,7 @@ public class PayActivity extends OwlBaseActivity implements PayContract.View2 {
         if (payType == 0) {
             ToastUtils.show("请选择支付方式");
         } else {
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE});//申请存储和读手机状态权限
             else
                 presenter.pay(payType);

@@ -43,7 +43,7 @@ public class WebArticleCommentAdapter extends CommentAdapter {
         vh.webView = webView;
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the auto-adjusted height decides how
         // tall the header becomes.
-        webView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        webView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         vh.webContainer.addView(webView);
 
         return vh;

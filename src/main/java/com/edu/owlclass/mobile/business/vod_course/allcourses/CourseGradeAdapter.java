@@ -80,7 +80,7 @@ public class CourseGradeAdapter extends RecyclerView.Adapter {
         if (viewType == viewTypeHeader) {
             TextView textView = new TextView(parent.getContext());
             textView.setTextColor(Color.parseColor("#333333"));
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, DensityUtils.dp(54));
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(54));
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setLayoutParams(layoutParams);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

@@ -173,7 +173,7 @@ class RoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 realView.setTextColor(Color.parseColor("#666666"));
                 // -1 is MATCH_PARENT width; the height is a fixed 70dp, and the text sits 20dp
                 // above the bottom.
-                realView.setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dpToPx(70.0F)));
+                realView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(70.0F)));
                 realView.setGravity(Gravity.CENTER | Gravity.BOTTOM);
                 realView.setPadding(0, 0, 0, DensityUtils.dpToPx(20.0F));
                 realView.setText("- 没有更多了哦 -");

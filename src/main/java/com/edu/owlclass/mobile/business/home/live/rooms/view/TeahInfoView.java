@@ -156,7 +156,7 @@ public class TeahInfoView extends LinearLayout {
 
         // Both callers pass 0, so the else branch is the one that runs today.
         if (margin > 0) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = DensityUtils.dpToPx(margin);
             addView(view, params);
         } else {
