@@ -362,8 +362,8 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
                 LiveCourseDetailDialogFrgm.show(this, action,
                         new LiveCourseDetailDialogFrgm.DialogListener() {
                             @Override
-                            public void onClick2(View view, DialogFragment frgm) {
-                                frgm.dismiss();
+                            public void onDialogClick(View view, DialogFragment dialogFragment) {
+                                dialogFragment.dismiss();
                                 switch (action) {
                                     case "buy":
                                         // The dialog's button tag selects buying; only a tag of 1
@@ -411,8 +411,8 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
                 LiveCourseDetailDialogFrgm.showWithText(this, action, args[1],
                         new LiveCourseDetailDialogFrgm.DialogListener() {
                             @Override
-                            public void onClick2(View view, DialogFragment frgm) {
-                                frgm.dismiss();
+                            public void onDialogClick(View view, DialogFragment dialogFragment) {
+                                dialogFragment.dismiss();
                             }
                         });
                 break;

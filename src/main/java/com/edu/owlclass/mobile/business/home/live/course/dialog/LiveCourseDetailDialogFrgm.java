@@ -71,11 +71,11 @@ public class LiveCourseDetailDialogFrgm extends BaseDialogFragment<LiveDetailDia
      * Both callbacks are no-ops by default, so callers override only the one they need.
      */
     public static class DialogListener {
-        public void onDismiss2(DialogInterface dialog) {
+        public void onDialogDismiss(DialogInterface dialog) {
 
         }
 
-        public void onClick2(View view, DialogFragment dialogFragment2) {
+        public void onDialogClick(View view, DialogFragment dialogFragment) {
 
         }
     }
@@ -102,7 +102,7 @@ public class LiveCourseDetailDialogFrgm extends BaseDialogFragment<LiveDetailDia
                 )
                 .into(binding.iconImage);
 
-        // The tags 0 and 1 let a listener tell the two buttons apart in onClick2 without checking
+        // The tags 0 and 1 let a listener tell the two buttons apart in onDialogClick without checking
         // view ids.
         binding.primaryText.setTag(0);
         binding.secondaryText.setTag(1);
@@ -155,7 +155,7 @@ public class LiveCourseDetailDialogFrgm extends BaseDialogFragment<LiveDetailDia
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.onDismiss2(dialog);
+            listener.onDialogDismiss(dialog);
         }
     }
 
@@ -166,7 +166,7 @@ public class LiveCourseDetailDialogFrgm extends BaseDialogFragment<LiveDetailDia
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onClick2(view, this);
+            listener.onDialogClick(view, this);
         }
     }
 }
