@@ -62,7 +62,7 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
         // Any other type value is silently ignored.
         switch (type) {
             case 0:
-                loadOrders3(type);
+                loadFirstOrders(type);
                 break;
             case 1:
                 loadFavorites(type);
@@ -86,7 +86,7 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
                 MyStudyTracker.trackDeleteClick("我的收藏");
                 break;
             case 2:
-                savePlayRecords(type, (List<PlayRecordEntity>) objects);
+                deletePlayRecords(type, (List<PlayRecordEntity>) objects);
                 MyStudyTracker.trackDeleteClick("学习历史");
                 break;
         }
@@ -134,7 +134,7 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
         });
     }
 
-    private void loadOrders3(final int type) {
+    private void loadFirstOrders(final int type) {
         // Purchases need a session; without login the error state is shown and no request is made.
         if (!UserManager.getInstance().isLogin()) {
             view.showError(type);
@@ -159,7 +159,7 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
             }
 
             @Override
-            public void onHttpError(String url, int modulePCode, HttpError error) {
+            public void onHttpError(String url, int errCode, HttpError error) {
                 LogUtils.logInfo(TAG, "MyStudy page reqOrderList error:[" + error + "]resPCode:" + error.getCode());
                 view.showError(type);
             }
@@ -190,14 +190,14 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
             }
 
             @Override
-            public void onHttpError(String url, int modulePCode, HttpError error) {
+            public void onHttpError(String url, int errCode, HttpError error) {
             }
 
         }, OrderListResp.class));
 
     }
 
-    private void savePlayRecords(final int type, List<PlayRecordEntity> data) {
+    private void deletePlayRecords(final int type, List<PlayRecordEntity> data) {
         PlayRecordManager.getInstance().deleteRecords(data, new BooleanCallback() {
             @Override
             public void onResult(boolean success) {
@@ -233,7 +233,7 @@ public class MyStudyPresenter implements MyStudyContract.Presenter {
             }
 
             @Override
-            public void onHttpError(String url, int modulePCode, HttpError error) {
+            public void onHttpError(String url, int errCode, HttpError error) {
                 LogUtils.logInfo(TAG, "MyStudy page delOrderList error:[" + error + "]resPCode:" + error.getCode());
             }
 

@@ -35,7 +35,7 @@ public class OrderPagePresenter implements MyStudyContract.Presenter {
 
     @Override
     public void loadOrders(int index) {
-        loadOrders2(index);
+        loadLiveOrders(index);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class OrderPagePresenter implements MyStudyContract.Presenter {
         }
     }
 
-    private void loadOrders2(final int index) {
+    private void loadLiveOrders(final int index) {
         // A logged-out user sees the placeholder and no request is made.
         if (!UserManager.getInstance().isLogin()) {
             fragment.showPlaceHolder(index);
@@ -68,15 +68,15 @@ public class OrderPagePresenter implements MyStudyContract.Presenter {
                 fragment.hideLoading();
                 // The list is replaced on each successful load, not appended to.
                 orders.clear();
-                LiveOrderListResp resPBody;
+                LiveOrderListResp resp;
                 // A null body is treated as an empty response, which shows the placeholder.
                 if (body == null) {
-                    resPBody = new LiveOrderListResp();
+                    resp = new LiveOrderListResp();
                 } else {
-                    resPBody = (LiveOrderListResp) body;
+                    resp = (LiveOrderListResp) body;
                 }
-                if (resPBody.list != null && !resPBody.list.isEmpty()) {
-                    orders.addAll(resPBody.list);
+                if (resp.list != null && !resp.list.isEmpty()) {
+                    orders.addAll(resp.list);
                     fragment.showOrders(index, orders);
                 } else {
                     LogUtils.logInfo(TAG, "Live Order page reqOrderList null!");
@@ -85,11 +85,11 @@ public class OrderPagePresenter implements MyStudyContract.Presenter {
             }
 
             @Override
-            public void onHttpError(String url, int errCode, HttpError errResPBody) {
+            public void onHttpError(String url, int errCode, HttpError error) {
                 fragment.hideLoading();
-                String errorTip = "Live Order page reqOrderList error:[" + errResPBody + "]" +
+                String errorTip = "Live Order page reqOrderList error:[" + error + "]" +
                         "resPCode:"
-                        + errResPBody.getCode();
+                        + error.getCode();
 
                 LogUtils.logInfo(TAG, errorTip);
                 fragment.showPlaceHolder(index);
