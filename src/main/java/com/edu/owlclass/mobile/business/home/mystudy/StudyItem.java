@@ -55,10 +55,10 @@ public class StudyItem {
     /**
      * 请求orderList列表数据封装到实体类上
      */
-    public static List<StudyItem> fromOrderList(@StudyType int type, OrderListResp demo_resp) {
+    public static List<StudyItem> fromOrderList(@StudyType int type, OrderListResp resp) {
         // A null list gives an empty result. Rows with an empty id are skipped, and
         // Integer.valueOf throws on an id that is not numeric.
-        List<OrderListResp.OrderItem> data = demo_resp.getList();
+        List<OrderListResp.OrderItem> data = resp.getList();
         List<StudyItem> resData = new ArrayList<>();
         if (data == null) {
             return resData;
@@ -81,8 +81,8 @@ public class StudyItem {
         return resData;
     }
 
-    public static List<StudyItem> fromFavorites(@StudyType int type, FavoriteResp demo_resp) {
-        List<CollectEntity> data = demo_resp.getList();
+    public static List<StudyItem> fromFavorites(@StudyType int type, FavoriteResp resp) {
+        List<CollectEntity> data = resp.getList();
         List<StudyItem> resData = new ArrayList<>();
         // A null list throws here. Only id is filled, not collectCourseId, so toCollectEntity
         // gives course id 0 for these items.
@@ -98,10 +98,9 @@ public class StudyItem {
         return resData;
     }
 
-    public static List<StudyItem> fromCollects(@StudyType int type, List<CollectEntity> demo_resp) {
-        List<CollectEntity> data = demo_resp;
+    public static List<StudyItem> fromCollects(@StudyType int type, List<CollectEntity> collects) {
         List<StudyItem> resData = new ArrayList<>();
-        for (CollectEntity collectEntity : data) {
+        for (CollectEntity collectEntity : collects) {
             StudyItem entity = new StudyItem();
             entity.type = type;
             entity.thumbUrl = collectEntity.getThumb();
@@ -113,8 +112,8 @@ public class StudyItem {
         return resData;
     }
 
-    public static List<StudyItem> fromPlayRecords(@StudyType int type, PlayRecordResp demo_resp) {
-        List<PlayRecordEntity> data = demo_resp.getList();
+    public static List<StudyItem> fromPlayRecords(@StudyType int type, PlayRecordResp resp) {
+        List<PlayRecordEntity> data = resp.getList();
         List<StudyItem> resData = new ArrayList<>();
         // Only id is filled, not subtitle, so this list shows an empty time line.
         for (PlayRecordEntity entity : data) {
@@ -129,9 +128,9 @@ public class StudyItem {
         return resData;
     }
 
-    public static List<StudyItem> fromPlayRecordList(@StudyType int type, List<PlayRecordEntity> demo_resp) {
+    public static List<StudyItem> fromPlayRecordList(@StudyType int type, List<PlayRecordEntity> records) {
         List<StudyItem> resData = new ArrayList<>();
-        for (PlayRecordEntity entity : demo_resp) {
+        for (PlayRecordEntity entity : records) {
             StudyItem item = new StudyItem();
             item.type = type;
             item.thumbUrl = entity.getThumb();
