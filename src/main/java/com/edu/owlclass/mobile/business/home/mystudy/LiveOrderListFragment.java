@@ -170,11 +170,11 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDel(ObjectListEvent shootEvent) {
+    public void onDel(ObjectListEvent event) {
         // The event's total field is compared with the list type, so only deletions meant for this
         // list are acted on.
-        if(shootEvent.total==type){
-            presenter.deleteItems(type, shootEvent.items);
+        if(event.total==type){
+            presenter.deleteItems(type, event.items);
         }
     }
 

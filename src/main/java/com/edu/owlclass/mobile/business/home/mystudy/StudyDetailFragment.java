@@ -262,11 +262,11 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDel(ObjectListEvent shootEvent) {
+    public void onDel(ObjectListEvent event) {
         // The event's total field is compared with this list's type, so only deletions for this
         // list are handled.
-        if(shootEvent.total==type){
-            presenter.deleteItems(type, shootEvent.items);
+        if(event.total==type){
+            presenter.deleteItems(type, event.items);
         }
     }
 
