@@ -744,10 +744,10 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
         });
     }
 
-    private GradientDrawable createRoundDrawable(int color, float radis) {
+    private GradientDrawable createRoundDrawable(int color, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(color);
-        drawable.setCornerRadius(radis); //设置圆角
+        drawable.setCornerRadius(radius); //设置圆角
         return drawable;
     }
 
@@ -1316,7 +1316,7 @@ public class LiveCourseDetailActivity extends BaseOwlActivityVM<LiveCourseDetail
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogin(LoginEvent loginE) {
+    public void onLogin(LoginEvent event) {
         reloadCourseData();
     }
 

@@ -108,8 +108,8 @@ public class LiveCoursePlayBackActivity extends OwlBaseActivity {
      * Signs the raw url, then appends the channel, device id and member id; a logged-out user
      * sends memberId -1.
      */
-    private String buildPlayUrl(String rowUrl) {
-        String verifiedUrl = TokenHelper.signUrl(rowUrl);
+    private String buildPlayUrl(String rawUrl) {
+        String verifiedUrl = TokenHelper.signUrl(rawUrl);
         String uuid = AppIdManager.getAppId(MainApplicationLike.getContext());
         int memberId = UserManager.getInstance().isLogin() ?
                 UserManager.getInstance().getUser().getMemberId() : -1;
