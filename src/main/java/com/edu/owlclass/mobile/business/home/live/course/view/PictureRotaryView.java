@@ -86,11 +86,11 @@ public class PictureRotaryView extends RelativeLayout {
 
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(MediaPlayer mp, int arg1, int arg2) {
-                log("Video.onInfo ; arg1 = " + arg1 + " ; arg2 = " + arg2);
-                if (arg1 == 3//开始播放
-                        || arg1 == 701//开始缓冲
-                        || arg1 == 702//结束缓冲
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                log("Video.onInfo ; arg1 = " + what + " ; arg2 = " + extra);
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START//开始播放
+                        || what == MediaPlayer.MEDIA_INFO_BUFFERING_START//开始缓冲
+                        || what == MediaPlayer.MEDIA_INFO_BUFFERING_END//结束缓冲
                         ) {
                     imageView.setVisibility(GONE);
                 }
@@ -115,13 +115,13 @@ public class PictureRotaryView extends RelativeLayout {
         urlList.addAll(previewVideoList);
 
         if (!TextUtils.isEmpty(demandUrl)) {
-            String demandUrl_tmp = buildDemandUrl(demandUrl);
+            String signedUrl = buildDemandUrl(demandUrl);
             banner.setVisibility(GONE);
             videoView.setVisibility(VISIBLE);
             // The signed URL is kept as a tag so resume and the error log can reuse it without
             // signing it again.
-            videoView.setTag(R.id.obj, demandUrl_tmp);
-            videoView.setVideoPath(demandUrl_tmp);
+            videoView.setTag(R.id.obj, signedUrl);
+            videoView.setVideoPath(signedUrl);
             videoView.start();
         } else {
             videoView.setTag(R.id.obj, null);
