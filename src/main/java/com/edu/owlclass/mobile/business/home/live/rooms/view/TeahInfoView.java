@@ -91,8 +91,8 @@ public class TeahInfoView extends LinearLayout {
 
         RelativeLayout imageviews = (RelativeLayout) view.findViewById(R.id.imgs_layout);
         TextView textTitle = (TextView) view.findViewById(R.id.teacher_tip);
-        TextView teachername1 = (TextView) view.findViewById(R.id.teacher_name);
-        TextView teachername2 = (TextView) view.findViewById(R.id.teacher_name_2);
+        TextView nameText = (TextView) view.findViewById(R.id.teacher_name);
+        TextView countText = (TextView) view.findViewById(R.id.teacher_name_2);
 
         int padding = DensityUtils.dpToPx(2);
         int offset = DensityUtils.dpToPx(25);
@@ -103,22 +103,22 @@ public class TeahInfoView extends LinearLayout {
         // Avatars overlap: each one sits 25dp to the right of the previous one while being 40dp
         // wide. For 3 teachers the left margins are 0, 25 and 50dp.
         for (LiveRoomsResp.Teacher teacher : teacherlist) {
-            CircleImageView view1 = new CircleImageView(getContext());
-            view1.setBorderWidth(padding);
-            view1.setBorderColor(Color.WHITE);
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(iconSize, -1);
-            params1.leftMargin = left;
-            view1.setLayoutParams(params1);
-            loadTeacherAvatar(teacher, view1);
+            CircleImageView avatarView = new CircleImageView(getContext());
+            avatarView.setBorderWidth(padding);
+            avatarView.setBorderColor(Color.WHITE);
+            RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(iconSize, RelativeLayout.LayoutParams.MATCH_PARENT);
+            avatarParams.leftMargin = left;
+            avatarView.setLayoutParams(avatarParams);
+            loadTeacherAvatar(teacher, avatarView);
             // Inserting at index 0 puts each new avatar beneath the earlier ones, so the first
             // teacher's avatar is drawn on top.
-            imageviews.addView(view1, 0);
+            imageviews.addView(avatarView, 0);
             left += offset;
         }
 
         // Only the first teacher's name is shown. Callers must pass a non-empty list, because
         // get(0) throws on an empty one.
-        LiveRoomsResp.Teacher teacher1 = teacherlist.get(0);
+        LiveRoomsResp.Teacher firstTeacher = teacherlist.get(0);
 
         int textcolor=Color.parseColor("#FF999999");
         textTitle.setTextColor(textcolor);
@@ -130,26 +130,26 @@ public class TeahInfoView extends LinearLayout {
         int name2size = DensityUtils.spToPx(getContext(), 14);
         // The two colours are crossed on purpose here: the first name uses the orange colour and
         // the count line uses black. The tutor branch below then resets the first name to black.
-        teachername1.setTextColor(name2color);
-        teachername2.setTextColor(name1color);
+        nameText.setTextColor(name2color);
+        countText.setTextColor(name1color);
 
-        teachername1.setTextSize(TypedValue.COMPLEX_UNIT_PX,name1size);
-        teachername2.setTextSize(TypedValue.COMPLEX_UNIT_PX, name2size);
+        nameText.setTextSize(TypedValue.COMPLEX_UNIT_PX,name1size);
+        countText.setTextSize(TypedValue.COMPLEX_UNIT_PX, name2size);
 
-        if (teacher1 != null) {
+        if (firstTeacher != null) {
             int total = teacherlist.size();
             String tip = "";
             if("lecturer".equals(flag)){
                 textTitle.setText("主讲老师");
-                teachername1.setText(teacher1.teacherName);
+                nameText.setText(firstTeacher.teacherName);
                 // With several teachers this shows the total count, for example "等3位老师" for 3.
                 // With a single teacher it shows an empty string.
-                teachername2.setText(total > 1 ? "等" + total + "位老师" : tip);
+                countText.setText(total > 1 ? "等" + total + "位老师" : tip);
             }else{
                 textTitle.setText("辅导老师");
-                teachername1.setTextColor(name1color);
-                teachername1.setText(teacher1.teacherName);
-                teachername2.setText(total > 1 ? "等" + total + "位老师" : tip);
+                nameText.setTextColor(name1color);
+                nameText.setText(firstTeacher.teacherName);
+                countText.setText(total > 1 ? "等" + total + "位老师" : tip);
 
             }
         }
