@@ -23,7 +23,7 @@ public interface SubjectContract {
          * The id is sent unchanged in the request, including 0 or -1 when the intent carried no
          * id.
          */
-        void loadSubject(int mealId);
+        void loadSubject(int subjectId);
         /**
          * Position is a course index that already excludes the header row.
          */

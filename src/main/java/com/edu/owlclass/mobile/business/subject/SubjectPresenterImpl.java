@@ -32,8 +32,8 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectPresenter {
         }
         // Shows the loading indicator before the request goes out.
         view.showLoading();
-        SubjectReq mealReq = new SubjectReq(subjectId);
-        mealReq.execute(new RequestEncoder() {
+        SubjectReq subjectReq = new SubjectReq(subjectId);
+        subjectReq.execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String url, Object result) {
                 view.hideLoading();
@@ -49,7 +49,7 @@ public class SubjectPresenterImpl implements SubjectContract.SubjectPresenter {
             }
 
             @Override
-            public void onHttpError(String url, int i, HttpError httpError) {
+            public void onHttpError(String url, int errCode, HttpError httpError) {
                 view.hideLoading();
                 view.showNetError();
             }

@@ -20,8 +20,8 @@ public class CourseGradePresenter implements CourseGradeContract.Presenter {
     private CourseGradeContract.CourseGradeView view;
     private List<String> requestTags;
 
-    public CourseGradePresenter(CourseGradeContract.CourseGradeView app) {
-        view = app;
+    public CourseGradePresenter(CourseGradeContract.CourseGradeView view) {
+        this.view = view;
         view.showData(this);
         if (requestTags == null) {
             requestTags = new ArrayList<>();
@@ -45,8 +45,8 @@ public class CourseGradePresenter implements CourseGradeContract.Presenter {
     }
 
     @Override
-    public void loadCourseContent(final int index, int grade, String gradeTitle) {
-        ClassifyDetailReq req = new ClassifyDetailReq(grade, gradeTitle);
+    public void loadCourseContent(final int index, int grade, String subject) {
+        ClassifyDetailReq req = new ClassifyDetailReq(grade, subject);
         String tag = req.execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String s, Object o) {
