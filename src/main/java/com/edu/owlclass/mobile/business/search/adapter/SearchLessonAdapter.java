@@ -45,33 +45,33 @@ public class SearchLessonAdapter extends BasePresenterHolder {
         View view = View.inflate(parent.getContext(), R.layout.layout_search_item_lesson, null);
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
         // Each cell is half the screen width in pixels; for a 1080 px screen that is 540 px.
-        // Height -2 wraps content.
+        // The height wraps content.
         int width = displayMetrics.widthPixels / 2;
         int phw = DensityUtils.dpToPx(parent.getContext(), 5);
         int phh = DensityUtils.dpToPx(parent.getContext(), 7);
         view.setPadding(phw, phh, phw, phh);
-        view.setLayoutParams(new ViewGroup.LayoutParams(width, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new LessonVH(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final LessonVH holder1 = (LessonVH) holder;
+        final LessonVH lessonHolder = (LessonVH) holder;
         SearchItem item = items.get(position);
         SpannableBuilder spannableString = new SpannableBuilder(item.title);
         // Only the occurrences of the current keyword are coloured; the rest of the title keeps
         // the layout's colour.
         spannableString.range(keyword).color(Color.parseColor("#f5980c"));
-        holder1.titleView.setText(spannableString);
+        lessonHolder.titleView.setText(spannableString);
         // Visibility is set both ways so a recycled holder does not keep a free label from another
         // item.
-        holder1.imgvFreeLabel.setVisibility(item.free ? View.VISIBLE : View.GONE);
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        lessonHolder.imgvFreeLabel.setVisibility(item.free ? View.VISIBLE : View.GONE);
+        lessonHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The presenter is notified before navigation, and whether or not an intent is
                 // built.
-                int position = holder1.getAdapterPosition();
+                int position = lessonHolder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }

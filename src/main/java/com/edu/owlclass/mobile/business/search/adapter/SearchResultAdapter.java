@@ -48,13 +48,13 @@ public class SearchResultAdapter extends BasePresenterHolder {
         int phw = DensityUtils.dpToPx(parent.getContext(), 9);
         int phh = DensityUtils.dpToPx(parent.getContext(), 7);
         view.setPadding(phw, phh, phw, phh);
-        view.setLayoutParams(new ViewGroup.LayoutParams(width, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new ResultVH(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final ResultVH holder1 = (ResultVH) holder;
+        final ResultVH resultHolder = (ResultVH) holder;
         SearchItem item = items.get(position);
 
         RequestOptions options = new RequestOptions()
@@ -66,14 +66,14 @@ public class SearchResultAdapter extends BasePresenterHolder {
                 .load(item.picUrl)
                 .apply(options)
                 .transition(new DrawableTransitionOptions().crossFade())
-                .into(holder1.coverView);
+                .into(resultHolder.coverView);
         SpannableBuilder spannableString = new SpannableBuilder(item.title);
         spannableString.range(keyword).color(Color.parseColor("#f5980c"));
-        holder1.subjectView.setText(spannableString);
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        resultHolder.subjectView.setText(spannableString);
+        resultHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder1.getAdapterPosition();
+                int position = resultHolder.getAdapterPosition();
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
@@ -82,7 +82,7 @@ public class SearchResultAdapter extends BasePresenterHolder {
                 }
 
                 SearchItem item = items.get(position);
-                Context context = holder1.itemView.getContext();
+                Context context = resultHolder.itemView.getContext();
 
                 Intent intent = null;
                 // "detail" items open the course screen with itemId as the course id; "meal" items
