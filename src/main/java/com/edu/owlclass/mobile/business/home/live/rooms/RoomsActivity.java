@@ -102,7 +102,7 @@ public class RoomsActivity extends OwlBaseActivity implements RoomsContract.Room
     private void initTitleBar() {
         titlebar.setTitle("我的课程");
         titlebar.setBackGone(true);
-        titlebar.setBackClickListener(v -> onBackClick((View) v));
+        titlebar.setBackClickListener(v -> onBackClick(v));
     }
 
     private void onBackClick(View v) {
