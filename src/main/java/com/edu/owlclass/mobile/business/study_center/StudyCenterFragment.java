@@ -204,14 +204,14 @@ public class StudyCenterFragment extends BaseMvvMFragment<StudyCenterFragmentBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusChange(ReservedEventI event) {
         refreshUserInfo();
-        ItemBaseFragment fragment = fragments.get(KEY_LIVE_FRAGMENT);
-        ItemBaseFragment fragment1 = fragments.get(KEY_IN_LINE_FRAGMENT);
+        ItemBaseFragment liveFragment = fragments.get(KEY_LIVE_FRAGMENT);
+        ItemBaseFragment inLineFragment = fragments.get(KEY_IN_LINE_FRAGMENT);
         // Both child fragments reload, including the hidden one.
-        if (fragment != null) {
-            fragment.reloadAllPages();
+        if (liveFragment != null) {
+            liveFragment.reloadAllPages();
         }
-        if (fragment1 != null) {
-            fragment1.reloadAllPages();
+        if (inLineFragment != null) {
+            inLineFragment.reloadAllPages();
         }
 
     }

@@ -131,9 +131,9 @@ public class LiveCourseFragment extends ItemBaseFragment {
     /**
      * Returns the position of the live course with the given id, or -1 when absent.
      */
-    private int findCourseIndex(List<Object> adapter, int courseId) {
-        for (int i = 0; i < adapter.size(); i++) {
-            Object o = adapter.get(i);
+    private int findCourseIndex(List<Object> courseList, int courseId) {
+        for (int i = 0; i < courseList.size(); i++) {
+            Object o = courseList.get(i);
             if (o instanceof LiveCourseLearnResp.LiveCourseLearnModel && ((LiveCourseLearnResp.LiveCourseLearnModel) o).id == courseId) {
                 return i;
             }
