@@ -288,20 +288,20 @@ public class StudyDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * made here.
      */
     public void removeSelectedItems() {
-        for (Object t : selectedItems) {
+        for (Object selectedKey : selectedItems) {
             for (int i = 0; i < items.size(); i++) {
                 final StudyItem item = items.get(i);
-                Object tempT = null;
+                Object itemKey = null;
                 if (mode == 0) {
-                    tempT = StudyItem.orderIdOf(item);
+                    itemKey = StudyItem.orderIdOf(item);
                 } else if (mode == 1) {
-                    tempT = StudyItem.toCollectEntity(item);
+                    itemKey = StudyItem.toCollectEntity(item);
                 } else if (mode == 2) {
-                    tempT = StudyItem.toPlayRecordEntity(item);
+                    itemKey = StudyItem.toPlayRecordEntity(item);
                 }
 
-                if (t.equals(tempT)) {
-                    LogUtils.logInfo(TAG, "removeItems item = " + t);
+                if (selectedKey.equals(itemKey)) {
+                    LogUtils.logInfo(TAG, "removeItems item = " + selectedKey);
                     items.remove(i);
                     break;
                 }
