@@ -55,8 +55,8 @@ public class ArticleDetailViewModel extends AndroidViewModel {
         RequestEncoder encoder = new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object object) {
-                ArticleResp courseIntroResp = (ArticleResp) object;
-                result.setValue(Resource.success(courseIntroResp));
+                ArticleResp resp = (ArticleResp) object;
+                result.setValue(Resource.success(resp));
             }
 
             @Override
@@ -80,15 +80,15 @@ public class ArticleDetailViewModel extends AndroidViewModel {
         final MutableLiveData<Resource<Boolean>> result = new MutableLiveData<>();
         result.setValue(Resource.loading(false));
         // The current state picks the action: collected means "del", otherwise "add".
-        String opt = isCollect ? "del" : "add";
-        CollectReq req = new CollectReq(opt, articleId);
+        String action = isCollect ? "del" : "add";
+        CollectReq req = new CollectReq(action, articleId);
         RequestEncoder encoder = new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object object) {
-                CollectResp courseIntroResp = (CollectResp) object;
+                CollectResp resp = (CollectResp) object;
                 // Emits the server's status flag, which the caller uses to choose the success or
                 // failure toast.
-                result.setValue(Resource.success(courseIntroResp.status));
+                result.setValue(Resource.success(resp.status));
             }
 
             @Override
@@ -146,8 +146,8 @@ public class ArticleDetailViewModel extends AndroidViewModel {
         final MutableLiveData<Resource<Boolean>> result = new MutableLiveData<>();
         result.setValue(Resource.loading(false));
         // The current starred state picks the action: true sends "del", false sends "add".
-        String note = isStarred ? "del" : "add";
-        StarReq req = new StarReq(articleId, note, ARTICLE_TYPE);
+        String action = isStarred ? "del" : "add";
+        StarReq req = new StarReq(articleId, action, ARTICLE_TYPE);
         RequestEncoder encoder = new RequestEncoder() {
             @Override
             public void onHttpSuccess(String tag, Object object) {
