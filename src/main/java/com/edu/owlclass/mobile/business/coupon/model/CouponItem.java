@@ -58,29 +58,29 @@ public class CouponItem {
             return new ArrayList<>();
         }
         List<CouponItem> list = new ArrayList<>();
-        for (CouponBean e : beans) {
-            CouponItem e1 = new CouponItem();
-            e1.setInstructions(e.getInstructions());
-            e1.setTplStyleUrl(e.getTplStyleUrl());
-            e1.setExpireTplStyleUrl(e.getExpireTplStyleUrl());
-            e1.setType(e.getUseRange());
-            e1.setStartDate(e.getStartDate());
-            e1.setEndDate(e.getEndDate());
+        for (CouponBean bean : beans) {
+            CouponItem couponItem = new CouponItem();
+            couponItem.setInstructions(bean.getInstructions());
+            couponItem.setTplStyleUrl(bean.getTplStyleUrl());
+            couponItem.setExpireTplStyleUrl(bean.getExpireTplStyleUrl());
+            couponItem.setType(bean.getUseRange());
+            couponItem.setStartDate(bean.getStartDate());
+            couponItem.setEndDate(bean.getEndDate());
 
-            e1.setCouponId(e.getCouponId());
-            e1.setDesc(e.getDesc());
-            e1.setName(e.getName());
-            e1.setCouponAmount(e.getCouponAmount());
-            e1.setUsable(e.getUsable());
-            e1.setShowPic(e.getShowPic());
-            e1.setPriceType(e.getPriceType());
-            e1.setUseType(e.getUseType());
-            if (e1.isUsable()) {
-                e1.setScope(usableScope);
+            couponItem.setCouponId(bean.getCouponId());
+            couponItem.setDesc(bean.getDesc());
+            couponItem.setName(bean.getName());
+            couponItem.setCouponAmount(bean.getCouponAmount());
+            couponItem.setUsable(bean.getUsable());
+            couponItem.setShowPic(bean.getShowPic());
+            couponItem.setPriceType(bean.getPriceType());
+            couponItem.setUseType(bean.getUseType());
+            if (couponItem.isUsable()) {
+                couponItem.setScope(usableScope);
             } else {
-                e1.setScope(unusableScope);
+                couponItem.setScope(unusableScope);
             }
-            list.add(e1);
+            list.add(couponItem);
         }
         return list;
     }
