@@ -100,8 +100,7 @@ public class VideoFragment extends Fragment {
         // reported at most once per start. Example: start at 10000 ms and exit at 73500 ms gives
         // 63 s, because integer division truncates.
         if (startTime > 0 && adModel != null) {
-            long s = System.currentTimeMillis();
-            ActiveAnalytics.trackPlayEnd(adModel, (int) ((s - startTime) / 1000));
+            ActiveAnalytics.trackPlayEnd(adModel, (int) ((System.currentTimeMillis() - startTime) / 1000));
         }
         super.onDestroy();
     }

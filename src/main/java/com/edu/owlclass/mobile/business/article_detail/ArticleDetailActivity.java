@@ -316,7 +316,6 @@ public class ArticleDetailActivity extends MvvMBaseActivity<ArticleDetailBinding
                     case SUCCESS:
                         // The state flips on any SUCCESS result, whatever the Boolean in the
                         // response is.
-                        boolean is = isStarred;
                         isStarred = !isStarred;
                         binding.favoriteImage.setImageResource(isStarred ? R.mipmap.icon_star : R.mipmap.icon_unstar);
                         break;
