@@ -486,7 +486,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
             loginFragment = UserLoginFragment.create();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.container, loginFragment);
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         }
     }
@@ -712,7 +712,7 @@ public class AdActivity extends OwlBaseActivity implements ActiveContract.Active
         // offline start path.
         try {
             unregisterReceiver(networkReceiver);
-        } catch (Exception ingore) {
+        } catch (Exception ignored) {
 
         }
     }

@@ -89,7 +89,7 @@ public class MobileLoginViewModel extends AndroidViewModel {
             phoneIcon.setValue(R.mipmap.ic_login_legal);
           }
         } else {
-          phoneIcon.setValue((Integer) null);
+          phoneIcon.setValue(null);
         }
       }
     });
@@ -153,7 +153,7 @@ public class MobileLoginViewModel extends AndroidViewModel {
           codeButtonEnabled.setValue(true);
         } else {
           codeButtonEnabled.setValue(false);
-          codeIcon.setValue((Integer) null);
+          codeIcon.setValue(null);
         }
       }
     });
