@@ -184,8 +184,8 @@ public class ArticleListActivity extends MvvMBaseActivity<ArticleListBinding> im
      * display scrolls to 900 + 100 - 540 = 460.
      */
     private void scrollTabIntoView(View view) {
-        int mScrollX = view.getLeft() + view.getWidth() / 2 - getWindow().getWindowManager().getDefaultDisplay().getWidth() / 2;
-        binding.categoryTagScrollContainer.smoothScrollTo(mScrollX, 0);
+        int scrollX = view.getLeft() + view.getWidth() / 2 - getWindow().getWindowManager().getDefaultDisplay().getWidth() / 2;
+        binding.categoryTagScrollContainer.smoothScrollTo(scrollX, 0);
     }
 
     @Override

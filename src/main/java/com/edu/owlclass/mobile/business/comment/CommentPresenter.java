@@ -105,15 +105,15 @@ public class CommentPresenter implements CommentContract.CommentPresenter{
         if (starCall != null) return;
 
         final Comment comment = comments.get(position);
-        int sorceId = comment.getId();
+        int commentId = comment.getId();
         // Comments added locally by submitComment have no id set, so they cannot be starred until
         // a refresh brings them back from the server.
-        if (sorceId <= 0) return;
+        if (commentId <= 0) return;
         // Comments use the odd catalog id and replies the even one, e.g. targetId 5 gives 9 for
         // comments and 10 for replies.
         int catalogId = targetId*2-1; // 乘以2：1代表评论，2代表回复
         if (comment.isCanStar()){ // 点赞
-            starCall = new StarReq(sorceId,"add",catalogId).execute(new RequestEncoder() {
+            starCall = new StarReq(commentId,"add",catalogId).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String url, Object response) {
                     starCall = null;
@@ -133,7 +133,7 @@ public class CommentPresenter implements CommentContract.CommentPresenter{
                 }
             },StarResp.class);
         } else { // 取消赞
-            starCall = new StarReq(sorceId,"del",catalogId).execute(new RequestEncoder() {
+            starCall = new StarReq(commentId,"del",catalogId).execute(new RequestEncoder() {
                 @Override
                 public void onHttpSuccess(String url, Object response) {
                     starCall = null;

@@ -176,18 +176,18 @@ public class NoticeActivity extends OwlBaseActivity implements NoticeContract.Vi
         tbNav.setOnNavClickListener(new NavLayout.NavClickListener() {
             @Override
             public void onNavItemSelected(int position) {
-                String filer;
+                String filter;
                 // Position 0 to 2 map to their labels; every other position is reported as "回复".
                 if (position == 0) {
-                    filer = "全部";
+                    filter = "全部";
                 } else if (position == 1) {
-                    filer = "推送";
+                    filter = "推送";
                 } else if (position == 2) {
-                    filer = "提醒";
+                    filter = "提醒";
                 } else {
-                    filer = "回复";
+                    filter = "回复";
                 }
-                NoticeTracker.trackFilter(filer);
+                NoticeTracker.trackFilter(filter);
                 presenter.switchTab(position);
             }
         });

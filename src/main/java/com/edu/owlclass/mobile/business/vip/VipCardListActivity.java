@@ -93,9 +93,9 @@ public class VipCardListActivity extends OwlBaseActivity implements VipContract.
 
         // Highlights the phrase 会员信息 in the empty-state tip with the same orange used for enabled
         // status tips.
-        SpannableBuilder spannableBuilder1 = new SpannableBuilder("您的会员信息将在这里显示");
-        spannableBuilder1.range("会员信息").color(Color.parseColor("#f5980c"));
-        tvEmptyTips.setText(spannableBuilder1);
+        SpannableBuilder emptyTipsText = new SpannableBuilder("您的会员信息将在这里显示");
+        emptyTipsText.range("会员信息").color(Color.parseColor("#f5980c"));
+        tvEmptyTips.setText(emptyTipsText);
     }
 
     private void initPresenter() {
