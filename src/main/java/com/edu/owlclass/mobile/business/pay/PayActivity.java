@@ -347,11 +347,11 @@ public class PayActivity extends OwlBaseActivity implements PayContract.View2 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
-                    public void call(Long num) {
-                        countdownView.setTime((countdown - num) * ONE_SECOND);
+                    public void call(Long tick) {
+                        countdownView.setTime((countdown - tick) * ONE_SECOND);
 
                         // Skips the failure screen when the page is already closing.
-                        if (!isFinishing() && !isDestroyed() && num == countdown) {
+                        if (!isFinishing() && !isDestroyed() && tick == countdown) {
                             showPayFail();
                         }
                     }
@@ -372,12 +372,12 @@ public class PayActivity extends OwlBaseActivity implements PayContract.View2 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
-                    public void call(Long num) {
+                    public void call(Long tick) {
 
-                        long txtNum = countDown - num;
-                        countDownView.setText(String.format("%d秒后页面自动跳转...", txtNum));
+                        long secondsLeft = countDown - tick;
+                        countDownView.setText(String.format("%d秒后页面自动跳转...", secondsLeft));
 
-                        if (!isFinishing() && !isDestroyed() && num == countDown) {
+                        if (!isFinishing() && !isDestroyed() && tick == countDown) {
 
                             finish();
                         }
