@@ -157,13 +157,13 @@ public class SyncHttpRequest extends BaseHttpTask {
     }
 
     private SimpleHttpResponse parseResponse(String url, String content, int statusCode, Class<?> clz) {
-        Exception model;
+        Exception exception;
         // The parsers always receive the body with "***" and the api appended, never the bare
         // body. Error messages below show this combined text too.
         final String fullContent = content + "***" + request.getApi();
-        final Object o;
+        final Object parsed;
         try {
-            o = parseByType(url, fullContent, clz);
+            parsed = parseByType(url, fullContent, clz);
         } catch (Exception e) {
             String errMsg;
             try {
@@ -174,31 +174,31 @@ public class SyncHttpRequest extends BaseHttpTask {
                 // the failure is logged even if the error report itself fails
                 errMsg = "RespParser error : the content cannot be decrypt to an instance of 《" +
                         clz.getSimpleName() + "》\n The content is : " + fullContent.trim();
-                model = new HttpError(errMsg, e);
+                exception = new HttpError(errMsg, e);
                 HttpUtils.logFailure(errMsg, statusCode, url);
             }
-            return new SimpleHttpResponse(null, statusCode, model);
+            return new SimpleHttpResponse(null, statusCode, exception);
         } catch (Error err) {
             final String errMsg = "RespParser error : the content cannot be decrypt to an instance of 《" +
                     clz.getSimpleName() + "》\n The content is : " + fullContent.trim();
             HttpUtils.logFailure(errMsg, statusCode, url);
             throw err;
         }
-        if (o == null) {
+        if (parsed == null) {
             String errMsg = "RespParser error : the content cannot be decrypt to an instance of 《" +
                     clz.getSimpleName() + "》\n The content is : " + fullContent.trim();
-            model = new HttpError(errMsg);
-            SimpleHttpResponse response = new SimpleHttpResponse(null, statusCode, model);
+            exception = new HttpError(errMsg);
+            SimpleHttpResponse response = new SimpleHttpResponse(null, statusCode, exception);
             HttpUtils.logFailure(errMsg, statusCode, url);
             return response;
         } else {
             // A parser may return an HttpError as its value. Its own code then replaces the HTTP
             // status code.
-            if (o instanceof HttpError) {
-                HttpError error = (HttpError) o;
+            if (parsed instanceof HttpError) {
+                HttpError error = (HttpError) parsed;
                 return new SimpleHttpResponse(null, error.getCode(), error);
             }
-            return new SimpleHttpResponse(o, statusCode, null);
+            return new SimpleHttpResponse(parsed, statusCode, null);
         }
     }
 
@@ -272,12 +272,12 @@ public class SyncHttpRequest extends BaseHttpTask {
         httpResponse.setV3KeyApiRequestBuilder(request.getV3KeyApiRequestBuilder());
         HttpManager.getInstance().requestKey(httpResponse);
 
-        final String kz = httpResponse.getV3KeyApiRequestBuilder().buildCacheKey();
-        ConcurrentHashMap concurrentHashMap = HttpManager.getInstance().getKeyLocks(kz);
-        final Object kzSync = concurrentHashMap.get(kz);
+        final String keyId = httpResponse.getV3KeyApiRequestBuilder().buildCacheKey();
+        ConcurrentHashMap keyLocks = HttpManager.getInstance().getKeyLocks(keyId);
+        final Object keyLock = keyLocks.get(keyId);
         // wait must hold the object's monitor, otherwise it throws IllegalMonitorStateException.
-        synchronized (kzSync) {
-            kzSync.wait();
+        synchronized (keyLock) {
+            keyLock.wait();
         }
         return parseAfterWait(reqUrl, content, clz);
     }
@@ -317,18 +317,18 @@ public class SyncHttpRequest extends BaseHttpTask {
 
     private void reportKeyStatus(String reqUrl) {
         httpResponse.setStatusCode(601);
-        boolean kId = XKLFacade.isKeyEmpty(request.getV3KeyApiRequestBuilder().buildCacheKey());
+        boolean xklEmpty = XKLFacade.isKeyEmpty(request.getV3KeyApiRequestBuilder().buildCacheKey());
         switch (request.getParseRspType()) {
             case 0:
             case 1:
                 // Only parse types 0 and 1 with a non-empty key id report the record. The failure
                 // is logged in every case.
-                if (!kId) {
+                if (!xklEmpty) {
                     HttpEncryptor.getInstance().reportStatusCode(httpResponse);
                 }
                 break;
         }
-        String localRstMsg = "Is xkl empty : " + kId + " , kId is " + request.getV3KeyApiRequestBuilder().buildCacheKey();
+        String localRstMsg = "Is xkl empty : " + xklEmpty + " , kId is " + request.getV3KeyApiRequestBuilder().buildCacheKey();
         HttpUtils.logFailure(localRstMsg + " \n " + NetworkErrorCodes.messageForCode(httpResponse.getStatusCode()), httpResponse.getStatusCode(), reqUrl);
     }
 
