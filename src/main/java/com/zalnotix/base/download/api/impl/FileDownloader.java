@@ -56,7 +56,7 @@ public class FileDownloader extends BaseDownloader {
      * Read from other threads; every setter below only takes effect while this is STATE_IDLE.
      */
     private volatile int state = STATE_IDLE;
-    private int progress2 = 0;   //下载进度百分比
+    private int lastProgress = 0;   //下载进度百分比
 
     private Context context;
     private Handler handler;
@@ -90,8 +90,8 @@ public class FileDownloader extends BaseDownloader {
                 checkLocalFile();
                 break;
             case STATE_DOWNLOADING:
-                Logger.info(TAG, url + " is downloading... progress is " + progress2);
-                dispatchMessage(MSG_PROGRESS, progress2, 0, null);
+                Logger.info(TAG, url + " is downloading... progress is " + lastProgress);
+                dispatchMessage(MSG_PROGRESS, lastProgress, 0, null);
                 break;
             case STATE_FINISHED:
                 Logger.info(TAG, url + " is download complete...");
@@ -194,7 +194,7 @@ public class FileDownloader extends BaseDownloader {
     public void startDownload(String url) {      //下载开始
         state = STATE_DOWNLOADING;
         notifyStart(url);
-        dispatchMessage(MSG_PROGRESS, progress2, 0, null);
+        dispatchMessage(MSG_PROGRESS, lastProgress, 0, null);
         startP2p();
     }
 
@@ -212,7 +212,7 @@ public class FileDownloader extends BaseDownloader {
     @Override
     public void onProgress(int progress) {      //下载进度回报
         // Stored so a later start() while downloading can replay the last percentage.
-        this.progress2 = progress;
+        this.lastProgress = progress;
         for (DownloadListener listener : listeners) {
             listener.onProgress(session, progress);
         }
