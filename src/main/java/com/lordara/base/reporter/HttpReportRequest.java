@@ -9,12 +9,12 @@ import com.zalnotix.base.http.request.PostRequest;
  */
 public class HttpReportRequest extends PostRequest {
 
-    private final HttpReportTag mPo;
+    private final HttpReportTag mPostObject;
     private Builder mBuilder;
 
     protected HttpReportRequest(Context context, String report, Object content, Builder builder) {
         mBuilder = builder;
-        mPo = new HttpReportTag(context, report, content);
+        mPostObject = new HttpReportTag(context, report, content);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class HttpReportRequest extends PostRequest {
 
     @Override
     protected Object getPostObject() {
-        return mPo;
+        return mPostObject;
     }
 
     @Override
