@@ -10,7 +10,7 @@ public interface InstallCallback {
      */
     void onProgress(int progress);
 
-    void onError(String flag, Exception e);
+    void onError(String url, Exception e);
 
     void onDownloadComplete();
 

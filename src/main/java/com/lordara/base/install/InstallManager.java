@@ -54,13 +54,13 @@ public class InstallManager {
             }
 
             @Override
-            public void onError(DownloadSession downloadSession, String flag, DownloadError error, boolean state) {
-                callback.onError(flag, error);
-                installing.remove(flag);
+            public void onError(DownloadSession downloadSession, String url, DownloadError error, boolean isCancel) {
+                callback.onError(url, error);
+                installing.remove(url);
             }
 
             @Override
-            public void onComplete(DownloadSession downloadSession, File file, boolean useP2P, int remainder) {
+            public void onComplete(DownloadSession downloadSession, File file, boolean fromCache, int source) {
                 callback.onDownloadComplete();
                 if (enabled) {
                     scheduleInstall(file, packageName, callback);

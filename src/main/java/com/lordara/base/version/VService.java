@@ -255,7 +255,7 @@ public class VService extends Service {
                             }
 
                             @Override
-                            public void onProgress(DownloadSession info, int progress) {
+                            public void onProgress(DownloadSession session, int progress) {
                                 updateProgress(progress);
                             }
 
@@ -283,7 +283,7 @@ public class VService extends Service {
                             }
 
                             @Override
-                            public void onError(DownloadSession info, String url, DownloadError error, boolean abort) {
+                            public void onError(DownloadSession session, String url, DownloadError error, boolean isCancel) {
                                 final String message = error.getMessage();
                                 reportFailure(message);
                                 failTask(message);
@@ -315,8 +315,8 @@ public class VService extends Service {
 
 
                             @Override
-                            public void onComplete(final DownloadSession session, final File resultFile, final boolean replace, final int type) {
-                                reportDownloadSuccess(replace, resultFile);
+                            public void onComplete(final DownloadSession session, final File resultFile, final boolean fromCache, final int source) {
+                                reportDownloadSuccess(fromCache, resultFile);
                                 notifySuccess(resultFile);
                             }
 
@@ -350,7 +350,7 @@ public class VService extends Service {
                                 );
                             }
 
-                            private void reportDownloadSuccess(final boolean replace, final File resultFile) {
+                            private void reportDownloadSuccess(final boolean fromCache, final File resultFile) {
                                 BaseApplicationLike.runOnIOThread(
                                     true,
                                     new Runnable() {
@@ -366,7 +366,7 @@ public class VService extends Service {
                                                             nextVCode
                                                     );
 
-                                            if (replace) {
+                                            if (fromCache) {
                                                 cleanOldFiles(resultFile);
                                             }
                                         }

@@ -1,6 +1,6 @@
 /*
- * Callback contract for a download session: start with a string, integer progress, completion with
- * a file, flag and code, and errors carrying a message, DownloadError and flag.
+ * Callback contract for a download session: start with the url, integer progress, completion with
+ * a file, fromCache and source, and errors carrying the url, DownloadError and isCancel.
  */
 package com.zalnotix.base.download;
 
@@ -10,11 +10,11 @@ import java.io.File;
 
 public abstract interface DownloadListener
 {
-  public abstract void onStart(DownloadSession session, String value);
+  public abstract void onStart(DownloadSession session, String url);
 
-  public abstract void onComplete(DownloadSession session, File file, boolean flag, int code);
+  public abstract void onComplete(DownloadSession session, File file, boolean fromCache, int source);
 
-  public abstract void onError(DownloadSession session, String message, DownloadError error, boolean flag);
+  public abstract void onError(DownloadSession session, String url, DownloadError error, boolean isCancel);
 
   public abstract void onProgress(DownloadSession session, int progress);
 }
