@@ -49,14 +49,14 @@ public abstract class BaseDownloadWay implements DownloadWay {
      *
      * @param downloadObserver 下载监控器，用于上报事件
      * @param file 已下载到本地的文件
-     * @param typeP2P 下载方式类型，随成功消息一起发送
+     * @param source 下载方式类型，随成功消息一起发送
      */
-    protected void verifyAndComplete(BaseDownloader downloadObserver, File file, int typeP2P) {
+    protected void verifyAndComplete(BaseDownloader downloadObserver, File file, int source) {
         // MD5 wins over the package name, matching FileInspector.verify.
         if (TextUtils.isEmpty(config.md5)) {
-            checkPackage(downloadObserver, file, typeP2P);
+            checkPackage(downloadObserver, file, source);
         } else {
-            checkMd5(downloadObserver, file, typeP2P);
+            checkMd5(downloadObserver, file, source);
         }
     }
 
@@ -97,11 +97,11 @@ public abstract class BaseDownloadWay implements DownloadWay {
         DownloadReporter.getInstance().report(new HttpSuccess(baseDownloader));
     }
 
-    private void checkPackage(BaseDownloader downloadObserver, File file, int typeP2P) {
+    private void checkPackage(BaseDownloader downloadObserver, File file, int source) {
         if (!TextUtils.isEmpty(config.pkgName)) {
             boolean isMatch = FileInspector.matchesPackageName(config.context, file, config.pkgName);
             if (isMatch) {
-                complete(downloadObserver, file, typeP2P);
+                complete(downloadObserver, file, source);
             } else {
                 String filePath = file.getAbsolutePath();
                 long fileSize = FileUtils.getFileSize(filePath);
@@ -114,7 +114,7 @@ public abstract class BaseDownloadWay implements DownloadWay {
                 FileUtils.deleteFileOrDir(filePath);
             }
         } else {
-            complete(downloadObserver, file, typeP2P);
+            complete(downloadObserver, file, source);
         }
     }
 
@@ -125,19 +125,19 @@ public abstract class BaseDownloadWay implements DownloadWay {
      *
      * @param downloadObserver 下载监控器
      * @param file 下载完成的文件
-     * @param typeP2P 下载方式类型，随成功消息一起发送
+     * @param source 下载方式类型，随成功消息一起发送
      */
-    private void complete(BaseDownloader downloadObserver, File file, int typeP2P) {
+    private void complete(BaseDownloader downloadObserver, File file, int source) {
         // 发送下载成功消息
-        sendMessage(258, typeP2P, 0, file);
+        sendMessage(258, source, 0, file);
         // 上报 HTTP 下载成功事件
         notifySuccess(downloadObserver);
     }
 
-    private void checkMd5(BaseDownloader downloadObserver,File file, int typeP2P) {
+    private void checkMd5(BaseDownloader downloadObserver,File file, int source) {
         boolean isMatch = FileInspector.matchesMd5(file, config.md5);
         if (isMatch) {
-            complete(downloadObserver,file, typeP2P);
+            complete(downloadObserver,file, source);
         } else {
             String filePath = file.getAbsolutePath();
             long fileSize = FileUtils.getFileSize(filePath);

@@ -11,6 +11,7 @@ import com.lordara.base.util.NetworkUtils;
 import com.zalnotix.base.download.DownloadManager;
 import com.zalnotix.base.download.api.impl.bean.DownloadWayBean;
 import com.zalnotix.base.download.downloader.BaseDownloader;
+import com.zalnotix.base.download.downloader.DownloadConstants;
 import com.zalnotix.base.download.downloader.DownloadReporter;
 import com.zalnotix.base.download.error.HttpError;
 import com.zalnotix.base.download.error.HttpHeadError;
@@ -476,7 +477,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
             return false;
         }
 
-        verifyAndComplete(task, file, 0);
+        verifyAndComplete(task, file, DownloadConstants.SOURCE_EXIST);
 
         return true;
     }
