@@ -19,14 +19,14 @@ public class ShowPageEventUtils {
      * 提供页面曝光服务
      *
      * @param aty          当前的Activity
-     * @param canReportPag 当前的Activity是否可以上报
+     * @param canReportPage 当前的Activity是否可以上报
      */
-    public static void report(Context aty, boolean canReportPag) {
-        Logger.debug(TAG, "是否曝光当前页面：" + canReportPag);
+    public static void report(Context aty, boolean canReportPage) {
+        Logger.debug(TAG, "是否曝光当前页面：" + canReportPage);
         if (sShowPageEvent == null) {
             sShowPageEvent = new ShowPageEvent();
         }
-        sShowPageEvent.mCanReportPage = canReportPag;
+        sShowPageEvent.mCanReportPage = canReportPage;
         sShowPageEvent.mReportPage = sReportPage;
         ShowPageEvent.ReportPageTask task = sShowPageEvent.mReportPageTask.setAty((Activity) aty);
         BaseApplicationLike.runOnIOThread(task, true);

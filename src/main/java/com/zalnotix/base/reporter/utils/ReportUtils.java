@@ -17,8 +17,8 @@ public class ReportUtils {
                 .create(EventReporter.getInstance().getContext(), SP_REPORT, true);
     }
 
-    public static Map<String, Object> getValidMap(Map<String, Object> sFixParam) {
-        return MapUtils.getValidMap(sFixParam);
+    public static Map<String, Object> getValidMap(Map<String, Object> params) {
+        return MapUtils.getValidMap(params);
     }
 
 }

@@ -53,8 +53,8 @@ public class UpdateStore {
      * Keeps the code in memory and also persists it under TAG, so loadAppCode can recover it after
      * a restart.
      */
-    public static void saveAppCode(int cAppCode) {
-        UpdateStore.updateAppCode = cAppCode;
+    public static void saveAppCode(int appCode) {
+        UpdateStore.updateAppCode = appCode;
         CacheFactory.getConfigCache().putInt2(TAG, updateAppCode);
     }
 

@@ -320,8 +320,8 @@ class MsgReceiver implements Runnable {
         requestOfflineData();
     }
 
-    private void sendReply(PushReplyData m4Reply) {
-        PushManager.getInstance().send(new PushMsgSend((short) 5, m4Reply));
+    private void sendReply(PushReplyData reply) {
+        PushManager.getInstance().send(new PushMsgSend((short) 5, reply));
     }
 
     private void requestOfflineData() {
