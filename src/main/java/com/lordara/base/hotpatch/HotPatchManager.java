@@ -169,8 +169,7 @@ public class HotPatchManager {
 
     public static SpWrapper getHotPatchSp() {
         Context context = BaseApplicationLike.getContext();
-        SpWrapper spWrapper = BaseApplicationLike.getSpMangager().create(context, "sp_hotpatch", Context.MODE_PRIVATE, false);
-        return spWrapper;
+        return BaseApplicationLike.getSpMangager().create(context, "sp_hotpatch", Context.MODE_PRIVATE, false);
     }
 
     public static void updateErrorMsg(String errorMsg, boolean isAppend) {

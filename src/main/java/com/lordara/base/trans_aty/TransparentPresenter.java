@@ -78,8 +78,7 @@ public class TransparentPresenter {
     }
 
     private AppVInfo parseUpdateInfo(Intent intent) {
-        AppVInfo appInfo = intent.getParcelableExtra(TransparentActivity.EXTRA_UPDATE_APP_INFO);
-        return appInfo;
+        return intent.getParcelableExtra(TransparentActivity.EXTRA_UPDATE_APP_INFO);
     }
 
     @SuppressWarnings("ConstantConditions")

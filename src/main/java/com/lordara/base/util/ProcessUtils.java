@@ -112,8 +112,7 @@ public class ProcessUtils {
                 if (processInfo != null && processInfo.processName.equals(processName)) {
                     int[] m = {processInfo.pid};
                     Debug.MemoryInfo[] memoryInfoArray = manager.getProcessMemoryInfo(m);
-                    int memSize = memoryInfoArray[0].getTotalPss();
-                    return memSize;
+                    return memoryInfoArray[0].getTotalPss();
                 }
             }
         } catch (Exception e) {

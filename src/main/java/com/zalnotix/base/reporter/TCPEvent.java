@@ -24,7 +24,6 @@ public class TCPEvent extends Event {
         byte[] bytes = contentBytes();
         int length = bytes.length;
         byte[] lengthBytes = new EventValue(length, true).getBytes();
-        byte[] contentBytes = ByteUtils.concat(lengthBytes, bytes);
-        return contentBytes;
+        return ByteUtils.concat(lengthBytes, bytes);
     }
 }

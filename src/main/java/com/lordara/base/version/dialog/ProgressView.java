@@ -85,7 +85,7 @@ public class ProgressView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Without a size from the parent, the view falls back to the background image's natural
         // size.
-        viewWidth = measureSize((int) bgWidth, widthMeasureSpec);
+        viewWidth = measureSize(bgWidth, widthMeasureSpec);
         viewHeight = measureSize(bgHeight, heightMeasureSpec);
 
         // Every scaled size follows the height ratio. For example, a 100 px background shown at

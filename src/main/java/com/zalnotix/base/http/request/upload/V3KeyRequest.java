@@ -121,8 +121,7 @@ public class V3KeyRequest {
      * @return 请求响应的结果列表
      */
     public final CopyOnWriteArrayList<XKLRsp> getCachedResults() {
-        CopyOnWriteArrayList<XKLRsp> cache = HttpManager.getInstance().getXklList(buildCacheKey());
-        return cache;
+        return HttpManager.getInstance().getXklList(buildCacheKey());
     }
 
     /**

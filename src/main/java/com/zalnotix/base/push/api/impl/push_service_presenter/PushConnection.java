@@ -237,9 +237,7 @@ class PushConnection implements Runnable {
     }
 
     public synchronized long getConnectedDuration() {
-        long duration = System.currentTimeMillis() - lastInitTime.get();
-
-        return duration;
+        return System.currentTimeMillis() - lastInitTime.get();
     }
 
     public void sendMsg(final short type, final Object body) {
