@@ -364,8 +364,8 @@ public class XKLPresenter {
     private static void fetchKeys(final V3KeyRequest request) {
         final GetRequest getRequest = request.build();
         if (getRequest == null || TextUtils.isEmpty(getRequest.getApi())) {
-            SimpleHttpResponse httpResponse = new SimpleHttpResponse(null, 596,
-                    new HttpError("The v3 key can't request because of request builder " + (getRequest == null ? "is null" : "api is null"), 596));
+            SimpleHttpResponse httpResponse = new SimpleHttpResponse(null, NetworkErrorCodes.SEND_FAILED,
+                    new HttpError("The v3 key can't request because of request builder " + (getRequest == null ? "is null" : "api is null"), NetworkErrorCodes.SEND_FAILED));
             onKeysFailed(httpResponse.getStatusCode(), httpResponse.getException().toString(), request);
             return;
         }
@@ -384,7 +384,7 @@ public class XKLPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onKeysFailed(596, e.toString(), request);
+                    onKeysFailed(NetworkErrorCodes.SEND_FAILED, e.toString(), request);
                 }
             }
         });

@@ -109,7 +109,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
         } catch (Exception e) {
             // Failures thrown while enqueueing are reported with code 596, the same code used when
             // enqueueing the range request.
-            reportError(taskInfo, e, 596);
+            reportError(taskInfo, e, NetworkErrorCodes.SEND_FAILED);
         }
     }
 
@@ -493,7 +493,7 @@ public class HttpDownloadWay extends BaseDownloadWay {
         try {
             call.enqueue(new RangeGetCallback(task, downloadFileFrom));
         } catch (Exception e) {
-            reportError(task, e, 596);
+            reportError(task, e, NetworkErrorCodes.SEND_FAILED);
         }
 
     }

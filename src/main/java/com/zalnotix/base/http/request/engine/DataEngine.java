@@ -135,7 +135,7 @@ public class DataEngine implements HttpEngine, EngineResultCallback, ResultDispa
 
     private void failBadUrl() {
         HttpResponse errResult = new HttpResponse();
-        errResult.setStatusCode(999);
+        errResult.setStatusCode(NetworkErrorCodes.ILLEGAL_URL);
         errResult.setReqType(request.reqType());
         errResult.setParseRspType(request.getParseRspType());
         errResult.setBody(new HttpError("bad url"));

@@ -252,9 +252,9 @@ public class SyncHttpRequest extends BaseHttpTask {
 
     private SimpleHttpResponse ensureResponse(SimpleHttpResponse response, String url) {
         if (response == null) {
-            HttpError error = new HttpError(NetworkErrorCodes.messageForCode(596), 596);
-            response = new SimpleHttpResponse(null, 596, error);
-            HttpUtils.logFailure(error.getMessage(), 596, url);
+            HttpError error = new HttpError(NetworkErrorCodes.messageForCode(NetworkErrorCodes.SEND_FAILED), NetworkErrorCodes.SEND_FAILED);
+            response = new SimpleHttpResponse(null, NetworkErrorCodes.SEND_FAILED, error);
+            HttpUtils.logFailure(error.getMessage(), NetworkErrorCodes.SEND_FAILED, url);
         }
         return response;
     }
