@@ -12,6 +12,8 @@ import com.lordara.base.debug.logger.Logger;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.core.RequestEncoder;
 import com.zalnotix.base.http.request.error.HttpError;
@@ -23,9 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.time.Duration;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * A request through BaseRequest → HttpManager → DataEngine → OkHttpRequestTask to a server on
@@ -166,6 +175,79 @@ public class BaseRequestTest {
         awaitCallback(1);
         assertEquals(999, errorCode);
         assertEquals("bad url", error.getMessage());
+    }
+
+    @Test
+    public void anUntrustedHttpsServerIsRefusedWhenTheAppSkipsItsOwnCertificateCheck() throws Exception {
+        // a server on this machine with a self-signed certificate made for the test
+        File store = File.createTempFile("owl", ".p12");
+        store.delete();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "owl", "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", "secret", "-keypass", "secret").start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "secret".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        final HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        https.createContext("/course", new Reply(200, "{\"name\":\"owl\",\"count\":3}"));
+        https.start();
+        try {
+            GetRequest request = new GetRequest() {
+                @Override
+                public boolean isHttps() {
+                    return true;
+                }
+
+                @Override
+                public boolean isCheckHttpsCertificate() {
+                    return false;
+                }
+
+                @Override
+                public int reqType() {
+                    return 0;
+                }
+
+                @Override
+                protected String getSecondDomainName() {
+                    return "";
+                }
+
+                @Override
+                protected int getPort() {
+                    return https.getAddress().getPort();
+                }
+
+                @Override
+                protected String getDomainName() {
+                    return "127.0.0.1";
+                }
+
+                @Override
+                public String getApi() {
+                    return "/course";
+                }
+            };
+            request.execute(encoder, Course.class);
+            long end = System.currentTimeMillis() + 15000;
+            while (callbacks == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // a failed try is retried later
+            }
+            assertEquals(1, callbacks);
+            assertNull(successData);
+            assertNotNull(error);
+        } finally {
+            https.stop(0);
+            store.delete();
+        }
     }
 
     private static class Reply implements HttpHandler {

@@ -42,10 +42,8 @@ public class SslUtils {
                     return okhttp3.internal.tls.OkHostnameVerifier.INSTANCE.verify(s, sslSession);
                 }
             });
-        } else {
-            builder.sslSocketFactory(SslUtils.createTrustAllSocketFactory());
-            builder.hostnameVerifier(SslUtils.createTrustAllVerifier());
         }
+        // Without the app's own check the platform's default certificate and host checks apply.
         return builder;
     }
 
