@@ -1,5 +1,6 @@
 package com.lordara.base.debug.logger;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +24,8 @@ public class LogReceiver extends BroadcastReceiver {
         LogReceiver logReceiver = new LogReceiver();
         filter.addAction(logReceiver.getParamsAction());
         filter.addAction(logReceiver.getLevelAction());
-        context.registerReceiver(logReceiver, filter);
+        // Only senders holding DUMP, such as adb's shell, may switch the log mode; other apps may not.
+        context.registerReceiver(logReceiver, filter, Manifest.permission.DUMP, null);
     }
 
     @Override
