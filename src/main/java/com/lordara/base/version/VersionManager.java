@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -148,7 +149,12 @@ public class VersionManager {
         KillMyselfReceiver br = new KillMyselfReceiver(this.context);
         // A new receiver is registered on every call, so calling init twice delivers each kill
         // broadcast twice.
-        this.context.registerReceiver(br, new IntentFilter(br.getAction()));
+        // Not exported from Android 13 on, so only this app's own processes can send the kill.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            this.context.registerReceiver(br, new IntentFilter(br.getAction()), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(br, new IntentFilter(br.getAction()));
+        }
 
         return this;
     }
