@@ -1,6 +1,7 @@
 package com.edu.owlclass.mobile.business.article_detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.comment.view.CommentEditDialog;
 import com.edu.owlclass.mobile.business.userdetail.LoginActivity;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.data.user.UserModel;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,5 +74,22 @@ public class ArticleDetailActivityTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         awaitEnd(loading);
         assertEquals("网络异常，请检查网络后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOpenCommentBoxComesBackWhenTheScreenIsRecreated() {
+        UserModel user = new UserModel();
+        user.setMemberId(77);
+        UserManager.getInstance().setUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class)
+                .putExtra("ARTICLE_ID_KEY", 12);
+        ActivityController<ArticleDetailActivity> controller = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup();
+        controller.get().showCommentDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // as after a rotation: the system builds the dialog again from its saved state
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("tag") instanceof CommentEditDialog);
     }
 }

@@ -44,17 +44,30 @@ public class CommentEditDialog extends DialogFragment {
 
     /**
      * The Handler is created here and again in onCreate, so dismiss() can use it even before
-     * onCreate runs.
+     * onCreate runs. The system uses this constructor when it recreates the dialog.
+     */
+    public CommentEditDialog() {
+        handler = new Handler();
+    }
+
+    /**
+     * targetId and draftText are kept in the arguments too, so a recreated dialog gets them back.
      */
     public CommentEditDialog(int targetId, String draftText) {
+        this();
         this.targetId = targetId;
         this.draftText = draftText;
-        handler = new Handler();
+        Bundle args = new Bundle();
+        args.putInt("targetId", targetId);
+        args.putString("draftText", draftText);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        targetId = getArguments().getInt("targetId");
+        draftText = getArguments().getString("draftText");
 
         setStyle(DialogFragment.STYLE_NORMAL, R.style.dialog_fragment);
         handler = new Handler();
