@@ -1,10 +1,12 @@
 package com.edu.owlclass.mobile.business.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -14,11 +16,13 @@ import com.edu.owlclass.mobile.base.view.BasePagerAdapter;
 import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.data.user.UserModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -74,5 +78,19 @@ public class OrderActivityTest {
             assertEquals(View.VISIBLE, hint.getVisibility());
             assertEquals("登录账号即可查看您的购买记录", hint.getText().toString());
         }
+    }
+
+    @Test
+    public void bothPagesListenForListChangesAgainWhenTheirViewsAreRebuilt() {
+        ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.vip_card_pager);
+        for (int i = 0; i < 2; i++) {
+            Fragment page = ((BasePagerAdapter<?>) pager.getAdapter()).getItem(i);
+            // the view goes and comes back while the page itself stays, as on a back stack
+            controller.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            controller.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+            assertTrue(EventBus.getDefault().isRegistered(page));
+        }
+        controller.pause().stop().destroy();
     }
 }

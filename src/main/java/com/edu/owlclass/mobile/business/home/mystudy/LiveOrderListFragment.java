@@ -67,8 +67,6 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration here is paired with the unregister call in the teardown override below.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -80,6 +78,9 @@ public class LiveOrderListFragment extends android.support.v4.app.Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        // Registration here is paired with the unregister call in onDestroyView, so a view that is
+        // created again registers again.
+        EventBus.getDefault().register(this);
 
         adapter = new LiveOrderAdapter(type,getActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

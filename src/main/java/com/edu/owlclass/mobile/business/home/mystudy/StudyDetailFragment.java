@@ -86,7 +86,6 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         // A missing argument falls back to type 0, the purchase list.
         type = getArguments().getInt(ARG_POSITION, 0);
     }
@@ -100,6 +99,9 @@ public class StudyDetailFragment extends Fragment implements MyStudyContract.Vie
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        // Paired with the unregister call in onDestroyView, so a view that is created again
+        // registers again.
+        EventBus.getDefault().register(this);
 
         adapter = new StudyDetailAdapterV2(type);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), COLUMN_COUNT));
