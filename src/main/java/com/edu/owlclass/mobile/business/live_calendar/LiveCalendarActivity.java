@@ -146,16 +146,14 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
 
     // 目标日期中半年内的日历范围
     java.util.Calendar calendar = java.util.Calendar.getInstance();
-    // Example: a target month index of 6 goes to 0 after subtracting 6, and is then moved to 1.
-    // Adding 12 then gives index 1 of the next year.
+    // Calendar's month index starts at 0 and the calendar view's month at 1, so each month read
+    // below is moved up by one. Example: July (index 6) gives January to January of the next year.
     calendar.setTimeInMillis(targetTime);
 
     // 设置6个月前的起始时间
     calendar.add(MONTH_FIELD, -(MONTHS_TO_SHOW / 2));
     int minYear = calendar.get(java.util.Calendar.YEAR);
-    int minMonth = calendar.get(MONTH_FIELD);
-    // A month index of 0 is replaced by 1 and written back into the calendar. The following add of
-    // 12 months therefore starts from index 1.
+    int minMonth = calendar.get(MONTH_FIELD) + 1;
     if (minMonth == INDEX_ZERO) {
       minMonth = FIRST_DAY;
       calendar.set(MONTH_FIELD, minMonth);
@@ -164,7 +162,7 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
     // 设置半年后的截止时间
     calendar.add(MONTH_FIELD, MONTHS_TO_SHOW);
     int maxYear = calendar.get(java.util.Calendar.YEAR);
-    int maxMonth = calendar.get(MONTH_FIELD);
+    int maxMonth = calendar.get(MONTH_FIELD) + 1;
     if (maxMonth == INDEX_ZERO) {
       maxMonth = FIRST_DAY;
       calendar.set(MONTH_FIELD, maxMonth);

@@ -63,4 +63,23 @@ public class LiveCalendarActivityTest {
         assertEquals(View.VISIBLE, binding.loadingView.getVisibility());
         waitForVisible(binding.weekContainer);
     }
+
+    private static int monthNumber(Calendar day) {
+        return day.getYear() * 12 + day.getMonth() - 1;
+    }
+
+    @Test
+    public void theCalendarReachesSixMonthsEachWayAndNoFurther() {
+        LiveCalendarActivity activity = Robolectric.buildActivity(LiveCalendarActivity.class).setup().get();
+        CalendarView calendarView = activity.findViewById(R.id.calendarView);
+        int thisMonth = monthNumber(calendarView.getSelectedCalendar());
+        for (int i = 0; i < 7; i++) {
+            calendarView.scrollToNext();
+        }
+        assertEquals(thisMonth + 6, monthNumber(calendarView.getSelectedCalendar()));
+        for (int i = 0; i < 14; i++) {
+            calendarView.scrollToPre();
+        }
+        assertEquals(thisMonth - 6, monthNumber(calendarView.getSelectedCalendar()));
+    }
 }
