@@ -111,7 +111,10 @@ public class SearchActivity extends OwlBaseActivity implements SearchContract.Se
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The result pages get their adapters and the presenter from this activity through
+        // SearchPagerFragment.newInstance, so saved pages are not restored; initResultPages builds
+        // them again.
+        super.onCreate(null);
         presenter = new SearchPresenter(this);
 
         initViews();

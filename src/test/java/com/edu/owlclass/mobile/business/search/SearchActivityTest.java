@@ -89,4 +89,15 @@ public class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, courses.getAdapter().getItemCount());
     }
+
+    @Test
+    public void theResultPagesAreBuiltAgainWhenTheScreenIsRecreated() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        // as after a rotation
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView results = controller.get().findViewById(R.id.search_result);
+        assertTrue(results.getAdapter() != null);
+        controller.pause().stop().destroy();
+    }
 }

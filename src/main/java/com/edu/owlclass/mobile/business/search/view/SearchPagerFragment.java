@@ -45,8 +45,8 @@ public class SearchPagerFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_search_pager, null);
         ButterKnife.bind(this, root);
 
-        // Reads the type passed through the arguments bundle by newInstance; the bundle survives
-        // recreation, but adapter, presenter and spanCount are plain fields and do not.
+        // Reads the type passed through the arguments bundle by newInstance; adapter, presenter
+        // and spanCount are plain fields, so SearchActivity builds its pages anew on recreation.
         pageType = getArguments().getInt(TYPE_KEY);
 
         setupRecyclerView();
@@ -62,8 +62,7 @@ public class SearchPagerFragment extends Fragment {
     }
 
     private void setupRecyclerView() {
-        // spanCount comes only from newInstance; a fragment rebuilt by the system keeps the
-        // default of zero.
+        // spanCount comes only from newInstance.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), spanCount);
         rvSearchResult.setLayoutManager(layoutManager);
         rvSearchResult.setAdapter(adapter);
