@@ -214,9 +214,8 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
         String idString = uri.getQueryParameter("id");
         LogUtils.logInfo(TAG, "path: " + path);
         LogUtils.logInfo(TAG, "id: " + idString);
-        // Links without an id are ignored. A non-numeric id makes Integer.valueOf throw
-        // NumberFormatException.
-        if (idString != null && !idString.isEmpty()) {
+        // Links without a numeric id (at most nine digits, so it fits an int) are ignored.
+        if (idString != null && idString.matches("\\d{1,9}")) {
             if ("/detail".equals(path)) {
                 intent = new Intent(this, DetailActivity.class);
                 intent.putExtra("COURSE_ID", Integer.valueOf(idString));

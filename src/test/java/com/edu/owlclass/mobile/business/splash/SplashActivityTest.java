@@ -1,6 +1,8 @@
 package com.edu.owlclass.mobile.business.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +100,12 @@ public class SplashActivityTest {
         // consent given earlier (and the once-per-install reset already done)
         PreferenceHelper.getInstance().putBoolean("CLEAR_LOGIN_INFO_KEY", true);
         AuthorizationNoticeActivity.setAgreed();
+        // an id that is no number: the link is ignored and the splash goes on as usual
+        Intent badLink = new Intent(Intent.ACTION_VIEW, Uri.parse("owlclass://app/detail?id=4x2"));
+        SplashActivity plain = Robolectric.buildActivity(SplashActivity.class, badLink).setup().get();
+        assertNull(shadowOf(plain).getNextStartedActivity());
+        assertFalse(plain.isFinishing());
+
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("owlclass://app/detail?id=42"));
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link).setup();
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
