@@ -22,8 +22,7 @@ public class LiveCourseViewModel extends ItemBaseViewModel {
     @Override
     public void loadInLineItems(int page, MutableLiveData<Resource<Integer>> liveDataResult, boolean isLoadMore) {
         Log.i(TAG, "[marlow] -- 直播课堂 realRequestBeforeCourseData : " + page);
-        // Every request asks for page size 10 and sends no page or time stamp, so a load-more
-        // repeats the same request.
+        // Every request asks for page size 10; a load-more sends the next page number.
         inLineRequestTag = new LiveCourseLearnReq(1,page, 10).execute(new RequestEncoder() {
             @Override
             public void onHttpSuccess(String requestTag, Object netSuccessResult) {
