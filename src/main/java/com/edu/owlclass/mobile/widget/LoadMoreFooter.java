@@ -194,6 +194,11 @@ public class LoadMoreFooter extends FrameLayout implements PtrUIHandler {
 
     public void onUIRefreshComplete(PtrFrameLayout frame, boolean isSuccess) {
         LogUtils.logInfo(TAG, "onUIRefreshComplete");
+        // Stores the completion time under the key, for the last-update text.
+        if (!TextUtils.isEmpty(lastUpdateKey)) {
+            lastUpdateMillis = new Date().getTime();
+            getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putLong(lastUpdateKey, lastUpdateMillis).apply();
+        }
         // A successful completion leaves the footer as it is; only a failed load shows the
         // load-complete text.
         if (isSuccess) {

@@ -2,9 +2,10 @@
  * Shows the footer of a pull-to-refresh frame. The frame calls the PtrUIHandler callbacks, and
  * each callback switches which inflated views are visible (rotating arrow, progress bar, title,
  * last-update line) and sets the title text. Crossing the refresh offset while touching flips the
- * arrow with a 180-degree rotation. A last-update line, read once from SharedPreferences under
- * lastUpdateKey, is refreshed every second by UpdateTimeTask from refresh prepare until refresh
- * begin or detach. With no key set, no time is shown and the task never starts.
+ * arrow with a 180-degree rotation. A last-update line, stored at each completed load and read
+ * from SharedPreferences under lastUpdateKey, is refreshed every second by UpdateTimeTask from
+ * refresh prepare until refresh begin or detach. With no key set, no time is shown and the task
+ * never starts.
  */
 package com.edu.owlclass.mobile.widget;
 
@@ -204,6 +205,11 @@ public class PtrFooter extends FrameLayout implements PtrUIHandler {
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame, boolean success) {
         LogUtil.debug(TAG, "onUIRefreshComplete");
+        // Stores the completion time under the key, for the last-update line.
+        if (!TextUtils.isEmpty(this.lastUpdateKey)) {
+            this.lastUpdateMillis = new Date().getTime();
+            this.getContext().getSharedPreferences(LAST_UPDATE_PREFS, Context.MODE_PRIVATE).edit().putLong(this.lastUpdateKey, this.lastUpdateMillis).apply();
+        }
         // On success nothing changes here, so the loading views stay until onUIReset. Only a
         // failed completion swaps the spinner for the complete text.
         if (!success) {

@@ -35,4 +35,18 @@ public class LoadMoreFooterTest {
         assertEquals(activity.getString(R.string.cube_ptr_load_complete), title.getText().toString());
         assertEquals(View.INVISIBLE, progress.getVisibility());
     }
+
+    @Test
+    public void theTimeOfTheLastLoadShowsOnTheNextPull() throws Exception {
+        Activity activity = Robolectric.buildActivity(com.lordara.base.app.HostActivity.class).setup().get();
+        LoadMoreFooter footer = new LoadMoreFooter(activity);
+        footer.setLastUpdateTimeRelateObject(this);
+        PtrFrameLayout frame = new PtrFrameLayout(activity);
+        View lastUpdate = footer.findViewById(R.id.ptr_classic_header_rotate_view_header_last_update);
+
+        footer.onUIRefreshComplete(frame, true);
+        Thread.sleep(1100);   // an age under a second is not shown
+        footer.onUIRefreshPrepare(frame);
+        assertEquals(View.VISIBLE, lastUpdate.getVisibility());
+    }
 }
