@@ -53,12 +53,13 @@ public class SplashIndicator extends View {
 
     /**
      * Appends count inactive dots with indexes 0 to count-1 after any already in the list and
-     * schedules a redraw.
+     * schedules a new measure, as a wrapped size depends on the dots, and a redraw.
      */
     public void setCircleNumber(int count) {
         for (int i = 0; i < count; i++) {
             dots.add(new IndicatorDot(i, dotRadius, inactiveColor));
         }
+        requestLayout();
         invalidate();
     }
 
