@@ -155,23 +155,38 @@ public class Shell {
             os.writeBytes(EXIT_CMD);
             os.flush();
 
-            // Blocks until the process exits; the output streams are read only after that.
-            result = process.waitFor();
+            // The output streams are read while the process runs, stderr on a thread of its own,
+            // so output larger than a pipe's buffer cannot block it; then waits for the exit.
             if (needResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                final BufferedReader errorReader = errorResult;
+                final StringBuilder errorText = errorMsg;
+                Thread errorDrain = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            String errorLine;
+                            while ((errorLine = errorReader.readLine()) != null) {
+                                errorText.append(errorLine);
+                            }
+                        } catch (IOException e) {
+                            // Not need to handle
+                        }
+                    }
+                });
+                errorDrain.start();
                 String line;
                 // readLine strips line terminators and the lines are appended with no separator,
                 // so output "a\nb" comes back as "ab".
                 while ((line = successResult.readLine()) != null) {
                     successMsg.append(line);
                 }
-                while ((line = errorResult.readLine()) != null) {
-                    errorMsg.append(line);
-                }
+                errorDrain.join();
             }
+            result = process.waitFor();
 
         } catch (Exception e) {
             // Not need to handle
