@@ -55,7 +55,7 @@ public class HttpCodec {
 
     // --------------------------------------< decrypt >--------------------------------------
     // decodeResponse / decodeResponse32 / decodeResponse48 分别按 16 / 32 / 48 位解密
-    // decodeResponseWithKeys 按 48 位解密
+    // decodeResponseWithKeys 用给定的两个 key 解密，key 为空时按 48 位解密
     public static String decrypt(String text) throws Exception {
         return CryptoHelper.cipherText(false, text);
     }
@@ -140,10 +140,10 @@ public class HttpCodec {
             cryptText = content;
         }
         if (String.class.equals(clzz)) {
-            instance = decryptText(cryptText, bitsLen);
+            instance = decryptText(cryptText, bitsLen, key2, key3);
             logDecryptedResponse(instance, postfix);
         } else {
-            byte[] bytes = decryptText(cryptText, bitsLen).getBytes();
+            byte[] bytes = decryptText(cryptText, bitsLen, key2, key3).getBytes();
             logDecryptResponse(clzz, postfix, bytes);
             instance = parseBody(clzz, postfix, bytes, null);
         }
