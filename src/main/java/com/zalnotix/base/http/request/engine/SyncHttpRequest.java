@@ -260,8 +260,9 @@ public class SyncHttpRequest extends BaseHttpTask {
     }
 
     /**
-     * Blocks until the lock object for this key id is notified. The wait has no timeout, so only a
-     * notify or an interrupt frees this thread. An InterruptedException reaches parseResponse's
+     * Blocks while the key request for this key id is in flight; RequestBR clears its flag and
+     * notifies the lock when keys, or the empty answer of a failed request, arrive, so a key that
+     * came before the wait is not waited for. An InterruptedException reaches parseResponse's
      * Exception catch.
      */
     private Object waitForKeyAndParse(String reqUrl, String content, Class<?> clz) throws InterruptedException {
@@ -277,7 +278,9 @@ public class SyncHttpRequest extends BaseHttpTask {
         final Object keyLock = keyLocks.get(keyId);
         // wait must hold the object's monitor, otherwise it throws IllegalMonitorStateException.
         synchronized (keyLock) {
-            keyLock.wait();
+            while (HttpManager.getInstance().ensureFlag(keyId).get(keyId)) {
+                keyLock.wait();
+            }
         }
         return parseAfterWait(reqUrl, content, clz);
     }
