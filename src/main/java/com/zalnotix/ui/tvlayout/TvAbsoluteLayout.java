@@ -78,6 +78,7 @@ public class TvAbsoluteLayout extends FrameLayout implements Decoratable {
 
     @Override
     public void draw(Canvas canvas) {
+        mImplHelper.drawBelowContent(canvas);
         super.draw(canvas);
         mImplHelper.drawAboveContent(canvas);
     }
