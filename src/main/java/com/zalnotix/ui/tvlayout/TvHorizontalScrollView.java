@@ -216,9 +216,9 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
             return super.executeKeyEvent(event);
         }
 
-        // 清除上次由本类设置的nextFocusId
+        // 清除上次由本类设置的nextFocusId（标记中记录的是设置时的方向）
         if (currentFocused.getTag(NEXT_FOCUS_FLAG_ID) != null) {
-            switch (direction) {
+            switch ((Integer) currentFocused.getTag(NEXT_FOCUS_FLAG_ID)) {
                 case FOCUS_LEFT:
                     currentFocused.setNextFocusLeftId(View.NO_ID);
                     currentFocused.setTag(NEXT_FOCUS_FLAG_ID, null);
@@ -248,11 +248,11 @@ public class TvHorizontalScrollView extends HorizontalScrollView implements Deco
             int nextFocusId = next.getId();
             switch (direction) {
                 case FOCUS_LEFT:
-                    currentFocused.setTag(NEXT_FOCUS_FLAG_ID, TAG);
+                    currentFocused.setTag(NEXT_FOCUS_FLAG_ID, direction);
                     currentFocused.setNextFocusLeftId(nextFocusId);
                     break;
                 case FOCUS_RIGHT:
-                    currentFocused.setTag(NEXT_FOCUS_FLAG_ID, TAG);
+                    currentFocused.setTag(NEXT_FOCUS_FLAG_ID, direction);
                     currentFocused.setNextFocusRightId(nextFocusId);
                     break;
             }

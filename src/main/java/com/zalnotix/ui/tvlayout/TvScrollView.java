@@ -188,9 +188,10 @@ public class TvScrollView extends ScrollView implements Decoratable {
 
             if (direction != View.FOCUS_RIGHT) {
                 // A nextFocus id left from the previous press is cleared first, so FocusFinder
-                // searches by geometry and is not steered by that old id.
+                // searches by geometry and is not steered by that old id. The tag holds the
+                // direction whose id was set, whichever key is pressed now.
                 if (focus.getTag(NEXT_FOCUS_FLAG_ID) != null) {
-                    switch (direction) {
+                    switch ((Integer) focus.getTag(NEXT_FOCUS_FLAG_ID)) {
                         case View.FOCUS_UP:
                             focus.setNextFocusUpId(View.NO_ID);
                             break;
@@ -224,13 +225,13 @@ public class TvScrollView extends ScrollView implements Decoratable {
                     int newNextId = newNext.getId();
                     switch (direction) {
                         case View.FOCUS_UP:
-                            // The tag records that this id was set here, so the next press clears
+                            // The tag records which id was set here, so the next press clears
                             // it.
-                            focus.setTag(NEXT_FOCUS_FLAG_ID, TAG);
+                            focus.setTag(NEXT_FOCUS_FLAG_ID, direction);
                             focus.setNextFocusUpId(newNextId);
                             break;
                         case View.FOCUS_DOWN:
-                            focus.setTag(NEXT_FOCUS_FLAG_ID, TAG);
+                            focus.setTag(NEXT_FOCUS_FLAG_ID, direction);
                             focus.setNextFocusDownId(newNextId);
                             break;
                         default:
