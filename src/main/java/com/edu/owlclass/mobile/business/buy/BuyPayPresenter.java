@@ -224,7 +224,9 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
                 }
             }
             @Override
-            public void onHttpError(String requestTag, int httpCode, HttpError error) { }
+            public void onHttpError(String requestTag, int httpCode, HttpError error) {
+                view.hidePayLoading();
+            }
         },BuyStateResp.class);
     }
 

@@ -23,7 +23,9 @@ import com.edu.owlclass.mobile.data.user.UserManager;
 import com.edu.owlclass.mobile.data.user.UserModel;
 import com.edu.owlclass.mobile.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.PendingRequests;
+import com.zalnotix.base.http.request.engine.DataEngine;
 
 import java.time.Duration;
 
@@ -59,12 +61,16 @@ public class BuyPayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void payingWithAlipayOrWeChatEndsUnpaid() throws Exception {
+    private static void login() {
         UserModel user = new UserModel();
         user.setMemberId(77);
         user.phoneNumber = "13800000000";
         UserManager.getInstance().setUser(user);
+    }
+
+    @Test
+    public void payingWithAlipayOrWeChatEndsUnpaid() throws Exception {
+        login();
         BuyPayActivity activity = launch(4, 0); // the VIP page alone
         BuyFragment page = currentPage(activity);
         answer(PriceinfoResp.class, "{list:[{cardId:5,cardName:'year',cardPrice:98}],vip:{name:'VIP'}}");
@@ -98,6 +104,31 @@ public class BuyPayActivityTest {
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_fail).getVisibility());
         assertUnpaid(activity);
+    }
+
+    @Test
+    public void aFailedBuyStateCheckStopsThePayLoading() throws Exception {
+        login();
+        PendingRequests.dropAll(PriceinfoResp.class);
+        BuyPayActivity activity = launch(1, 0);
+        BuyFragment page = currentPage(activity);
+        // the course page and the VIP page beside it
+        for (int i = 0; i < 2; i++) {
+            DataEngine request = PendingRequests.find(PriceinfoResp.class);
+            PendingRequests.answer(request, "{list:[{cardId:5,cardName:'year',cardPrice:98}],course:{courseName:'初一数学'},vip:{name:'VIP'}}");
+            HttpManager.getInstance().cancel(request.getRequestId());
+        }
+        idle();
+
+        // a course is checked for an earlier purchase before the order; that check fails here
+        pay(page, R.id.layout_wechat);
+        View loading = page.getView().findViewById(R.id.submit_loading);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(25);
+        }
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     private static void pay(BuyFragment page, int method) {
