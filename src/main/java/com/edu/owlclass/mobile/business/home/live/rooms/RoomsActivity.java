@@ -3,9 +3,9 @@
  * registers on the default EventBus, wires the views, shows the loading overlay and creates
  * RoomsPresenterImpl, whose constructor hands itself back through setPresenter before loadRooms
  * runs. The presenter answers through showRooms, which either fills the RoomListAdapter or
- * switches to the empty layout via showEmpty. Retry taps, pull-to-refresh and LiveStatePushEvent
- * messages all trigger another load; item taps open the course detail page, and live-state taps
- * open RoomActivity with a RoomInfo extra.
+ * switches to the empty layout via showEmpty, and a failure through showNetError. Retry taps,
+ * pull-to-refresh and LiveStatePushEvent messages all trigger another load; item taps open the
+ * course detail page, and live-state taps open RoomActivity with a RoomInfo extra.
  */
 package com.edu.owlclass.mobile.business.home.live.rooms;
 

@@ -37,10 +37,11 @@ public class RoomsPresenterImpl implements RoomsContract.RoomsPresenter {
                 view.showRooms( (LiveRoomsResp)result);
             }
 
-            // Errors are ignored, so the view is not told and keeps whatever state it showed.
+            // A failure ends the loading and shows the error page with its retry.
             @Override
             public void onHttpError(String param, int errCode, HttpError error) {
-
+                view.hideLoading();
+                view.showNetError();
             }
 
         }, LiveRoomsResp.class);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -27,7 +28,7 @@ public class RoomsActivityTest {
     @Test
     public void roomRowsOpenTheLiveRoomWithTheChapterAndTheCourseDetail() {
         RoomsActivity activity = Robolectric.buildActivity(RoomsActivity.class).setup().get();
-        // the rooms request is in flight (it fails without a server, and the page keeps loading)
+        // the rooms request is in flight
         assertEquals(View.VISIBLE, activity.loading.getVisibility());
 
         LiveRoomsResp.LiveRoom room = new LiveRoomsResp.LiveRoom();
@@ -67,5 +68,21 @@ public class RoomsActivityTest {
         // an empty answer: the "no courses yet" page
         activity.showRooms(new LiveRoomsResp());
         assertEquals(View.VISIBLE, activity.layoutEmpty.getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorPageWhoseRetryLoadsAgain() throws Exception {
+        RoomsActivity activity = Robolectric.buildActivity(RoomsActivity.class).setup().get();
+        // the request fails without a server
+        for (int i = 0; i < 200 && activity.layoutError.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(25);
+        }
+        assertEquals(View.VISIBLE, activity.layoutError.getVisibility());
+        assertEquals(View.GONE, activity.loading.getVisibility());
+
+        activity.retry.performClick();
+        assertEquals(View.GONE, activity.layoutError.getVisibility());
+        assertEquals(View.VISIBLE, activity.loading.getVisibility());
     }
 }
