@@ -24,8 +24,8 @@ import com.edu.owlclass.mobile.data.bean.NoticeBean;
 import com.edu.owlclass.mobile.utils.GlideUtils;
 
 /**
- * The notice is passed through the constructor and is not saved to arguments, so a recreated
- * fragment has a null notice.
+ * The notice is passed through the constructor and kept in the arguments too, so a recreated
+ * fragment gets it back.
  */
 public class MsgtPopWindow extends DialogFragment {
 
@@ -33,11 +33,27 @@ public class MsgtPopWindow extends DialogFragment {
     private NoticeBean notice;
 
     /**
+     * The system uses this constructor when it recreates the dialog; the style is restored with
+     * its saved state.
+     */
+    public MsgtPopWindow() {
+    }
+
+    /**
      * The style is set here, before the dialog is created, so it applies to that dialog.
      */
     public MsgtPopWindow(NoticeBean bean) {
         notice = bean;
         setStyle(0, R.style.dialog_fragment);
+        Bundle args = new Bundle();
+        args.putSerializable("notice", bean);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        notice = (NoticeBean) getArguments().getSerializable("notice");
     }
 
     @Override
