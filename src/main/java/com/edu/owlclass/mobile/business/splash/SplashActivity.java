@@ -129,8 +129,8 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
         System.out.println("scheme:" + scheme);
         if (uri != null) {
             LogUtils.logInfo(TAG, "dataString: " + intent.getDataString());
-            // A deep link that yields an Intent replaces the splash flow entirely. Links handled
-            // by a start method return null and fall through to the normal delayed routing.
+            // A deep link that yields an Intent replaces the splash flow entirely. Links that
+            // yield none fall through to the normal delayed routing.
             Intent deepLinkIntent = resolveDeepLink(uri);
             if (deepLinkIntent != null) {
                 deepLinkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -221,7 +221,8 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
                 intent.putExtra("COURSE_ID", Integer.valueOf(idString));
             } else if ("/active".equals(path)) {
                 int id = Integer.valueOf(idString);
-                ActiveActivity.start(this, id);
+                intent = new Intent(this, ActiveActivity.class);
+                intent.putExtra("id", id);
             } else if ("/meal".equals(path)) {
                 intent = new Intent(this, MealActivity.class);
                 intent.putExtra("MEAL_ID", Integer.valueOf(idString));
@@ -229,7 +230,8 @@ public class SplashActivity extends OwlBaseActivity implements SplashContract.Na
                 intent = new Intent(this, TeacherInfoActivity.class);
                 intent.putExtra("TEACHER_ID", Integer.valueOf(idString));
             } else if ("/article".equals(path)) {
-                ArticleDetailActivity.start(this, Integer.valueOf(idString));
+                intent = new Intent(this, ArticleDetailActivity.class);
+                intent.putExtra("ARTICLE_ID_KEY", Integer.valueOf(idString));
             }
         }
 

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.business.article_detail.ArticleDetailActivity;
 import com.edu.owlclass.mobile.business.authorization.AuthorizationNoticeActivity;
 import com.edu.owlclass.mobile.business.authorization.AuthorizationNoticeActivityTest;
 import com.edu.owlclass.mobile.business.detail.DetailActivity;
@@ -96,7 +97,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aDetailDeepLinkOpensTheCourseScreen() {
+    public void aDeepLinkOpensItsScreenInsteadOfTheUsualStart() {
         // consent given earlier (and the once-per-install reset already done)
         PreferenceHelper.getInstance().putBoolean("CLEAR_LOGIN_INFO_KEY", true);
         AuthorizationNoticeActivity.setAgreed();
@@ -112,5 +113,15 @@ public class SplashActivityTest {
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(42, next.getIntExtra("COURSE_ID", -1));
         assertTrue(splash.get().isFinishing());
+
+        // an article: the home screen does not follow a second later
+        Intent article = new Intent(Intent.ACTION_VIEW, Uri.parse("owlclass://app/article?id=9"));
+        ActivityController<SplashActivity> articleSplash = Robolectric.buildActivity(SplashActivity.class, article).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        next = shadowOf(articleSplash.get()).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, next.getIntExtra("ARTICLE_ID_KEY", -1));
+        assertNull(shadowOf(articleSplash.get()).getNextStartedActivity());
+        assertTrue(articleSplash.get().isFinishing());
     }
 }
