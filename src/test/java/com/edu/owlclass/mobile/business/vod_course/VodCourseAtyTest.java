@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +16,8 @@ import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.home.HomeActivity;
 import com.edu.owlclass.mobile.business.search.SearchActivity;
 import com.edu.owlclass.mobile.business.vod_course.allcourses.VodCourseFragment;
+import com.edu.owlclass.mobile.data.api.ClassifyLeftListResp;
+import com.zalnotix.base.http.PendingRequests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +68,19 @@ public class VodCourseAtyTest {
         waitForShown(page.getView(), R.id.retry).performClick();
         assertNull(shown(page.getView(), R.id.retry));
         waitForShown(page.getView(), R.id.retry);
+    }
+
+    @Test
+    public void aGradeWithoutATitleCanBeSwipedTo() throws Exception {
+        PendingRequests.dropAll(ClassifyLeftListResp.class);
+        VodCourseAty aty = Robolectric.buildActivity(VodCourseAty.class).setup().get();
+        PendingRequests.answer(PendingRequests.find(ClassifyLeftListResp.class),
+                "{list:[{grade:1,title:'一年级',items:[{title:'语文'}]},{grade:2,items:[{title:'数学'}]}]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewPager pager = aty.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

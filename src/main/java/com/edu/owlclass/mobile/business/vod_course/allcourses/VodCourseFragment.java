@@ -195,7 +195,7 @@ public class VodCourseFragment extends BaseOwlFragmentVM<AllCoursesBinding, VodC
         // 默认选择第一个科目
         List<String> subjects = ((CourseGradeFragment) ((FragmentPagerAdapter) binding.viewPager.getAdapter()).getItem(position)).getSubjects();
         if (subjects != null && subjects.size() > 0) {
-            CourseStats.trackSubjectSelected(tab.getText().toString(), subjects.get(0));
+            CourseStats.trackSubjectSelected(tab.getText() == null ? "" : tab.getText().toString(), subjects.get(0));
         }
     }
 
