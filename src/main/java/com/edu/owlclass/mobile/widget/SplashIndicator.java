@@ -1,6 +1,6 @@
 /*
  * Draws a horizontal row of equal dots, one of which can be painted in a caller-chosen color while
- * the rest stay light gray. setCircleNumber adds dots to the list and setSelectedColor recolors
+ * the rest stay light gray. setCircleNumber fills the dot list and setSelectedColor recolors
  * them. onDraw and onMeasure both read that list and dotRadius to place the dots and size the
  * view. Dots sit four radii apart center to center, so a gap of two radii separates neighbors.
  */
@@ -52,10 +52,11 @@ public class SplashIndicator extends View {
     }
 
     /**
-     * Appends count inactive dots with indexes 0 to count-1 after any already in the list and
-     * schedules a new measure, as a wrapped size depends on the dots, and a redraw.
+     * Replaces the dots with count inactive ones, indexes 0 to count-1, and schedules a new
+     * measure, as a wrapped size depends on the dots, and a redraw.
      */
     public void setCircleNumber(int count) {
+        dots.clear();
         for (int i = 0; i < count; i++) {
             dots.add(new IndicatorDot(i, dotRadius, inactiveColor));
         }
