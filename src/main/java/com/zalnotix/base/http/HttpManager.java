@@ -91,7 +91,7 @@ public class HttpManager {
     }
 
     public void setTimeout(int timeOut) {
-        core.setRetryCount( timeOut);
+        core.setTimeOut( timeOut);
     }
 
     public void setContext(Context context) {

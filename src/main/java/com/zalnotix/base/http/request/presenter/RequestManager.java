@@ -467,6 +467,10 @@ public class RequestManager {
         this.retryCount = retryCount;
     }
 
+    public void setTimeOut(int timeOut) {
+        this.timeOut = timeOut;
+    }
+
     public void setAppContext(Context appContext) {
         this.appContext = appContext.getApplicationContext();
     }
