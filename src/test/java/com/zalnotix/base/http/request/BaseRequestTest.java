@@ -88,8 +88,19 @@ public class BaseRequestTest {
         server.stop(0);
     }
 
-    private GetRequest request(final String api) {
+    /** A request to this machine; an https one skips the app's own certificate check. */
+    private static GetRequest request(final int port, final String api, final boolean https) {
         return new GetRequest() {
+            @Override
+            public boolean isHttps() {
+                return https;
+            }
+
+            @Override
+            public boolean isCheckHttpsCertificate() {
+                return !https;
+            }
+
             @Override
             public int reqType() {
                 return 0; // plain path-type request: no hidden codec on this path
@@ -102,7 +113,7 @@ public class BaseRequestTest {
 
             @Override
             protected int getPort() {
-                return server.getAddress().getPort();
+                return port;
             }
 
             @Override
@@ -128,7 +139,7 @@ public class BaseRequestTest {
 
     @Test
     public void replyIsParsedIntoTheRequestedClassAndDeliveredOnSuccess() throws Exception {
-        String id = request("/course").execute(encoder, Course.class);
+        String id = request(server.getAddress().getPort(), "/course", false).execute(encoder, Course.class);
         assertNotNull(id);
         awaitCallback(1);
         assertEquals(id, successId);
@@ -141,7 +152,7 @@ public class BaseRequestTest {
 
     @Test
     public void unparsableReplyEndsInOnHttpError() throws Exception {
-        request("/garbage").execute(encoder, Course.class);
+        request(server.getAddress().getPort(), "/garbage", false).execute(encoder, Course.class);
         awaitCallback(1);
         assertEquals(200, errorCode);
         assertTrue(error.getMessage().contains("RespParser error"));
@@ -199,43 +210,7 @@ public class BaseRequestTest {
         https.createContext("/course", new Reply(200, "{\"name\":\"owl\",\"count\":3}"));
         https.start();
         try {
-            GetRequest request = new GetRequest() {
-                @Override
-                public boolean isHttps() {
-                    return true;
-                }
-
-                @Override
-                public boolean isCheckHttpsCertificate() {
-                    return false;
-                }
-
-                @Override
-                public int reqType() {
-                    return 0;
-                }
-
-                @Override
-                protected String getSecondDomainName() {
-                    return "";
-                }
-
-                @Override
-                protected int getPort() {
-                    return https.getAddress().getPort();
-                }
-
-                @Override
-                protected String getDomainName() {
-                    return "127.0.0.1";
-                }
-
-                @Override
-                public String getApi() {
-                    return "/course";
-                }
-            };
-            request.execute(encoder, Course.class);
+            request(https.getAddress().getPort(), "/course", true).execute(encoder, Course.class);
             long end = System.currentTimeMillis() + 15000;
             while (callbacks == 0 && System.currentTimeMillis() < end) {
                 Thread.sleep(20);
