@@ -399,6 +399,9 @@ public class BuyPayPresenter implements BuyContract.BuyFragmentView{
 
     private void onCouponsLoaded(GetCouponResp resp){
         coupons.clear();
+        // a new list starts with no coupon chosen, as selectCoupon(-1) below does when it has one
+        selectedCoupon = null;
+        updatePrice();
         view.hideCouponLoading();
         if (resp == null){
             view.showCouponHint("",false);

@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.edu.owlclass.mobile.R;
 import com.edu.owlclass.mobile.business.buy.adapter.BuyPagerAdapter;
 import com.edu.owlclass.mobile.business.userdetail.UserLoginFragment;
+import com.edu.owlclass.mobile.data.api.GetCouponResp;
 import com.edu.owlclass.mobile.data.api.PayV2AliResp;
 import com.edu.owlclass.mobile.data.api.PayV2WXResp;
 import com.edu.owlclass.mobile.data.api.PriceinfoResp;
@@ -25,8 +30,10 @@ import com.edu.owlclass.mobile.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zalnotix.base.http.HttpManager;
 import com.zalnotix.base.http.PendingRequests;
+import com.zalnotix.base.http.request.BaseRequest;
 import com.zalnotix.base.http.request.engine.DataEngine;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyPayActivityTest {
@@ -129,6 +137,54 @@ public class BuyPayActivityTest {
             Thread.sleep(25);
         }
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp") // a screen with room for the card list below the page's rows
+    public void aCouponChosenForOneCardIsNotSentWithTheNextCardsOrder() throws Exception {
+        login();
+        PendingRequests.dropAll(PriceinfoResp.class);
+        PendingRequests.dropAll(GetCouponResp.class);
+        PendingRequests.dropAll(PayV2WXResp.class);
+        BuyFragment page = currentPage(launch(4, 0)); // the VIP page alone
+        answer(PriceinfoResp.class, "{list:[{cardId:5,cardName:'year',cardPrice:98},{cardId:6,cardName:'month',cardPrice:12}],vip:{name:'VIP'}}");
+        PendingRequests.dropAll(PriceinfoResp.class);
+        idle();
+        // the first card has a usable coupon of 10 off, and it is chosen
+        DataEngine coupons = PendingRequests.find(GetCouponResp.class);
+        PendingRequests.answer(coupons, "{list:[{couponId:9,name:'10 off',priceType:1,useType:1,couponAmount:10,usable:true}]}");
+        HttpManager.getInstance().cancel(coupons.getRequestId());
+        page.getView().findViewById(R.id.layout_coupon).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup couponPage = (ViewGroup) ((ViewGroup) popup.getContentView().findViewById(R.id.viewPager)).getChildAt(0);
+        RecyclerView usable = (RecyclerView) ((ViewGroup) couponPage.getChildAt(0)).getChildAt(0);
+        usable.getChildAt(0).findViewById(R.id.tv_coupon_use_immediately).performClick();
+        TextView price = page.getView().findViewById(R.id.coupon_price);
+        assertEquals("¥88.00", price.getText().toString());
+
+        // the second card has no coupons: its order goes without one, at its own price
+        RecyclerView cards = page.getView().findViewById(R.id.card_list);
+        idle();
+        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        answer(GetCouponResp.class, "{}");
+        assertEquals("¥12.00", price.getText().toString());
+        pay(page, R.id.layout_wechat);
+        assertEquals(0, sentField(PendingRequests.find(PayV2WXResp.class), "couponId"));
+        PendingRequests.dropAll(PayV2WXResp.class);
+    }
+
+    /** A parameter that the request sends, read from the request object. */
+    private static Object sentField(DataEngine request, String name) throws Exception {
+        Field field = DataEngine.class.getDeclaredField("request");
+        field.setAccessible(true);
+        Object sent = field.get(request);
+        field = BaseRequest.class.getDeclaredField("paramObject");
+        field.setAccessible(true);
+        sent = field.get(sent);
+        field = sent.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(sent);
     }
 
     private static void pay(BuyFragment page, int method) {
