@@ -1,5 +1,7 @@
 package com.edu.owlclass.mobile.utils;
 
+import java.util.Locale;
+
 /**
  * 数字计算相关
  */
@@ -14,7 +16,7 @@ public class NumberUtils {
     }
 
     public static double roundTwoDecimals(double value) {
-        // Parsing the locale-formatted text may throw where the locale uses a comma separator.
-        return Double.valueOf(String.format("%.2f", value));
+        // Formatted with a dot whatever the locale, as Double.valueOf reads only that.
+        return Double.valueOf(String.format(Locale.US, "%.2f", value));
     }
 }

@@ -35,6 +35,7 @@ import com.zalnotix.base.http.request.engine.DataEngine;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -172,6 +173,22 @@ public class BuyPayActivityTest {
         pay(page, R.id.layout_wechat);
         assertEquals(0, sentField(PendingRequests.find(PayV2WXResp.class), "couponId"));
         PendingRequests.dropAll(PayV2WXResp.class);
+    }
+
+    @Test
+    public void pricesWorkWhereTheLocaleWritesADecimalComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PendingRequests.dropAll(PriceinfoResp.class);
+            BuyFragment page = currentPage(launch(4, 0));
+            answer(PriceinfoResp.class, "{list:[{cardId:5,cardName:'year',cardPrice:98.5}],vip:{name:'VIP'}}");
+            PendingRequests.dropAll(PriceinfoResp.class);
+            idle();
+            assertEquals("¥98,50", ((TextView) page.getView().findViewById(R.id.coupon_price)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** A parameter that the request sends, read from the request object. */
