@@ -473,9 +473,9 @@ public class LiveCalendarActivity extends MvvMBaseActivity<LiveCalendarActivityB
       itemBinding.chapterTypeInfo.addView(tv);
       // 没有状态文字时隐藏状态标签
       if (tv.getText().toString().isEmpty()) {
-        // Visibility is never set back to VISIBLE here, so a recycled row that was hidden stays
-        // hidden.
         itemBinding.chapterTypeInfo.setVisibility(View.GONE);
+      } else {
+        itemBinding.chapterTypeInfo.setVisibility(View.VISIBLE);
       }
     }
   }

@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.edu.owlclass.mobile.R;
+import com.edu.owlclass.mobile.base.adapter.ListAdapter;
+import com.edu.owlclass.mobile.data.api.LiveCalendarResp.LiveCalendarChapter;
+import com.edu.owlclass.mobile.databinding.CalendarItemLayoutBinding;
 import com.edu.owlclass.mobile.databinding.LiveCalendarActivityBinding;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCalendarActivityTest {
@@ -81,5 +85,23 @@ public class LiveCalendarActivityTest {
             calendarView.scrollToPre();
         }
         assertEquals(thisMonth - 6, monthNumber(calendarView.getSelectedCalendar()));
+    }
+
+    @Test
+    public void aRowHiddenForAChapterWithoutStatusShowsTheStatusOfTheNextChapterItHolds() {
+        LiveCalendarActivity activity = Robolectric.buildActivity(LiveCalendarActivity.class).setup().get();
+        LiveCalendarActivityBinding binding = DataBindingUtil.findBinding(activity.findViewById(R.id.calendarView));
+        ListAdapter<LiveCalendarChapter> adapter = binding.getAdapter();
+        LiveCalendarChapter live = new LiveCalendarChapter();
+        live.status = 3;
+        adapter.setItems(Arrays.asList(new LiveCalendarChapter(), live));
+
+        // one row bound to the chapter without status, then recycled for the live one
+        ListAdapter.BindingHolder row = (ListAdapter.BindingHolder) adapter.createViewHolder(binding.liveList, 0);
+        View labels = ((CalendarItemLayoutBinding) row.getBinding()).chapterTypeInfo;
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.GONE, labels.getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, labels.getVisibility());
     }
 }
