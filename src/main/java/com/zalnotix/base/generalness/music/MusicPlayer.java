@@ -195,10 +195,11 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
                     logState("stop");
                     if (isInPlaybackState()) {
                         try {
+                            // Only a playing player is stopped; a paused one stays paused.
                             if (mediaPlayer.isPlaying()) {
                                 mediaPlayer.stop();
+                                currentState = STATE_STOP;
                             }
-                            currentState = STATE_STOP;
                             updateBufferChecker(false);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -626,7 +627,12 @@ public class MusicPlayer implements MediaPlayer.OnBufferingUpdateListener,
                     logState("start");
                     if (isInPlaybackState()) {
                         try {
-                            if (!mediaPlayer.isPlaying()) {
+                            if (currentState == STATE_STOP) {
+                                // A stopped player must be prepared again; onPrepared then starts
+                                // it, as targetState is set below.
+                                currentState = STATE_PREPARING;
+                                mediaPlayer.prepareAsync();
+                            } else if (!mediaPlayer.isPlaying()) {
                                 mediaPlayer.start();
                                 currentState = STATE_PLAYING;
                             }
