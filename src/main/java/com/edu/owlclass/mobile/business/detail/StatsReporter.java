@@ -41,8 +41,8 @@ public class StatsReporter extends EventReporter2 {
             return;
         }
         // pos indexes getLesson() of the stored detail. For key-point courses the presenter's
-        // lesson list comes from ChapterLesson.parseLessons, so positions may not line up with
-        // this list.
+        // lesson list comes from ChapterLesson.parseLessons, which keeps every entry in order, so
+        // positions line up with this list too.
         LessonBean lesson = detail.getLesson().get(pos);
         HashMap<String, Object> map = new HashMap<>();
         map.put("课程ID", detail.getCourseId());
