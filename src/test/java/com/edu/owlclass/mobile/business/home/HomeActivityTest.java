@@ -76,7 +76,12 @@ public class HomeActivityTest {
         PreferenceHelper.getInstance().putInt("GRADE", 3);
         PendingRequests.dropAll(MessageResp.class);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        // the screen asks for notices from an io thread
         DataEngine request = PendingRequests.find(MessageResp.class);
+        for (int i = 0; i < 250 && request == null; i++) {
+            Thread.sleep(20);
+            request = PendingRequests.find(MessageResp.class);
+        }
         PendingRequests.answer(request, "{list:[{msgId:8101,title:'开学',action:'course',extra:{globalType:2,id:3}}]}");
         HttpManager.getInstance().cancel(request.getRequestId());
         shadowOf(Looper.getMainLooper()).idle();
